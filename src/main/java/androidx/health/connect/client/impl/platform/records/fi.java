@@ -1,0 +1,9 @@
+package androidx.health.connect.client.impl.platform.records;
+
+public abstract class fi {
+    /**
+     * The body is empty, so a call has no effect and returns nothing.
+     */
+    public static void OooO00o() {
+    }
+}

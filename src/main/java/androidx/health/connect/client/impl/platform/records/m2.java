@@ -1,0 +1,7 @@
+package androidx.health.connect.client.impl.platform.records;
+
+/**
+ * Declares no members; being abstract, it can never be instantiated directly.
+ */
+public abstract class m2 {
+}

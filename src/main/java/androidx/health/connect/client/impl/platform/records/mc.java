@@ -1,0 +1,9 @@
+package androidx.health.connect.client.impl.platform.records;
+
+public abstract class mc {
+    /**
+     * Has an empty body, so calling it never has any effect.
+     */
+    public static void OooO00o() {
+    }
+}

@@ -1,0 +1,4 @@
+package androidx.health.connect.client.impl.platform.records;
+
+public abstract class z8 {
+}

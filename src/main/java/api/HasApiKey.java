@@ -1,0 +1,10 @@
+package api;
+
+import lifecycle.ApiKey;
+
+/**
+ * Implemented by objects that can report the ApiKey identifying them.
+ */
+public interface HasApiKey {
+    ApiKey getApiKey();
+}

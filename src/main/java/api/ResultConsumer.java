@@ -1,0 +1,10 @@
+package api;
+
+/**
+ * Receives a finished Result; see PendingResult.setResultListener.
+ */
+public interface ResultConsumer {
+
+    void onResult(Result result);
+
+}

@@ -1,0 +1,7 @@
+package app.adapter.listener;
+
+/**
+ * Empty marker type; it declares nothing to implement.
+ */
+public interface ChildClickMarker {
+}

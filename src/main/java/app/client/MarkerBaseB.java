@@ -1,0 +1,7 @@
+package app.client;
+
+/**
+ * Declares no members. Subclasses inherit nothing from it.
+ */
+public abstract class MarkerBaseB {
+}

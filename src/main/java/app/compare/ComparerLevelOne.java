@@ -1,0 +1,4 @@
+package app.compare;
+
+abstract class ComparerLevelOne extends NullSafeComparer {
+}

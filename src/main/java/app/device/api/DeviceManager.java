@@ -1,0 +1,403 @@
+package app.device.api;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import com.drarebex.device.SBluetoothListenerReceiver;
+import com.drarebex.device.bind.model.SDeviceSearchInfo;
+import com.drarebex.device.connect.constant.SDeviceConnectState;
+import com.drarebex.device.db.model.SDevice;
+import com.drarebex.device.db.model.SDeviceBindUser;
+import com.drarebex.device.model.SDeviceUserInfo;
+import com.drarebex.device.model.constant.SDeviceCategory;
+import com.drarebex.device.setting.cfg.SDeviceDownloadDataStateCfg;
+import com.drarebex.device.upgrade.resouce.model.SDeviceResourceVersionRSO;
+import com.drarebex.device.upgrade.resouce.model.SDeviceResourcesDownloadRSO;
+import com.drarebex.device.video.model.SDeviceSolnoNorInfoRSO;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import app.devicedata.DeviceUpgradeManager;
+
+import app.upgrade.resource.DeviceResourceManager;
+
+import ble.connect.BleSdkManager;
+
+import app.tape.ble.TapeMeasureManager;
+
+import app.bindcallback.BindCallback;
+import app.bindcallback.DeviceBinder;
+import app.bindcallback.SearchCallback;
+
+import deviceconnect.DeviceConnectManager;
+
+import app.db.DeviceDbManager;
+
+import devicenet.ApiManager;
+
+import app.device.setting.DeviceSettingManager;
+
+import app.solnonor.SolnoNorManager;
+
+import logging.Logger;
+
+import app.net.client.ApiCallback;
+
+import app.device.prefs.AppPreferences;
+
+import scale.ble.ScaleSdk;
+
+import app.user.UserSession;
+
+/**
+ * Facade singleton over the device sub-managers. init must run first, because it hands the context
+ * to each of them.
+ */
+public class DeviceManager implements ConnectionListener {
+    private static final DeviceManager INSTANCE = new DeviceManager();
+    private ConnectionListener listener;
+    private List userList;
+    private Map deviceMap;
+    private boolean offline = false;
+    private SBluetoothListenerReceiver bluetoothReceiver = new SBluetoothListenerReceiver(this);
+    private DeviceBinder bleConnector = DeviceBinder.getInstance();
+    private DeviceConnectManager downloadManager = DeviceConnectManager.getInstance();
+    private DeviceDbManager deviceStore = DeviceDbManager.getInstance();
+    private ApiManager deviceSearcher = ApiManager.getInstance();
+    private DeviceSettingManager measureRecorder = DeviceSettingManager.getInstance();
+    private AppPreferences resourceManager = AppPreferences.getInstance();
+    private UserSession networkClient = UserSession.getInstance();
+    private BleSdkManager tapeMeasureManager = BleSdkManager.getInstance();
+    private ScaleSdk deviceFeatureManager = ScaleSdk.getInstance();
+    private TapeMeasureManager preferences = TapeMeasureManager.getInstance();
+    private DeviceResourceManager bluetoothHelper = DeviceResourceManager.getInstance();
+    private DeviceUpgradeManager syncManager = DeviceUpgradeManager.getInstance();
+    private DevicePlanProvider planProvider;
+    private SolnoNorManager solnoNorController = SolnoNorManager.getInstance();
+    private BleCheckManager bleCheckManager = BleCheckManager.getInstance();
+
+    private void uploadDataList(List userList, CompletionCallback callback) {
+        deviceStore.syncDevices(userList, callback);
+    }
+
+    public static DeviceManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void clearDownloadState() {
+        SDeviceDownloadDataStateCfg.clearData();
+        syncManager.clearVersionCache();
+    }
+
+    @Override
+    public void onConnected() {
+        // A reconnect is scheduled before the outer listener is told.
+        downloadManager.reconnectLater();
+        if (listener != null) {
+            listener.onConnected();
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+        // Connections are released before the outer listener is told.
+        downloadManager.release();
+        if (listener != null) {
+            listener.onDisconnected();
+        }
+    }
+
+    public void connectDevice(SDeviceSearchInfo deviceInfo, BindCallback bindCallback) {
+        this.bleConnector.bind(deviceInfo, bindCallback);
+    }
+
+    public void loadDeviceData(SDevice device, ApiCallback callback) {
+        // Without a new version, the device's cached version is dropped before the check, so stale
+        // data is not reused.
+        if (!device.hasNewVersion()) {
+            syncManager.removeVersionCache(device);
+        }
+
+        syncManager.checkNewVersion(device, callback);
+    }
+
+    public void reset() {
+        this.clearDownloadState();
+    }
+
+    public void uploadDeviceRecord(SDevice device, String userId, String filePath, CompletionCallback callback) {
+        downloadManager.sendData(device, userId, filePath, callback);
+    }
+
+    public void removeDevice(String token) {
+        DeviceDbManager.getInstance().deleteBindUsersByToken(token);
+    }
+
+    public void loadCategory(SDeviceCategory deviceCategory, DeviceEventListener eventListener) {
+        downloadManager.connectBindDevice(deviceCategory, eventListener);
+    }
+
+    public void cancelDownload() {
+        downloadManager.reset();
+    }
+
+    /**
+     * Needs a non-empty userList from setUserListAndSync, otherwise it fails with -1. Online, the
+     * local sync result is ignored and a full server sync follows. Offline, users are passed to
+     * the binder, versions are downloaded, and the local result is forwarded.
+     */
+    public void downloadDataFromServer(CompletionCallback callback) {
+        Log.e("TAG", "downloadDataFromServer: " + userList);
+        if (userList != null && !userList.isEmpty()) {
+            uploadDataList(userList, new CompletionCallback() {
+                @Override
+                public void onSuccess() {
+                    if (!isOffline()) {
+                        deviceSearcher.syncAllDevices(callback);
+                    } else {
+                        bleConnector.syncUsers(userList);
+                        DeviceUpgradeManager.getInstance().downloadAllDeviceVersion();
+                        callback.onSuccess();
+                    }
+
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    if (!isOffline()) {
+                        deviceSearcher.syncAllDevices(callback);
+                    } else {
+                        bleConnector.syncUsers(userList);
+                        DeviceUpgradeManager.getInstance().downloadAllDeviceVersion();
+                        callback.onFail(code, message);
+                    }
+
+                }
+            });
+        } else {
+            callback.onFail(-1, "not userInfos");
+        }
+    }
+
+    public SDeviceConnectState getConnectState(SDevice device) {
+        return downloadManager.getConnectState(device);
+    }
+
+    public void downloadResource(SDevice device, SDeviceResourceVersionRSO resourceVersion, ApiCallback callback) {
+        syncManager.downloadResource(device, resourceVersion, callback);
+    }
+
+    public SDevice getDevice(String deviceId) {
+        return deviceStore.queryDeviceById(deviceId);
+    }
+
+    public List getUserDevices(String userId) {
+        // The first argument is the active user's token, not a user id.
+        return deviceStore.queryDevicesByTokenAndUser(getCurrentUserId(), userId);
+    }
+
+    public DevicePlanProvider getPlanProvider() {
+        return planProvider;
+    }
+
+    public void loadDeviceGuide(SDevice device, ApiCallback callback) {
+        solnoNorController.getSolnoNorInfo(device, callback);
+    }
+
+    public String getSolnoNorUrl(SDeviceSolnoNorInfoRSO solnoNorInfo) {
+        return solnoNorController.getVideoUrl(solnoNorInfo);
+    }
+
+    /**
+     * Returns the selected user's token, or an empty string when no user is selected.
+     */
+    public String getCurrentUserId() {
+        SDeviceUserInfo activeUser = this.getActiveUser();
+        if (activeUser != null) {
+            return activeUser.getToken();
+        }
+
+        return "";
+    }
+
+    /**
+     * Returns the first user whose getSelect is true. Returns null when the list is unset or
+     * nothing is selected.
+     */
+    public SDeviceUserInfo getActiveUser() {
+        if (getUserList() != null) {
+            Iterator iterator = getUserList().iterator();
+
+            SDeviceUserInfo userInfo;
+            do {
+                if (!iterator.hasNext()) {
+                    return null;
+                }
+
+                userInfo = (SDeviceUserInfo) iterator.next();
+            } while (!userInfo.getSelect());
+
+            return userInfo;
+        }
+
+        return null;
+    }
+
+    public String getBindUserId(String bindPin, String deviceId) {
+        SDeviceBindUser bindUser = deviceStore.queryBindUserByPin(bindPin, deviceId);
+        if (bindUser == null) {
+            return null;
+        } else {
+            return bindUser.getUserId();
+        }
+    }
+
+    public Map getDeviceMap() {
+        return deviceMap;
+    }
+
+    public List getUserList() {
+        return userList;
+    }
+
+    public void init(Context context, DevicePlanProvider planProvider) {
+        this.planProvider = planProvider;
+        deviceStore.setContext(context);
+        tapeMeasureManager.init(context);
+        deviceFeatureManager.init(context);
+        preferences.init(context);
+        resourceManager.setContext(context);
+        networkClient.init(context);
+        downloadManager.init(context);
+        bluetoothHelper.init(context);
+        syncManager.init(context);
+        solnoNorController.setContext(context);
+        bleCheckManager.setContext(context);
+        // The receiver listens for adapter state changes on the application context, so the
+        // registration lasts as long as the application, not a single screen.
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        context.getApplicationContext().registerReceiver(bluetoothReceiver, intentFilter);
+        Logger.setEnabled(false);
+    }
+
+    /**
+     * Sets the token and language for the API and guide videos, and the resource base URL. No
+     * binding is changed.
+     */
+    public void unbindDevice(String token, String baseUrl, String language) {
+        deviceSearcher.init(token, language);
+        bluetoothHelper.setBaseUrl(baseUrl);
+        solnoNorController.init(token, language);
+    }
+
+    public void scanCategory(SDeviceCategory deviceCategory, SearchCallback callback) {
+        bleConnector.startScan(deviceCategory, callback);
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public boolean isDeviceConnectable(SDevice device) {
+        // Connectable only when online and isMatchWifi holds.
+        return !isOffline() && downloadManager.isMatchWifi(device);
+    }
+
+    public void setListener(ConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setSyncEnabled(boolean enabled) {
+        downloadManager.setKeepAlive(enabled);
+    }
+
+    public void bindUser(final String deviceId, final String token, final CompletionCallback completionCallback) {
+        // Offline, the rename is local only and succeeds at once. Online, the local rename waits
+        // for server success, so a failure leaves the local name unchanged.
+        if (isOffline()) {
+            deviceStore.renameDevice(deviceId, token);
+            completionCallback.onSuccess();
+        } else {
+            deviceSearcher.updateWifiNameSilently(deviceId, token, new ApiCallback() {
+                @Override
+                public void onSuccess(Object data) {
+                    deviceStore.renameDevice(deviceId, token);
+                    completionCallback.onSuccess();
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    completionCallback.onFail(code, message);
+                }
+            });
+        }
+
+
+    }
+
+    /**
+     * Sets the guide video language and downloads guides for all devices.
+     */
+    public void clearUserData(String language) {
+        SolnoNorManager.getInstance().setLanguage(language);
+        SolnoNorManager.getInstance().downloadAllDevices();
+    }
+
+    public void setAutoSyncEnabled(boolean scanEnabled) {
+        downloadManager.setScanEnabled(scanEnabled);
+    }
+
+    public void setUserListAndSync(List userList, boolean offline) {
+        this.userList = userList;
+
+        // Offline tears down the connect manager. Online leaves it running.
+        if (offline) {
+            downloadManager.destroy();
+        }
+
+    }
+
+    public void startBleCheck(int duration, DeviceSearchListener checkListener) {
+        bleCheckManager.startBleCheck(duration, checkListener);
+    }
+
+    public void syncDevice(SDevice device) {
+        syncManager.stopUpgrade(device);
+    }
+
+    public void stopBleCheck() {
+        bleCheckManager.stopBleCheck();
+    }
+
+    public void downloadFirmware(SDevice device, SDeviceResourcesDownloadRSO deviceResourcesList, DeviceResourceCallback resourceCallback) {
+        syncManager.startUpgrade(device, deviceResourcesList, resourceCallback);
+    }
+
+    public void stopSearch() {
+        bleConnector.stopScan();
+    }
+
+    public void setDeviceMap(Map deviceMap) {
+        this.deviceMap = deviceMap;
+        // Storing a new map also stops scale sync.
+        DeviceConnectManager.getInstance().stopScaleSync();
+    }
+
+    public void uploadBleCheckReport(String report, ResultCallback callback) {
+        bleCheckManager.uploadBleCheckReport(report, callback);
+    }
+
+    public void bindDevice(SDevice device, BindCallback bindCallback) {
+        // Binds under the active user's token, which is an empty string when no user is selected.
+        this.bleConnector.bindDevice(this.getCurrentUserId(), device, bindCallback);
+    }
+}

@@ -1,0 +1,14 @@
+package app.device.api;
+
+import com.drarebex.device.db.model.SDevice;
+
+/**
+ * Receives firmware upgrade progress from DeviceManager.downloadFirmware.
+ */
+public interface DeviceResourceCallback {
+    void onDeviceReady(SDevice device);
+
+    void onProgress(float progress);
+
+    void onFail(int code, String message);
+}

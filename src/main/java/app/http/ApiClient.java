@@ -1,0 +1,138 @@
+package app.http;
+
+import android.util.Log;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import adapter.CallAdapterFactories;
+
+import converter.ConverterFactories;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+
+public class ApiClient {
+    private OkHttpClient client;
+    private Retrofit retrofit;
+
+    private String baseUrl;
+    private String token;
+
+    public ApiClient(String baseUrl, String token) {
+        this.baseUrl = baseUrl;
+        this.token = token;
+
+        initClient();
+    }
+
+    private void initClient() {
+        client = new OkHttpClient.Builder()
+                .OooO0OO(30, TimeUnit.SECONDS)
+                .OooO0Oo(30, TimeUnit.SECONDS)
+                .OooO0o(30, TimeUnit.SECONDS)
+                .OooO00o(new SignInterceptor(token))
+                .build();
+
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(ConverterFactories.create())
+                .build();
+    }
+
+    public Object createService(Class service) {
+        return retrofit.create(service);
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    // Adds time, sign and token headers to every request
+    private class SignInterceptor implements Interceptor {
+        private String token;
+
+        public SignInterceptor(String token) {
+            this.token = token;
+        }
+
+        @Override
+        public Response intercept(Chain chain) {
+            Request request = chain.request();
+
+            Request.Builder requestBuilder = request.newBuilder();
+
+            Map<String, Object> params = buildParams(request);
+
+            Iterator iterator = params.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
+                requestBuilder.OooO00o((String) entry.getKey(), entry.getValue() + "");
+            }
+            requestBuilder.method(request.method(), request.body());
+
+            return chain.proceed(requestBuilder.build());
+        }
+
+        private Map<String, Object> buildParams(Request request) {
+            Map<String, Object> params = new HashMap<>();
+            long time = System.currentTimeMillis();
+            params.put("time", time);
+            String bodyString = bodyString(request);
+            String sign = md5Sign(bodyString + time);
+            params.put("sign", sign);
+            params.put("token", token);
+            return params;
+        }
+
+        private String bodyString(Request request) {
+            String settings = "";
+            HttpUrl urlSettings = request.url();
+            if ("GET".equals(request.method())) {
+                for (int i = 0; i < urlSettings.OooOoo0(); i++) {
+                    settings = settings + urlSettings.OooOoOO(i);
+                }
+                return settings;
+            } else {
+                if (urlSettings.Oooo00o().getPath().contains("getFile")) {
+                    Log.e("TAG", "dio interceptors:!${options.path} && uploadImage");
+                } else {
+                    settings = request.body().contentType().charset(Charset.forName("UTF-8")).toString();
+                }
+            }
+            return settings;
+        }
+
+        // Salted MD5, hex upper-cased, prefixed and hashed a second time; null on failure
+        private String md5Sign(String value) {
+            StringBuffer firstHex = new StringBuffer(32);
+            StringBuffer secondHex = new StringBuffer(32);
+            try {
+                String salted = value + "SIGN_SALT_PLACEHOLDER";
+                byte[] firstDigest = MessageDigest.getInstance("MD5").digest(salted.getBytes("utf-8"));
+                for (int i = 0; i < firstDigest.length; i++) {
+                    firstHex.append(Integer.toHexString(firstDigest[i] & 0xff | 0x100).toUpperCase().substring(1, 3));
+                }
+                String prefixed = "SIGN_PREFIX_PLACEHOLDER" + firstHex.toString();
+                byte[] secondDigest = MessageDigest.getInstance("MD5").digest(prefixed.getBytes("utf-8"));
+                for (int i = 0; i < secondDigest.length; i++) {
+                    secondHex.append(Integer.toHexString(secondDigest[i] & 0xff | 0x100).toUpperCase().substring(1, 3));
+                }
+            } catch (Exception e) {
+                return null;
+            }
+            return secondHex.toString();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Empty base class that declares no state and no abstract methods.
+ */
+public abstract class AbstractApi {
+}

@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * Marker interface with no members; TaggedApi implements it.
+ */
+public interface ApiTag {
+}

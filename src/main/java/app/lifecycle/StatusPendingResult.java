@@ -1,0 +1,22 @@
+package app.lifecycle;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+import api.GoogleApiClient;
+import api.Result;
+
+/**
+ * {@link BasePendingResult} whose failed result is the {@link Status} itself.
+ */
+public class StatusPendingResult extends BasePendingResult {
+    public StatusPendingResult(GoogleApiClient mGoogleApiClient) {
+        super(mGoogleApiClient);
+    }
+
+    @Override
+    protected Result createFailedResult(Status status) {
+        // A Status is itself a Result, so a failure is returned without being wrapped.
+        return status;
+    }
+}

@@ -1,0 +1,9 @@
+package app.net.client;
+
+/**
+ * Receives either the parsed response data or an error code with its message.
+ */
+public interface ApiCallback {
+    void onSuccess(Object data);
+    void onFail(int errorCode, String errorMessage);
+}

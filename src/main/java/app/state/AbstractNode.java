@@ -1,0 +1,9 @@
+package app.state;
+
+import app.node.ChildNode;
+
+/**
+ * Package-private node base that adds nothing to ChildNode.
+ */
+abstract class AbstractNode extends ChildNode {
+}

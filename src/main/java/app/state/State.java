@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * Marker interface with no members, extended by SettableState.
+ */
+public interface State {
+}

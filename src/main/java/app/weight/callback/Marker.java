@@ -1,0 +1,6 @@
+package app.weight.callback;
+
+/**
+ * 标记接口
+ */
+public interface Marker {}

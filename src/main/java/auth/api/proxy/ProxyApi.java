@@ -1,0 +1,7 @@
+package auth.api.proxy;
+
+/**
+ * Marker type for the proxy API; it declares no methods.
+ */
+public interface ProxyApi {
+}

@@ -1,0 +1,17 @@
+package com.cynorel.movinglife.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityFourGuideBinding implements ViewBinding {
+  private ConstraintLayout rootView;
+
+  /**
+   * Narrowed return type lets callers use the ConstraintLayout without a cast.
+   */
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,488 @@
+package com.cynorel.movinglife.ui.home.history.circumference;
+
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.base.BaseFragment;
+import com.cynorel.movinglife.ui.home.history.constant.HistoryCircumferenceType;
+import com.cynorel.movinglife.ui.utils.DrawableFactory;
+import com.cynorel.movinglife.view.chart.MyLineChart;
+import com.drarebex.circumference.data.statistics.SCircumferenceStatisticsType;
+import com.drarebex.circumference.db.model.SCircumference;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import o0000O0O.OooOOO0_2;
+import o0000O0O.OooOOOO_2;
+
+import o0000OO0.OooOO0O_2;
+
+import app.history.circumference.CircumferenceStatisticsMapper;
+import app.history.circumference.CircumferenceValueFormatter;
+
+import app.history.data.CircumferenceCacheSource;
+
+import app.util2.DensityUtils;
+import app.util2.FormatConfig;
+import app.util2.LayoutDirectionUtil;
+
+import app.user2.UserManager;
+
+import app.circumference.CircumferenceManager;
+
+/**
+ * Shows one circumference kind as a line chart. setStatisticsProvider must be called before any
+ * show method, and setCircumferenceType before initView.
+ */
+public class CircumferenceChartFragment extends BaseFragment {
+    private EntrySelectedListener entrySelectedListener;
+    private List entries;
+    private int axisColor;
+    private CircumferenceCacheSource statisticsProvider;
+    private CircumferenceMarkerView markerView;
+    private int lineColor;
+    private Unbinder unbinder;
+    private CircumferenceValueFormatter statisticsHelper;
+    private HistoryCircumferenceType circumferenceType = HistoryCircumferenceType.NECK;
+    private SCircumferenceStatisticsType statisticsType = SCircumferenceStatisticsType.NECK;
+    private CircumferenceAxisFormatter valueFormatter = new CircumferenceAxisFormatter();
+    @BindView(R.id.chart)
+    MyLineChart chart;
+    @BindView(R.id.ll_cover)
+    LinearLayout llCover;
+    @BindView(R.id.chartUnit)
+    TextView chartUnit;
+    @BindView(R.id.not_data_layout)
+    View notDataLayout;
+
+    // Only entries with a positive value are kept; they are placed two x units apart.
+    private List toEntries(List circumferences){
+        ArrayList entryList = new ArrayList();
+        // RTL walks the list forward and LTR walks it backward, so the x order of the same items
+        // is reversed between the two directions.
+        if (LayoutDirectionUtil.isRtl(getContext())) {
+            float position = 0.0f;
+            for(int i = 0; i <= circumferences.size() - 1; i++) {
+                SCircumference circumference = (SCircumference) circumferences.get(i);
+                // statisticsProvider.isReady() chooses between the average and the latest
+                // statistic. The unit type is read again for every item.
+                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getUnitType(), this.circumferenceType);
+                if (circumferenceEntry.OooO0Oo() > 0.0f) {
+                    // Only kept items advance position, so a dropped item leaves no gap. With
+                    // three items where the middle one is dropped, the kept ones get x 0 and 2.
+                    circumferenceEntry.OooOOOO(position * 2.0f);
+                    position += 1.0f;
+                    entryList.add(circumferenceEntry);
+                }
+            }
+        } else {
+            int index = circumferences.size() - 1;
+            float position = 0.0f;
+            while(index >= 0) {
+                SCircumference circumference = (SCircumference) circumferences.get(index);
+                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getUnitType(), this.circumferenceType);
+                if (circumferenceEntry.OooO0Oo() > 0.0f) {
+                    circumferenceEntry.OooOOOO(position * 2.0f);
+                    position += 1.0f;
+                    entryList.add(circumferenceEntry);
+                }
+                index--;
+            }
+        }
+        return entryList;
+    }
+
+    /**
+     * Runs from onActivityCreated and uses markerView and statisticsHelper, so initView must have
+     * run first. Apart from reading axisColor, it does nothing while chart is unbound.
+     */
+    private void setupChart() {
+        this.axisColor = getResources().getColor(R.color.dashLine_tx);
+        if (this.chart != null) {
+            this.chart.getLegend().OooO0oO(false);
+            this.chart.getDescription().OooO0oO(false);
+            this.chart.getAxisRight().OooO0oO(false);
+            this.chart.setScaleEnabled(false);
+            this.chart.setNoDataText(FormatConfig.EMPTY_VALUE);
+
+            YAxis axisLeft = this.chart.getAxisLeft();
+            axisLeft.Oooo0o(false);
+            axisLeft.OooOO0o(10.0f, 10.0f, 0.0f);
+            axisLeft.Oooo0O0(1.0f);
+            axisLeft.OoooO(this.statisticsHelper);
+            axisLeft.Ooooooo(true);
+            axisLeft.Oooo0o0(0.0f);
+            axisLeft.Oooo0(this.axisColor);
+            axisLeft.OooO0oo(this.axisColor);
+            axisLeft.OooO(DensityUtils.spToPx(getContext(), 10.0f));
+            axisLeft.OoooO00(2, true);
+
+            XAxis xAxis = this.chart.getXAxis();
+            xAxis.OooO0oO(true);
+            xAxis.Oooo0o0(0.0f);
+            xAxis.OooOO0(DensityUtils.dpToPx(getContext(), 20.0f));
+
+            xAxis.OoooO(this.valueFormatter);
+            xAxis.Oooo0O0(1.0f);
+            xAxis.Oooo0o(true);
+            xAxis.OooOO0o(10.0f, 5.0f, 0.0f);
+            xAxis.Oooo0oO(true);
+            xAxis.OooO(DensityUtils.spToPx(getContext(), 10.0f));
+
+            this.markerView.setChartView(this.chart);
+            // Marker clicks reach the caller only if an entrySelectedListener was set. It is the
+            // only path to onEntrySelected.
+            this.markerView.setCb(new CircumferenceMarkerView.EntryClickListener() {
+                @Override
+                public void onEntryClick(CircumferenceEntry entry) {
+                    if (CircumferenceChartFragment.this.entrySelectedListener != null) {
+                        CircumferenceChartFragment.this.entrySelectedListener.onEntrySelected(entry);
+                    }
+                }
+            });
+            this.chart.setMarker(this.markerView);
+            this.chart.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                }
+            });
+            xAxis.Oooo0(this.axisColor);
+            xAxis.OoooOOo(XAxis.XAxisPosition.BOTTOM);
+            // The first callback does nothing. The second clears statisticsProvider.
+            this.chart.setOnChartValueSelectedListener(new o0000OOo.OooO0OO_2() {
+                @Override
+                public void OooO00o(Entry entry, o0000O.OooO0o_2 highlight) {
+                }
+
+                @Override
+                public void OooO0O0() {
+                    CircumferenceChartFragment.this.statisticsProvider.clear();
+                }
+            });
+            this.chart.setDoubleTapToZoomEnabled(false);
+            this.chart.setOnChartGestureListener(new OnChartGestureListener() {
+                @Override
+                public void OooO00o(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+                }
+
+                @Override
+                public void OooO0O0(MotionEvent motionEvent, float f, float f2) {
+                }
+
+                @Override
+                public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+                }
+
+                @Override
+                public void OooO0Oo(MotionEvent motionEvent) {
+                }
+
+                @Override
+                public void OooO0o(MotionEvent motionEvent) {
+                }
+
+                @Override
+                public void OooO0o0(MotionEvent motionEvent) {
+                }
+
+                @Override
+                public void OooO0oO(MotionEvent motionEvent, float f, float f2) {
+                }
+
+                @Override
+                public void OooO0oo(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+                    // Highlight the value under the finger after a drag
+                    if (chartGesture == ChartTouchListener.ChartGesture.DRAG) {
+                        o0000O.OooO0o_2[] highlightArr = new o0000O.OooO0o_2[1];
+                        highlightArr[0] = CircumferenceChartFragment.this.chart.getHighlighter().OooO00o(motionEvent.getRawX(), motionEvent.getRawY());
+                        CircumferenceChartFragment.this.chart.OooOOO(highlightArr[0]);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Both arguments are ignored. The result depends only on the chart's left axis, and is 0 once
+     * the chart is unbound.
+     */
+    private float getAxisMinimum(o0000OO.OooO0OO_2 dataProvider, OooOO0O_2 dataSet) {
+        if (this.chart == null) {
+            return 0.0f;
+        }
+        return this.chart.getAxisLeft().OooOOOo();
+    }
+
+    private void updateChart(List circumferences, int visibleCount, int rangeType) {
+        this.lineColor = getResourceDimension(R.color.mainColorBlue);
+        // After onDestroyView the bound views are null and nothing is redrawn, but lineColor has
+        // already been refreshed.
+        if (this.llCover == null) {
+            return;
+        }
+        this.llCover.setVisibility(View.GONE);
+        this.entries = toEntries(circumferences);
+        this.valueFormatter.setEntries(this.entries);
+        this.valueFormatter.setRangeType(rangeType);
+        this.chart.OooO0Oo();
+        o0000O0.OooO00o_2 xAxis = this.chart.getXAxis();
+        xAxis.Oooo0oo(2.0f);
+        xAxis.Oooo00o();
+        xAxis.Oooo0o0(-1.0f);
+        if (!this.entries.isEmpty()) {
+            // Entries sit at x 0, 2, …, 2(size-1), so (size*2)-1 is one past the last one.
+            // Example: with 5 entries and visibleCount 7, this passes 9, the span below is
+            // min(5,7)*2 = 10, and the next call gets 6.
+            xAxis.Oooo0OO((this.entries.size() * 2) - 1);
+            this.chart.OoooOO0(0.0f, (float) (Math.min(this.entries.size(), visibleCount) * 2));
+            xAxis.Oooo(Math.min(this.entries.size(), visibleCount) + 1);
+            xAxis.Oooo0o(true);
+        } else {
+            // With no entries, the axis is sized as if visibleCount entries existed.
+            xAxis.Oooo0OO((visibleCount * 2) - 1);
+            xAxis.Oooo(visibleCount + 1);
+            xAxis.Oooo0o(false);
+        }
+        updateDataSet(this.entries);
+        if (this.entries != null && this.entries.size() > 0) {
+            CircumferenceEntry circumferenceEntry = (CircumferenceEntry) this.entries.get(this.entries.size() - 1);
+            // Both branches move to the entry built from the first kept list item. That item is x
+            // 0 under RTL, and the last entry under LTR because that list was walked backward. The
+            // 4 is two entry spacings.
+            if (LayoutDirectionUtil.isRtl(getContext())) {
+                this.chart.OoooO0(-4.0f);
+                this.chart.OooOO0o(0.0f, 0);
+            } else {
+                this.chart.OoooO0(circumferenceEntry.OooO() - 4.0f);
+                this.chart.OooOO0o(circumferenceEntry.OooO(), 0);
+            }
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.notDataLayout.setVisibility(8);
+            return;
+        }
+        // An empty result also clears statisticsProvider before the empty layout is shown.
+        this.statisticsProvider.clear();
+        this.notDataLayout.setVisibility(0);
+    }
+
+    /**
+     * Styling is applied only when the chart has no data set yet. Later calls swap the entries
+     * into the existing first data set, so colour changes after that go through refreshViews.
+     */
+    private void updateDataSet(List list) {
+        LineDataSet obj;
+        OooOOO0_2 lineData = this.chart.getData();
+        if ((lineData == null || ((OooOOOO_2) this.chart.getData()).OooO0o0() <= 0)) {
+            obj = new LineDataSet(list, "");
+            obj.OooooOO(false);
+            obj.o0Oo0oo();
+            obj.Ooooooo(true);
+            obj.OooooO0(this.lineColor);
+            obj.oo0o0Oo(this.lineColor);
+            obj.o0OOO0o(2.0f);
+            obj.o000OOo(5.0f);
+            obj.o000000O(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            obj.o0ooOOo(true);
+            // The fill gradient uses the line colour at alpha 64 of 255.
+            obj.o0ooOoO(DrawableFactory.createGradient(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
+            obj.o00oO0o(this.lineColor);
+            obj.o0ooOO0(2.0f);
+            obj.o00oO0O(false);
+            obj.Oooooo(1.0f);
+            obj.Oooooo0(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+            obj.OoooooO(15.0f);
+            obj.o0OoOo0(Color.parseColor("#BDC1D3"));
+            obj.o0O0O00(3.0f);
+            obj.ooOO(9.0f);
+            obj.OooooOo(false);
+            obj.o000000(CircumferenceChartFragment.this::getAxisMinimum);
+
+            ArrayList dataSets = new ArrayList();
+            dataSets.add(obj);
+            OooOOOO_2 newLineData = new OooOOOO_2(dataSets);
+            this.chart.setData(newLineData);
+        } else {
+            LineDataSet lineDataSet = (LineDataSet) ((OooOOOO_2) this.chart.getData()).OooO0Oo(0);
+            lineDataSet.o00ooo(list);
+            obj = lineDataSet;
+        }
+        // With no entries, the left axis falls back to 0–100.
+        float axisMinimum = 0.0f;
+        float axisMaximum = 100.0f;
+        if (list != null && !list.isEmpty()) {
+            Iterator it = list.iterator();
+            axisMinimum = 0.0f;
+            float highest = axisMinimum;
+            while (it.hasNext()) {
+                Entry entry = (Entry) it.next();
+                // 0 marks a bound as not yet set, so the first entry seeds both highest and
+                // axisMinimum.
+                if (highest == 0.0f) {
+                    highest = entry.OooO0Oo();
+                }
+                if (axisMinimum == 0.0f) {
+                    axisMinimum = entry.OooO0Oo();
+                }
+                if (entry.OooO0Oo() > highest) {
+                    highest = entry.OooO0Oo();
+                }
+                if (entry.OooO0Oo() < axisMinimum) {
+                    axisMinimum = entry.OooO0Oo();
+                }
+            }
+            // Pad the value range by half its span; a flat range is widened around its value
+            float margin = 0.5f * (highest - axisMinimum);
+            axisMaximum = (float) (highest + margin);
+            float lower = (float) (axisMinimum - margin);
+            // Equal bounds only happen when every entry has the same value. Example: all 40 gives
+            // margin 0 and half 20, so the axis becomes 20–60. Otherwise 40 and 50 give margin 5
+            // and an axis of 35–55.
+            if (lower == axisMaximum) {
+                float half = 0.5f * axisMaximum;
+                lower = (float) Math.floor(lower - half);
+                axisMaximum = (float) Math.ceil(axisMaximum + half);
+            } else {
+                lower = (float) Math.floor(lower);
+                axisMaximum = (float) Math.ceil(axisMaximum);
+            }
+            // A wide spread can push the lower bound below zero. Example: 10 and 50 give margin 20
+            // and lower -10, which is clamped to 0.
+            axisMinimum = Math.max(0.0f, lower);
+        }
+        o0000O0.OooO00o_2 axisLeft = this.chart.getAxisLeft();
+        axisLeft.Oooo0o0(axisMinimum);
+        axisLeft.Oooo0OO(axisMaximum);
+        ((LineDataSet) obj).Ooooo00();
+        ((OooOOOO_2) this.chart.getData()).OooOOo();
+        this.chart.OooOo0();
+    }
+
+    private void updateUnitText() {
+        if (this.chartUnit == null) {
+            return;
+        }
+        this.chartUnit.setText(getResourceText(FormatConfig.isMetric() ? R.string.app_metric_length : R.string.app_imperial_length));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_history_ecg;
+    }
+
+    @Override
+    public void initView(View view) {
+        // The formatter and marker take circumferenceType here and keep it. A later
+        // setCircumferenceType changes toEntries but not them.
+        this.statisticsHelper = new CircumferenceValueFormatter(this.circumferenceType);
+        this.markerView = new CircumferenceMarkerView(getContext(), R.layout.view_chart_marker, this.circumferenceType);
+        refreshViews();
+    }
+
+    /**
+     * Does nothing before the view exists. Otherwise it reapplies labels and the line colour to
+     * the marker, unit text and any existing data set.
+     */
+    public void refreshViews() {
+        if (this.rootView == null) {
+            return;
+        }
+        ((TextView) this.rootView.findViewById(R.id.history_chart_year_view)).setText(getResourceText(R.string.app_recycler_view_text_year));
+        ((TextView) this.rootView.findViewById(R.id.history_chart_month_view)).setText(getResourceText(R.string.app_month));
+        ((TextView) this.rootView.findViewById(R.id.history_chart_day_view)).setText(getResourceText(R.string.app_recycler_view_text_day));
+
+        this.lineColor = getResourceDimension(R.color.mainColorBlue);
+        this.markerView.setColor(this.lineColor);
+        ((TextView) this.rootView.findViewById(R.id.chartUnit)).setTextColor(this.lineColor);
+        if (!(this.chart == null || this.chart.getData() == null)) {
+            LineDataSet lineDataSet = (LineDataSet) ((OooOOOO_2) this.chart.getData()).OooO0Oo(0);
+            lineDataSet.OooooO0(this.lineColor);
+            lineDataSet.oo0o0Oo(this.lineColor);
+            lineDataSet.o00oO0o(this.lineColor);
+            lineDataSet.o0ooOoO(DrawableFactory.createGradient(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
+            this.chart.OooOo0();
+        }
+        updateUnitText();
+    }
+
+    public void setEntrySelectedListener(EntrySelectedListener entrySelectedListener) {
+        this.entrySelectedListener = entrySelectedListener;
+    }
+
+    public void setStatisticsProvider(CircumferenceCacheSource statisticsProvider) {
+        this.statisticsProvider = statisticsProvider;
+    }
+
+    public void showDaily() {
+        // Each range takes its visible count from a different statisticsProvider getter. A null
+        // provider fails here.
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getDailyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getLastIndex(), 1);
+    }
+
+    public void showWeekly() {
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getWeeklyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getFirstIndex(), 2);
+    }
+
+    public void showYearly() {
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getYearlyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getCount(), 4);
+    }
+
+    public void showMonthly() {
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getMonthlyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getSize(), 3);
+    }
+
+    /**
+     * statisticsType is always derived from the given type, keeping the two fields in step.
+     */
+    public void setCircumferenceType(HistoryCircumferenceType historyCircumferenceType) {
+        this.circumferenceType = historyCircumferenceType;
+        this.statisticsType = CircumferenceStatisticsMapper.toStatisticsType(historyCircumferenceType);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        // setupChart needs markerView and statisticsHelper, which initView creates.
+        setupChart();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
+        // Binding happens here, and unbinding in onDestroyView nulls the bound fields. That is why
+        // the update methods check chart, llCover and chartUnit for null.
+        this.unbinder = ButterKnife.bind(this, onCreateView);
+        return onCreateView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (this.unbinder != null) {
+            this.unbinder.unbind();
+        }
+    }
+
+    public interface EntrySelectedListener {
+        void onEntrySelected(CircumferenceEntry circumferenceEntry);
+    }
+}

@@ -1,0 +1,49 @@
+package com.cynorel.movinglife.ui.home.history.weight;
+
+import OooO0o0.OooO_2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.cynorel.movinglife.view.chart.MyLineChart;
+
+/**
+ * Assigns the fragment's view fields from the inflated view. notDataLayout stays a plain View,
+ * while the others are cast to their declared types.
+ */
+public class WeightChartFragment_ViewBinding implements Unbinder {
+	private WeightChartFragment target;
+
+	@UiThread
+	public WeightChartFragment_ViewBinding(WeightChartFragment WeightChartFragment, View view) {
+		this.target = WeightChartFragment;
+		WeightChartFragment.chart = (MyLineChart) OooO_2.OooO0OO(view, 2131362090, "field 'chart'",
+				MyLineChart.class);
+		WeightChartFragment.llCover = (LinearLayout) OooO_2.OooO0OO(view, 2131362701, "field 'llCover'",
+				LinearLayout.class);
+		WeightChartFragment.chartUnit = (TextView) OooO_2.OooO0OO(view, 2131362101, "field 'chartUnit'",
+				TextView.class);
+		WeightChartFragment.notDataLayout = OooO_2.OooO0O0(view, 2131362926, "field 'notDataLayout'");
+	}
+
+	/**
+	 * Works once only: target is cleared on the first call, so a second call throws.
+	 */
+	@Override
+	public void unbind() {
+		WeightChartFragment WeightChartFragment = this.target;
+		if (WeightChartFragment == null) {
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+		WeightChartFragment.chart = null;
+		WeightChartFragment.llCover = null;
+		WeightChartFragment.chartUnit = null;
+		WeightChartFragment.notDataLayout = null;
+	}
+}

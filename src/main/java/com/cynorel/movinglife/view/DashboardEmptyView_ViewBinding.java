@@ -1,0 +1,54 @@
+package com.cynorel.movinglife.view;
+
+import app.ui.SingleClickListener;
+import app.ui.ViewFinder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.cynorel.movinglife.R;
+
+/**
+ * Binds tv_add and addDeviceMsg. tv_add's view is kept in tvAddView so unbind can remove the click
+ * listener that forwards to onViewClicked.
+ */
+public class DashboardEmptyView_ViewBinding implements Unbinder {
+  private DashboardEmptyView target;
+
+  private View tvAddView;
+
+  @UiThread
+  public DashboardEmptyView_ViewBinding(DashboardEmptyView target, View source) {
+    this.target = target;
+
+    View view;
+    view = ViewFinder.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = ViewFinder.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    tvAddView = view;
+    view.setOnClickListener(new SingleClickListener() {
+      @Override
+      public void onSingleClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.addDeviceMsg = ViewFinder.findRequiredViewAsType(source, R.id.addDeviceMsg, "field 'addDeviceMsg'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DashboardEmptyView target = this.target;
+    // A second unbind throws, because this.target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvAdd = null;
+    target.addDeviceMsg = null;
+
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.drarebex.movinglife.compatible.db.repository;
+
+import android.content.Context;
+
+import com.drarebex.movinglife.compatible.db.DaoManager;
+import com.drarebex.movinglife.compatible.db.dao.DeviceUserDao;
+import com.drarebex.movinglife.compatible.db.model.DeviceUser;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+
+import java.util.List;
+
+public class DeviceUserRepository {
+
+    /**
+     * Every device user row, unfiltered and unordered; the list is empty when the table is.
+     */
+    public static List<DeviceUser> getAllDeviceUser(Context context) {
+        DeviceUserDao dao = getDao(context);
+        QueryBuilder<DeviceUser> qb = dao.queryBuilder();
+        return qb.build().list();
+    }
+
+    /**
+     * Opens the shared session if none exists, then returns its DAO.
+     */
+    private static DeviceUserDao getDao(Context context) {
+        if (DaoManager.getInstance().getDaoSession() == null) {
+            DaoManager.init(context);
+        }
+        return DaoManager.getInstance().getDaoSession().getDeviceUserDao();
+    }
+}

@@ -1,0 +1,80 @@
+package com.drarebex.senssuncloudv3.activity.register;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.hjq.bar.TitleBar;
+import com.hjq.widget.CountdownView;
+import com.cynorel.movinglife.R;
+import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+
+public class ForgetFragment_ViewBinding implements Unbinder {
+  private ForgetFragment target;
+
+  private View imgEyeClickView;
+
+  private View tvSendClickView;
+
+  @UiThread
+  public ForgetFragment_ViewBinding(final ForgetFragment target, View source) {
+    this.target = target;
+
+    target.tbTitle = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tbTitle'", TitleBar.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", DrawableEditView.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", DrawableEditView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.img_eye, "field 'imgEye' and method 'onViewClicked'");
+    target.imgEye = Utils.castView(view, R.id.img_eye, "field 'imgEye'", ImageView.class);
+    imgEyeClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.etPasswordConfirm = Utils.findRequiredViewAsType(source, R.id.et_password_confirm, "field 'etPasswordConfirm'", DrawableEditView.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", DrawableEditView.class);
+    view = Utils.findRequiredView(source, R.id.tv_send, "field 'tvSend' and method 'onViewClicked'");
+    target.tvSend = Utils.castView(view, R.id.tv_send, "field 'tvSend'", CountdownView.class);
+    tvSendClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", TextView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ForgetFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tbTitle = null;
+    target.etAccount = null;
+    target.etPassword = null;
+    target.imgEye = null;
+    target.etPasswordConfirm = null;
+    target.etCode = null;
+    target.tvSend = null;
+    target.btnConfirm = null;
+    target.flContent = null;
+
+    imgEyeClickView.setOnClickListener(null);
+    imgEyeClickView = null;
+    tvSendClickView.setOnClickListener(null);
+    tvSendClickView = null;
+  }
+}

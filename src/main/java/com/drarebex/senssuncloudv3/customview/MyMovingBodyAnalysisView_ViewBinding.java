@@ -1,0 +1,76 @@
+package com.drarebex.senssuncloudv3.customview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cynorel.movinglife.R;
+
+/**
+ * Butter Knife binding for MyMovingBodyAnalysisView. It assigns the fourteen view fields from the
+ * inflated layout and clears them again in unbind.
+ */
+public class MyMovingBodyAnalysisView_ViewBinding implements Unbinder {
+  private MyMovingBodyAnalysisView target;
+
+  /**
+   * This is for a view that inflated its layout into itself, so the target is also the root used
+   * for lookups.
+   */
+  @UiThread
+  public MyMovingBodyAnalysisView_ViewBinding(MyMovingBodyAnalysisView target) {
+    this(target, target);
+  }
+
+  @UiThread
+  public MyMovingBodyAnalysisView_ViewBinding(MyMovingBodyAnalysisView target, View source) {
+    this.target = target;
+
+    // Each lookup throws if source lacks the id or the view is not of the given class, so every id
+    // below must exist in the layout.
+    target.ivBody = Utils.findRequiredViewAsType(source, R.id.iv_body, "field 'ivBody'", ImageView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTrunk = Utils.findRequiredViewAsType(source, R.id.tv_trunk, "field 'tvTrunk'", TextView.class);
+    target.tvLeftBottomWeight = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom_weight, "field 'tvLeftBottomWeight'", TextView.class);
+    target.tvLeftBottomPer = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom_per, "field 'tvLeftBottomPer'", TextView.class);
+    target.tvTrunkWeight = Utils.findRequiredViewAsType(source, R.id.tv_trunk_weight, "field 'tvTrunkWeight'", TextView.class);
+    target.tvTrunkPer = Utils.findRequiredViewAsType(source, R.id.tv_trunk_per, "field 'tvTrunkPer'", TextView.class);
+    target.tvLeftWeight = Utils.findRequiredViewAsType(source, R.id.tv_left_weight, "field 'tvLeftWeight'", TextView.class);
+    target.tvLeftPer = Utils.findRequiredViewAsType(source, R.id.tv_left_per, "field 'tvLeftPer'", TextView.class);
+    target.tvRightWeight = Utils.findRequiredViewAsType(source, R.id.tv_right_weight, "field 'tvRightWeight'", TextView.class);
+    target.tvRightPer = Utils.findRequiredViewAsType(source, R.id.tv_right_per, "field 'tvRightPer'", TextView.class);
+    target.tvRightBottomWeight = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom_weight, "field 'tvRightBottomWeight'", TextView.class);
+    target.tvRightBottomPer = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom_per, "field 'tvRightBottomPer'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Target is cleared before the fields, so a second unbind always throws instead of running
+    // twice.
+    MyMovingBodyAnalysisView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBody = null;
+    target.tvLeft = null;
+    target.tvRight = null;
+    target.tvTrunk = null;
+    target.tvLeftBottomWeight = null;
+    target.tvLeftBottomPer = null;
+    target.tvTrunkWeight = null;
+    target.tvTrunkPer = null;
+    target.tvLeftWeight = null;
+    target.tvLeftPer = null;
+    target.tvRightWeight = null;
+    target.tvRightPer = null;
+    target.tvRightBottomWeight = null;
+    target.tvRightBottomPer = null;
+  }
+}

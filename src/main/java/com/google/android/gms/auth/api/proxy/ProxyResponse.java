@@ -1,0 +1,46 @@
+package com.google.android.gms.auth.api.proxy;
+
+import android.app.PendingIntent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
+public class ProxyResponse extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ProxyResponse> CREATOR;
+    private final int OooO00o;
+    public final PendingIntent OooO0OO;
+    public final int OooO0O0;
+    public final int OooO0Oo;
+    public final byte[] OooO0o;
+    private final Bundle OooO0o0;
+
+    static {
+        // CREATOR reads by the same ids writeToParcel writes, so the two must change together.
+        CREATOR = new OooO0O0_2();
+    }
+
+    ProxyResponse(int versionCode, int firstCode, PendingIntent pendingIntent, int secondCode, Bundle bundle, byte[] bytes) {
+        this.OooO00o = versionCode;
+        this.OooO0O0 = firstCode;
+        this.OooO0Oo = secondCode;
+        this.OooO0o0 = bundle;
+        this.OooO0o = bytes;
+        this.OooO0OO = pendingIntent;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = o000.OooO0O0_2.OooO00o(parcel);
+        o000.OooO0O0_2.OooOO0O(parcel, 1, this.OooO0O0);
+        // The flags passed to writeToParcel are forwarded for the PendingIntent under id 2.
+        o000.OooO0O0_2.OooOo00(parcel, 2, this.OooO0OO, flags, false);
+        o000.OooO0O0_2.OooOO0O(parcel, 3, this.OooO0Oo);
+        o000.OooO0O0_2.OooO0o0(parcel, 4, this.OooO0o0, false);
+        o000.OooO0O0_2.OooO0o(parcel, 5, this.OooO0o, false);
+        // versionCode is written under id 1000, which the reader matches by id, not by position.
+        o000.OooO0O0_2.OooOO0O(parcel, 1000, this.OooO00o);
+        o000.OooO0O0_2.OooO0O0(parcel, start);
+    }
+}

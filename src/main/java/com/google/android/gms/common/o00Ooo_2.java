@@ -1,0 +1,52 @@
+package com.google.android.gms.common;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+/**
+ * Creator for zzs. Ids: 1 is a string, 2 a binder, 3 and 4 booleans.
+ */
+public final class o00Ooo_2 implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int end = ParcelReader.readObjectEnd(parcel);
+        String accountName = null;
+        IBinder binder = null;
+        boolean flag1 = false;
+        boolean flag2 = false;
+        
+        // Missing fields keep their defaults of null or false. Unknown ids are skipped.
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readFieldHeader(parcel);
+            int field = ParcelReader.fieldId(header);
+            
+            switch (field) {
+                case 1:
+                    accountName = ParcelReader.readString(parcel, header);
+                    break;
+                case 2:
+                    binder = ParcelReader.readBinder(parcel, header);
+                    break;
+                case 3:
+                    flag1 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                case 4:
+                    flag2 = ParcelReader.readBoolean(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipField(parcel, header);
+            }
+        }
+        
+        ParcelReader.checkEnd(parcel, end);
+        return new zzs(accountName, binder, flag1, flag2);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new zzs[size];
+    }
+}

@@ -1,0 +1,40 @@
+package com.google.android.gms.common.server.converter;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcel.ParcelReader;
+
+public final class OooO0O0_2 implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Ids 1 to 3 match zaa.writeToParcel. Any field that is absent keeps its default: 0 for
+        // the ints, null for the string.
+        int end = ParcelReader.validateObjectHeader(parcel);
+        int i = 0;
+        String str = null;
+        int i2 = 0;
+        while (parcel.dataPosition() < end) {
+            int header = ParcelReader.readHeader(parcel);
+            int fieldId = ParcelReader.getFieldId(header);
+            if (fieldId == 1) {
+                i = ParcelReader.readInt(parcel, header);
+            } else if (fieldId == 2) {
+                str = ParcelReader.createString(parcel, header);
+            } else if (fieldId != 3) {
+                ParcelReader.skipUnknownField(parcel, header);
+            } else {
+                i2 = ParcelReader.readInt(parcel, header);
+            }
+        }
+        ParcelReader.ensureAtEnd(parcel, end);
+        // The three-argument constructor keeps whatever version was read rather than forcing 1.
+        return new StringToIntConverter.zaa(i, str, i2);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new StringToIntConverter.zaa[i];
+    }
+}

@@ -1,0 +1,39 @@
+package com.google.android.gms.fitness.request;
+
+import android.os.Parcel;
+
+/**
+ * Creator for zzab. Only field 1, a binder, is read; other ids are skipped, and a missing field 1
+ * gives a null binder.
+ */
+public final class OooO00o_2
+   implements android.os.Parcelable.Creator
+{
+
+   public OooO00o_2() {
+   }
+
+   public Object createFromParcel(Parcel parcel) {
+      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      android.os.IBinder ibinder = null;
+      while (parcel.dataPosition() < i)  {
+         int j = safeparcel.SafeParcelReader.readHeader(parcel);
+         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+            default:
+               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               break;
+
+            case 1: // '\001'
+               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               break;
+         }
+      }
+      // Fails if the read did not stop exactly at the object's end.
+      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      return new zzab(ibinder);
+   }
+
+   public Object[] newArray(int i) {
+      return new zzab[i];
+   }
+}

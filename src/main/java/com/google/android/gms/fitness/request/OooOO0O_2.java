@@ -1,0 +1,52 @@
+package com.google.android.gms.fitness.request;
+
+import android.os.Parcel;
+
+/**
+ * Creator for zzas. Binders come from fields 1 and 3 and a PendingIntent from field 2; each one
+ * stays null when its field is absent.
+ */
+public final class OooOO0O_2
+   implements android.os.Parcelable.Creator
+{
+
+   public OooOO0O_2() {
+   }
+
+   public Object createFromParcel(Parcel parcel) {
+      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      android.os.IBinder ibinder = null;
+      android.app.PendingIntent pendingintent = null;
+      android.os.IBinder ibinder1 = null;
+      do {
+         // Stops once the position reaches the end recorded by the object header.
+         if (parcel.dataPosition() >= i) {
+            break;
+         }
+         int j = safeparcel.SafeParcelReader.readHeader(parcel);
+         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+            default:
+               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               break;
+
+            case 1: // '\001'
+               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               break;
+
+            case 2: // '\002'
+               pendingintent = (android.app.PendingIntent) safeparcel.SafeParcelReader.createParcelable(parcel, j, android.app.PendingIntent.CREATOR);
+               break;
+
+            case 3: // '\003'
+               ibinder1 = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               break;
+         }
+      } while (true);
+      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      return new zzas(ibinder, pendingintent, ibinder1);
+   }
+
+   public Object[] newArray(int i) {
+      return new zzas[i];
+   }
+}

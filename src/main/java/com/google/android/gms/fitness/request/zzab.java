@@ -1,0 +1,35 @@
+package com.google.android.gms.fitness.request;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.internal.fitness.o00O00;
+import com.google.android.gms.internal.fitness.o00oOoo;
+
+/**
+ * Request that holds only a service interface, written as field 1.
+ */
+public final class zzab extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<zzab> CREATOR = new OooO00o_2();
+   private final o00oOoo OooO00o;
+
+   zzab(IBinder service) {
+      this.OooO00o = o00O00.OooO0O0(service);
+   }
+
+   @Override
+   public final String toString() {
+      // Has no fields to show, so every instance prints the same text.
+      return String.format("DisableFitRequest");
+   }
+
+   @Override
+   public final void writeToParcel(Parcel dest, int flags) {
+      int start = o000.OooO0O0_2.OooO00o(dest);
+      // asBinder() is called with no null check, so OooO00o must be non-null when writing.
+      o000.OooO0O0_2.OooOO0(dest, 1, this.OooO00o.asBinder(), false);
+      o000.OooO0O0_2.OooO0O0(dest, start);
+   }
+}

@@ -1,0 +1,122 @@
+package com.google.android.gms.fitness.request;
+
+import android.app.PendingIntent;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.fitness.data.DataSource;
+import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.internal.fitness.o00O00;
+import com.google.android.gms.internal.fitness.o00oOoo;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.client.o0000O00_2;
+
+/**
+ * Request with a source, type, listener, timing values, a PendingIntent and a service interface.
+ * It writes field numbers 1 to 3, 6 to 10, 12 and 13.
+ */
+public final class zzao extends AbstractSafeParcelable {
+   public static final Parcelable.Creator<zzao> CREATOR = new OooOO0_2();
+   private final o00oOoo OooOO0O;
+   private DataSource OooO00o;
+   private DataType OooO0O0;
+   private final List OooOO0;
+   private final long OooO0o0;
+   private final long OooO0oO;
+   private final long OooO;
+   private final PendingIntent OooO0o;
+   private o000O0Oo.o000oOoO_2 OooO0OO;
+   private final int OooO0oo;
+   private final long OooO0Oo;
+
+   /**
+    * Parameter order differs from storage. interval goes to OooO0Oo, maxDeliveryLatency to OooO0o0
+    * and fastestInterval to OooO0oO. A null listener leaves OooO0OO null.
+    */
+   zzao(DataSource source, DataType type, IBinder listener, long interval, long maxDeliveryLatency, PendingIntent pendingIntent, long fastestInterval, int accuracyMode, long maxWaitTime, IBinder service) {
+      this.OooO00o = source;
+      this.OooO0O0 = type;
+      this.OooO0OO = listener == null ? null : app.fitness.data.Oooo0_2.OooO0O0(listener);
+      this.OooO0Oo = interval;
+      this.OooO0oO = fastestInterval;
+      this.OooO0o0 = maxDeliveryLatency;
+      this.OooO0o = pendingIntent;
+      this.OooO0oo = accuracyMode;
+      // The list is always empty after construction.
+      this.OooOO0 = Collections.emptyList();
+      this.OooO = maxWaitTime;
+      this.OooOO0O = o00O00.OooO0O0(service);
+   }
+
+   @Override
+   public final boolean equals(Object obj) {
+      if (this == obj) {
+         return true;
+      } else {
+         boolean result;
+         if (obj instanceof zzao) {
+            zzao other = (zzao)obj;
+            // Only these seven values decide equality. The PendingIntent, maxWaitTime, list and
+            // service are ignored.
+            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o) && o0000O00_2.OooO00o(this.OooO0O0, other.OooO0O0) && o0000O00_2.OooO00o(this.OooO0OO, other.OooO0OO) && this.OooO0Oo == other.OooO0Oo && this.OooO0oO == other.OooO0oO && this.OooO0o0 == other.OooO0o0 && this.OooO0oo == other.OooO0oo) {
+               result = true;
+               return result;
+            }
+         }
+
+         result = false;
+         return result;
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Uses the same seven values as equals, so equal requests hash alike. Change both together.
+      return o0000O00_2.OooO0O0(this.OooO00o, this.OooO0O0, this.OooO0OO, this.OooO0Oo, this.OooO0oO, this.OooO0o0, this.OooO0oo);
+   }
+
+   @Override
+   public final String toString() {
+      // Accuracy mode and maxWaitTime are left out of this text.
+      return String.format("SensorRegistrationRequest{type %s source %s interval %s fastest %s latency %s}", this.OooO0O0, this.OooO00o, this.OooO0Oo, this.OooO0oO, this.OooO0o0);
+   }
+
+   @Override
+   public final void writeToParcel(Parcel dest, int flags) {
+      int start = o000.OooO0O0_2.OooO00o(dest);
+      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
+      o000.OooO0O0_2.OooOo00(dest, 2, this.OooO0O0, flags, false);
+      IInterface listenerInterface = this.OooO0OO;
+      IBinder serviceBinder = null;
+      IBinder listenerBinder;
+      // A null listener is written as a null binder for field 3.
+      if (listenerInterface == null) {
+         listenerBinder = null;
+      } else {
+         listenerBinder = listenerInterface.asBinder();
+      }
+
+      o000.OooO0O0_2.OooOO0(dest, 3, listenerBinder, false);
+      // Field 6 is interval, 7 latency and 9 fastest. The reader must take these numbers in the
+      // same roles.
+      o000.OooO0O0_2.OooOOOo(dest, 6, this.OooO0Oo);
+      o000.OooO0O0_2.OooOOOo(dest, 7, this.OooO0o0);
+      o000.OooO0O0_2.OooOo00(dest, 8, this.OooO0o, flags, false);
+      o000.OooO0O0_2.OooOOOo(dest, 9, this.OooO0oO);
+      o000.OooO0O0_2.OooOO0O(dest, 10, this.OooO0oo);
+      o000.OooO0O0_2.OooOOOo(dest, 12, this.OooO);
+      IInterface serviceInterface = this.OooOO0O;
+      if (serviceInterface != null) {
+         serviceBinder = serviceInterface.asBinder();
+      }
+
+      o000.OooO0O0_2.OooOO0(dest, 13, serviceBinder, false);
+      o000.OooO0O0_2.OooO0O0(dest, start);
+   }
+}

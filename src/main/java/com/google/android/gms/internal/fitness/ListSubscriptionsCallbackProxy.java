@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.fitness;
+
+import android.os.IBinder;
+
+/**
+ * Descriptor must equal the string ListSubscriptionsCallbackStub.asInterface queries.
+ */
+public final class ListSubscriptionsCallbackProxy extends BinderProxyBase implements FitnessCallbackInterface {
+    ListSubscriptionsCallbackProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.fitness.internal.IListSubscriptionsCallback");
+    }
+}

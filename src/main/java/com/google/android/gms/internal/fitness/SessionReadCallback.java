@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.fitness;
+
+import android.os.IInterface;
+
+/**
+ * Declares no methods, so implementers only need IInterface.asBinder.
+ */
+public interface SessionReadCallback extends IInterface {
+}

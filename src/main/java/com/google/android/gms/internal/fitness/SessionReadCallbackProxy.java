@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.fitness;
+
+import android.os.IBinder;
+
+/**
+ * Descriptor must equal the string SessionReadCallbackStub.asInterface queries.
+ */
+public final class SessionReadCallbackProxy extends BinderProxyBase implements SessionReadCallback {
+    SessionReadCallbackProxy(IBinder iBinder) {
+        super(iBinder, "com.google.android.gms.fitness.internal.ISessionReadCallback");
+    }
+}

@@ -1,0 +1,19 @@
+package com.google.android.gms.internal.fitness;
+
+import android.content.Context;
+import android.os.Looper;
+
+import api.Api;
+import api.GoogleApiClient;
+import app.client.ClientSettings;
+import app.util.CastUtils;
+
+final class SessionsClientBuilder extends Api.AbstractClientBuilder {
+    @Override
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
+        // Options go only to requireNull and are never passed to SessionsClient. SESSIONS_API uses
+        // this builder.
+        CastUtils.requireNull(obj);
+        return new SessionsClient(context, looper, clientSettings, connectionCallbacks, onConnectionFailedListener);
+    }
+}

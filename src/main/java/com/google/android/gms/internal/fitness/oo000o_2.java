@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.fitness;
+
+/**
+ * Empty abstract class that declares no members.
+ */
+abstract class oo000o_2 {}

@@ -1,0 +1,49 @@
+package com.ss.bluetooth.sscore.operation.body;
+
+import com.ss.bluetooth.callback.ICallback;
+import com.ss.bluetooth.data.XsBaseData;
+import com.ss.bluetooth.data.XsBodyFatTestInfo;
+import com.ss.bluetooth.data.XsBodyInfo;
+import com.ss.bluetooth.data.XsBodyStandarInfo;
+import com.ss.bluetooth.data.XsUserInfo;
+import com.ss.bluetooth.sscore.SdkPresenter;
+import com.ss.bluetooth.sscore.operation.BodyScaleOperation;
+import com.ss.bluetooth.ssenum.SSdkCode;
+import com.ss.bluetooth.utils.FormulasHelper;
+
+public class BodyFatBrocastOperation extends BodyScaleOperation<XsBodyFatTestInfo> {
+    @Override
+    public void getAlgStandard(String mac, XsUserInfo info, int mode, ICallback cb) {
+        XsBodyStandarInfo bodyStandarInfo = new XsBodyStandarInfo();
+        // The decode status is not kept. The callback always gets code 0 with whatever the decoder
+        // wrote into the standard info.
+        FormulasHelper.instance.getStandardFourEleAlgDecode(bodyStandarInfo, mode,
+                FormulasHelper.instance.getInfo(info),info.getAlgVersion());
+        XsBaseData<XsBodyStandarInfo> bodyStandarInfoXsBaseData = new XsBaseData<>();
+        bodyStandarInfoXsBaseData.setResponseData(bodyStandarInfo);
+        bodyStandarInfoXsBaseData.setCode(0);
+        cb.onCall(bodyStandarInfoXsBaseData);
+    }
+
+    @Override
+    public XsBaseData<XsBodyInfo> getResultFourEleAlgDecode(String mAc, XsUserInfo info,
+                                                                   int bodyAdc, int bodyAdc100k, int heart) {
+        XsBaseData<XsBodyInfo> infoXsBaseData = new XsBaseData<>();
+        XsBodyInfo bodyInfo = new XsBodyInfo();
+        // Only the main resistance is stored. resistance100k and heartRate are left at their
+        // defaults, and the mode is fixed at 0.
+        bodyInfo.resistance = bodyAdc;
+        int r = FormulasHelper.instance.getFourResult(info, bodyInfo, mAc, bodyAdc, bodyAdc100k, heart,0,false);
+        infoXsBaseData.setResponseData(bodyInfo);
+        infoXsBaseData.setCode(r);
+        return infoXsBaseData;
+    }
+
+    @Override
+    public void setUserInfo(String macOrName, XsUserInfo info, ICallback<SSdkCode> cb) {
+        // The user info is only stored on the shared context. No command is sent to the scale, so
+        // success is reported at once.
+        SdkPresenter.getInstance().getContext().setInfo(info);
+        cb.onCall(SSdkCode.SUCCESS);
+    }
+}

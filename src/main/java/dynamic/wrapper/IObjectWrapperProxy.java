@@ -1,0 +1,14 @@
+package dynamic.wrapper;
+
+import android.os.IBinder;
+
+import binder.ProxyBase;
+
+public final class IObjectWrapperProxy extends ProxyBase implements IObjectWrapper {
+    /**
+     * Package-private, so it is created only inside this package, such as through asInterface.
+     */
+    IObjectWrapperProxy(IBinder iBinder){
+        super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
+    }
+}

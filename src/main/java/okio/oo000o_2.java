@@ -1,0 +1,21 @@
+package okio;
+
+import java.io.Closeable;
+import java.io.Flushable;
+
+/** A byte sink that can be flushed, closed and timed out. */
+public interface oo000o_2 extends Closeable, Flushable {
+  /**
+   * Declared without IOException, so implementations cannot throw checked exceptions.
+   */
+  void Oooo0OO(OooO0OO_2 source, long byteCount) ;
+
+  /**
+   * Declared without throws, so implementations cannot throw checked IOException.
+   */
+  @Override void flush() ;
+
+  o0ooOOo_2 timeout();
+
+  @Override void close();
+}

@@ -1,0 +1,8 @@
+package path;
+
+/**
+ * Declares no methods; implementing it adds a type but no obligations.
+ */
+public interface Renderable {
+
+}

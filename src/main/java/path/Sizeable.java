@@ -1,0 +1,8 @@
+package path;
+
+/**
+ * Has no members, so implementors need provide nothing.
+ */
+public interface Sizeable {
+
+}

@@ -1,0 +1,18 @@
+package service.common;
+
+import com.google.android.gms.common.api.Status;
+
+import api.GoogleApiClient;
+import api.Result;
+
+abstract class StatusApiCall extends CommonApiCall {
+    public StatusApiCall(GoogleApiClient client) {
+        super(client);
+    }
+
+    @Override
+    public Result createFailedResult(Status status) {
+        // A failed call yields the failing Status itself as its result.
+        return status;
+    }
+}

@@ -1,0 +1,103 @@
+package top.zibin.luban;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+class OooO0O0_2 {
+    private OooO0OO_2 OooO00o;
+    private boolean OooO0o0;
+    private File OooO0O0;
+
+    private int OooO0OO, OooO0Oo;
+
+    /**
+     * Reads only the source's dimensions here; decoding happens in OooO00o(). The source is opened
+     * for every read, so open() must give a fresh stream each time.
+     */
+    OooO0O0_2(OooO0OO_2 src, File outputFile, boolean usePng) throws FileNotFoundException {
+        this.OooO0O0 = outputFile;
+        this.OooO00o = src;
+        this.OooO0o0 = usePng;
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        options.inSampleSize = 1;
+        BitmapFactory.decodeStream(src.open(), null, options);
+
+        OooO0OO = options.outWidth;
+        OooO0Oo = options.outHeight;
+    }
+
+    /**
+     * Picks inSampleSize from the aspect ratio and the longer side, and stores the even-rounded
+     * sizes back into the fields. E.g. 3000x4000 gives scale 0.75 and a longer side of 4000, so 2.
+     */
+    private int OooO0O0() {
+        // Round both sides up to even values.
+        int thumbW = OooO0OO % 2 == 1 ? OooO0OO + 1 : OooO0OO;
+        int thumbH = OooO0Oo % 2 == 1 ? OooO0Oo + 1 : OooO0Oo;
+
+        OooO0OO = thumbW;
+        OooO0Oo = thumbH;
+
+        float scale = ((float) (thumbW > thumbH ? thumbH : thumbW) / (float) (thumbW > thumbH ? thumbW : thumbH));
+        int largerSide = thumbW >= thumbH ? thumbW : thumbH;
+        if (scale <= 1 && scale > 0.5625) {
+            if (largerSide < 1664) {
+                return 1;
+            } else if (largerSide < 4990) {
+                return 2;
+            } else if (largerSide > 4990 && largerSide < 10240) {
+                return 4;
+            } else {
+                return Math.max(1, largerSide / 1280);
+            }
+        } else if (scale <= 0.5625 && scale > 0.5) {
+            // Narrow images with a ratio from 0.5 to 0.5625 use longer side / 1280, at least 1.
+            return Math.max(1, largerSide / 1280);
+        } else {
+            // More elongated images divide by 1280 / scale. E.g. 1000x4000 has scale 0.25, so
+            // ceil(4000 / 5120) = 1.
+            return (int) Math.ceil(largerSide / (1280.0 / scale));
+        }
+    }
+
+    private Bitmap OooO0OO(Bitmap bitmap, int angle) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(angle);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    /**
+     * Decodes with the computed sample size and rotates by the EXIF angle when the header matches.
+     * It then compresses at quality 60 (PNG if usePng) and writes the bytes to the output file,
+     * which it returns.
+     */
+    File OooO00o() throws IOException {
+        BitmapFactory.Options option = new BitmapFactory.Options();
+        option.inSampleSize = OooO0O0();
+        Bitmap tagBitmap = BitmapFactory.decodeStream(OooO00o.open(), null, option);
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        Checker checker = Checker.SINGLE;
+        // Each check opens the source again, since the stream is read to the end.
+        if (checker.OooO0Oo(OooO00o.open())) {
+            tagBitmap = OooO0OO(tagBitmap, checker.OooO0O0(OooO00o.open()));
+        }
+        tagBitmap.compress(OooO0o0 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
+        // Recycled before writing, since only the compressed bytes are needed from here.
+        tagBitmap.recycle();
+        FileOutputStream fos = new FileOutputStream(OooO0O0);
+        fos.write(stream.toByteArray());
+        fos.flush();
+        fos.close();
+        stream.close();
+        return OooO0O0;
+    }
+}

@@ -1,0 +1,16 @@
+package top.zibin.luban;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * Image source
+ */
+public interface OooO0OO_2 {
+    String OooO00o();
+
+    /**
+     * Must return a new stream on each call; callers open the source several times.
+     */
+    InputStream open() throws FileNotFoundException;
+}

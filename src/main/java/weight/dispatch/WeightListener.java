@@ -1,0 +1,8 @@
+package weight.dispatch;
+
+/**
+ * Notified when a gravid-mode weighing ends.
+ */
+public interface WeightListener {
+    void onGravidEnd();
+}
