@@ -21,6 +21,8 @@ for f in "$T"/aar-files/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -n "$p" ] && packages+=("$p")
 done
+# packages of the project's own code (and its stand-ins) that name their own R: the same resources
+packages+=(drarebex.blelib com.hjq.base com.sensun.baseutil com.drarebex.senssuncloudv2 com.jr.jrfitbitsdk me.yokeyword.fragmentation)
 extra=$(IFS=:; echo "${packages[*]}")
 
 stamp=$( (echo "${res_args[*]} $extra"; find src/main/res src/main/assets src/main/AndroidManifest.xml -type f -exec md5sum {} + | sort) | md5sum | cut -d' ' -f1)

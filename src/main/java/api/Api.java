@@ -16,8 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import client.ClientSettings;
-import app.client.Preconditions;
+import app.client.ClientSettings;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Describes one API by a name, the builder that creates its clients and the key its clients are
@@ -74,7 +75,7 @@ public final class Api {
      * Builds a Client from the context, looper, settings, per-API options and both callbacks.
      */
     public abstract static class AbstractClientBuilder extends BaseClientBuilder {
-        public abstract Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener);
+        public abstract Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener);
     }
 
     public abstract static class BaseClientBuilder {

@@ -7,7 +7,7 @@ public class ApiException extends Exception {
 
     public ApiException(Status status) {
         // Message joins the two status parts with ": "; a null second part becomes empty.
-        super(status.OooOOO() + ": " + (status.OooOOOO() != null ? status.OooOOOO() : ""));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
         this.status = status;
     }
 }

@@ -1,6 +1,6 @@
 package api;
 
-import lifecycle.ApiKey;
+import app.lifecycle.ApiKey;
 
 /**
  * Implemented by objects that can report the ApiKey identifying them.

@@ -3,7 +3,10 @@ package api;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 
 public abstract class PendingResults{
 

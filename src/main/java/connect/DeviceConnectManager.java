@@ -233,7 +233,7 @@ public class DeviceConnectManager {
     }
 
     public void sendData(SDevice device, String original, String fileName, CompletionCallback callback) {
-        scaleManager.sendData(device, original, fileName, callback);
+        scaleManager.connectWifi(device, original, fileName, callback);
     }
 
     private void connectDirect(SDevice device, StepCallback callback) {
@@ -465,7 +465,7 @@ public class DeviceConnectManager {
 
     public boolean isMatchWifi(SDevice device) {
         if (device.isSupportWifi()) {
-            return scaleManager.isMatchWifi(device);
+            return scaleManager.supportsDevice(device);
         } else {
             Log.e("TAG", "isMatchWifi: not support wifi");
         }
@@ -488,7 +488,7 @@ public class DeviceConnectManager {
     }
 
     public void setKeepAlive(boolean keepAlive) {
-        scaleManager.setKeepAlive(keepAlive);
+        scaleManager.setBabyWeighingMode(keepAlive);
     }
 
     public void setDefaultOption(boolean state, CompletionCallback callback) {
@@ -496,19 +496,19 @@ public class DeviceConnectManager {
     }
 
     public void sendPlanCfg(SDevicePlanCfg config, CompletionCallback callback) {
-        scaleManager.sendPlanCfg(config, callback);
+        scaleManager.sendPlanConfig(config, callback);
     }
 
     public void setScaleOption(String cmd, boolean state, CompletionCallback callback) {
-        scaleManager.setOption(cmd, state, callback);
+        scaleManager.setDeviceSetting(cmd, state, callback);
     }
 
     public void queryScaleOption(String query, boolean state, CompletionCallback callback) {
-        scaleManager.queryOption(query, state, callback);
+        scaleManager.setMeasureMode(query, state, callback);
     }
 
     public void sendScaleOption(String cmd, boolean state, CompletionCallback callback) {
-        scaleManager.sendOption(cmd, state, callback);
+        scaleManager.setPowerMode(cmd, state, callback);
     }
 
     /**
@@ -518,17 +518,17 @@ public class DeviceConnectManager {
         // Tape measures never receive resources. A device connected to neither scale manager fails
         // with -102.
         if (defaultManager.isConnected(device)) {
-            defaultManager.sendResource(device, original, fileName, callback);
+            defaultManager.upgradeDevice(device, original, fileName, callback);
         } else if (scaleManager.isConnected(device)) {
-            scaleManager.sendResource(device, original, fileName, callback);
+            scaleManager.connectDevice(device, original, fileName, callback);
         } else {
             callback.onFail(-102, "device disconnect");
         }
     }
 
     public void updateDevice(SDevice device) {
-        defaultManager.updateDevice(device);
-        scaleManager.updateDevice(device);
+        defaultManager.requestDeviceData(device);
+        scaleManager.clearDeviceCallback(device);
     }
 
     public void setDeviceData(String deviceId, List list) {
@@ -539,7 +539,7 @@ public class DeviceConnectManager {
             case SS_BLE_SCALE_FOUR_BROADCAST:
             case SS_BLE_SCALE_FOUR:
             case SS_BLE_SCALE_FOUR_WIFI:
-                scaleManager.setDeviceData(deviceId, list);
+                scaleManager.onUserListUpdate(deviceId, list);
                 break;
             default:
                 break;

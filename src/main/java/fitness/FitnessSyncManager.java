@@ -15,8 +15,8 @@ import com.drarebex.user.settting.cfg.SUserFitCfg;
 import app.fitbit.FitBitCredentials;
 
 import app.fitness.core.FitCallback;
-import fitsdk.FitManager;
-import fitsdk.FitConfig;
+import app.fitness.core.FitManager;
+import app.fitness.core.FitConfig;
 
 import app.user2.UserManager;
 import app.user2.ResultCallback;
@@ -77,7 +77,7 @@ public class FitnessSyncManager {
             fitConfig.setFitBitToken(accessToken);
             fitConfig.setFitBitRefreshToken(refreshToken);
             FitConfig helperConfig = new FitConfig();
-            helperConfig.setCallbackUrl(fitConfig.getFitBitCallbackUrl());
+            helperConfig.setRedirectUri(fitConfig.getFitBitCallbackUrl());
             helperConfig.setClientId(fitConfig.getFitBitClientId());
             helperConfig.setClientSecret(fitConfig.getFitBitClientSecretId());
             helperConfig.setToken(fitConfig.getFitBitToken());
@@ -96,12 +96,12 @@ public class FitnessSyncManager {
     }
 
 
-    public void attachActivity (Activity activity) {
+    public void attach(Activity activity) {
         fitnessHelper.attachActivity(activity);
     }
 
 
-    public void syncWeight(SUserFitWeight data) {
+    public void uploadFitWeight(SUserFitWeight data) {
         SUserInfo user = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         SUserFitCfg cfg = UserManager.getInstance().getNetworkApi().getFitCfg(user);
         FitCallback callback = new FitCallback() {
@@ -136,7 +136,7 @@ public class FitnessSyncManager {
 
     }
 
-    public boolean isFitbitEnabled() {
+    public boolean isFitbitSyncEnabled() {
         SUserInfo user = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         SUserFitCfg cfg = UserManager.getInstance().getNetworkApi().getFitCfg(user);
         // A flag that was never set (null) reads as disabled.
@@ -174,7 +174,7 @@ public class FitnessSyncManager {
             fitConfig.setFitBitRefreshToken(cfg.getFitBitRefreshToken());
         }
         FitConfig helperConfig = new FitConfig();
-        helperConfig.setCallbackUrl(fitConfig.getFitBitCallbackUrl());
+        helperConfig.setRedirectUri(fitConfig.getFitBitCallbackUrl());
         helperConfig.setClientId(fitConfig.getFitBitClientId());
         helperConfig.setClientSecret(fitConfig.getFitBitClientSecretId());
         helperConfig.setToken(fitConfig.getFitBitToken());
@@ -186,12 +186,12 @@ public class FitnessSyncManager {
 
     }
 
-    public void handleAuthIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         fitnessHelper.handleIntent(intent);
     }
 
 
-    public void refreshAuth(Activity activity) {
+    public void loadLocalData(Activity activity) {
         SUserInfo user = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         SUserFitCfg cfg = UserManager.getInstance().getNetworkApi().getFitCfg(user);
         Log.e("TAG", "refreshAuth: " + cfg);
@@ -222,7 +222,7 @@ public class FitnessSyncManager {
      * The config is saved only after the helper reports success for connect or disconnect. The
      * caller's callback then gets the save result, or onFail with the helper's code and reason.
      */
-    public void setFitBitEnabled(Activity activity, boolean enable, ResultCallback callback) {
+    public void setFitbitSyncEnabled(Activity activity, boolean enable, ResultCallback callback) {
         SUserInfo user = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         FitCallback fitcallback = new FitCallback() {
             @Override

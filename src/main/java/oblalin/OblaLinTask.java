@@ -46,7 +46,7 @@ public final class OblaLinTask {
         if (SUserDownloadDataStateCfg.isDownloadFinishFeedback())
             return;
 
-        SUserInfo userInfo = UserManager.getInstance().getUserCacheHelper().getUserInfo();
+        SUserInfo userInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         if (userInfo == null)
             return;
         // Set before the first request so calls made while pages are in flight return early.
@@ -55,8 +55,8 @@ public final class OblaLinTask {
         // A stored feedback of this account is the stop point for paging; when it is null, paging
         // runs until an empty page.
         lastFeedback = UserDatabase.INSTANCE.getDaoSession().getSUserFeedbackDao().queryBuilder()
-                .where(SUserFeedbackDao.Properties.AccountId.OooO00o(userId))
-                .OooOOo0(SUserFeedbackDao.Properties.FeedbackTime).OooOO0o(1).OooOOo();
+                .where(SUserFeedbackDao.Properties.AccountId.eq(userId))
+                .orderDesc(SUserFeedbackDao.Properties.FeedbackTime).limit(1).unique();
         loadPage();
     }
 
@@ -79,7 +79,7 @@ public final class OblaLinTask {
                         userFeedback.setDeviceId(rso.getDeviceId());
                         userFeedback.setFeedbackTime(rso.getFeedbackTime());
 
-                        userFeedback.setImageList(com.alibaba.fastjson.OooO00o_2.OooOOoo(rso.getImageList()));
+                        userFeedback.setImageList(com.alibaba.fastjson.JSON.toJSONString(rso.getImageList()));
                         userFeedback.setTypeId(rso.getTypeId());
                         userFeedback.setTypeName(rso.getTypeName());
                         userFeedback.setUserEmail(rso.getUserEmail());

@@ -34,7 +34,7 @@ public final class ObvaBexTask {
     public void downloadPlans() {
         Log.e("TAG", "downloadData: " + downloading);
         if (downloading) return;
-        SUserInfo userInfo = UserManager.getInstance().getNetworkApi().getUserInfo();
+        SUserInfo userInfo = UserManager.getInstance().getNetworkApi().getCurrentUser();
         if (userInfo == null)
             return;
         userId = userInfo.getUserId();

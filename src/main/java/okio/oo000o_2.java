@@ -8,14 +8,14 @@ public interface oo000o_2 extends Closeable, Flushable {
   /**
    * Declared without IOException, so implementations cannot throw checked exceptions.
    */
-  void Oooo0OO(OooO0OO_2 source, long byteCount) ;
+  void Oooo0OO(Buffer source, long byteCount) ;
 
   /**
    * Declared without throws, so implementations cannot throw checked IOException.
    */
   @Override void flush() ;
 
-  o0ooOOo_2 timeout();
+  Timeout timeout();
 
   @Override void close();
 }

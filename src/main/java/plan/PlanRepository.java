@@ -61,7 +61,7 @@ public class PlanRepository {
         // An empty uuid marks a new plan, which gets its owner and creation time; existing plans
         // keep both.
         if (TextUtils.isEmpty(newPlan.getUuid())) {
-            newPlan.setUserId(UserManager.getInstance().getNetworkApi().getUserInfo().getUserId());
+            newPlan.setUserId(UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId());
             newPlan.setCreateTime(System.currentTimeMillis());
         }
 
@@ -143,21 +143,21 @@ public class PlanRepository {
      * 获取最新创建的一个方案
      */
     public SUserPlan getLastPlan() {
-        String userId = UserManager.getInstance().getNetworkApi().getUserInfo().getUserId();
-        Log.e("TAG", "getLastPlan: " + UserManager.getInstance().getNetworkApi().getUserInfo());
+        String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
+        Log.e("TAG", "getLastPlan: " + UserManager.getInstance().getNetworkApi().getCurrentUser());
         SUserPlan savedPlan = UserDatabase.INSTANCE.getDaoSession().getSUserPlanDao().queryBuilder()
-                .where(SUserPlanDao.Properties.UserId.OooO00o(userId))
-                .OooOOo0(SUserPlanDao.Properties.CreateTime).OooOO0o(1)
-                .OooOOo();
+                .where(SUserPlanDao.Properties.UserId.eq(userId))
+                .orderDesc(SUserPlanDao.Properties.CreateTime).limit(1)
+                .unique();
         return savedPlan;
     }
 
     /**
      * 获取历史方案列表。不包括正在进行中的方案。
      */
-    public List getPlanList() {
+    public List<SUserPlan> getPlanList() {
 
-        String userId = UserManager.getInstance().getNetworkApi().getUserInfo().getUserId();
+        String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
 
         AbstractDao<SUserPlan, Long> planDao = UserDatabase.INSTANCE.getDaoSession().getSUserPlanDao();
         List<SUserPlan> planList;
@@ -166,8 +166,8 @@ public class PlanRepository {
             planList = new ArrayList<>();
         } else {
             planList = planDao.queryBuilder()
-                    .where(SUserPlanDao.Properties.UserId.OooO00o(userId)
-                    ).OooOOo0(SUserPlanDao.Properties.CreateTime).OooOOO0();
+                    .where(SUserPlanDao.Properties.UserId.eq(userId)
+                    ).orderDesc(SUserPlanDao.Properties.CreateTime).list();
         }
 
         if (null == planList || planList.isEmpty()) {
@@ -287,7 +287,7 @@ public class PlanRepository {
 
     public void uploadPendingPlans(ResultCallback callback) {
         //有的待更新，上传服务器
-        String userId = UserManager.getInstance().getNetworkApi().getUserInfo().getUserId();
+        String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
 
         AbstractDao<SUserPlan, Long> planDao = UserDatabase.INSTANCE.getDaoSession().getSUserPlanDao();
         List<SUserPlan> planList;
@@ -295,9 +295,9 @@ public class PlanRepository {
             planList = new ArrayList<>();
         } else {
             // Only this user's plans still marked as not uploaded.
-            planList = planDao.queryBuilder().where(SUserPlanDao.Properties.UserId.OooO00o(userId),
-                    SUserPlanDao.Properties.Upload.OooO00o(false))
-                    .OooOOo0(SUserPlanDao.Properties.CreateTime).OooOOO0();
+            planList = planDao.queryBuilder().where(SUserPlanDao.Properties.UserId.eq(userId),
+                    SUserPlanDao.Properties.Upload.eq(false))
+                    .orderDesc(SUserPlanDao.Properties.CreateTime).list();
         }
         Log.e("TAG", "uploadNotUploadData: " + planList.size());
         if (planList.size() > 0) {

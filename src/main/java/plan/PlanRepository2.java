@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.net.client.ApiCallback;
 import app.http.ApiClient;
-import mainscheduling.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 import scheduling.RxSchedulers;
 import app.user2.UserManager;
 
@@ -73,7 +73,7 @@ public class PlanRepository2 {
         dto.setStartTime(plan.getStartTime());
         dto.setEndTime(plan.getEndTime());
         api.addPlan(dto).subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -104,7 +104,7 @@ public class PlanRepository2 {
     public void deletePlan(SUserPlan plan, ApiCallback callback) {
         initApi();
         api.deletePlan(plan.getUuid()).subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -127,7 +127,7 @@ public class PlanRepository2 {
         initApi();
 
         api.getPlanList(pageIndex, pageSize, userId).subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new XsNetSubscriber<List<SUserPlanDTO>>(new ApiCallback() {
                     // This is not an override. It is reached only from onSuccess, which casts the
                     // untyped body to the DTO list.
@@ -218,7 +218,7 @@ public class PlanRepository2 {
         dto.setStartTime(plan.getStartTime());
         dto.setEndTime(plan.getEndTime());
         api.updatePlan(dto).subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -6,21 +6,25 @@ import com.drarebex.circumference.net.model.SCircumferenceUploadDataRSO;
 import java.util.List;
 import java.util.Map;
 
-import http.Path2;
-import http.FieldMap;
-import http.POST;
-import http.Query;
-import http.GET;
-import http.DELETE;
+import retrofit2.http.Path;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.GET;
+import retrofit2.http.DELETE;
+import rx.Observable;
 
 public interface CircumferenceApi {
 
     /**
      * 批量上传
      */
+    @FormUrlEncoded
     @POST("v1/user/device/{deviceId}/datapoints/batch")
-    rx.OooO0OO_2<SCircumferenceUploadDataRSO> uploadDatapoints(
-            @Path2("deviceId") String sensorId,
+    Observable<SCircumferenceUploadDataRSO> uploadDatapoints(
+            @Path("deviceId") String sensorId,
             @FieldMap Map<String, String> param
     );
 
@@ -28,18 +32,19 @@ public interface CircumferenceApi {
      * {a} takes the sensor id; paging, time range and sensor_types arrive in the param map.
      */
     @GET("v1/user/subuser/{a}/datapoints/61")
-    rx.OooO0OO_2<List<SCircumferenceHistoryRSO>> getHistory(
-            @Path2("a") String sensorId,
-            @FieldMap Map<String, String> param
+    Observable<List<SCircumferenceHistoryRSO>> getHistory(
+            @Path("a") String sensorId,
+            @QueryMap Map<String, String> param
     );
 
     /**
      * {a} is the sub-user id and {b} the device id.
      */
+    @FormUrlEncoded
     @POST("v1/user/subuser/{a}/device/{b}/datapoints/batch/timeGroup")
-    rx.OooO0OO_2<SCircumferenceUploadDataRSO> uploadTimeGroup(
-            @Path2("a") String userId,
-            @Path2("b") String sensorId,
+    Observable<SCircumferenceUploadDataRSO> uploadTimeGroup(
+            @Path("a") String userId,
+            @Path("b") String sensorId,
             @FieldMap Map<String, String> param
     );
 
@@ -49,13 +54,13 @@ public interface CircumferenceApi {
      * @param recordId 记录id
      */
     @DELETE("v1/user/datapoints/{batchId}")
-    rx.OooO0OO_2<Object> deleteBatch(@Path2("batchId") String recordId);
+    Observable<Object> deleteBatch(@Path("batchId") String recordId);
 
     /**
      * {a} is the sensor id and {b} the record id.
      */
     @DELETE("v1/user/subuser/{a}/datapoints/{b}")
-    rx.OooO0OO_2<Object> deleteDatapoint(@Path2("a") String sensorId, @Path2("b") String recordId);
+    Observable<Object> deleteDatapoint(@Path("a") String sensorId, @Path("b") String recordId);
 
     /**
      * 获取历史数据
@@ -65,7 +70,7 @@ public interface CircumferenceApi {
      * end_time	请求数据结束的时间
      */
     @GET("v1/user/sensor/61/datapoints")
-    rx.OooO0OO_2<List<SCircumferenceHistoryRSO>> getHistoryPage(
+    Observable<List<SCircumferenceHistoryRSO>> getHistoryPage(
             @Query("page_index") String pageIndex,
             @Query("page_size") String pageSize,
             @Query("sort") String sortType,

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.common.DateUtils;
 
-import mainscheduler.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 import app.net.client.ApiCallback;
 import app.net.client.ApiClient;
@@ -58,9 +58,9 @@ public class CircumferenceRepository {
         params.put("isgzip", "true");
 
         api.uploadTimeGroup(user.getUserId(), sensorId, params)
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                .OooO0oo(new SNetSubscriber<SCircumferenceUploadDataRSO>(new ApiCallback<SCircumferenceUploadDataRSO>() {
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<SCircumferenceUploadDataRSO>(new ApiCallback<SCircumferenceUploadDataRSO>() {
 
                     // Results are only relayed, so callback must not be null or the first response
                     // throws.
@@ -83,9 +83,9 @@ public class CircumferenceRepository {
      */
     private void fetchHistory(int pageIndex, int pageSize, boolean asc, long startTimestamp, long endTimestamp, final ApiCallback<List<SCircumferenceHistoryRSO>> callback) {
         api.getHistoryPage(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC", DateUtils.formatTime(startTimestamp), DateUtils.formatTime(endTimestamp))
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                .OooO0oo(new SNetSubscriber<List<SCircumferenceHistoryRSO>>(new ApiCallback<List<SCircumferenceHistoryRSO>>() {
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<List<SCircumferenceHistoryRSO>>(new ApiCallback<List<SCircumferenceHistoryRSO>>() {
 
                     @Override
                     public void onFail(int errno, String error) {
@@ -119,9 +119,9 @@ public class CircumferenceRepository {
         params.put("end_time", DateUtils.formatTime(endTimestamp));
         params.put("sensor_types", "02");
         api.getHistory(sensorId, params)
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                .OooO0oo(new SNetSubscriber<List<SCircumferenceHistoryRSO>>(new ApiCallback<List<SCircumferenceHistoryRSO>>() {
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<List<SCircumferenceHistoryRSO>>(new ApiCallback<List<SCircumferenceHistoryRSO>>() {
 
                     @Override
                     public void onFail(int errno, String error) {
@@ -155,9 +155,9 @@ public class CircumferenceRepository {
         params.put("data", data);
         params.put("isgzip", "true");
         api.uploadDatapoints(sensorId, params)
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                .OooO0oo(new SNetSubscriber<SCircumferenceUploadDataRSO>(new ApiCallback<SCircumferenceUploadDataRSO>() {
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<SCircumferenceUploadDataRSO>(new ApiCallback<SCircumferenceUploadDataRSO>() {
 
                     @Override
                     public void onFail(int errno, String error) {
@@ -179,14 +179,14 @@ public class CircumferenceRepository {
         // sensor id. callback receives the raw result.
         if (isGroup) {
             api.deleteBatch(recordId)
-                    .OooOO0O(RxSchedulers.getComputationScheduler())
-                    .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                    .OooO0oo(new SNetSubscriber<Object>(callback));
+                    .subscribeOn(RxSchedulers.getComputationScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(callback));
         } else {
             api.deleteDatapoint(sensorId, recordId)
-                    .OooOO0O(RxSchedulers.getComputationScheduler())
-                    .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                    .OooO0oo(new SNetSubscriber<Object>(callback));
+                    .subscribeOn(RxSchedulers.getComputationScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(callback));
         }
     }
 
@@ -212,7 +212,7 @@ public class CircumferenceRepository {
         // Must run before any other call. Calling it again replaces the client, and later requests
         // use the new base URL and token.
         client = new ApiClient(baseUrl, accessToken);
-        api = client.create(CircumferenceApi.class);
+        api = (CircumferenceApi) client.create(CircumferenceApi.class);
     }
 
     /**

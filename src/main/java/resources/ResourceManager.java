@@ -13,18 +13,18 @@ import com.drarebex.user.resources.model.SUserTheme;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import app.fitness.asset.AssetUtils;
 import app.resources2.FileUtils;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
-import ioscheduling.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import app.model.Language;
 import app.model.ThemeInfo;
 import app.prefs2.UserPrefs;
 import app.resources.RequestCallback;
 import app.resources.ResourceListCallback;
-import resourcecore.ResourceRepository;
 import app.user2.ResultCallback;
 import app.user2.UserManager;
 
@@ -35,13 +35,13 @@ import app.user2.UserManager;
  */
 public class ResourceManager {
 
-    private ResourceRepository repository;
+    private app.resources.ResourceManager repository;
     private SResourcesCheckVersionRSO resourcesCheckVersionRSO;
     private Context context;
     private String resourceName;
 
     public ResourceManager() {
-        repository = ResourceRepository.getInstance();
+        repository = app.resources.ResourceManager.getInstance();
     }
 
     public void attach(Context context) {
@@ -49,7 +49,7 @@ public class ResourceManager {
         repository.init(context);
     }
 
-    public boolean isCjkLanguage() {
+    public boolean isYearFirst() {
         Language currentLanguage = repository.getCurrentLanguage();
         if (currentLanguage == null) {
             return false;
@@ -61,11 +61,23 @@ public class ResourceManager {
         return flags.contains("zh") || flags.contains("zh_TW") || flags.contains("zh_HK") || flags.contains("ja") || flags.contains("ko");
     }
 
+    /**
+     * The locale of the current language's first phone language flag, e.g. "zh_CN" gives zh-CN;
+     * the device locale when no language is loaded.
+     */
+    public Locale getLocale() {
+        Language currentLanguage = repository.getCurrentLanguage();
+        if (currentLanguage == null || currentLanguage.getPhoneLanguageFlag() == null || currentLanguage.getPhoneLanguageFlag().isEmpty()) {
+            return Locale.getDefault();
+        }
+        return Locale.forLanguageTag(currentLanguage.getPhoneLanguageFlag().get(0).replace('_', '-'));
+    }
+
     public void applyLanguageTag(String flag) {
         repository.setBaseUrl(flag);
     }
 
-    public boolean isChineseLanguage() {
+    public boolean isChinese() {
         Language currentLanguage = repository.getCurrentLanguage();
         if (currentLanguage == null) {
             return false;
@@ -163,7 +175,7 @@ public class ResourceManager {
             AssetUtils.copyAsset(context, resourceName, zipFile);
             e.onNext(true);
             e.onComplete();
-        }).subscribeOn(SchedulerProvider.io()).subscribe(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
                 loadResource(zipFile, callback);
@@ -284,11 +296,11 @@ public class ResourceManager {
         });
     }
 
-    public int getTextResId(int key) {
+    public int getDimension(int key) {
         return repository.getColor2(key);
     }
 
-    public String getLocalizedString(int key) {
+    public String getText(int key) {
         return repository.getString2(key);
     }
 

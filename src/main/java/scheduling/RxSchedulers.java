@@ -2,9 +2,9 @@ package scheduling;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.rx.hooks.RxHooks;
-import app.rx.hooks.RxPlugins;
-import app.rx.hooks.SchedulersHook;
+import rx.plugins.RxJavaHooks;
+import rx.plugins.RxJavaPlugins;
+import rx.plugins.RxJavaSchedulersHook;
 
 import rx.Scheduler;
 
@@ -22,27 +22,27 @@ public final class RxSchedulers {
     private RxSchedulers() {
         // The hook is read once, when the instance is built. Later hook changes do not reach an
         // instance that already exists.
-        SchedulersHook schedulersHook = RxPlugins.getInstance().getSchedulersHook();
-        Scheduler io = schedulersHook.getIoScheduler();
+        RxJavaSchedulersHook schedulersHook = RxJavaPlugins.getInstance().getSchedulersHook();
+        Scheduler io = schedulersHook.getIOScheduler();
         // A null from the hook means no override, so the default scheduler is used instead.
         if (io != null) {
             ioScheduler = io;
         } else {
-            ioScheduler = SchedulersHook.defaultIoScheduler();
+            ioScheduler = RxJavaSchedulersHook.createIoScheduler();
         }
 
         Scheduler computation = schedulersHook.getComputationScheduler();
         if (computation != null) {
             computationScheduler = computation;
         } else {
-            computationScheduler = SchedulersHook.defaultComputationScheduler();
+            computationScheduler = RxJavaSchedulersHook.createComputationScheduler();
         }
 
         Scheduler newThread = schedulersHook.getNewThreadScheduler();
         if (newThread != null) {
             newThreadScheduler = newThread;
         } else {
-            newThreadScheduler = SchedulersHook.defaultNewThreadScheduler();
+            newThreadScheduler = RxJavaSchedulersHook.createNewThreadScheduler();
         }
     }
 
@@ -73,7 +73,7 @@ public final class RxSchedulers {
 
     public static Scheduler getComputationScheduler() {
         // The hook may swap the scheduler on each call, so callers should not cache the result.
-        return RxHooks.onComputationScheduler(getInstance().computationScheduler);
+        return RxJavaHooks.onComputationScheduler(getInstance().computationScheduler);
     }
 
 

@@ -615,27 +615,27 @@ public abstract class BodyAnalysisHelper {
         body.nationality = nationality;
         Log.e("TAG", "getHTBody: ,body.bhAge:" + body.age + ",body.bhHeightCm:" + body.heightCm + ",body.bhWeightKg:" + body.weightKg + ",body.bhSex:" + body.sex);
         if (result.getHtImpedance() != null) {
-            body.rightArm20KhzEncode = result.getHtImpedance().rightArm20KhzEncode;
-            body.leftArm20KhzEncode = result.getHtImpedance().leftArm20KhzEncode;
-            body.trunk20KhzEncode = result.getHtImpedance().trunk20KhzEncode;
-            body.rightLeg20KhzEncode = result.getHtImpedance().rightLeg20KhzEncode;
-            body.leftLeg20KhzEncode = result.getHtImpedance().leftLeg20KhzEncode;
-            body.rightArm100KhzEncode = result.getHtImpedance().rightArm100KhzEncode;
-            body.leftArm100KhzEncode = result.getHtImpedance().leftArm100KhzEncode;
-            body.trunk100KhzEncode = result.getHtImpedance().trunk100KhzEncode;
-            body.rightLeg100KhzEncode = result.getHtImpedance().rightLeg100KhzEncode;
-            body.leftLeg100KhzEncode = result.getHtImpedance().leftLeg100KhzEncode;
+            body.rightArm20KhzEncode = result.getHtImpedance().bhZ20KhzRightArmEnCode;
+            body.leftArm20KhzEncode = result.getHtImpedance().bhZ20KhzLeftArmEnCode;
+            body.trunk20KhzEncode = result.getHtImpedance().bhZ20KhzTrunkEnCode;
+            body.rightLeg20KhzEncode = result.getHtImpedance().bhZ20KhzRightLegEnCode;
+            body.leftLeg20KhzEncode = result.getHtImpedance().bhZ20KhzLeftLegEnCode;
+            body.rightArm100KhzEncode = result.getHtImpedance().bhZ100KhzRightArmEnCode;
+            body.leftArm100KhzEncode = result.getHtImpedance().bhZ100KhzLeftArmEnCode;
+            body.trunk100KhzEncode = result.getHtImpedance().bhZ100KhzTrunkEnCode;
+            body.rightLeg100KhzEncode = result.getHtImpedance().bhZ100KhzRightLegEnCode;
+            body.leftLeg100KhzEncode = result.getHtImpedance().bhZ100KhzLeftLegEnCode;
 
-            body.rightArm20KhzDecode = result.getHtImpedance().rightArm20KhzDecode;
-            body.leftArm20KhzDecode = result.getHtImpedance().leftArm20KhzDecode;
-            body.trunk20KhzDecode = result.getHtImpedance().trunk20KhzDecode;
-            body.rightLeg20KhzDecode = result.getHtImpedance().rightLeg20KhzDecode;
-            body.leftLeg20KhzDecode = result.getHtImpedance().leftLeg20KhzDecode;
-            body.rightArm100KhzDecode = result.getHtImpedance().rightArm100KhzDecode;
-            body.leftArm100KhzDecode = result.getHtImpedance().leftArm100KhzDecode;
-            body.trunk100KhzDecode = result.getHtImpedance().trunk100KhzDecode;
-            body.rightLeg100KhzDecode = result.getHtImpedance().rightLeg100KhzDecode;
-            body.leftLeg100KhzDecode = result.getHtImpedance().leftLeg100KhzDecode;
+            body.rightArm20KhzDecode = result.getHtImpedance().bhZ20KhzRightArmDeCode;
+            body.leftArm20KhzDecode = result.getHtImpedance().bhZ20KhzLeftArmDeCode;
+            body.trunk20KhzDecode = result.getHtImpedance().bhZ20KhzTrunkDeCode;
+            body.rightLeg20KhzDecode = result.getHtImpedance().bhZ20KhzRightLegDeCode;
+            body.leftLeg20KhzDecode = result.getHtImpedance().bhZ20KhzLeftLegDeCode;
+            body.rightArm100KhzDecode = result.getHtImpedance().bhZ100KhzRightArmDeCode;
+            body.leftArm100KhzDecode = result.getHtImpedance().bhZ100KhzLeftArmDeCode;
+            body.trunk100KhzDecode = result.getHtImpedance().bhZ100KhzTrunkDeCode;
+            body.rightLeg100KhzDecode = result.getHtImpedance().bhZ100KhzRightLegDeCode;
+            body.leftLeg100KhzDecode = result.getHtImpedance().bhZ100KhzLeftLegDeCode;
         }
         return body;
     }
@@ -1129,15 +1129,15 @@ public abstract class BodyAnalysisHelper {
         range = new SWeightAnalysisRange(visceralFatRangeValue, index);
         analysis.setVisceralFatRange(range);
 
-        range = RangeCalculator.waterRateRange(standard, analysis.getMoisture());
+        range = RangeCalculator.waterRange(standard, analysis.getMoisture());
         analysis.setMoistureRange(range);
-        range = RangeCalculator.proteinRateRange(standard, analysis.getProtein());
+        range = RangeCalculator.proteinRange(standard, analysis.getProtein());
         analysis.setProteinRange(range);
-        range = RangeCalculator.muscleRateRange(standard, analysis.getMuscle());
+        range = RangeCalculator.muscleRange(standard, analysis.getMuscle());
         analysis.setMuscleRange(range);
-        range = RangeCalculator.skeletalMuscleRateRange(standard, analysis.getBoneMuscle());
+        range = RangeCalculator.skeletalMuscleRange(standard, analysis.getBoneMuscle());
         analysis.setBoneMuscleRange(range);
-        range = RangeCalculator.boneRateRange(standard, analysis.getBone());
+        range = RangeCalculator.boneRange(standard, analysis.getBone());
         analysis.setBoneRange(range);
 
         float subFat = analysis.getSubFat();
@@ -1254,7 +1254,7 @@ public abstract class BodyAnalysisHelper {
         // turned into kilograms of body weight. For example, a 50 % bound at 70 kg becomes 35.0.
         // The state is recomputed from the moisture weight, and the protein, muscle, skeletal and
         // bone blocks below do the same.
-        range = scaleRange(mBodyModelWeight, RangeCalculator.waterRateRange(standard, 0.0F));
+        range = scaleRange(mBodyModelWeight, RangeCalculator.waterRange(standard, 0.0F));
         float[] mMoistureWeightRangeValue = range.getRangeValues();
         if (mMoistureWeight < mMoistureWeightRangeValue[1]) {
             index = 1;
@@ -1269,7 +1269,7 @@ public abstract class BodyAnalysisHelper {
 
         mBodyModelWeight = analysis.getWeight();
         float mPWeight = analysis.getProteinWeight();
-        range = scaleRange(mBodyModelWeight, RangeCalculator.proteinRateRange(standard, 0.0F));
+        range = scaleRange(mBodyModelWeight, RangeCalculator.proteinRange(standard, 0.0F));
         float[] mProteinWeightRangeValue = range.getRangeValues();
         if (mPWeight < mProteinWeightRangeValue[1]) {
             index = 1;
@@ -1284,7 +1284,7 @@ public abstract class BodyAnalysisHelper {
 
         mBodyModelWeight = analysis.getWeight();
         float mKgWeight = analysis.getMuscleWeight();
-        range = scaleRange(mBodyModelWeight, RangeCalculator.muscleRateRange(standard, 0.0F));
+        range = scaleRange(mBodyModelWeight, RangeCalculator.muscleRange(standard, 0.0F));
         float[] mKgRangeValue = range.getRangeValues();
         if (mKgWeight < mKgRangeValue[1]) {
             index = 1;
@@ -1299,7 +1299,7 @@ public abstract class BodyAnalysisHelper {
 
         mBodyModelWeight = analysis.getWeight();
         float mSkeletalWeight = analysis.getBoneMuscleWeight();
-        range = scaleRange(mBodyModelWeight, RangeCalculator.skeletalMuscleRateRange(standard, 0.0F));
+        range = scaleRange(mBodyModelWeight, RangeCalculator.skeletalMuscleRange(standard, 0.0F));
         float[] mSkeletalRangeValue = range.getRangeValues();
         if (mSkeletalWeight < mSkeletalRangeValue[1]) {
             index = 1;
@@ -1314,7 +1314,7 @@ public abstract class BodyAnalysisHelper {
 
         mBodyModelWeight = analysis.getWeight();
         float mBoneWeight = analysis.getBoneWeight();
-        range = scaleRange(mBodyModelWeight, RangeCalculator.boneRateRange(standard, 0.0F));
+        range = scaleRange(mBodyModelWeight, RangeCalculator.boneRange(standard, 0.0F));
         float[] mBoneRangeValue = range.getRangeValues();
         if (mBoneWeight < mBoneRangeValue[1]) {
             index = 1;

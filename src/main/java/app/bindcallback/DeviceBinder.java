@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.ble.DeviceConnectManager;
+import connect.DeviceConnectManager;
 import app.ble.scan.BleScanner2;
 import app.convert.ByteUtils;
 import app.convert.DeviceMapper;
@@ -28,7 +28,7 @@ import app.db.DeviceDbManager;
 import app.device.api.DeviceManager;
 import app.solnonor.SolnoNorManager;
 import app.net.client.ApiCallback;
-import app.user.UserManager;
+
 
 import drarebex.blelib.model.BleDevice;
 import drarebex.blelib.scan.SSBleScanCallback;
@@ -109,7 +109,7 @@ public class DeviceBinder {
     // The placeholder is stored before the async query so that repeated advertisements don't start
     // duplicate queries.
     foundDevices.put(key, null);
-    DeviceManager.getInstance()
+    app.network.DeviceManager.getInstance()
         .queryDevice(name, new ApiCallback<SDeviceFindInfo>() {
           @Override
           public void onSuccess(SDeviceFindInfo info) {
@@ -174,12 +174,12 @@ public class DeviceBinder {
     device.setMaxCount(step);
     device.setCreateTime(System.currentTimeMillis() / 1000);
     if (DeviceConnectManager.getInstance().isDeviceConnected(device)) {
-      if (UserManager.getInstance().isOffline()) {
+      if (DeviceManager.getInstance().isOffline()) {
 
           DeviceDbManager.getInstance().saveDevice(device);
-        DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(UserManager.getInstance().getCurrentUserId(),device);
+        DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
           List<SDeviceBindUser> list = new ArrayList<>();
-          List<DeviceUserInfo> userList = UserManager.getInstance().getUserList();
+          List<DeviceUserInfo> userList = DeviceManager.getInstance().getUserList();
           for (int index = 0 ; index<userList.size() ; index++) {
           SDeviceBindUser bindUser = new SDeviceBindUser();
           // The first step-1 users get random pins and the rest get "0001". For example, step 3
@@ -196,23 +196,23 @@ public class DeviceBinder {
       } else {
         DeviceDbManager.getInstance().saveDevice(device);
         // The server receives step-1, or 0 when step is 0.
-        DeviceManager.getInstance().bindScale(device.getId(),step == 0?0:(step-1),
+        app.network.DeviceManager.getInstance().bindScale(device.getId(),step == 0?0:(step-1),
             new ApiCallback<List<SDeviceBindUser>>() {
               @Override
               public void onSuccess(List<SDeviceBindUser> list) {
 
                 // Bind records are saved whether or not the Wi-Fi name lookup succeeds.
-                DeviceManager.getInstance().loadWifiName(device,new ApiCallback<SDeviceGetWifiSsidRSO>() {
+                app.network.DeviceManager.getInstance().loadWifiName(device,new ApiCallback<SDeviceGetWifiSsidRSO>() {
                   @Override
                   public void onSuccess(SDeviceGetWifiSsidRSO sDeviceGetWifiSsidRSO) {
-                      DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(UserManager.getInstance().getCurrentUserId(),device);
+                      DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
                       DeviceDbManager.getInstance().saveBindUsers(list);
                       succeedPending();
                   }
 
                   @Override
                   public void onFail(int code, String msg) {
-                    DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(UserManager.getInstance().getCurrentUserId(),device);
+                    DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
                     DeviceDbManager.getInstance().saveBindUsers(list);
                     succeedPending();
                   }
@@ -266,7 +266,7 @@ public class DeviceBinder {
     this.category = category;
     this.searchCallback = callback;
     foundDevices.clear();
-    DeviceUserInfo info = UserManager.getInstance().getActiveUser();
+    DeviceUserInfo info = DeviceManager.getInstance().getActiveUser();
     if (info != null) {
       List<SDevice> devices = DeviceDbManager.getInstance()
           .queryDevicesByTokenAndUser(info.getToken(), info.getUserId());
@@ -296,7 +296,7 @@ public class DeviceBinder {
   }
 
   /**
-   * Deletes bind records for every given user, then recreates missing ones for each device of the
+   * Deletes bind records of users who are not in the list, then recreates missing ones for each device of the
    * first user in the list. An empty list only runs the delete.
    */
   public void syncUsers(List<DeviceUserInfo> list) {
@@ -400,10 +400,10 @@ public class DeviceBinder {
    */
   public void bindDevice(String token, SDevice device, BindCallback callback) {
     this.bindCallback = callback;
-    if (UserManager.getInstance().isOffline()) {
+    if (DeviceManager.getInstance().isOffline()) {
       finishBind(token, device);
     } else {
-      DeviceManager.getInstance()
+      app.network.DeviceManager.getInstance()
           .deleteDevicePins(device.getId(), new ApiCallback<Object>() {
             @Override
             public void onSuccess(Object o) {

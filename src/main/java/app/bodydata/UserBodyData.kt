@@ -17,6 +17,12 @@ class UserBodyData(val userId: String) {
     var calf:Float? = null
     var ankle:Float? = null
     var knee:Float? = null
+    var leftArm:Float? = null
+    var rightArm:Float? = null
+    var leftThigh:Float? = null
+    var rightThigh:Float? = null
+    var leftCalf:Float? = null
+    var rightCalf:Float? = null
 
     /**
      * True if at least one measurement is set. The note alone does not count.
@@ -32,6 +38,12 @@ class UserBodyData(val userId: String) {
                 || calf != null
                 || ankle != null
                 || wrist != null
-                || knee != null)
+                || knee != null
+                || leftArm != null
+                || rightArm != null
+                || leftThigh != null
+                || rightThigh != null
+                || leftCalf != null
+                || rightCalf != null)
     }
 }

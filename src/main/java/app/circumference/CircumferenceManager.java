@@ -17,7 +17,7 @@ import java.util.UUID;
 import app.circumference.sync.CircumferenceStatisticsManager;
 import app.circumference.sync.CircumferenceSyncManager;
 import app.common.CircumferenceDataStore;
-import repository.TokenStore;
+import repository.CircumferenceRepository;
 
 /**
  * Singleton facade over local storage, network sync and statistics for the current user. Most
@@ -27,7 +27,7 @@ public class CircumferenceManager {
 
 
     private SCircumferenceUser user;
-    private TokenStore tokenStore = TokenStore.getInstance();
+    private CircumferenceRepository tokenStore = CircumferenceRepository.getInstance();
     private circumference.data.CircumferenceRepository circumferenceDb = circumference.data.CircumferenceRepository.getInstance();
 
     private Context context;

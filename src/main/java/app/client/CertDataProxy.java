@@ -4,14 +4,14 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import binder.ProxyBase;
+import support.ipc.ServiceProxy;
 
 import dynamic.wrapper.IObjectWrapper;
 
 /**
  * Client side of ICertData. It sends codes 1 and 2 and reads the single value each reply carries.
  */
-public final class CertDataProxy extends ProxyBase implements SignInResultService {
+public final class CertDataProxy extends ServiceProxy implements SignInResultService {
     CertDataProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.common.internal.ICertData");
     }
@@ -20,7 +20,7 @@ public final class CertDataProxy extends ProxyBase implements SignInResultServic
     public final IObjectWrapper getResult() throws RemoteException {
         // The reply Parcel must be recycled only after its value has been read. It is not used
         // afterwards.
-        Parcel transact = transact(1, obtainParcel());
+        Parcel transact = transact(1, obtainRequestParcel());
         IObjectWrapper asInterface = IObjectWrapper.IObjectWrapperStub.asInterface(transact.readStrongBinder());
         transact.recycle();
         return asInterface;
@@ -28,7 +28,7 @@ public final class CertDataProxy extends ProxyBase implements SignInResultServic
 
     @Override // app.client.SignInResultService
     public final int getResultCode() throws RemoteException {
-        Parcel transact = transact(2, obtainParcel());
+        Parcel transact = transact(2, obtainRequestParcel());
         int readInt = transact.readInt();
         transact.recycle();
         return readInt;

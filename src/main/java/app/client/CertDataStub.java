@@ -6,11 +6,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import binder.ParcelHelper;
-import binder.StubBase;
+import support.ipc.ServiceStub;
 
 import dynamic.wrapper.IObjectWrapper;
 
-public abstract class CertDataStub extends StubBase implements SignInResultService {
+public abstract class CertDataStub extends ServiceStub implements SignInResultService {
     public CertDataStub() {
         super("com.google.android.gms.common.internal.ICertData");
     }

@@ -6,6 +6,7 @@ import android.util.SparseIntArray;
 import com.google.android.gms.common.OooO0O0_2;
 
 import api.Api;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class ClientAvailabilityCache
 {

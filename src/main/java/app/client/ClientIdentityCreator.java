@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.ClientIdentity;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ClientIdentityCreator
     implements Parcelable.Creator
@@ -17,13 +17,13 @@ public final class ClientIdentityCreator
      */
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = SafeParcelReader.beginObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults, 0 and null.
         int j = 0;
         String s = null;
         while(parcel.dataPosition() < i) 
         {
-            int k = SafeParcelReader.readFieldHeader(parcel);
+            int k = SafeParcelReader.readHeader(parcel);
             switch(SafeParcelReader.getFieldId(k))
             {
             default:
@@ -39,7 +39,7 @@ public final class ClientIdentityCreator
                 break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new ClientIdentity(j, s);
     }
 

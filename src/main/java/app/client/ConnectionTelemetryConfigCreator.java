@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds ConnectionTelemetryConfiguration from a safe-parcel object whose fields are tagged by
@@ -34,7 +34,7 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
             int readHeader = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.readParcelable(parcel, readHeader, RootTelemetryConfiguration.CREATOR);
+                    rootTelemetryConfiguration = (RootTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readHeader, RootTelemetryConfiguration.CREATOR);
                     break;
                 case 2:
                     z = SafeParcelReader.readBoolean(parcel, readHeader);
@@ -59,7 +59,7 @@ public final class ConnectionTelemetryConfigCreator implements Parcelable.Creato
             }
         }
         // Verifies that the loop stopped exactly at the declared end of the object.
-        SafeParcelReader.ensureObjectEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ConnectionTelemetryConfiguration(rootTelemetryConfiguration, z, z2, iArr, i, iArr2);
     }
 }

@@ -7,13 +7,13 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.zzk;
 
 import binder.ParcelHelper;
-import binder.StubBase;
+import support.ipc.ServiceStub;
 
 /**
  * Binder stub that unpacks IGmsCallbacks transactions 1, 2 and 3 and forwards them to the
  * ServiceCallbacks methods.
  */
-public abstract class GmsCallbacksStub extends StubBase implements ServiceCallbacks {
+public abstract class GmsCallbacksStub extends ServiceStub implements ServiceCallbacks {
     public GmsCallbacksStub() {
         super("com.google.android.gms.common.internal.IGmsCallbacks");
     }

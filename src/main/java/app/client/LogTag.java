@@ -1,5 +1,7 @@
 package app.client;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class LogTag
 {
     private final String tag;

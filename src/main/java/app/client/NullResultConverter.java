@@ -1,6 +1,6 @@
 package app.client;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Discards the result, so a task built with it signals only success or failure.

@@ -3,6 +3,7 @@ package app.client;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class ObjectUtils
 {
@@ -74,7 +75,7 @@ public abstract class ObjectUtils
             return stringbuilder.toString();
         }
 
-        ToStringHelper(Object obj, AccessMarker marker)
+        ToStringHelper(Object obj, MarkerInterface marker)
         {
             // The subject must be non-null because toString reads its class.
             Preconditions.checkNotNull(obj);

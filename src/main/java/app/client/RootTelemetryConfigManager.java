@@ -31,9 +31,9 @@ public final class RootTelemetryConfigManager
             this.configuration = defaultConfig;
             return;
         }
-        // Otherwise the new configuration wins only if its OooOOoo value is strictly higher. An
+        // Otherwise the new configuration wins only if its version is strictly higher. An
         // equal or lower value is ignored.
-        if(this.configuration == null || this.configuration.OooOOoo() < configuration.OooOOoo())
+        if(this.configuration == null || this.configuration.getVersion() < configuration.getVersion())
             this.configuration = configuration;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class RootTelemetryConfigurationCreator
     implements Parcelable.Creator
@@ -17,7 +17,7 @@ public final class RootTelemetryConfigurationCreator
      */
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = SafeParcelReader.beginObjectHeader(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Any field absent from the parcel keeps its default of 0 or false.
         int j = 0;
         boolean flag = false;
@@ -26,7 +26,7 @@ public final class RootTelemetryConfigurationCreator
         int l = 0;
         while(parcel.dataPosition() < i) 
         {
-            int i1 = SafeParcelReader.readFieldHeader(parcel);
+            int i1 = SafeParcelReader.readHeader(parcel);
             switch(SafeParcelReader.getFieldId(i1))
             {
             default:
@@ -54,7 +54,7 @@ public final class RootTelemetryConfigurationCreator
                 break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         // Argument order must follow ids 1 to 5. The paired ints and paired booleans would still
         // compile if swapped.
         return new RootTelemetryConfiguration(j, flag, flag1, k, l);

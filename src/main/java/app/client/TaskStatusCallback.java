@@ -4,15 +4,15 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.concurrent.TimeUnit;
 
-import api.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Bridges a PendingResult callback into a Task. Success and failure each go through their own
  * converter.
  */
-final class TaskStatusCallback implements PendingResult.ResultCallback {
+final class TaskStatusCallback implements PendingResult.StatusListener {
     private final PendingResult apiClient;
     private final TaskCompletionSource taskSource;
     private final TaskUtils.ResultConverter successConverter;
@@ -25,8 +25,8 @@ final class TaskStatusCallback implements PendingResult.ResultCallback {
         this.failureConverter = failureConverter;
     }
 
-    @Override // api.PendingResult.ResultCallback
-    public final void onResult(Status status) {
+    @Override
+    public final void onComplete(Status status) {
         if (status.isSuccess()) {
             // The zero timeout is used only after a success status, when the result is expected to
             // be ready, so this call should not wait.

@@ -3,11 +3,11 @@ package app.client;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiException;
-import api.PendingResult;
-import api.Result;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class TaskUtils
 {
@@ -17,20 +17,20 @@ public abstract class TaskUtils
      */
     private static final StatusConverter defaultConverter = new StatusResultConverter();
 
-    public static Task2 toTask(PendingResult pendingResult)
+    public static Task toTask(PendingResult pendingResult)
     {
         // For callers who need only success or failure, because this converter always yields a
         // null result.
         return toTask(pendingResult, new NullResultConverter());
     }
 
-    public static Task2 toTask(PendingResult pendingResult, ResultConverter resultConverter)
+    public static Task toTask(PendingResult pendingResult, ResultConverter resultConverter)
     {
         StatusConverter statusConverter = defaultConverter;
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         // The task completes later, when the pending result's callback fires, so the returned task
         // is usually still pending.
-        pendingResult.setResultCallback(new TaskStatusCallback(pendingResult, taskCompletionSource, resultConverter, statusConverter));
+        pendingResult.addStatusListener(new TaskStatusCallback(pendingResult, taskCompletionSource, resultConverter, statusConverter));
         return taskCompletionSource.getTask();
     }
 

@@ -10,7 +10,7 @@ import com.drarebex.weight.net.model.SWeightUploadDataDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 import app.weight.convert.Base64Helper;
 
 /**
@@ -181,7 +181,7 @@ public abstract class WeightUploadMapper {
                     break;
                 case "53":
                     sensors.add(
-                            createSensorValue(sensor.getId(), Base64Helper.encodeExtendData(data.getExtendData())));
+                            createSensorValue(sensor.getId(), Base64Helper.encodeBase64Repeated(data.getExtendData())));
                     break;
                 case "45":
                     sensors.add(createSensorValue(sensor.getId(), data.getDivision()));
@@ -192,7 +192,7 @@ public abstract class WeightUploadMapper {
         }
         // The sensors go up as one JSON string in a field, not as a nested array.
         uploadData.setSensors(new GsonBuilder().create().toJson(sensors));
-        uploadData.setValueCreateTime(DateUtil.formatTime(data.getTimestamp()));
+        uploadData.setValueCreateTime(DateUtils.formatTime(data.getTimestamp()));
         return uploadData;
     }
 

@@ -22,7 +22,7 @@ import com.ss.bluetooth.data.XsSupportFunction;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.device.RawDeviceConfig;
+
 
 import ble.model.TapeMeasureData;
 
@@ -182,7 +182,7 @@ public abstract class DeviceMapper {
         return deviceSearchInfo;
     }
 
-    public static DeviceConfig toDeviceConfig(RawDeviceConfig body) {
+    public static DeviceConfig toDeviceConfig(app.device.DeviceConfig body) {
         DeviceConfig config = new DeviceConfig();
         SDeviceWeightUnit unit = SDeviceWeightUnit.KG;
         // The unit arrives as single-bit codes 1, 2, 4 and 8. Any other value, including combined

@@ -14,7 +14,7 @@ import com.drarebex.device.db.model.SDeviceBindUser;
 import com.drarebex.device.db.model.SDeviceSetting;
 import com.drarebex.device.model.DeviceUserInfo;
 import com.drarebex.device.utils.SDeviceUtils;
-import com.drarebex.movinglife.compatible.db.model.DeviceSensor;
+import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.movinglife.compatible.db.model.DeviceUser;
 
 import java.util.ArrayList;
@@ -23,15 +23,15 @@ import java.util.UUID;
 
 import app.device.prefs.AppPreferences;
 
-import app.device.db.DeviceDbOpenHelper;
+import app.device.db.DeviceDbHelper;
 
 import app.user.UserSession;
 
-import o00oO0O0.o00Ooo_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import scheduling.RxSchedulers;
 
-import rx.OooO0OO_2;
+import rx.Observable;
 
 import app.device.api.CompletionCallback;
 import app.device.api.DeviceManager;
@@ -55,7 +55,7 @@ public class DeviceDbManager {
                     // setContext must have run before the first database call, because the helper
                     // is built from that context. Later setContext calls do not rebuild the
                     // session.
-                    DeviceDbOpenHelper helper = new DeviceDbOpenHelper(context, "Device.db");
+                    DeviceDbHelper helper = new DeviceDbHelper(context, "Device.db");
                     // Write-ahead logging lets reads run while a write is in progress.
                     helper.setWriteAheadLoggingEnabled(true);
                     DaoMaster daoMaster = new DaoMaster(helper.getWritableDb());
@@ -106,9 +106,9 @@ public class DeviceDbManager {
      * caller's thread.
      */
     public void syncDevices(final List<DeviceUserInfo> mDeviceUserInfoList, final CompletionCallback completionCallback) {
-        OooO0OO_2.OooO0O0(true)
-                .OooO0o0(RxSchedulers.getComputationScheduler())
-                .OooOO0(aBoolean -> syncCompatibleData(completionCallback, mDeviceUserInfoList, aBoolean));
+        Observable.just(true)
+                .observeOn(RxSchedulers.getComputationScheduler())
+                .subscribe(aBoolean -> syncCompatibleData(completionCallback, mDeviceUserInfoList, aBoolean));
     }
 
     private static void syncCompatibleData(final CompletionCallback completionCallback, List<DeviceUserInfo> mDeviceUserInfoList, Boolean aBoolean) {
@@ -137,7 +137,7 @@ public class DeviceDbManager {
                 device.setId(sensor.getDeviceId());
                 device.setName(sensor.getName());
                 // The MAC is derived from the device id, not copied from the old record.
-                device.setMac(SDeviceUtils.getMacFromDeviceId(device.getId()));
+                device.setMac(SDeviceUtils.formatMacAddress(device.getId()));
                 device.setDescription(sensor.getDescription());
                 device.setSensors(sensor.getSensors());
                 if (null != sensor.getCreateTimeStamp()) {
@@ -213,7 +213,7 @@ public class DeviceDbManager {
     public void deleteBindUsersByToken(String token) {
         SDeviceBindUserDao sDeviceBindUserDao = getDaoSession().getSDeviceBindUserDao();
         List<SDeviceBindUser> mUsers = sDeviceBindUserDao.queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.Token.OooO00o(token)).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.Token.eq(token)).list();
         sDeviceBindUserDao.deleteInTx(mUsers);
     }
 
@@ -223,16 +223,16 @@ public class DeviceDbManager {
     public void deleteBindUserByTokenAndDevice(String token,SDevice mDevice) {
         SDeviceBindUserDao sDeviceBindUserDao = getDaoSession().getSDeviceBindUserDao();
         List<SDeviceBindUser> mUsers = sDeviceBindUserDao.queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.Token.OooO00o(token),
-                        SDeviceBindUserDao.Properties.DeviceId.OooO00o(mDevice.getId())).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.Token.eq(token),
+                        SDeviceBindUserDao.Properties.DeviceId.eq(mDevice.getId())).list();
         sDeviceBindUserDao.deleteInTx(mUsers);
     }
 
     public List<SDevice> queryDevicesByTokenAndUser(String token, String userId) {
         DaoSession sDeviceDao = getDaoSession();
         List<SDeviceBindUser> mUsers = sDeviceDao.getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.Token.OooO00o(token),
-                        SDeviceBindUserDao.Properties.UserId.OooO00o(userId)).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.Token.eq(token),
+                        SDeviceBindUserDao.Properties.UserId.eq(userId)).list();
         List<String> deviceIds = new ArrayList<>();
         for (SDeviceBindUser sUser : mUsers) {
             deviceIds.add(sUser.getDeviceId());
@@ -240,54 +240,54 @@ public class DeviceDbManager {
         // Devices come back ordered by CreateTime. Only ids found in the matching bind rows are
         // included.
         return sDeviceDao.getSDeviceDao().queryBuilder()
-                .OooOOoo(SDeviceDao.Properties.Id.OooO0Oo(deviceIds)).OooOOOO(SDeviceDao.Properties.CreateTime).OooOOO0();
+                .where(SDeviceDao.Properties.Id.in(deviceIds)).orderAsc(SDeviceDao.Properties.CreateTime).list();
     }
 
     public void deleteBindUsersByUserIds(List<String> userIds) {
         SDeviceBindUserDao sDeviceBindUserDao = getDaoSession().getSDeviceBindUserDao();
         List<SDeviceBindUser> users = sDeviceBindUserDao.queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.UserId.OooOO0O(userIds)).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.UserId.notIn(userIds)).list();
         sDeviceBindUserDao.deleteInTx(users);
     }
 
     public List<SDeviceBindUser> queryBindUsersByToken(String token) {
         return getDaoSession().getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.Token.OooO00o(token)).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.Token.eq(token)).list();
     }
 
     public List<SDeviceBindUser> queryBindUsersByDeviceId(String mDeviceId) {
         return getDaoSession().getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.DeviceId.OooO00o(mDeviceId)).OooOOO0();
+                .where(SDeviceBindUserDao.Properties.DeviceId.eq(mDeviceId)).list();
     }
 
     public SDevice queryDeviceById(String deviceId) {
         return getDaoSession().getSDeviceDao().queryBuilder()
-                .OooOOoo(SDeviceDao.Properties.Id.OooO00o(deviceId)).OooOOo();
+                .where(SDeviceDao.Properties.Id.eq(deviceId)).unique();
     }
 
     public SDeviceBindUser queryBindUser(SDevice mCurrentDevice, DeviceUserInfo userInfo) {
         return getDaoSession().getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.DeviceId.OooO00o(mCurrentDevice.getId()),
-                        SDeviceBindUserDao.Properties.UserId.OooO00o(userInfo.getUserId()),
-                        SDeviceBindUserDao.Properties.Token.OooO00o(userInfo.getToken()))
-                .OooOO0o(1).OooOOo();
+                .where(SDeviceBindUserDao.Properties.DeviceId.eq(mCurrentDevice.getId()),
+                        SDeviceBindUserDao.Properties.UserId.eq(userInfo.getUserId()),
+                        SDeviceBindUserDao.Properties.Token.eq(userInfo.getToken()))
+                .limit(1).unique();
     }
 
     public SDeviceBindUser queryBindUserByDeviceAndUser(String deviceId, String userId) {
         return getDaoSession().getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.DeviceId.OooO00o(deviceId),
-                        SDeviceBindUserDao.Properties.UserId.OooO00o(userId))
-                .OooOO0o(1).OooOOo();
+                .where(SDeviceBindUserDao.Properties.DeviceId.eq(deviceId),
+                        SDeviceBindUserDao.Properties.UserId.eq(userId))
+                .limit(1).unique();
     }
 
     public List<SDevice> queryAllDevices() {
-        return getDaoSession().getSDeviceDao().queryBuilder().OooOOO0();
+        return getDaoSession().getSDeviceDao().queryBuilder().list();
     }
 
     public SDeviceBindUser queryBindUserByPin(String deviceId, String pin) {
         return getDaoSession().getSDeviceBindUserDao().queryBuilder()
-                .OooOOoo(SDeviceBindUserDao.Properties.DeviceId.OooO00o(deviceId),
-                        SDeviceBindUserDao.Properties.Pin.OooO00o(pin)).OooOO0o(1).OooOOo();
+                .where(SDeviceBindUserDao.Properties.DeviceId.eq(deviceId),
+                        SDeviceBindUserDao.Properties.Pin.eq(pin)).limit(1).unique();
     }
 
     public List<SDeviceSetting> querySettings(String userId, String deviceId, String key) {
@@ -296,15 +296,15 @@ public class DeviceDbManager {
         if (sDeviceSettingDao.count() == 0) {
             return new ArrayList<>();
         }
-        o00Ooo_2 queryBuilder = sDeviceSettingDao.queryBuilder().OooOOoo(SDeviceSettingDao.Properties.SettingKey.OooO00o(key)).OooOOo0(SDeviceSettingDao.Properties.UpdateTime);
+        QueryBuilder<SDeviceSetting> queryBuilder = sDeviceSettingDao.queryBuilder().where(SDeviceSettingDao.Properties.SettingKey.eq(key)).orderDesc(SDeviceSettingDao.Properties.UpdateTime);
         // An empty userId or deviceId adds no filter on that field, so it matches every value.
         if (!TextUtils.isEmpty(userId)) {
-            queryBuilder.OooOOoo(SDeviceSettingDao.Properties.UserId.OooO00o(userId));
+            queryBuilder.where(SDeviceSettingDao.Properties.UserId.eq(userId));
         }
         if (!TextUtils.isEmpty(deviceId)) {
-            queryBuilder.OooOOoo(SDeviceSettingDao.Properties.DeviceId.OooO00o(deviceId));
+            queryBuilder.where(SDeviceSettingDao.Properties.DeviceId.eq(deviceId));
         }
-        return queryBuilder.OooOOO0();
+        return queryBuilder.list();
     }
 
     public void renameDevice(String deviceId, String newName) {

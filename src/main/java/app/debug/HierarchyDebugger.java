@@ -24,7 +24,7 @@ import java.util.List;
 import me.yokeyword.fragmentation.R;
 import me.yokeyword.fragmentation.debug.DebugHierarchyViewContainer;
 
-import app.debug.marker.TopMarkedFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 
 /**
  * Shows the activity's fragment tree in a dialog. It opens on a shake (mode 1) or from a draggable
@@ -74,7 +74,7 @@ public class HierarchyDebugger implements SensorEventListener {
             label = this.appendSuffix(label, " *");
          }
 
-         if (fragment instanceof TopMarkedFragment && ((TopMarkedFragment)fragment).isMarked()) {
+         if (fragment instanceof SupportFragment && ((SupportFragment)fragment).isSupportVisible()) {
             label = this.appendSuffix(label, " \u2600");
          }
 

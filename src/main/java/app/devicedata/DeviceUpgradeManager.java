@@ -22,7 +22,7 @@ import app.dfu.UpgradeManager;
 
 import app.device.api.DeviceManager;
 import app.device.api.DeviceResourceCallback;
-import app.ble.DeviceConnectManager;
+import connect.DeviceConnectManager;
 
 public class DeviceUpgradeManager {
     private static final DeviceUpgradeManager INSTANCE = new DeviceUpgradeManager();
@@ -150,7 +150,7 @@ public class DeviceUpgradeManager {
             return;
         }
         this.upgrading = true;
-        DeviceConnectManager.getInstance().sendDeviceCommand(device, resourceDownloadInfo.getFilePath(), resourceDownloadInfo.getVersion(), new DeviceResourceCallback() {
+        DeviceConnectManager.getInstance().sendResource(device, resourceDownloadInfo.getFilePath(), resourceDownloadInfo.getVersion(), new DeviceResourceCallback() {
             @Override
             public void onFail(int i, String s) {
                 upgrading = false;
@@ -184,7 +184,7 @@ public class DeviceUpgradeManager {
             return;
         }
         this.upgrading = false;
-        DeviceConnectManager.getInstance().releaseDevice(device);
+        DeviceConnectManager.getInstance().updateDevice(device);
         DeviceConnectManager.getInstance().removeDevice(device);
     }
 }

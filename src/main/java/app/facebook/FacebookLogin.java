@@ -10,10 +10,10 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.Oooo0_2;
+import com.facebook.FacebookSdk;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
-import com.drarebex.auth.login.R;
+import com.cynorel.movinglife.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,8 +24,8 @@ import app.auth.AuthResult;
 import lombok.SneakyThrows;
 
 /**
- * Facebook login handler. Outcomes reach the AuthListener only through notifySuccess or
- * notifyError.
+ * Facebook login handler. Outcomes reach the AuthListener only through onSuccess2 or
+ * onError.
  */
 public class FacebookLogin extends ActivityResultHandler {
 
@@ -62,21 +62,21 @@ public class FacebookLogin extends ActivityResultHandler {
     @Override
     public void attachContext(Context context) {
         super.attachContext(context);
-        Oooo0_2.Oooo00O(context);
+        FacebookSdk.sdkInitialize(context);
         callbackManager = CallbackManager.Factory.create();
         getLoginManager().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onError(FacebookException error) {
                 Log.e("TAG", "onError: error:" + error);
-                notifyError(error.getMessage());
+                FacebookLogin.this.onError(error.getMessage());
             }
 
             @Override
             public void onSuccess(LoginResult success) {
                 Log.e("TAG", "onSuccess");
                 AccessToken token = success.getAccessToken();
-                AuthResult result = new AuthResult(token.OooOOOO());
-                notifySuccess(result);
+                AuthResult result = new AuthResult(token.getToken());
+                onSuccess2(result);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class FacebookLogin extends ActivityResultHandler {
                 Log.e("TAG", "onCancel");
                 // A cancelled login is reported as an error whose message is "cancel"; only that
                 // text separates it from a real failure.
-                notifyError("cancel");
+                FacebookLogin.this.onError("cancel");
             }
         });
 
@@ -120,8 +120,8 @@ public class FacebookLogin extends ActivityResultHandler {
     public void start(Activity activity, AuthListener callback) {
         super.start(activity, callback);
         checkFacebookConfig(activity);
-        getLoginManager().OooOOOo();
-        getLoginManager().OooOOOO(activity, permissions);
+        getLoginManager().logOut();
+        getLoginManager().logInWithReadPermissions(activity, permissions);
     }
 
 }

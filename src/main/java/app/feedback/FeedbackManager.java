@@ -43,7 +43,7 @@ public class FeedbackManager {
             public void onSuccess(Object data) {
                 Integer value = (Integer) data;
                 Log.e("TAG", "getFeedbackUnread: " + value);
-                SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getUserInfo();
+                SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
                 if (sUserInfo == null)
                     return;
                 String account = sUserInfo.getUserId();
@@ -52,7 +52,7 @@ public class FeedbackManager {
                     Log.e("TAG", "clearData: ");
                     SUserDownloadDataStateCfg.saveDownloadFinishFeedback(false);
                     UserDatabase.INSTANCE.getDaoSession().getSUserFeedbackDao().deleteAll();
-                    cache.pageIndex = 0;
+                    cache.page = 0;
                 }
                 cache.downloadFeedback();
             }
@@ -65,20 +65,20 @@ public class FeedbackManager {
     }
 
     public List getFeedbackListFromDb() {
-        String id = UserManager.getInstance().getUserCacheHelper().getUserInfo().getUserId();
+        String id = UserManager.getInstance().getUserCacheHelper().getCurrentUser().getUserId();
         org.greenrobot.greendao.AbstractDao dao = UserDatabase.INSTANCE.getDaoSession().getSUserFeedbackDao();
         if (dao.count() == 0)
             return new ArrayList();
         return dao
-                .queryBuilder().where(SUserFeedbackDao.Properties.AccountId.OooO00o(id))
-                .OooOOo0(SUserFeedbackDao.Properties.FeedbackTime).OooOOO0();
+                .queryBuilder().where(SUserFeedbackDao.Properties.AccountId.eq(id))
+                .orderDesc(SUserFeedbackDao.Properties.FeedbackTime).list();
     }
 
     /**
      * 获取本地缓存
      */
-    public List getFeedbackList() {
-        SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getUserInfo();
+    public List<SUserFeedback> getFeedbackList() {
+        SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         if (sUserInfo == null)
             return new ArrayList();
         String account = sUserInfo.getUserId();
@@ -93,12 +93,12 @@ public class FeedbackManager {
         Log.e("TAG", "clearData: ");
         SUserDownloadDataStateCfg.saveDownloadFinishFeedback(false);
         UserDatabase.INSTANCE.getDaoSession().getSUserFeedbackDao().deleteAll();
-        cache.pageIndex = 0;
+        cache.page = 0;
         cache.downloadFeedback();
     }
 
     public void markAllRead(ResultCallback callback) {
-        SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getUserInfo();
+        SUserInfo sUserInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         if (sUserInfo == null) {
             callback.onSuccess(null);
             return;

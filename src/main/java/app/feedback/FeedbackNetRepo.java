@@ -15,9 +15,9 @@ import app.http.ApiClient;
 import app.net.client.ApiCallback;
 import app.user2.UserManager;
 
-import o00oOoO0.o00000O_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import scheduling.OooOOO;
+import scheduling.RxSchedulers;
 
 public class FeedbackNetRepo {
     private static final FeedbackNetRepo instance = new FeedbackNetRepo();
@@ -42,8 +42,8 @@ public class FeedbackNetRepo {
 
     public void getFeedbackList(String pageIndex, String pageSize, String accountId, ApiCallback callback) {
         initApi();
-        api.getFeedbackPage(pageIndex, pageSize, accountId).OooOO0O(OooOOO.OooO0O0()).OooO0o0(o00000O_2.OooO0O0())
-                .OooO0oo(new XsNetSubscriber<>(new ApiCallback() {
+        api.getFeedbackPage(pageIndex, pageSize, accountId).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new XsNetSubscriber<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         XsNetBaseNetData info = (XsNetBaseNetData<List<SUserFeedbackListRSO>>) data;
@@ -61,12 +61,12 @@ public class FeedbackNetRepo {
 
     public void getUnreadCount(ApiCallback callback) {
         initApi();
-        api.getUnreadNumber().OooOO0O(OooOOO.OooO0O0()).OooO0o0(o00000O_2.OooO0O0())
-                .OooO0oo(new SNetSubscriber<>(new ApiCallback() {
+        api.getUnreadNumber().subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         Log.e("TAG", "getFeedbackUnread, onSuccess: " + data);
-                        int value = com.alibaba.fastjson.JSON.OooOOO0(new Gson().OooOo0(data)).OooOoO0("data");
+                        int value = com.alibaba.fastjson.JSON.parseObject(new Gson().toJson(data)).getIntValue("data");
                         callback.onSuccess(value);
                     }
 
@@ -87,8 +87,8 @@ public class FeedbackNetRepo {
 
     public void markRead(String feedbackId, ApiCallback callback) {
         initApi();
-        api.readFeedback(feedbackId).OooOO0O(OooOOO.OooO0O0()).OooO0o0(o00000O_2.OooO0O0())
-                .OooO0oo(new SNetSubscriber<>(new ApiCallback() {
+        api.readFeedback(feedbackId).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<>(new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         Log.e("TAG", "readFeedback, onSuccess: " + data);

@@ -116,7 +116,7 @@ class HealthConnectFitManager private constructor() : FitProvider() {
 
     }
 
-    override fun handleAuthIntent(intent: Intent) {
+    override fun handleAuthIntent(intent: Intent?) {
 
     }
 
@@ -230,7 +230,7 @@ class HealthConnectFitManager private constructor() : FitProvider() {
 
     private fun notifySuccess() {
         val credentials = FitBitCredentials()
-        credentials.type = SFitnessType.GoogleFit
+        credentials.setType(SFitnessType.GoogleFit)
 
         callback?.run {
             onSuccess(credentials)

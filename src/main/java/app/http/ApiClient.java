@@ -2,6 +2,7 @@ package app.http;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.HashMap;
@@ -9,9 +10,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import adapter.CallAdapterFactories;
+import app.net.adapter.CallAdapterFactories;
 
-import converter.ConverterFactories;
+import app.net.converter.ConverterFactories;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -37,10 +38,10 @@ public class ApiClient {
 
     private void initClient() {
         client = new OkHttpClient.Builder()
-                .OooO0OO(30, TimeUnit.SECONDS)
-                .OooO0Oo(30, TimeUnit.SECONDS)
-                .OooO0o(30, TimeUnit.SECONDS)
-                .OooO00o(new SignInterceptor(token))
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new SignInterceptor(token))
                 .build();
 
         retrofit = new Retrofit.Builder()
@@ -51,7 +52,7 @@ public class ApiClient {
                 .build();
     }
 
-    public Object createService(Class service) {
+    public <T> T createService(Class<T> service) {
         return retrofit.create(service);
     }
 
@@ -68,7 +69,7 @@ public class ApiClient {
         }
 
         @Override
-        public Response intercept(Chain chain) {
+        public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
 
             Request.Builder requestBuilder = request.newBuilder();
@@ -78,7 +79,7 @@ public class ApiClient {
             Iterator iterator = params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                requestBuilder.OooO00o((String) entry.getKey(), entry.getValue() + "");
+                requestBuilder.addHeader((String) entry.getKey(), entry.getValue() + "");
             }
             requestBuilder.method(request.method(), request.body());
 
@@ -100,12 +101,12 @@ public class ApiClient {
             String settings = "";
             HttpUrl urlSettings = request.url();
             if ("GET".equals(request.method())) {
-                for (int i = 0; i < urlSettings.OooOoo0(); i++) {
-                    settings = settings + urlSettings.OooOoOO(i);
+                for (int i = 0; i < urlSettings.querySize(); i++) {
+                    settings = settings + urlSettings.queryParameterValue(i);
                 }
                 return settings;
             } else {
-                if (urlSettings.Oooo00o().getPath().contains("getFile")) {
+                if (urlSettings.uri().getPath().contains("getFile")) {
                     Log.e("TAG", "dio interceptors:!${options.path} && uploadImage");
                 } else {
                     settings = request.body().contentType().charset(Charset.forName("UTF-8")).toString();

@@ -3,7 +3,7 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 
-import exceptions.ExceptionUtils;
+import kotlin.ExceptionsKt;
 
 public abstract class CloseUtils {
     /**
@@ -19,7 +19,7 @@ public abstract class CloseUtils {
             try {
                 $this$closeSuppressed.close();
             } catch (Throwable closeException) {
-                ExceptionUtils.addSuppressed(cause, closeException);
+                ExceptionsKt.addSuppressed(cause, closeException);
             }
         }
     }

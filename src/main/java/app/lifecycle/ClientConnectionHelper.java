@@ -5,15 +5,15 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards connection callbacks to a {@link ClientFailureListener} together with its {@link Api}.
  */
 public final class ClientConnectionHelper implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.ConnectionFailedListener {
+        GoogleApiClient.OnConnectionFailedListener {
     private final boolean retryOnFailure;
     /**
      * Must be set through setListener before the client connects, because every callback checks it

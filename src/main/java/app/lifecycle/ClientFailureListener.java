@@ -3,7 +3,7 @@ package app.lifecycle;
 import com.google.android.gms.common.ConnectionResult;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * ClientConnectionHelper fills in its own Api and retryOnFailure flag as the extra arguments.

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.internal.OooO0O0_2;
 
-import api.BaseGoogleApi;
+import com.google.android.gms.common.api.GoogleApi;
 
 public final class ConnectionlessClient extends UnsupportedClient {
 

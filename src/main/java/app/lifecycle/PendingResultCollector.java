@@ -6,11 +6,11 @@ import com.google.android.gms.common.ConnectionResult;
 
 import java.util.Set;
 
-import api.AvailabilityException;
+import com.google.android.gms.common.api.AvailabilityException;
 import api.HasApiKey;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Gathers one connection result per API key and completes a single shared task once every key has
@@ -37,7 +37,7 @@ public final class PendingResultCollector {
         remaining = results.keySet().size();
     }
 
-    public final Task2 getTask() {
+    public final Task getTask() {
         return taskSource.getTask();
     }
 
@@ -45,7 +45,7 @@ public final class PendingResultCollector {
         results.put(apiKey, connectionResult);
         messages.put(apiKey, s);
         remaining--;
-        if (!connectionResult.OooOOoo())
+        if (!connectionResult.isSuccess())
             hasFailure = true;
         // The task completes only on the last outstanding result. One failing result anywhere
         // turns the outcome into an exception that carries all results.

@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import com.google.android.gms.common.api.internal.o0000O0O_2;
 
-import api.BaseGoogleApi;
+import com.google.android.gms.common.api.GoogleApi;
 
 /**
  * Immutable holder that ties a registration to its request code and its BaseGoogleApi callback.

@@ -12,10 +12,10 @@ import com.google.android.gms.signin.internal.zak;
 import java.util.Set;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.signin.SignInApi;
 import app.signin.SignInClient;
@@ -27,7 +27,7 @@ import callbacks.ClientAdapter;
  * startSignIn.
  */
 public final class SignInCoordinator extends ClientAdapter
-        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener {
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     /**
      * Used by the three-argument constructor; passing clientFactory overrides it for one instance.
      */

@@ -3,8 +3,8 @@ package app.lifecycle;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import api.GoogleApiClient;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 /**
  * {@link BasePendingResult} whose failed result is the {@link Status} itself.

@@ -5,8 +5,8 @@ import com.google.android.gms.common.ConnectionResult;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import api.GoogleApiClient;
-import api.PendingResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * {@link GoogleApiClient} whose unsupported methods throw {@link UnsupportedOperationException}

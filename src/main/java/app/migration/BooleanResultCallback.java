@@ -1,10 +1,11 @@
 package app.migration;
 
+import io.reactivex.functions.Consumer;
+
 import app.user2.ResultCallback;
 
-import functions.FitConfig;
 
-public final class BooleanResultCallback implements FitConfig {
+public final class BooleanResultCallback implements Consumer {
     public final ResultCallback callback;
 
     public BooleanResultCallback(ResultCallback callback) {

@@ -19,13 +19,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * desc   : 将旧数据库中的用户、目标和单位设置迁移到用户数据库
  */
-public final class LegacyUserMigrator implements OnSubscribe {
+public final class LegacyUserMigrator implements ObservableOnSubscribe {
     public final UserDatabase userDatabase;
     public final ResultCallback callback;
 
@@ -35,7 +35,7 @@ public final class LegacyUserMigrator implements OnSubscribe {
     }
 
     @Override
-    public void subscribe(Emitter it) {
+    public void subscribe(ObservableEmitter it) {
         UserPrefs prefs = UserPrefs.instance;
         boolean hasRun = prefs.getPrefs().getBoolean("old_db_compatible", false);
         if (hasRun) {

@@ -70,8 +70,8 @@ public final class UserDatabase {
         }
         // Results are sorted by feedback time.
         return feedbackDao.queryBuilder()
-                .where(SUserFeedbackDao.Properties.AccountId.OooO00o(accountId), SUserFeedbackDao.Properties.HandlerStatus.OooO00o(1))
-                .orderBy(SUserFeedbackDao.Properties.FeedbackTime)
+                .where(SUserFeedbackDao.Properties.AccountId.eq(accountId), SUserFeedbackDao.Properties.HandlerStatus.eq(1))
+                .orderAsc(SUserFeedbackDao.Properties.FeedbackTime)
                 .list();
     }
 
@@ -96,7 +96,7 @@ public final class UserDatabase {
     }
 
     public final SUserInfo getUserInfo(String id) {
-        List<SUserInfo> infos = UserDatabase.getInstance().getDaoSession().getSUserInfoDao().queryBuilder().where(SUserInfoDao.Properties.UserId.OooO00o(id)).orderBy(SUserInfoDao.Properties.IndexId).list();
+        List<SUserInfo> infos = UserDatabase.getInstance().getDaoSession().getSUserInfoDao().queryBuilder().where(SUserInfoDao.Properties.UserId.eq(id)).orderAsc(SUserInfoDao.Properties.IndexId).list();
         // When several rows share the id, the one first by IndexId wins. No match returns null.
         if (infos != null && infos.size() != 0) {
             return infos.get(0);
@@ -110,7 +110,7 @@ public final class UserDatabase {
         // all three conditions.
         SUserInfo info = (SUserInfo) UserDatabase.getInstance().getDaoSession().getSUserInfoDao()
                 .queryBuilder()
-                .where(SUserInfoDao.Properties.PrimaryUser.OooO00o(true), SUserInfoDao.Properties.Token.OooO0o(), SUserInfoDao.Properties.Login.OooO00o(true))
+                .where(SUserInfoDao.Properties.PrimaryUser.eq(true), SUserInfoDao.Properties.Token.isNotNull(), SUserInfoDao.Properties.Login.eq(true))
                 .limit(1)
                 .unique();
         return info;

@@ -8,46 +8,46 @@ import com.drarebex.net.xs.XsNetBaseNetData;
 
 import java.util.List;
 
-import o00oOo0O.o0000_2;
-import o00oOo0O.o000OO_2;
-import o00oOo0O.o0O0O00_2;
-import o00oOo0O.o0Oo0oo_2;
-import o00oOo0O.o0ooOOo_2;
-import o00oOo0O.oo0o0Oo_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.Body;
+import retrofit2.http.FormUrlEncoded;
 
-import rx.OooO0OO_2;
+import rx.Observable;
 
 /**
  * The query key spelling differs between endpoints ("deviceId" versus "device_id") and must match
  * each endpoint exactly.
  */
 public interface DeviceApi {
-    @o0000_2("v1/device/getAllPin")
-    @oo0o0Oo_2
-    OooO0OO_2<Object> getDevicePins(@o0Oo0oo_2("deviceId") String deviceID);
+    @POST("v1/device/getAllPin")
+    @FormUrlEncoded
+    Observable<Object> getDevicePins(@Field("deviceId") String deviceID);
 
-    @o0000_2("data/v1/wifi/history/updateWifiName")
-    OooO0OO_2<Object> updateWifiName(@o000OO_2("device_id") String deviceId, @o000OO_2("wifiName") String ssid);
+    @POST("data/v1/wifi/history/updateWifiName")
+    Observable<Object> updateWifiName(@Query("device_id") String deviceId, @Query("wifiName") String ssid);
 
     /**
      * maxBind is sent as a string; bindScale passes String.valueOf of its int.
      */
-    @o0000_2("v1/device/bindDevice")
-    @oo0o0Oo_2
-    OooO0OO_2<Object> bindDevice(@o0Oo0oo_2("deviceId") String deviceId, @o0Oo0oo_2("maxBind") String str);
+    @POST("v1/device/bindDevice")
+    @FormUrlEncoded
+    Observable<Object> bindDevice(@Field("deviceId") String deviceId, @Field("maxBind") String str);
 
-    @o0000_2("v1/device/delDevice")
-    OooO0OO_2<Object> deleteDevice(@o000OO_2("deviceId") String deviceId);
+    @POST("v1/device/delDevice")
+    Observable<Object> deleteDevice(@Query("deviceId") String deviceId);
 
-    @o0000_2("v1/log/error")
-    OooO0OO_2<XsNetBaseNetData<String>> reportError(@o0ooOOo_2 BleCheckReportDto bleCheckReportDto);
+    @POST("v1/log/error")
+    Observable<XsNetBaseNetData<String>> reportError(@Body BleCheckReportDto bleCheckReportDto);
 
-    @o0O0O00_2("v1/user/devices/sensors")
-    OooO0OO_2<List<SDevice>> getUserDevices();
+    @GET("v1/user/devices/sensors")
+    Observable<List<SDevice>> getUserDevices();
 
-    @o0O0O00_2("data/v1/wifi/history/findWifiName")
-    OooO0OO_2<SDeviceGetWifiSsidRSO> getWifiName(@o000OO_2("device_id") String deviceId);
+    @GET("data/v1/wifi/history/findWifiName")
+    Observable<SDeviceGetWifiSsidRSO> getWifiName(@Query("device_id") String deviceId);
 
-    @o0O0O00_2("v1/device/findDevice")
-    OooO0OO_2<SDeviceFindInfo> findDevice(@o000OO_2("deviceId") String deviceId);
+    @GET("v1/device/findDevice")
+    Observable<SDeviceFindInfo> findDevice(@Query("deviceId") String deviceId);
 }

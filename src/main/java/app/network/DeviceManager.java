@@ -24,12 +24,12 @@ import java.util.UUID;
 
 import app.db.DeviceDbManager;
 import app.device.api.CompletionCallback;
-import device.DeviceSessionManager;
+
 import app.devicedata.DeviceUpgradeManager;
 import app.net.client.ApiCallback;
 import app.net.client.ApiClient;
 
-import mainthread.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 import scheduling.RxSchedulers;
 
@@ -64,7 +64,7 @@ public class DeviceManager {
             return;
         }
         // Failures are logged and forwarded only when a callback was given.
-        this.api.getWifiName(sDevice.getId()).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(new ApiCallback() {
+        this.api.getWifiName(sDevice.getId()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onFail(int i, String str) {
                 Log.e("TAG", "getWifiSsid, onFail: " + i + ", " + str);
@@ -96,13 +96,13 @@ public class DeviceManager {
      * becomes a bind user under the current token, but nothing is saved here.
      */
     public void bindScale(final String deviceID, int i, final ApiCallback callback) {
-        this.api.bindDevice(deviceID, String.valueOf(i)).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(new ApiCallback() {
+        this.api.bindDevice(deviceID, String.valueOf(i)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // Round-trips through Gson so fastjson can parse the response whatever its runtime
                 // type.
                 JSONObject fromObject = JSON.parseObject(new Gson().toJson(obj));
-                Log.e("TAG", "bindScale: 绑定成功" + fromObject.OooO0O0());
+                Log.e("TAG", "bindScale: 绑定成功" + fromObject.toJSONString());
                 Iterator it = fromObject.keySet().iterator();
                 List arrayList = new ArrayList();
                 while (it.hasNext()) {
@@ -134,7 +134,7 @@ public class DeviceManager {
      */
     public void syncAllDevices(final CompletionCallback completionCallback) {
         if (SDeviceDownloadDataStateCfg.isDownloadFinishAllDevice()) {
-            DeviceUserInfo activeUser = DeviceSessionManager.getInstance().getActiveUser();
+            DeviceUserInfo activeUser = app.device.api.DeviceManager.getInstance().getActiveUser();
             if (activeUser == null) {
                 completionCallback.onSuccess();
                 return;
@@ -149,7 +149,7 @@ public class DeviceManager {
             completionCallback.onSuccess();
             return;
         }
-        this.api.getUserDevices().OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(RxSchedulers.getComputationScheduler()).OooO0oo(new SNetSubscriber(new ApiCallback() {
+        this.api.getUserDevices().subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(RxSchedulers.getComputationScheduler()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onFail(int i, String str) {
                 Log.e("TAG", "onFail: " + str);
@@ -242,7 +242,7 @@ public class DeviceManager {
     }
 
     public void queryDevice(String str, ApiCallback apiCallback) {
-        this.api.findDevice(str).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(apiCallback));
+        this.api.findDevice(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
 
     public String getBaseUrl() {
@@ -258,7 +258,7 @@ public class DeviceManager {
      * and hands them to saveBindUsers. completionCallback must be non-null.
      */
     public void syncDevicePins(final String str, final CompletionCallback completionCallback) {
-        this.api.getDevicePins(str).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(RxSchedulers.getComputationScheduler()).OooO0oo(new SNetSubscriber(new ApiCallback() {
+        this.api.getDevicePins(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(RxSchedulers.getComputationScheduler()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject fromObject = JSON.parseObject(new Gson().toJson(obj));
@@ -302,7 +302,7 @@ public class DeviceManager {
     }
 
     public void updateWifiName(String str, String str2, ApiCallback apiCallback) {
-        this.api.updateWifiName(str, str2).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(apiCallback));
+        this.api.updateWifiName(str, str2).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
 
     //上传蓝牙检测报告
@@ -329,7 +329,7 @@ public class DeviceManager {
         bleCheckReportDto.setErrorType("bind");
         bleCheckReportDto.setLog(str2);
         bleCheckReportDto.setAcceptTime(System.currentTimeMillis());
-        this.api.reportError(bleCheckReportDto).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(apiCallback));
+        this.api.reportError(bleCheckReportDto).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
 
     /**
@@ -337,7 +337,7 @@ public class DeviceManager {
      * non-null.
      */
     public void deleteDevicePins(String str, ApiCallback apiCallback) {
-        this.api.deleteDevice(str).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new SNetSubscriber(new ApiCallback() {
+        this.api.deleteDevice(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onFail(int i, String str) {
                 apiCallback.onFail(i, str);

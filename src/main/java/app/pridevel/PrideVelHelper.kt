@@ -7,13 +7,13 @@ import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.util2.WeightFormat
+import app.util2.UnitFormatter
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.view.Ruler.BooheeRuler
 import com.cynorel.movinglife.view.dailog.BaseDialog
-import com.cynorel.movinglife.view.dailog.Builder
+import com.cynorel.movinglife.view.dailog.DismissOnClickDialog
 import kotlin.math.roundToInt
 
 /**
@@ -69,10 +69,10 @@ class PrideVelHelper(private val baseActivity: BaseActivity, private val maxMetr
     private val updateTask:()->Unit = {
         if (metric) {
             (view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).setCurrentScale((scaleValue * 10).roundToInt().toFloat())
-            (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =WeightFormat.format((scaleValue * 10).roundToInt() / 10F, "", "")
+            (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =UnitFormatter.formatMetric((scaleValue * 10).roundToInt() / 10F, "", "")
         } else {
-            (view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).setCurrentScale(WeightFormat.cmToInches(scaleValue * 100).roundToInt().toFloat())
-            (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =WeightFormat.format((scaleValue * 100).roundToInt() / 100F, "", "")
+            (view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).setCurrentScale(UnitFormatter.cmToInches(scaleValue * 100).roundToInt().toFloat())
+            (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =UnitFormatter.formatMetric((scaleValue * 100).roundToInt() / 100F, "", "")
         }
     }
 
@@ -100,10 +100,10 @@ class PrideVelHelper(private val baseActivity: BaseActivity, private val maxMetr
         if ((view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).isEdgeReached()) {
             if (metric) {
                 (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =
-                    WeightFormat.format(f.roundToInt().toFloat() / 10F, "", "")
+                    UnitFormatter.formatMetric(f.roundToInt().toFloat() / 10F, "", "")
             } else {
                 (view.findViewById<View>(R.id.ruler_dialog_ruler_value) as TextView).text =
-                    WeightFormat.format(WeightFormat.inchesToCm(f.roundToInt().toFloat() / 100), "", "")
+                    UnitFormatter.formatMetric(UnitFormatter.inchesToCm(f.roundToInt().toFloat() / 100), "", "")
             }
         }
     }
@@ -141,7 +141,7 @@ class PrideVelHelper(private val baseActivity: BaseActivity, private val maxMetr
         // to cm before being passed to onResult.
         val size: Float = ((view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).getCurrentScale().roundToInt().toFloat()) / (if (metric) 10.0f else 100.0f)
         Log.e("TAG", "showPrideVel: size:" + size + ", currentScale:" + (view.findViewById<View>(R.id.ruler_dialog_ruler) as BooheeRuler).getCurrentScale())
-        onPrideVelListener.onResult(unitLabel, if ((!metric)) WeightFormat.inchesToCm(size) else size)
+        onPrideVelListener.onResult(unitLabel, if ((!metric)) UnitFormatter.inchesToCm(size) else size)
         prideVel.cancel()
     }
 
@@ -158,7 +158,7 @@ class PrideVelHelper(private val baseActivity: BaseActivity, private val maxMetr
      * the screen width.
      */
     fun showDialog(){
-        prideVel = Builder(baseActivity, view)
+        prideVel = DismissOnClickDialog(baseActivity, view)
             .setWidth(-1)
             .setGravity(Gravity.BOTTOM)
             .setCancelable(false)

@@ -3,7 +3,7 @@ package app.resources;
 /**
  * Result callback shared by version checks and package downloads.
  */
-public interface RequestCallback {
-    void onSuccess(Object data);
+public interface RequestCallback<T> {
+    void onSuccess(T data);
     void onFail(int code,String message);
 }

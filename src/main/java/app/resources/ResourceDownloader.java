@@ -11,7 +11,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URLDecoder;
 
-import app.net.body.StreamBody;
+import okhttp3.ResponseBody;
 
 import app.net.converter.ConverterFactories;
 
@@ -71,10 +71,10 @@ public class ResourceDownloader {
     }
 
     public void download(String resName, String sresType, String saveFileDir, RequestCallback callback) {
-        Call<StreamBody> res = api.getSresFile(resName, sresType);
-        res.enqueue(new Callback<StreamBody>() {
+        Call<ResponseBody> res = api.getSresFile(resName, sresType);
+        res.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<StreamBody> call, Response<StreamBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 Log.e("TAG", "onResponse:" + response);
                 if (response.code() == 200) {
                     // A new task is created per response because an AsyncTask can execute only
@@ -88,7 +88,7 @@ public class ResourceDownloader {
             }
 
             @Override
-            public void onFailure(Call<StreamBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Log.e("TAG", "onFailure: " + t);
                 int code = -1;
                 if (t instanceof HttpException) {
@@ -116,7 +116,7 @@ public class ResourceDownloader {
     /**
      * Saves a download response body into dir and reports the saved path through the callback.
      */
-    public class DownloadTask extends AsyncTask<Response<StreamBody>, SResourcesDownloadRSO, Boolean> {
+    public class DownloadTask extends AsyncTask<Response<ResponseBody>, SResourcesDownloadRSO, Boolean> {
         public String dir;
         public RequestCallback callback;
 
@@ -125,12 +125,12 @@ public class ResourceDownloader {
             this.callback = callback;
         }
 
-        public Boolean downloadFile(Response<StreamBody>... responses) {
+        public Boolean downloadFile(Response<ResponseBody>... responses) {
             SResourcesDownloadRSO result = new SResourcesDownloadRSO();
             InputStream inputStream = null;
             FileOutputStream fileOutputStream = null;
             try {
-                StreamBody body = responses[0].body();
+                ResponseBody body = responses[0].body();
                 Log.e("TAG", "doInBackground,total: " + body.contentLength());
                 inputStream = body.byteStream();
                 //提取文件名
@@ -145,7 +145,7 @@ public class ResourceDownloader {
                 //只保留文件名，去掉路径部分
                 fileName = new File(fileName).getName();
 
-                Log.e("TAG", "onResponse: " + fileName + "," + headers.OooO0OO("Transfer-Encoding"));
+                Log.e("TAG", "onResponse: " + fileName + "," + headers.get("Transfer-Encoding"));
                 String filePath = dir + File.separator + fileName;
                 byte[] fileReader = new byte[1024];
                 // The path is set before writing, so it is reported even when the copy stops part
@@ -187,7 +187,7 @@ public class ResourceDownloader {
         }
 
         @Override
-        public Boolean doInBackground(Response<StreamBody>[] responses) {
+        public Boolean doInBackground(Response<ResponseBody>[] responses) {
             return downloadFile(responses);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
 
@@ -13,7 +13,7 @@ import internal.SignInClientImpl;
 final class SignInClientBuilder extends Api.AbstractClientBuilder
 {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object opt, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object opt, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // A non-null argument of any other type throws ClassCastException here.
         SignInOptions options = (SignInOptions)opt;
         if(options == null) {

@@ -19,7 +19,7 @@ import app.device.api.DeviceManager;
 import app.http.ApiClient;
 import app.net.client.ApiCallback;
 
-import mainthread.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 import scheduling.RxSchedulers;
 
 public class SolnoNorManager {
@@ -90,9 +90,9 @@ public class SolnoNorManager {
         Log.e("TAG", "getSolnoNorInfo, url: " + apiBuilder.getBaseUrl());
 
         api.fetchSolnoNorInfo(modelId, language)
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0o0(MainSchedulerProvider.getMainScheduler())
-                .OooO0oo(new XsNetSubscriber<>(new ApiCallback<SDeviceSolnoNorInfoRSO>() {
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new XsNetSubscriber<>(new ApiCallback<SDeviceSolnoNorInfoRSO>() {
                     @Override
                     public void onSuccess(SDeviceSolnoNorInfoRSO rso) {
                         Log.e("TAG", "getSolnoNorInfo, onSuccess: " + rso + ", modelId: " + modelId);

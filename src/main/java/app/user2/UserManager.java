@@ -18,10 +18,10 @@ import java.util.TimeZone;
 
 import plan.PlanRepository;
 
-import stream.Emitter;
-import stream.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import scheduling.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
 import app.migration.BooleanResultCallback;
 import app.migration.LegacyUserMigrator;
@@ -29,7 +29,7 @@ import app.migration.UserDatabase;
 
 import fitness.FitnessSyncManager;
 
-import o00OOOoO.ResourceManager;
+import resources.ResourceManager;
 
 import app.user.account.UserAccountManager;
 import app.prefs2.UserPrefs;
@@ -122,6 +122,11 @@ public class UserManager {
         return this.networkApi;
     }
 
+    /** The user settings (units, targets, language, theme, selected user) live in the same repository. */
+    public UserRepository2 getSettingManager() {
+        return this.networkApi;
+    }
+
     public void setForeignCache(Boolean foreignCache) {
         this.foreignCache = foreignCache;
     }
@@ -142,7 +147,7 @@ public class UserManager {
     }
 
     public SUserInfo findUser(String token) {
-        return UserDatabase.instance
+        return UserDatabase.getInstance()
                 .getUserInfo(token);
     }
 
@@ -206,13 +211,22 @@ public class UserManager {
         return userInfo;
     }
 
+    public SUserInfo getUserInfo() {
+        return loadUserInfo();
+    }
+
+    /** Null drops the cached primary user, so the next read loads it again from the database. */
+    public void setUserInfo(SUserInfo userInfo) {
+        this.userInfo = userInfo;
+    }
+
     public void clearSession() {
         // Next access reloads the user from the database.
         userInfo = null;
         foreignCache = null;
     }
 
-    private void syncTarget(SUserInfo info, Emitter emitter) {
+    private void syncTarget(SUserInfo info, ObservableEmitter emitter) {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -238,7 +252,7 @@ public class UserManager {
     }
 
 
-    private void syncAllUsers(SUserInfo info, Emitter emitter) {
+    private void syncAllUsers(SUserInfo info, ObservableEmitter emitter) {
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -294,7 +308,7 @@ public class UserManager {
         }
     }
 
-    private void syncSetting(ResultCallback callback, String userDir, SUserInfo userInfo, Emitter emitter) {
+    private void syncSetting(ResultCallback callback, String userDir, SUserInfo userInfo, ObservableEmitter emitter) {
         ResultCallback configCb = new ResultCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -425,7 +439,7 @@ public class UserManager {
         //检查缓存用户是否准备好了，如果准备好了，直接告诉调用者，用户信息是ok的
         if (this.userCache.getCurrentUser() == null) {
             Observable.create(new LegacyUserMigrator(this.userRepository, callback))
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new BooleanResultCallback(callback));
         } else {
             callback.onSuccess(null);

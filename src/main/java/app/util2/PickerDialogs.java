@@ -187,7 +187,7 @@ public class PickerDialogs {
         TextView tt3 = contentView.findViewById(R.id.tt3);
 
         // The ranges must match the conversion in confirmPlanWeight.
-        SUserUnitCfg unitCfg = UserManager.getInstance().getNetworkApi().getUserUnitCfg(UserManager.getInstance().getNetworkApi().getCurrentUser());
+        SUserUnitCfg unitCfg = UserManager.getInstance().getNetworkApi().getUnitCfg(UserManager.getInstance().getNetworkApi().getCurrentUser());
         // Weight unit: 0 = kg, 1 = lb, 2 = st
         switch (unitCfg.getWeightUnit()) {
             case 0:
@@ -236,21 +236,21 @@ public class PickerDialogs {
 
             switch (i) {
                 case 0:
-                    picker1.selectValue((int) value, false);
+                    picker1.setSelected((int) value);
                     // For example, 72.46 kg gives 72 on picker1 and round(4.6) = 5 on picker2.
-                    picker2.selectValue(Math.round(value % 1 * 10), false);
+                    picker2.setSelected(Math.round(value % 1 * 10));
                     break;
                 case 1:
                     float valLb = SWeightUnitTransform.kgToLb(value);
                     Log.e("TAG", "showPlanWeightWindow: lb :" + valLb);
-                    picker1.selectValue((int) valLb, false);
-                    picker2.selectValue(Math.round(valLb % 1 * 10), false);
+                    picker1.setSelected((int) valLb);
+                    picker2.setSelected(Math.round(valLb % 1 * 10));
                     break;
                 case 2:
                     SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.kgToSt(value);
-                    picker1.selectValue(st.stone, false);
-                    picker2.selectValue((int) st.pound, false);
-                    picker3.selectValue(Math.round((st.pound % 1) * 10), false);
+                    picker1.setSelected(st.stone);
+                    picker2.setSelected((int) st.pound);
+                    picker3.setSelected(Math.round((st.pound % 1) * 10));
                     break;
             }
         });
@@ -355,11 +355,11 @@ public class PickerDialogs {
         }
     }
 
-    // The integer picker starts at 3, so its position is offset by 3
+    // setSelected takes the value; the picker turns it into its position (value - 3) itself
     private static void onFatSelEnterAnim(PlanWheelPicker picker1, float value,
                                           PlanWheelPicker picker2, DialogInterface dialog1) {
-        // For example, 25.7 gives picker1 position 22 and picker2 position 7.
-        picker1.setSelected((int) value - 3);
+        // For example, 25.7 gives 25 on picker1 (position 22) and 7 on picker2.
+        picker1.setSelected((int) value);
         picker2.setSelected((int) (value % 1 * 10));
     }
 

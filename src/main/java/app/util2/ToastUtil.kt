@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.cynorel.movinglife.R
-import o000Oooo.o00Ooo_2
+import com.hjq.toast.ToastUtils
 
 object ToastUtil {
     private var application: Application? = null
@@ -15,7 +15,7 @@ object ToastUtil {
     @JvmStatic
     fun init(application: Application) {
         this.application = application
-        o00Ooo_2.OooO0o0(application)
+        ToastUtils.init(application)
     }
 
     @JvmStatic
@@ -26,17 +26,17 @@ object ToastUtil {
         layout.findViewById<ImageView>(R.id.icon).setImageResource(iconRes)
 
         // The custom view is set before the text, the same order showToast uses.
-        o00Ooo_2.OooOO0o(layout) // custom view
-        o00Ooo_2.OooOOO0(msg) // text
+        ToastUtils.setView(layout) // custom view
+        ToastUtils.show(msg) // text
     }
 
     @JvmStatic
     fun showToast(msg: String) {
         // custom layout
-        o00Ooo_2.OooOO0O(R.layout.toast_text)
+        ToastUtils.setView(R.layout.toast_text)
 
         // text
-        o00Ooo_2.OooOOO0(msg)
+        ToastUtils.show(msg)
 
     }
 }

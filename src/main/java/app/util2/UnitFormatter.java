@@ -93,7 +93,7 @@ public abstract class UnitFormatter {
             int unitSize = DensityUtils.spToPx(activity, 11);
             // The number is drawn at 14sp, and the unit label, from its leading space to the end,
             // at 11sp.
-            int unitIndex = (FormatConfig.lengthUnit != 0) ? text.indexOf(inchLabel) : text.indexOf(cmLabel);
+            int unitIndex = (FormatConfig.unit != 0) ? text.indexOf(inchLabel) : text.indexOf(cmLabel);
             ss.setSpan(new AbsoluteSizeSpan(numberSize), 0, unitIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new AbsoluteSizeSpan(unitSize), unitIndex, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
@@ -117,6 +117,25 @@ public abstract class UnitFormatter {
         float leftover = step % 12;
         int feet = Math.round((step - leftover) / 12);
         return feet + app.getResString(R.string.unit_feet) + leftover + app.getResString(R.string.in);
+    }
+
+    /**
+     * The name of an activity level stored as 1..5 (given as text), from the profile's activity
+     * strings; "" for anything else.
+     */
+    public static String formatActivityLevel(String level) {
+        int[] names = {R.string.string_user_raw_ratio_activity_1st, R.string.string_user_raw_ratio_activity_2nd,
+                R.string.string_user_raw_ratio_activity_3rd, R.string.string_user_raw_ratio_activity_4th,
+                R.string.string_user_raw_ratio_activity_5th};
+        try {
+            int index = Integer.parseInt(level) - 1;
+            if (index >= 0 && index < names.length) {
+                return app.getResString(names[index]);
+            }
+        } catch (NumberFormatException e) {
+            // not a level
+        }
+        return "";
     }
 
     /** Same as formatFeetInches but with explicit unit labels. */

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.common.FileHelper;
+import app.util2.CameraFileHelper;
 
 /**
  * Receives base64 data from page script and writes it under the a4 folder inside the app cache
@@ -46,7 +46,7 @@ public class BlobDownloader {
             return;
         }
         File folder = file.getParentFile();
-        FileHelper.ensureExists(folder);
+        CameraFileHelper.prepareDir(folder);
         if (!folder.exists())
             folder.mkdir();
 

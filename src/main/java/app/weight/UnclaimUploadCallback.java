@@ -8,7 +8,6 @@ import app.net.client.ApiCallback;
 
 import app.weight.db.WeightRepository;
 
-import app.weight.net.ApiWeightRepository;
 
 /**
  * First step of the two-step path for unclaims without a batch id. It registers the unclaim,
@@ -44,7 +43,7 @@ class UnclaimUploadCallback implements ApiCallback {
         unclaim.setBatchId(data.getBatchId());
         unclaim.setUpload(true);
         WeightRepository.getInstance().saveUnclaim(unclaim);
-        ApiWeightRepository.getInstance().uploadUnclaimedWeight(user, unclaim, new UploadResultCallback(this));
+        app.net.api.WeightRepository.getInstance().uploadUnclaimedWeight(user, unclaim, new UploadResultCallback(this));
     }
 
     @Override

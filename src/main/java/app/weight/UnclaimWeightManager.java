@@ -9,7 +9,7 @@ import com.drarebex.weight.analysis.model.SWeightAnalysisUser;
 import com.drarebex.weight.analysis.model.constant.SWeightAnalysisDeviceType;
 import com.drarebex.weight.db.model.SWeight;
 import com.drarebex.weight.db.model.SWeightUnclaim;
-import com.drarebex.weight.model.SWeightClaimSaveResult;
+import com.drarebex.weight.model.WeightClaimResult;
 import com.drarebex.weight.model.SWeightUser;
 import com.drarebex.weight.net.model.SWeightUploadDataRSO;
 
@@ -19,7 +19,6 @@ import java.util.Map;
 import java.util.Set;
 
 import app.codec.UnclaimMapper;
-import app.net.api.WeightApi;
 import app.net.client.ApiCallback;
 import app.weight.convert.DeviceCodeParser;
 import app.weight.convert.WeightConverter;
@@ -52,7 +51,7 @@ public class UnclaimWeightManager {
         return instance;
     }
 
-    public List getUnclaimedWeights() {
+    public List<SWeightUnclaim> getUnclaimedWeights() {
         SWeightUser currentWeightUser = WeightManager.getInstance().getCurrentUser();
         return WeightRepository.getInstance().listUnreadUnclaimsSorted(currentWeightUser.getPrimaryUserId(), true);
     }
@@ -80,7 +79,7 @@ public class UnclaimWeightManager {
         WeightRepository.getInstance().saveUnclaims(unclaims);
     }
 
-    public List getPendingWeights() {
+    public List<SWeightUnclaim> getPendingWeights() {
         SWeightUser currentWeightUser = WeightManager.getInstance().getCurrentUser();
         return WeightRepository.getInstance().listUnclaimedSorted(currentWeightUser.getPrimaryUserId(), true);
     }
@@ -120,7 +119,7 @@ public class UnclaimWeightManager {
         }
         // One result object collects outcomes across all batches and is passed to
         // callback.onSuccess once the map is empty.
-        SWeightClaimSaveResult resultRSO = new SWeightClaimSaveResult();
+        WeightClaimResult resultRSO = new WeightClaimResult();
         uploadData(deviceWeightMap, user, resultRSO, callback);
     }
 
@@ -129,7 +128,7 @@ public class UnclaimWeightManager {
      * is made from the response callback, and the recursion ends when the map is empty. Here
      * callback is the parameter, not the field of the same name.
      */
-    private void uploadData(Map deviceWeightMap, SWeightUser user, SWeightClaimSaveResult resultRSO, UploadCallback callback) {
+    private void uploadData(Map deviceWeightMap, SWeightUser user, WeightClaimResult resultRSO, UploadCallback callback) {
         Log.e("TAG", "uploadData: " + deviceWeightMap.size() + ", weightUser:" + user.getUserId());
         if (deviceWeightMap.size() == 0) {
             callback.onSuccess(resultRSO);
@@ -260,7 +259,7 @@ public class UnclaimWeightManager {
         } else {
             // When online, the local state changes only after the server accepts the delete. On
             // failure the records stay as they were.
-            WeightApi.getInstance().deleteUnclaimBatch(unclaims, new ApiCallback() {
+            app.net.api.WeightRepository.getInstance().deleteUnclaimBatch(unclaims, new ApiCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     for (SWeightUnclaim unclaim : unclaims) {

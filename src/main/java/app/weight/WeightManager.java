@@ -34,18 +34,18 @@ import app.weight.sync.WeightSyncManager;
 
 import app.codec.UnclaimMapper;
 
-import app.net.api.WeightApiClient;
 import app.net.client.ApiCallback;
 
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
+import com.cynorel.movinglife.ui.utils.DateUtils2;
 import app.weight.convert.DeviceCodeParser;
 import app.weight.convert.SettingsStore;
 import app.weight.convert.WeightConverter;
 
-import o00OooO.o000oOoO_2;
+import io.reactivex.schedulers.Schedulers;
 
-import o00OoOOo.o00oO0o_2;
-import o00OoOOo.oo000o_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 
 public class WeightManager {
 
@@ -54,7 +54,7 @@ public class WeightManager {
     private static WeightManager instance;
     private WeightSyncManager syncClient = new WeightSyncManager();
     private WeightCacheManager pendingQueue = new WeightCacheManager();
-    private WeightApiClient serverClient = WeightApiClient.getInstance();
+    private app.net.api.WeightRepository serverClient = app.net.api.WeightRepository.getInstance();
 
     private WeightRepository weightDb = WeightRepository.getInstance();
     private BodyAnalysisCalculator analysisEngine = BodyAnalysisCalculator.getInstance();
@@ -116,7 +116,7 @@ public class WeightManager {
     }
 
     private void syncWeightsFromServer(UploadCallback callback) {
-        weightDb.loadWeights(callback);
+        weightDb.migrateCompatibleData(callback);
     }
 
     public static WeightManager getInstance() {
@@ -252,7 +252,7 @@ public class WeightManager {
             return;
         }
 
-        syncClient.uploadWeight(currentUser.getUserId(), currentUser.isPrimaryUser(), record, new UploadCallback() {
+        syncClient.queryByBatch(currentUser.getUserId(), currentUser.isPrimaryUser(), record, new UploadCallback() {
             @Override
             public void onSuccess(Object data) {
                 weightDb.deleteWeight(record);
@@ -300,7 +300,7 @@ public class WeightManager {
 
     private void syncUserWeights(UploadCallback callback) {
         if (!this.currentUser.isAloneLogin()) {
-            syncClient.downloadWeights(this.currentUser.getUserId(), this.currentUser.getPrimaryUserId(), this.currentUser.isPrimaryUser(), new UploadCallback() {
+            syncClient.startAutoDownload(this.currentUser.getUserId(), this.currentUser.getPrimaryUserId(), this.currentUser.isPrimaryUser(), new UploadCallback() {
                 @Override
                 public void onFail(int code, String msg) {
                     notifyFail(callback, code, msg);
@@ -308,7 +308,7 @@ public class WeightManager {
 
                 @Override
                 public void onSuccess(Object data) {
-                    syncClient.updateSyncedUser(currentUser, null);
+                    syncClient.syncUserData(currentUser, null);
                     notifySuccess(callback, null);
                 }
             });
@@ -382,7 +382,7 @@ public class WeightManager {
     public SWeight getWeightOfSameTime(SWeight reference) {
         SWeight match = null;
         if (reference != null) {
-            match = weightDb.findWeightAtTimestamp(reference.getUserId(), DateUtil.startOfDay(reference.getTimestamp()));
+            match = weightDb.findWeightAtTimestamp(reference.getUserId(), DateUtils2.getStartOfDay(reference.getTimestamp()));
             if (match != null) {
                 SWeightAnalysisUser target = WeightConverter.applyUserToWeight(match, listener);
                 if (target == null) return null;
@@ -458,7 +458,7 @@ public class WeightManager {
 
         if (TextUtils.isEmpty(weightData.getUserId())) {
             if (DeviceCodeParser.isTypeCode0403(weightData.getDeviceId())) {
-                bleManager.handleBroadcastWeight(weightData, listener);
+                bleManager.createUnclaim(weightData, listener);
                 return;
             }
 
@@ -472,7 +472,7 @@ public class WeightManager {
                     syncClient.notifySyncStart();
                 } else {
                     WeightRepository.getInstance().saveUnclaim(unsavedWeight);
-                    WeightApiClient.getInstance().uploadUnclaimWeight(unsavedWeight, new ApiCallback() {
+                    app.net.api.WeightRepository.getInstance().uploadUnclaimWeight(unsavedWeight, new ApiCallback() {
                         @Override
                         public void onSuccess(Object data) {
                             WeightRepository.getInstance().deleteUnclaim(unsavedWeight);
@@ -543,7 +543,7 @@ public class WeightManager {
                 }
 
                 if (outParams.getFatRange() != null) {
-                    rangeValues = outParams.getFatRange().getValues();
+                    rangeValues = outParams.getFatRange().getRangeValues();
                 } else {
                     rangeValues = null;
                 }
@@ -588,7 +588,7 @@ public class WeightManager {
                 }
 
                 if (outParams.getFatRange() != null) {
-                    rangeValues = outParams.getFatRange().getValues();
+                    rangeValues = outParams.getFatRange().getRangeValues();
                 } else {
                     rangeValues = null;
                 }
@@ -663,7 +663,7 @@ public class WeightManager {
                 }
 
                 if (outParams.getFatRange() != null) {
-                    rangeValues = outParams.getFatRange().getValues();
+                    rangeValues = outParams.getFatRange().getRangeValues();
                 } else {
                     rangeValues = null;
                 }
@@ -723,7 +723,7 @@ public class WeightManager {
         long savedTimeMillis = SWeightDownloadDataStateCfg.getAcFatStandardTimeData();
 
         if (savedTimeMillis != 0) {
-            this.acFatStandardTime = DateUtil.formatDate(savedTimeMillis);
+            this.acFatStandardTime = DateUtils.formatTime(savedTimeMillis);
             preferences.setSwitchFatRangeTime(this.acFatStandardTimeKey);
             notifySuccess(callback, null);
         } else {
@@ -732,7 +732,7 @@ public class WeightManager {
                 public void onSuccess(Object response) {
                     SWeightGetAcFatStandardTimeRSO standardInfo = (SWeightGetAcFatStandardTimeRSO) response;
                     SWeightDownloadDataStateCfg.saveAcFatStandardTimeData(standardInfo.getAppMeasureTime());
-                    acFatStandardTime = DateUtil.formatDate(standardInfo.getAppMeasureTime());
+                    acFatStandardTime = DateUtils.formatTime(standardInfo.getAppMeasureTime());
                     preferences.setSwitchFatRangeTime(acFatStandardTimeKey);
                     Log.e("TAG", "getAcFatStandardTime, onSuccess: " + standardInfo + "," + acFatStandardTime);
                     notifySuccess(callback, null);
@@ -776,7 +776,7 @@ public class WeightManager {
                 notifySuccess(callback, null);
             } else {
                 weightDb.saveWeight(weight);
-                syncClient.uploadWeightRecord(container.getUserId(), weight, container.isPrimaryUser(), new UploadCallback() {
+                syncClient.uploadSingleWeight(container.getUserId(), weight, container.isPrimaryUser(), new UploadCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         notifySuccess(callback, null);
@@ -819,9 +819,9 @@ public class WeightManager {
                 response.setWeights(records);
                 notifySuccess(callback, response);
             } else {
-                syncClient.uploadWeightBatch(container.getUserId(), deviceId, records, container.isPrimaryUser(), new UploadCallback<SWeightUploadDataRSO>() {
+                syncClient.uploadWeightList(container.getUserId(), deviceId, records, container.isPrimaryUser(), new UploadCallback() {
                     @Override
-                    public void onSuccess(SWeightUploadDataRSO data) {
+                    public void onSuccess(Object data) {
                         notifySuccess(callback, data);
                         pendingQueue.scheduleReload();
                     }
@@ -859,7 +859,7 @@ public class WeightManager {
     public void migrateWeightsToUser(SWeightUser container, UploadCallback callback) {
         if (container.isAloneLogin()) {
             // Reassigns the local weights to the user off the main thread
-            o00OoOO0.OooOOO0_2.OooO0oo(0).OooO(new o00oO0o_2() {
+            io.reactivex.Observable.just(0).map(new Function() {
                         @Override
                         public Object apply(Object value) {
                             List<SWeight> records = weightDb.listWeightsWithoutBatch();
@@ -871,9 +871,9 @@ public class WeightManager {
                             weightDb.saveWeights(records);
                             return true;
                         }
-                    }).OooOOOo(o000oOoO_2.OooO00o())
-                    .OooOO0(app.schedule.OooO0OO_2.OooO0OO())
-                    .OooOO0o(new oo000o_2() {
+                    }).subscribeOn(Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
                             notifySuccess(callback, null);

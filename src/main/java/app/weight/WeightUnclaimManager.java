@@ -18,7 +18,6 @@ import app.net.client.ApiCallback;
 
 import app.weight.db.WeightRepository;
 
-import app.weight.net.ApiWeightRepository;
 
 import app.weight.sync.WeightCacheManager;
 
@@ -65,7 +64,7 @@ public class WeightUnclaimManager {
      * With no current user this returns an empty list. Otherwise it returns the primary user's
      * unclaims with the given state: 0 when created, 1 after markClaimed.
      */
-    public List loadWeights(int state) {
+    public List<SWeightUnclaim> loadWeights(int state) {
         SWeightUser weightUser = WeightManager.getInstance().getCurrentUser();
         if (weightUser != null) {
             return dao.listUnclaimsByState(weightUser.getPrimaryUserId(), state, true);
@@ -95,10 +94,10 @@ public class WeightUnclaimManager {
                 // then be registered first, and UnclaimUploadCallback chains that with the
                 // assignment.
                 if (TextUtils.isEmpty(unclaim.getBatchId())) {
-                    ApiWeightRepository.getInstance().uploadGravidUnclaim(unclaim,
+                    app.net.api.WeightRepository.getInstance().uploadGravidUnclaim(unclaim,
                             new UnclaimUploadCallback(this, unclaim, user, callback));
                 } else {
-                    ApiWeightRepository.getInstance().uploadUnclaimedWeight(user,
+                    app.net.api.WeightRepository.getInstance().uploadUnclaimedWeight(user,
                             unclaim,
                             new ApiCallback() {
                                 @Override
@@ -130,7 +129,7 @@ public class WeightUnclaimManager {
                 WeightRepository.getInstance().deleteUnclaims(unclaims);
                 notifySuccess(callback, null);
             } else {
-                ApiWeightRepository.getInstance().deleteUnclaimData(unclaims, new ApiCallback() {
+                app.net.api.WeightRepository.getInstance().deleteUnclaimData(unclaims, new ApiCallback() {
                     @Override
                     public void onSuccess(Object modelRSO) {
                         WeightRepository.getInstance().deleteUnclaims(unclaims);
@@ -179,7 +178,7 @@ public class WeightUnclaimManager {
                 WeightRepository.getInstance().saveUnclaim(unclaim);
                 // The unclaim is stored before the upload, so the reading survives a failed or
                 // unanswered request.
-                ApiWeightRepository.getInstance().uploadGravidUnclaim(unclaim, new ApiCallback() {
+                app.net.api.WeightRepository.getInstance().uploadGravidUnclaim(unclaim, new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         SWeightUploadGravidUnclaimDataRSO data = (SWeightUploadGravidUnclaimDataRSO) o;

@@ -2,8 +2,8 @@ package auth.api;
 
 import android.content.Intent;
 
-import api.GoogleApiClient;
-import api.PendingResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Entry points for starting sign-in, reading its result, and revoking access.

@@ -3,7 +3,7 @@ package auth.api;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Pairs a sign-in account with its status; either value is stored exactly as passed, null
@@ -31,6 +31,6 @@ public class SignInResult implements Result {
      * Throws NullPointerException if the status given at construction was null.
      */
     public boolean isSuccess() {
-        return this.status.OooOOoo();
+        return this.status.isSuccess();
     }
 }

@@ -46,7 +46,7 @@ public class BleSdkManager {
      */
     public void sendBodyFatParams(String pin, int sex, int height, int age, int activity, int unit, int weightKg) {
         try {
-            protocol.sendBodyFatParams(pin, sex, height, age, activity, unit, weightKg);
+            protocol.sendUserCommand(pin, unit, sex, height, age, activity, weightKg);
             // Runs only after a successful send, so a failed send leaves no log of the parameters.
             Logger.log("info", "pin:" + pin + "   sex:" + sex + "  height:" + height + "    age:" + age + "  acvitivty:" + activity +
 
@@ -81,14 +81,14 @@ public class BleSdkManager {
             Logger.debug("BleCloudProtocolUtils", "Connect: ble 开始连接 ");
             // False when Bluetooth is off, when init has not run, or when the connection refuses
             // the address.
-            return protocol != null && protocol.connect(address);
+            return protocol != null && protocol.connectDevice(address);
         }
         return false;
     }
 
     public void deleteUser(String key) {
         try {
-            protocol.deleteUser(key);
+            protocol.sendTimerSet(key);
         } catch (Exception e) {
             Logger.log("BleSDK", "发送删除用户命令出错");
         }
@@ -96,7 +96,7 @@ public class BleSdkManager {
 
     public void syncHistory(String key) {
         try {
-            protocol.syncHistory(key);
+            protocol.sendUnitSet(key);
         } catch (Exception e) {
             Logger.log("BleSDK", "发送同步历史命令出错");
         }
@@ -104,7 +104,7 @@ public class BleSdkManager {
 
     public void syncAllHistory() {
         try {
-            protocol.syncAllHistory();
+            protocol.sendAckCommand();
         } catch (Exception e) {
             Logger.log("BleSDK", "发送同步历史命令出错");
         }
@@ -112,7 +112,7 @@ public class BleSdkManager {
 
     public void queryUser(String key) {
         try {
-            protocol.queryUser(key);
+            protocol.sendWeightSet(key);
         } catch (Exception e) {
             Logger.log("BleSDK", "发送同步历史命令出错");
         }
@@ -120,7 +120,7 @@ public class BleSdkManager {
 
     public void unbindUser(String key) {
         try {
-            protocol.unbindUser(key);
+            protocol.sendHeightSet(key);
         } catch (Exception e) {
             Logger.log("BleSDK", "发送同步历史命令出错");
         }
@@ -130,7 +130,7 @@ public class BleSdkManager {
         context = ctx;
         // init must run before any command method. Calling it again replaces the connection, while
         // listeners already added stay registered.
-        protocol = ScaleBleConnection.create(BleSdkManager.this);
+        protocol = ScaleBleConnection.getInstance(BleSdkManager.this);
         protocol.init(ctx);
         protocol.setStatusListener(new ScaleBleConnection.StatusListener() {
             @Override
@@ -219,7 +219,7 @@ public class BleSdkManager {
 
         protocol.setParsedDataListener(new ScaleBleConnection.ParsedDataListener() {
             @Override
-            public void onParsedData(com.alibaba.fastjson.OooO_2 state) {
+            public void onParsedData(com.alibaba.fastjson.JSONObject state) {
                 // Listener exceptions are not caught here, so a throwing listener also skips the
                 // broadcast.
                 for (DataListener dataListener : dataListeners) {
@@ -295,7 +295,7 @@ public class BleSdkManager {
      * Unlike the command methods, this throws if init has not run.
      */
     public void setAutoConnect(boolean autoConnect) {
-        protocol.setAutoConnect(autoConnect);
+        protocol.sendModeSet(autoConnect);
     }
 
 
@@ -328,7 +328,7 @@ public class BleSdkManager {
     }
 
     public interface DataListener {
-        void onData(com.alibaba.fastjson.OooO_2 data);
+        void onData(com.alibaba.fastjson.JSONObject data);
     }
 
     /**

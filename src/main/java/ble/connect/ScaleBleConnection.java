@@ -35,7 +35,7 @@ import app.bluetooth.ByteUtils;
 import app.device.DeviceConfig;
 import app.device.BleDeviceInfo;
 
-import app.log.Logger;
+import logging.Logger;
 
 import drarebex.blelib.device.scale.cloudblelib.command.Command;
 import drarebex.blelib.model.SysUserInfo;
@@ -564,82 +564,82 @@ public class ScaleBleConnection {
     private void parseMeasureFrame(final String data, final String strings[]) {
         JSONObject sendData = new JSONObject();
         if (strings[5].equals("03")) {
-            sendData.OooOoo0("Type", strings[6]);
+            sendData.put("Type", strings[6]);
             switch (strings[6]) {
                 case "82": //人体成份指标数据
                     switch (strings[7]) {
                         case "FF":
                             return;
                         default:
-                            sendData.OooOoo0("ifStable", true);//该数据包是否稳定（即已秤已经完成已测量）
-                            sendData.OooOoo0("sys", strings[7]);
-                            sendData.OooOoo0("pin", (strings[8] + strings[9]));//用户pin码
-                            sendData.OooOoo0("dateTime", Long.valueOf((strings[24] + strings[25] + strings[26] + strings[27]), 16));//日期时间
+                            sendData.put("ifStable", true);//该数据包是否稳定（即已秤已经完成已测量）
+                            sendData.put("sys", strings[7]);
+                            sendData.put("pin", (strings[8] + strings[9]));//用户pin码
+                            sendData.put("dateTime", Long.valueOf((strings[24] + strings[25] + strings[26] + strings[27]), 16));//日期时间
                             if (strings.length > 29) {
                                 String division = strings[28].substring(0, 1);
-                                sendData.OooOoo0("division", Integer.valueOf(division, 16));
+                                sendData.put("division", Integer.valueOf(division, 16));
                                 Logger.e("BleConnectService", "division: " + division + "    data:" + data);
                             } else {
-                                sendData.OooOoo0("division", 0);
+                                sendData.put("division", 0);
                             }
 
-                            sendData.OooOoo0("weight", Integer.valueOf(strings[10] + strings[11], 16));//体重
+                            sendData.put("weight", Integer.valueOf(strings[10] + strings[11], 16));//体重
 
-                            sendData.OooOoo0("fat", Integer.valueOf(strings[12] + strings[13], 16));//脂肪率
-                            sendData.OooOoo0("zuKang", Integer.valueOf(strings[14] + strings[15], 16));//阻抗
-                            sendData.OooOoo0("moisture", Integer.valueOf(strings[16] + strings[17], 16));//水分率
-                            sendData.OooOoo0("muscles", Integer.valueOf(strings[18] + strings[19], 16));//肌肉量
-                            sendData.OooOoo0("bone", Integer.valueOf(strings[20] + strings[21], 16));//骨骼重
-                            sendData.OooOoo0("BMR", Integer.valueOf(strings[22] + strings[23], 16));//基础代谢率
+                            sendData.put("fat", Integer.valueOf(strings[12] + strings[13], 16));//脂肪率
+                            sendData.put("zuKang", Integer.valueOf(strings[14] + strings[15], 16));//阻抗
+                            sendData.put("moisture", Integer.valueOf(strings[16] + strings[17], 16));//水分率
+                            sendData.put("muscles", Integer.valueOf(strings[18] + strings[19], 16));//肌肉量
+                            sendData.put("bone", Integer.valueOf(strings[20] + strings[21], 16));//骨骼重
+                            sendData.put("BMR", Integer.valueOf(strings[22] + strings[23], 16));//基础代谢率
                             if (strings.length > 30) {
-                                sendData.OooOoo0("heartRate", Integer.valueOf(strings[29], 16));//心率
+                                sendData.put("heartRate", Integer.valueOf(strings[29], 16));//心率
                             } else {
-                                sendData.OooOoo0("heartRate", -1);
+                                sendData.put("heartRate", -1);
                             }
                             break;
                     }
                     break;
                 case "89":
                     Logger.i("八电极测量结果", data);
-                    sendData.OooOoo0("flag", strings[7]);
+                    sendData.put("flag", strings[7]);
                     String divisionText = strings[8].substring(0, 1);
                     String unit = strings[8].substring(1, 2);
-                    sendData.OooOoo0("division", divisionText);
-                    sendData.OooOoo0("unit", unit);
-                    sendData.OooOoo0("pin", (strings[9] + strings[10]));//用户pin码
-                    sendData.OooOoo0("dateTime", Long.valueOf((strings[11] + strings[12] + strings[13] + strings[14]), 16));//日期时间
-                    sendData.OooOoo0("result", strings[15]);
+                    sendData.put("division", divisionText);
+                    sendData.put("unit", unit);
+                    sendData.put("pin", (strings[9] + strings[10]));//用户pin码
+                    sendData.put("dateTime", Long.valueOf((strings[11] + strings[12] + strings[13] + strings[14]), 16));//日期时间
+                    sendData.put("result", strings[15]);
                     switch (strings[7]) {
                         case "FF":
                             return;
                         default:
-                            sendData.OooOoo0("weight", Integer.valueOf(strings[16] + strings[17], 16));//体重
-                            sendData.OooOoo0("leftHandImpedance", Integer.valueOf(strings[18] + strings[19], 16));//左手阻抗
-                            sendData.OooOoo0("rightHandImpedance", Integer.valueOf(strings[20] + strings[21], 16));//右手阻抗
-                            sendData.OooOoo0("leftFootImpedance", Integer.valueOf(strings[22] + strings[23], 16));//左脚阻抗
-                            sendData.OooOoo0("rightFootImpedance", Integer.valueOf(strings[24] + strings[25], 16));//右脚阻抗
-                            sendData.OooOoo0("trunkImpedance", Integer.valueOf(strings[26] + strings[27], 16));//躯干阻抗
-                            sendData.OooOoo0("fourImpedance", Integer.valueOf(strings[28] + strings[29], 16));
-                            sendData.OooOoo0("fat", Integer.valueOf(strings[30] + strings[31], 16));//脂肪率
-                            sendData.OooOoo0("moisture", Integer.valueOf(strings[32] + strings[33], 16));//水分含量
+                            sendData.put("weight", Integer.valueOf(strings[16] + strings[17], 16));//体重
+                            sendData.put("leftHandImpedance", Integer.valueOf(strings[18] + strings[19], 16));//左手阻抗
+                            sendData.put("rightHandImpedance", Integer.valueOf(strings[20] + strings[21], 16));//右手阻抗
+                            sendData.put("leftFootImpedance", Integer.valueOf(strings[22] + strings[23], 16));//左脚阻抗
+                            sendData.put("rightFootImpedance", Integer.valueOf(strings[24] + strings[25], 16));//右脚阻抗
+                            sendData.put("trunkImpedance", Integer.valueOf(strings[26] + strings[27], 16));//躯干阻抗
+                            sendData.put("fourImpedance", Integer.valueOf(strings[28] + strings[29], 16));
+                            sendData.put("fat", Integer.valueOf(strings[30] + strings[31], 16));//脂肪率
+                            sendData.put("moisture", Integer.valueOf(strings[32] + strings[33], 16));//水分含量
                             break;
                     }
                     break;
                 case "8C":
                     if (strings.length <= 11) return;
                     if (strings.length > 61 && (strings[60].equals("21") && strings[61].equals("06"))) {
-                        sendData.OooOoo0("dateTime", (long) (Integer.valueOf(strings[62], 16).intValue() << 24 | Integer.valueOf(strings[63], 16).intValue() << 16 | Integer.valueOf(strings[64], 16).intValue() << 8 | Integer.valueOf(strings[65], 16).intValue()));
+                        sendData.put("dateTime", (long) (Integer.valueOf(strings[62], 16).intValue() << 24 | Integer.valueOf(strings[63], 16).intValue() << 16 | Integer.valueOf(strings[64], 16).intValue() << 8 | Integer.valueOf(strings[65], 16).intValue()));
                         Log.v("aaa", "tong bu---->%s");
                     }
-                    sendData.OooOoo0("pin", Integer.valueOf(strings[7] + strings[8], 16));
+                    sendData.put("pin", Integer.valueOf(strings[7] + strings[8], 16));
                     int uint = (Integer.valueOf(strings[9], 16).intValue() & 3) + 1;
                     int divisionValue = (Integer.valueOf(strings[9], 16).intValue() >> 2) & 3;
-                    sendData.OooOoo0("unit", uint);
-                    sendData.OooOoo0("division", divisionValue);
+                    sendData.put("unit", uint);
+                    sendData.put("division", divisionValue);
                     int errorBit = Integer.valueOf(strings[9], 16).intValue() >> 4 & 1;
                     int typeBits = Integer.valueOf(strings[9], 16).intValue() >> 5 & 6;
 
-                    sendData.OooOoo0("ifStable", 1);
+                    sendData.put("ifStable", 1);
 
                     // 数据段：类型、长度、内容
                     int i = 10;
@@ -649,54 +649,54 @@ public class ScaleBleConnection {
                         if (((strings.length - 11) < v2)) return;
                         if (v1 == 0) //测量到体重
                         {
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
                         } else if (v1 == 1) //测量到体重和阻抗
                         {
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
-                            sendData.OooOoo0("bodyImpedance", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("bodyImpedance", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
                         } else if (v1 == 2) //测量到体重和阻抗和心率
                         {
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
-                            sendData.OooOoo0("bodyImpedance", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("bodyImpedance", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
                             Integer heartRate = Integer.valueOf(strings[i + 6], 16);
-                            sendData.OooOoo0("heartRate", heartRate);
+                            sendData.put("heartRate", heartRate);
                         } else if (v1 == 3) //测量到所有阻抗
                         {
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
                             int impe1 = (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance1", impe1);
+                            sendData.put("bodyImpedance1", impe1);
                             impe1 = (Integer.valueOf(strings[i + 6], 16).intValue() << 8 | Integer.valueOf(strings[i + 7], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance2", impe1);
+                            sendData.put("bodyImpedance2", impe1);
                             impe1 = (Integer.valueOf(strings[i + 8], 16).intValue() << 8 | Integer.valueOf(strings[i + 9], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance3", impe1);
+                            sendData.put("bodyImpedance3", impe1);
                             impe1 = (Integer.valueOf(strings[i + 10], 16).intValue() << 8 | Integer.valueOf(strings[i + 11], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance4", impe1);
+                            sendData.put("bodyImpedance4", impe1);
                             impe1 = (Integer.valueOf(strings[i + 12], 16).intValue() << 8 | Integer.valueOf(strings[i + 13], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance5", impe1);
+                            sendData.put("bodyImpedance5", impe1);
                             impe1 = (Integer.valueOf(strings[i + 14], 16).intValue() << 8 | Integer.valueOf(strings[i + 15], 16).intValue());
-                            sendData.OooOoo0("bodyImpedance", impe1);
+                            sendData.put("bodyImpedance", impe1);
                         } else if (v1 == 4) //测量到体重和阻抗全呢数据
                         {
                             //测量到体重
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
 
                             for (int k = 4; k <= 43; k += 4) {
                                 long enc = (Integer.valueOf(strings[k + 0 + i], 16).intValue() << 24 | Integer.valueOf(strings[k + 1 + i], 16).intValue() << 16 | Integer.valueOf(strings[k + 2 + i], 16).intValue() << 8 | Integer.valueOf(strings[k + 3 + i], 16).intValue());
-                                if (k == 4) sendData.OooOoo0("20KhzRightArmEnCode", enc);
-                                else if (k == 8) sendData.OooOoo0("20KhzLeftArmEnCode", enc);
-                                else if (k == 12) sendData.OooOoo0("20KhzTrunkEnCode", enc);
-                                else if (k == 16) sendData.OooOoo0("20KhzRightLegEnCode", enc);
-                                else if (k == 20) sendData.OooOoo0("20KhzLeftLegEnCode", enc);
-                                else if (k == 24) sendData.OooOoo0("100KhzRightArmEnCode", enc);
-                                else if (k == 28) sendData.OooOoo0("100KhzLeftArmEnCode", enc);
-                                else if (k == 32) sendData.OooOoo0("100KhzTrunkEnCode", enc);
-                                else if (k == 36) sendData.OooOoo0("100KhzRightLegEnCode", enc);
-                                else if (k == 40) sendData.OooOoo0("100KhzLeftLegEnCode", enc);
+                                if (k == 4) sendData.put("20KhzRightArmEnCode", enc);
+                                else if (k == 8) sendData.put("20KhzLeftArmEnCode", enc);
+                                else if (k == 12) sendData.put("20KhzTrunkEnCode", enc);
+                                else if (k == 16) sendData.put("20KhzRightLegEnCode", enc);
+                                else if (k == 20) sendData.put("20KhzLeftLegEnCode", enc);
+                                else if (k == 24) sendData.put("100KhzRightArmEnCode", enc);
+                                else if (k == 28) sendData.put("100KhzLeftArmEnCode", enc);
+                                else if (k == 32) sendData.put("100KhzTrunkEnCode", enc);
+                                else if (k == 36) sendData.put("100KhzRightLegEnCode", enc);
+                                else if (k == 40) sendData.put("100KhzLeftLegEnCode", enc);
                             }
                         } else if (v1 == 5) //测量到体重和全阻抗数据的阻抗数据
                         {
                             //测量到体重
-                            sendData.OooOoo0("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()) * 10);
+                            sendData.put("weight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()) * 10);
 
                             //阻抗数据20Khz五段（单段4bytes）
                             for (int k = 4; k <= 43; k += 4) {
@@ -705,38 +705,38 @@ public class ScaleBleConnection {
                                 int high2 = (Integer.valueOf(strings[k + 2 + i], 16).intValue()) << 24;
                                 int low2 = (Integer.valueOf(strings[k + 3 + i], 16).intValue()) << 16;
                                 float dec = Float.intBitsToFloat((high | low | high2 | low2)) / 10;
-                                if (k == 4) sendData.OooOoo0("20KhzRightArmDeCode", dec);
-                                else if (k == 8) sendData.OooOoo0("20KhzLeftArmDeCode", dec);
-                                else if (k == 12) sendData.OooOoo0("20KhzTrunkDeCode", dec);
-                                else if (k == 16) sendData.OooOoo0("20KhzRightLegDeCode", dec);
-                                else if (k == 20) sendData.OooOoo0("20KhzLeftLegDeCode", dec);
+                                if (k == 4) sendData.put("20KhzRightArmDeCode", dec);
+                                else if (k == 8) sendData.put("20KhzLeftArmDeCode", dec);
+                                else if (k == 12) sendData.put("20KhzTrunkDeCode", dec);
+                                else if (k == 16) sendData.put("20KhzRightLegDeCode", dec);
+                                else if (k == 20) sendData.put("20KhzLeftLegDeCode", dec);
                                     //阻抗数据100Khz五段
-                                else if (k == 24) sendData.OooOoo0("100KhzRightArmDeCode", dec);
-                                else if (k == 28) sendData.OooOoo0("100KhzLeftArmDeCode", dec);
-                                else if (k == 32) sendData.OooOoo0("100KhzTrunkDeCode", dec);
-                                else if (k == 36) sendData.OooOoo0("100KhzRightLegDeCode", dec);
-                                else if (k == 40) sendData.OooOoo0("100KhzLeftLegDeCode", dec);
+                                else if (k == 24) sendData.put("100KhzRightArmDeCode", dec);
+                                else if (k == 28) sendData.put("100KhzLeftArmDeCode", dec);
+                                else if (k == 32) sendData.put("100KhzTrunkDeCode", dec);
+                                else if (k == 36) sendData.put("100KhzRightLegDeCode", dec);
+                                else if (k == 40) sendData.put("100KhzLeftLegDeCode", dec);
                             }
                         } else if (v1 == 0x11) //测量到脂肪数据
                         {
-                            sendData.OooOoo0("fat", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
-                            sendData.OooOoo0("moisture", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("fat", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("moisture", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
                         } else if (v1 == 0x12) //测量到脂肪数据
                         {
-                            sendData.OooOoo0("fat", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
-                            sendData.OooOoo0("moisture", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
-                            sendData.OooOoo0("muscles", (Integer.valueOf(strings[i + 6], 16).intValue() << 8 | Integer.valueOf(strings[i + 7], 16).intValue()));
-                            sendData.OooOoo0("bone", (Integer.valueOf(strings[i + 8], 16).intValue() << 8 | Integer.valueOf(strings[i + 9], 16).intValue()));
-                            sendData.OooOoo0("BMR", (Integer.valueOf(strings[i + 10], 16).intValue() << 8 | Integer.valueOf(strings[i + 11], 16).intValue()));
+                            sendData.put("fat", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("moisture", (Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("muscles", (Integer.valueOf(strings[i + 6], 16).intValue() << 8 | Integer.valueOf(strings[i + 7], 16).intValue()));
+                            sendData.put("bone", (Integer.valueOf(strings[i + 8], 16).intValue() << 8 | Integer.valueOf(strings[i + 9], 16).intValue()));
+                            sendData.put("BMR", (Integer.valueOf(strings[i + 10], 16).intValue() << 8 | Integer.valueOf(strings[i + 11], 16).intValue()));
 
                         } else if (v1 == 0x21) //测量到时间校准
                         {
-                            sendData.OooOoo0("dateTime", (long) (Integer.valueOf(strings[i + 2], 16).intValue() << 24 | Integer.valueOf(strings[i + 3], 16).intValue() << 16 | Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("dateTime", (long) (Integer.valueOf(strings[i + 2], 16).intValue() << 24 | Integer.valueOf(strings[i + 3], 16).intValue() << 16 | Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
                         } else if (v1 == 0x22) //测量到时间校准
                         {
-                            sendData.OooOoo0("dateTime", (long) (Integer.valueOf(strings[i + 2], 16).intValue() << 24 | Integer.valueOf(strings[i + 3], 16).intValue() << 16 | Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
+                            sendData.put("dateTime", (long) (Integer.valueOf(strings[i + 2], 16).intValue() << 24 | Integer.valueOf(strings[i + 3], 16).intValue() << 16 | Integer.valueOf(strings[i + 4], 16).intValue() << 8 | Integer.valueOf(strings[i + 5], 16).intValue()));
                         } else if (v1 == 6) {
-                            sendData.OooOoo0("lbWeight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
+                            sendData.put("lbWeight", (Integer.valueOf(strings[i + 2], 16).intValue() << 8 | Integer.valueOf(strings[i + 3], 16).intValue()));
                         }
                         i += v2;
                     }
@@ -749,40 +749,40 @@ public class ScaleBleConnection {
                     if (strings[12].trim().equals("AA") || strings[12].trim().equals("BA")) {
                         isStable = true;
                     }
-                    sendData.OooOoo0("ifStable", isStable);
-                    sendData.OooOoo0("weight", Integer.valueOf(strings[7] + strings[8], 16));//体重
-                    sendData.OooOoo0("lbWeight", Integer.valueOf(strings[9] + strings[10], 16));//磅体重
+                    sendData.put("ifStable", isStable);
+                    sendData.put("weight", Integer.valueOf(strings[7] + strings[8], 16));//体重
+                    sendData.put("lbWeight", Integer.valueOf(strings[9] + strings[10], 16));//磅体重
                     if (strings[11].length() == 2) {
                         String division = strings[11].substring(0, 1);
-                        sendData.OooOoo0("unit", strings[11].substring(1));
-                        sendData.OooOoo0("division", division);
+                        sendData.put("unit", strings[11].substring(1));
+                        sendData.put("division", division);
                     } else {
-                        sendData.OooOoo0("unit", "0");
-                        sendData.OooOoo0("division", "0");
+                        sendData.put("unit", "0");
+                        sendData.put("division", "0");
                     }
                     break;
                 case "8D":
                     Log.e("BleConnectService", "parsingDataOutGiving: " + Arrays.asList(strings));
                     if (resultListener != null) {
                         DeviceConfig deviceConfig = new DeviceConfig();
-                        deviceConfig.setMode(Integer.parseInt(strings[7], 16) & 0xF);
-                        deviceConfig.setLevel(Integer.parseInt(strings[8], 16) & 0xF);
+                        deviceConfig.setUnit(Integer.parseInt(strings[7], 16) & 0xF);
+                        deviceConfig.setDivision(Integer.parseInt(strings[8], 16) & 0xF);
                         switch ((Integer.parseInt(strings[8], 16) & 0xF0) >> 4) {
                             case 0:
-                                deviceConfig.setLimit(150);
+                                deviceConfig.setWeightRange(150);
                                 break;
                             case 1:
                             default:
-                                deviceConfig.setLimit(180);
+                                deviceConfig.setWeightRange(180);
                                 break;
                             case 2:
-                                deviceConfig.setLimit(200);
+                                deviceConfig.setWeightRange(200);
                                 break;
                         }
 
-                        deviceConfig.setValue(Integer.parseInt(strings[9], 16));
-                        deviceConfig.setPrimaryEnabled((Integer.parseInt(strings[10], 16) & 1) == 1);
-                        deviceConfig.setSecondaryEnabled(((Integer.parseInt(strings[10], 16) >> 1) & 1) == 1);
+                        deviceConfig.setBattery(Integer.parseInt(strings[9], 16));
+                        deviceConfig.setMotherBabyMode((Integer.parseInt(strings[10], 16) & 1) == 1);
+                        deviceConfig.setGravidMode(((Integer.parseInt(strings[10], 16) >> 1) & 1) == 1);
 
                         if (resultListener != null) {
                             resultListener.onBodyMeasure(deviceConfig);

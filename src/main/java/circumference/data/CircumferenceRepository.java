@@ -12,7 +12,7 @@ import java.util.List;
 
 import dbhelper.DatabaseHelper;
 
-import dbquery.QueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 
@@ -40,7 +40,7 @@ public class CircumferenceRepository {
                     // Write-ahead logging is set before getWritableDb so the connection opens in
                     // that mode.
                     dbHelper.setWriteAheadLoggingEnabled(true);
-                    daoSession = new DaoMaster(dbHelper.getWritableDb()).newSession_2();
+                    daoSession = new DaoMaster(dbHelper.getWritableDb()).newSession();
                 }
             }
         }
@@ -70,7 +70,7 @@ public class CircumferenceRepository {
             return new ArrayList();
         }
         QueryBuilder<SCircumference> queryBuilder = circumferenceDao.queryBuilder()
-                .where(SCircumferenceDao.Properties.UserId.OooO00o(userId));
+                .where(SCircumferenceDao.Properties.UserId.eq(userId));
         // reverse=true puts the newest Timestamp first.
         if (reverse) {
             queryBuilder.orderDesc(SCircumferenceDao.Properties.Timestamp);
@@ -87,7 +87,7 @@ public class CircumferenceRepository {
     public SCircumference findLatest(String userId) {
         return getDaoSession().getSCircumferenceDao()
                 .queryBuilder()
-                .where(SCircumferenceDao.Properties.UserId.OooO00o(userId))
+                .where(SCircumferenceDao.Properties.UserId.eq(userId))
                 .orderAsc(SCircumferenceDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
@@ -96,7 +96,7 @@ public class CircumferenceRepository {
     public SCircumference findEarliest(String userId) {
         return getDaoSession().getSCircumferenceDao()
                 .queryBuilder()
-                .where(SCircumferenceDao.Properties.UserId.OooO00o(userId))
+                .where(SCircumferenceDao.Properties.UserId.eq(userId))
                 .orderDesc(SCircumferenceDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
@@ -108,9 +108,9 @@ public class CircumferenceRepository {
     public SCircumference findLatestWithBodyShape(String userId) {
         return getDaoSession().getSCircumferenceDao()
                 .queryBuilder()
-                .where(SCircumferenceDao.Properties.UserId.OooO00o(userId),
-                        SCircumferenceDao.Properties.BodyShape.OooO0o(),
-                        SCircumferenceDao.Properties.BodyShape.OooO0OO(0))
+                .where(SCircumferenceDao.Properties.UserId.eq(userId),
+                        SCircumferenceDao.Properties.BodyShape.isNotNull(),
+                        SCircumferenceDao.Properties.BodyShape.gt(0))
                 .orderDesc(SCircumferenceDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
@@ -126,9 +126,9 @@ public class CircumferenceRepository {
         // condition.
         return circumferenceDao.queryBuilder()
                 .where(
-                        SCircumferenceDao.Properties.Upload.OooO00o(false),
-                        SCircumferenceDao.Properties.UserId.OooO00o(userId),
-                        SCircumferenceDao.Properties.BatchId.OooO0oO())
+                        SCircumferenceDao.Properties.Upload.eq(false),
+                        SCircumferenceDao.Properties.UserId.eq(userId),
+                        SCircumferenceDao.Properties.BatchId.isNull())
                 .list();
     }
 

@@ -3,10 +3,10 @@ package dynamic.wrapper;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import binder.StubBase;
+import support.ipc.ServiceStub;
 
 public interface IObjectWrapper extends IInterface {
-    public abstract class IObjectWrapperStub extends StubBase implements IObjectWrapper {
+    public abstract class IObjectWrapperStub extends ServiceStub implements IObjectWrapper {
         public IObjectWrapperStub() {
             super("com.google.android.gms.dynamic.IObjectWrapper");
         }

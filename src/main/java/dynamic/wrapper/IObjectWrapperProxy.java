@@ -2,9 +2,9 @@ package dynamic.wrapper;
 
 import android.os.IBinder;
 
-import binder.ProxyBase;
+import support.ipc.ServiceProxy;
 
-public final class IObjectWrapperProxy extends ProxyBase implements IObjectWrapper {
+public final class IObjectWrapperProxy extends ServiceProxy implements IObjectWrapper {
     /**
      * Package-private, so it is created only inside this package, such as through asInterface.
      */

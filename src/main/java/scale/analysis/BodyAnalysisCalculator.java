@@ -79,20 +79,20 @@ public class BodyAnalysisCalculator {
                 // Without a high-precision impedance set, the Impedance object is passed on as
                 // newly constructed.
                 if (analysis.getHtImpedance() != null) {
-                    impedance.bhZ100KhzTrunkDeCode = analysis.getHtImpedance().trunk100KhzDecode;
-                    impedance.bhZ20KhzTrunkDeCode = analysis.getHtImpedance().trunk20KhzDecode;
+                    impedance.bhZ100KhzTrunkDeCode = analysis.getHtImpedance().bhZ100KhzTrunkDeCode;
+                    impedance.bhZ20KhzTrunkDeCode = analysis.getHtImpedance().bhZ20KhzTrunkDeCode;
 
-                    impedance.bhZ100KhzRightArmDeCode = analysis.getHtImpedance().rightArm100KhzDecode;
-                    impedance.bhZ20KhzRightArmDeCode = analysis.getHtImpedance().rightArm20KhzDecode;
+                    impedance.bhZ100KhzRightArmDeCode = analysis.getHtImpedance().bhZ100KhzRightArmDeCode;
+                    impedance.bhZ20KhzRightArmDeCode = analysis.getHtImpedance().bhZ20KhzRightArmDeCode;
 
-                    impedance.bhZ100KhzLeftArmDeCode = analysis.getHtImpedance().leftArm100KhzDecode;
-                    impedance.bhZ20KhzLeftArmDeCode = analysis.getHtImpedance().leftArm20KhzDecode;
+                    impedance.bhZ100KhzLeftArmDeCode = analysis.getHtImpedance().bhZ100KhzLeftArmDeCode;
+                    impedance.bhZ20KhzLeftArmDeCode = analysis.getHtImpedance().bhZ20KhzLeftArmDeCode;
 
-                    impedance.bhZ100KhzRightLegDeCode = analysis.getHtImpedance().rightLeg100KhzDecode;
-                    impedance.bhZ20KhzRightLegDeCode = analysis.getHtImpedance().rightLeg20KhzDecode;
+                    impedance.bhZ100KhzRightLegDeCode = analysis.getHtImpedance().bhZ100KhzRightLegDeCode;
+                    impedance.bhZ20KhzRightLegDeCode = analysis.getHtImpedance().bhZ20KhzRightLegDeCode;
 
-                    impedance.bhZ100KhzLeftLegDeCode = analysis.getHtImpedance().leftLeg100KhzDecode;
-                    impedance.bhZ20KhzLeftLegDeCode = analysis.getHtImpedance().leftLeg20KhzDecode;
+                    impedance.bhZ100KhzLeftLegDeCode = analysis.getHtImpedance().bhZ100KhzLeftLegDeCode;
+                    impedance.bhZ20KhzLeftLegDeCode = analysis.getHtImpedance().bhZ20KhzLeftLegDeCode;
                 }
 
                 EightElectrodeResult result = Myndk.getResultEightEleAlgDecode(info, impedance, analysis.getHeartRate(), algType);
@@ -1067,14 +1067,14 @@ public class BodyAnalysisCalculator {
                 analysis.setBoneWeightRange(WeightAnalysisRanges.rangeForBoneMass(user, analysis.getWeight(), analysis.getBoneWeight()));
                 analysis.setProteinRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getProtein()));
                 analysis.setSubFatRange(WeightAnalysisRanges.rangeForBodyFatRate(user, analysis.getSubFat()));
-                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForWaterRate(analysis.getVisceralFat()));
+                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getVisceralFat()));
                 analysis.setBodyScoreRange(WeightAnalysisRanges.rangeByWeight(analysis.getBodyScore()));
                 analysis.setBmrRange(WeightAnalysisRanges.rangeForMetabolicRate(user, analysis.getBmr()));
                 // The weight-based ranges below are derived from the rate ranges set above. Bone
                 // muscle weight uses the bone muscle range, and bone rate uses the bone weight
                 // range. The rate ranges must be set first.
                 analysis.setBoneMuscleWeightRange(BodyAnalysisHelper.rangeForValue(analysis.getWeight(), analysis.getBoneMuscleWeight(), analysis.getBoneMuscleRange()));
-                analysis.setBoneRange(BodyAnalysisHelper.scaleRangePercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
+                analysis.setBoneRange(BodyAnalysisHelper.rangeForPercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
 
                 // Five states from six bounds with fixed ends 4 and 75. Example: woman of 25 with
                 // fat 30 gets bounds 4, 11, 21, 35, 40, 75 and state 3.
@@ -1145,7 +1145,7 @@ public class BodyAnalysisCalculator {
 
                 // The muscle, moisture and protein weight ranges on the next lines derive from
                 // these rate ranges, so the rate ranges must be set first.
-                analysis.setMuscleRange(WeightAnalysisRanges.rangeForMusclePercent(user, analysis.getMuscle()));
+                analysis.setMuscleRange(WeightAnalysisRanges.rangeForMuscleRate(user, analysis.getMuscle()));
                 analysis.setMuscleWeightRange(BodyAnalysisHelper.rangeForScaledValue2(analysis.getWeight(), analysis.getMuscleWeight(), analysis.getMuscleRange()));
                 analysis.setMoistureWeightRange(BodyAnalysisHelper.rangeForScaledValue(analysis.getWeight(), analysis.getMoistureWeight(), analysis.getMoistureRange()));
                 analysis.setProteinWeightRange(BodyAnalysisHelper.rangeForScaledValue3(analysis.getWeight(), analysis.getProteinWeight(), analysis.getProteinRange()));
@@ -1205,16 +1205,16 @@ public class BodyAnalysisCalculator {
                     type1 = 3;
                 }
                 analysis.setLeanBodyMassRange(WeightAnalysisRanges.scaleRangeByRatio(leanBodyMass, weight, new SWeightAnalysisRange(values1, type1)));
-                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevels(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
+                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevel(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
                 {
                     Info info = BodyAnalysisHelper.toInfo(user, analysis.getWeight());
                     FourElectrodeStandard obj = Myndk.getStandardFourElectrodeDecode(info, "");
                     // Mineral salt, muscle storage and obesity ranges are set only when the
                     // standard call returns 0. Otherwise they keep their earlier values.
                     if (obj.result == 0) {
-                        analysis.setBoneSaltRange(BodyAnalysisHelper.mineralRangeFromStandard(obj, analysis.getBoneSalt()));
-                        analysis.setMuscleStorageLevelRange(BodyAnalysisHelper.muscleStorageRangeFromStandard(obj, analysis.getMuscleStorageLevel()));
-                        analysis.setCiRange(BodyAnalysisHelper.cIRangeFromStandard(obj, analysis.getCi()));    //肥胖度
+                        analysis.setBoneSaltRange(BodyAnalysisHelper.mineralRangeFromFourStandard(obj, analysis.getBoneSalt()));
+                        analysis.setMuscleStorageLevelRange(BodyAnalysisHelper.muscleStorageRangeFromFourStandard(obj, analysis.getMuscleStorageLevel()));
+                        analysis.setCiRange(BodyAnalysisHelper.ciRangeFromFourStandard(obj, analysis.getCi()));    //肥胖度
                     }
                 }
             }
@@ -1228,11 +1228,11 @@ public class BodyAnalysisCalculator {
                 analysis.setBoneWeightRange(WeightAnalysisRanges.rangeForBoneMass(user, analysis.getWeight(), analysis.getBoneWeight()));
                 analysis.setProteinRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getProtein()));
                 analysis.setSubFatRange(WeightAnalysisRanges.rangeForBodyFatRate(user, analysis.getSubFat()));
-                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForWaterRate(analysis.getVisceralFat()));
+                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getVisceralFat()));
                 analysis.setBodyScoreRange(WeightAnalysisRanges.rangeByWeight(analysis.getBodyScore()));
                 analysis.setBmrRange(WeightAnalysisRanges.rangeForMetabolicRate(user, analysis.getBmr()));
                 analysis.setBoneMuscleWeightRange(BodyAnalysisHelper.rangeForValue(analysis.getWeight(), analysis.getBoneMuscleWeight(), analysis.getBoneMuscleRange()));
-                analysis.setBoneRange(BodyAnalysisHelper.scaleRangePercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
+                analysis.setBoneRange(BodyAnalysisHelper.rangeForPercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
 
                 {
                     // Four bands split at age 30 with fixed ends 4 and 75. Fat at or above the
@@ -1297,7 +1297,7 @@ public class BodyAnalysisCalculator {
                 if (analysis.getFatRange() != null) {
                     analysis.setLeanBodyMassRange(WeightAnalysisRanges.scaleRangeByRatio(analysis.getLeanBodyMass(), analysis.getWeight(), analysis.getFatRange()));
                 }
-                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevels(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
+                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevel(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
             }
             break;
             case 2:
@@ -1312,11 +1312,11 @@ public class BodyAnalysisCalculator {
                 analysis.setBoneWeightRange(WeightAnalysisRanges.rangeForBoneMass(user, analysis.getWeight(), analysis.getBoneWeight()));
                 analysis.setProteinRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getProtein()));
                 analysis.setSubFatRange(WeightAnalysisRanges.rangeForBodyFatRate(user, analysis.getSubFat()));
-                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForWaterRate(analysis.getVisceralFat()));
+                analysis.setVisceralFatRange(WeightAnalysisRanges.rangeForVisceralFat(analysis.getVisceralFat()));
                 analysis.setBodyScoreRange(WeightAnalysisRanges.rangeByWeight(analysis.getBodyScore()));
                 analysis.setBmrRange(WeightAnalysisRanges.rangeForMetabolicRate(user, analysis.getBmr()));
                 analysis.setBoneMuscleWeightRange(BodyAnalysisHelper.rangeForValue(analysis.getWeight(), analysis.getBoneMuscleWeight(), analysis.getBoneMuscleRange()));
-                analysis.setBoneRange(BodyAnalysisHelper.scaleRangePercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
+                analysis.setBoneRange(BodyAnalysisHelper.rangeForPercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
 
                 float fPer = analysis.getFat();
                 // Starts at 4, so fat at or above the third bound stays state 4. The age split is
@@ -1356,21 +1356,21 @@ public class BodyAnalysisCalculator {
                 }
                 analysis.setFatRange(new SWeightAnalysisRange(values, type));
 
-                analysis.setMuscleRange(WeightAnalysisRanges.rangeForMusclePercent(user, analysis.getMuscle()));
+                analysis.setMuscleRange(WeightAnalysisRanges.rangeForMuscleRate(user, analysis.getMuscle()));
                 analysis.setMuscleWeightRange(BodyAnalysisHelper.rangeForScaledValue2(analysis.getWeight(), analysis.getMuscleWeight(), analysis.getMuscleRange()));
                 analysis.setMoistureWeightRange(BodyAnalysisHelper.rangeForScaledValue(analysis.getWeight(), analysis.getMoistureWeight(), analysis.getMoistureRange()));
                 analysis.setProteinWeightRange(BodyAnalysisHelper.rangeForScaledValue3(analysis.getWeight(), analysis.getProteinWeight(), analysis.getProteinRange()));  // 蛋白质
                 if (analysis.getFatRange() != null) {
                     analysis.setLeanBodyMassRange(WeightAnalysisRanges.scaleRangeByRatio(analysis.getLeanBodyMass(), analysis.getWeight(), analysis.getFatRange()));
                 }
-                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevels(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
+                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevel(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
                 {
                     Info info = BodyAnalysisHelper.toInfo(user, analysis.getWeight());
                     FourElectrodeStandard obj = Myndk.getStandardFourElectrodeDecode(info, "");
                     if (obj.result == 0) {
-                        analysis.setBoneSaltRange(BodyAnalysisHelper.mineralRangeFromStandard(obj, analysis.getBoneSalt())); //无机盐
-                        analysis.setMuscleStorageLevelRange(BodyAnalysisHelper.muscleStorageRangeFromStandard(obj, analysis.getMuscleStorageLevel()));  //肌肉储存等级
-                        analysis.setCiRange(BodyAnalysisHelper.cIRangeFromStandard(obj, analysis.getCi()));    //肥胖度
+                        analysis.setBoneSaltRange(BodyAnalysisHelper.mineralRangeFromFourStandard(obj, analysis.getBoneSalt())); //无机盐
+                        analysis.setMuscleStorageLevelRange(BodyAnalysisHelper.muscleStorageRangeFromFourStandard(obj, analysis.getMuscleStorageLevel()));  //肌肉储存等级
+                        analysis.setCiRange(BodyAnalysisHelper.ciRangeFromFourStandard(obj, analysis.getCi()));    //肥胖度
                     }
                 }
             }
@@ -1603,7 +1603,7 @@ public class BodyAnalysisCalculator {
                     float muscleRate = analysis.getMuscle();
                     // The muscle rate range is derived from the muscle weight range, so the muscle
                     // kg block above must run first.
-                    float[] rangeMuscle = BodyAnalysisHelper.muscleArmRangeFromStandard(weight, analysis.getMuscleWeightRange()).getRangeValues();
+                    float[] rangeMuscle = BodyAnalysisHelper.scaleRangePercent(weight, analysis.getMuscleWeightRange()).getRangeValues();
                     int muscleType;
                     if (muscleRate < rangeMuscle[1]) {
                         muscleType = 1;
@@ -1620,7 +1620,7 @@ public class BodyAnalysisCalculator {
                     int type;
                     // This reads the bone range as it stands before it is recomputed below, so it
                     // reflects whatever an earlier step or call left in it.
-                    float[] ranges = BodyAnalysisHelper.muscleArmRangeFromStandard(weight, analysis.getBoneRange()).getRangeValues();
+                    float[] ranges = BodyAnalysisHelper.scaleRangePercent(weight, analysis.getBoneRange()).getRangeValues();
                     if (boneMuscle < ranges[1]) {
                         type = 1;
                     } else if (boneMuscle >= ranges[1] && boneMuscle < ranges[2]) {
@@ -1631,13 +1631,13 @@ public class BodyAnalysisCalculator {
                     analysis.setBoneMuscleRange(new SWeightAnalysisRange(ranges, type));
                 }
 
-                analysis.setBoneRange(BodyAnalysisHelper.scaleRangePercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
+                analysis.setBoneRange(BodyAnalysisHelper.rangeForPercent(analysis.getWeight(), analysis.getBone(), analysis.getBoneWeightRange()));
                 analysis.setMoistureWeightRange(BodyAnalysisHelper.rangeForScaledValue(analysis.getWeight(), analysis.getMoistureWeight(), analysis.getMoistureRange()));
                 analysis.setProteinWeightRange(BodyAnalysisHelper.rangeForScaledValue3(analysis.getWeight(), analysis.getProteinWeight(), analysis.getProteinRange()));
                 if (analysis.getFatRange() != null) {
                     analysis.setLeanBodyMassRange(WeightAnalysisRanges.scaleRangeByRatio(analysis.getLeanBodyMass(), analysis.getWeight(), analysis.getFatRange()));
                 }
-                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevels(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
+                analysis.setSubFatWeightRange(BodyAnalysisHelper.rangeForScaledValueFourLevel(analysis.getWeight(), analysis.getSubFatWeight(), analysis.getSubFatRange()));
             }
             break;
             default:
@@ -1647,7 +1647,7 @@ public class BodyAnalysisCalculator {
         // Body age and body type are computed only when there is a positive fat rate and a fat
         // range. Otherwise both keep whatever values they had.
         if (analysis.getFat() > 0 && analysis.getFatRange() != null) {
-            analysis.setBodyAge(BodyAnalysisHelper.computeAdjustedLevel(user.getAge(), user.getActivity(),
+            analysis.setBodyAge(BodyAnalysisHelper.calcBodyAge(user.getAge(), user.getActivity(),
                     analysis.getFatRange(), analysis.getMuscleRange(), analysis.getVisceralFatRange()));
 
             // Body type from the deviation to the weight at BMI 22 and the fat range state

@@ -18,7 +18,7 @@ import java.util.TimerTask;
 
 import logging.Logger;
 
-import device.ScaleReading;
+import app.device.TaoBaoBean;
 
 import app.ble.scan.BleScanner2;
 
@@ -72,7 +72,7 @@ public class ScaleBleManager {
         }
     };
     BleScanner2 bleScanner = BleScanner2.getInstance();
-    ScaleReading lastRecord;
+    TaoBaoBean lastRecord;
     private BluetoothManager bluetoothManager;
     private BluetoothAdapter bluetoothAdapter;
     private String targetAddress;
@@ -219,7 +219,7 @@ public class ScaleBleManager {
 
                                 if (sum == cm) {
                                     JSONObject json = new JSONObject();
-                                    json.OooOoo0("Type", "1001");
+                                    json.put("Type", "1001");
                                     int d = Integer.valueOf(scData.substring(0, 2), 16);
                                     // The low 5 bits select the scale. 1 or 4 means tenths,
                                     // anything else hundredths: raw 0x1F40 (8000) becomes 800.0 or
@@ -232,8 +232,8 @@ public class ScaleBleManager {
                                         value = (float) Integer.valueOf(scData.substring(2, 6), 16) / 100;
                                     }
 
-                                    json.OooOoo0("division", d);
-                                    json.OooOoo0("weight", value);
+                                    json.put("division", d);
+                                    json.put("weight", value);
 
                                     // Byte 6 says what bytes 3–4 hold. 5 means a weight with its
                                     // own decimal places, 1 means zuKang. Other values add
@@ -255,16 +255,16 @@ public class ScaleBleManager {
                                                     // Units 1 and 4 overwrite the "weight" set above.
                                                     // Units 2 and 3 only add "lbWeight". Other units add
                                                     // nothing.
-                                                    json.OooOoo0("weight", value / div);
-                                                    json.OooOoo0("lbWeight", 0);
+                                                    json.put("weight", value / div);
+                                                    json.put("lbWeight", 0);
                                                     break;
                                                 case 2:
                                                 case 3:
-                                                    json.OooOoo0("lbWeight", value / div);
+                                                    json.put("lbWeight", value / div);
                                                     break;
                                                 case 4:
-                                                    json.OooOoo0("weight", value / div * 2);
-                                                    json.OooOoo0("lbWeight", 0);
+                                                    json.put("weight", value / div * 2);
+                                                    json.put("lbWeight", 0);
                                                     break;
                                             }
                                             break;
@@ -272,14 +272,14 @@ public class ScaleBleManager {
                                             zukang = Integer.valueOf(scData.substring(6, 10), 16);
                                             // For "0315" the raw value is sent unscaled. Other
                                             // products divide by 10^decimal and truncate to int.
-                                            json.OooOoo0("zuKang", !pdt.equals("0315")
+                                            json.put("zuKang", !pdt.equals("0315")
                                                     ? (int) (zukang / Math.pow(10.0, decimal)) : zukang);
                                             break;
                                     }
                                     int stable = Integer.valueOf(scData.substring(10, 12), 16);
                                     stable >>= 7;
-                                    json.OooOoo0("ifStable", stable == 1);
-                                    json.OooOoo0("unit", unit);
+                                    json.put("ifStable", stable == 1);
+                                    json.put("unit", unit);
                                     Message m = new Message();
                                     m.obj = json;
                                     dataHandler.sendMessage(m);
@@ -299,14 +299,14 @@ public class ScaleBleManager {
                             byte cm = (byte) Integer.parseInt(scData.substring(scData.length() - 2, scData.length()), 16);
                             if (sum == cm) {
                                 JSONObject json = new JSONObject();
-                                json.OooOoo0("Type", "1000");
+                                json.put("Type", "1000");
                                 // In this format, division is sent as a string, weight is sent
                                 // unscaled, and stable requires an uppercase "A" in character 10.
-                                json.OooOoo0("division", Integer.valueOf(scData.substring(0, 2), 16) + "");
-                                json.OooOoo0("weight", Integer.valueOf(scData.substring(2, 6), 16) * 1.0f);
-                                json.OooOoo0("zuKang", Integer.valueOf(scData.substring(6, 10), 16));
-                                json.OooOoo0("ifStable", scData.substring(10, 11).equals("A"));
-                                json.OooOoo0("unit", Integer.valueOf(scData.substring(11, 12), 16));
+                                json.put("division", Integer.valueOf(scData.substring(0, 2), 16) + "");
+                                json.put("weight", Integer.valueOf(scData.substring(2, 6), 16) * 1.0f);
+                                json.put("zuKang", Integer.valueOf(scData.substring(6, 10), 16));
+                                json.put("ifStable", scData.substring(10, 11).equals("A"));
+                                json.put("unit", Integer.valueOf(scData.substring(11, 12), 16));
 
                                 Message m = new Message();
                                 m.obj = json;
@@ -318,9 +318,9 @@ public class ScaleBleManager {
 
                     // This runs in addition to the hex parsing, so one scan result can post two
                     // messages.
-                    if (bs.getScaleReading() != null) {
+                    if (bs.getTaoBaoBean() != null) {
 
-                        ScaleReading record = bs.getScaleReading();
+                        TaoBaoBean record = bs.getTaoBaoBean();
                         record.setSecret(secret);
                         if (record.getStable() == 1 && record.getWeight() > 0) {
 
@@ -341,12 +341,12 @@ public class ScaleBleManager {
                                         || System.currentTimeMillis() - lastReportTime > 5000) {
                                     lastReportTime = System.currentTimeMillis();
                                     JSONObject json = new JSONObject();
-                                    json.OooOoo0("Type", "1000");
-                                    json.OooOoo0("division", record.getDeviceKey());
-                                    json.OooOoo0("weight", record.getWeight());
-                                    json.OooOoo0("zuKang", record.getImpedance());
-                                    json.OooOoo0("ifStable", true);
-                                    json.OooOoo0("unit", record.getUnit());
+                                    json.put("Type", "1000");
+                                    json.put("division", record.getDeviceKey());
+                                    json.put("weight", record.getWeight());
+                                    json.put("zuKang", record.getImpedance());
+                                    json.put("ifStable", true);
+                                    json.put("unit", record.getUnit());
                                     Log.d(logTag, "onScanResult: " + record.toString());
 
                                     Message m = new Message();
@@ -360,12 +360,12 @@ public class ScaleBleManager {
                             // zeroed, unstable reading.
                             stableCount = 0;
                             JSONObject json = new JSONObject();
-                            json.OooOoo0("Type", "1000");
-                            json.OooOoo0("division", record.getDeviceKey());
-                            json.OooOoo0("weight", 0);
-                            json.OooOoo0("zuKang", 0);
-                            json.OooOoo0("ifStable", false);
-                            json.OooOoo0("unit", record.getUnit());
+                            json.put("Type", "1000");
+                            json.put("division", record.getDeviceKey());
+                            json.put("weight", 0);
+                            json.put("zuKang", 0);
+                            json.put("ifStable", false);
+                            json.put("unit", record.getUnit());
 
                             Message m = new Message();
                             m.obj = json;

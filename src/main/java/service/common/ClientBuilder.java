@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
 
@@ -26,7 +26,7 @@ final class ClientBuilder extends Api.AbstractClientBuilder<CommonServiceClient,
                                          ClientSettings clientSettings,
                                          Object o,
                                          GoogleApiClient.ConnectionCallbacks connectionCallbacks,
-                                         GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+                                         GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         return new CommonServiceClient(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }
 

@@ -1,6 +1,6 @@
 package service.common;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.OooO0O0_2;
 
 /**

@@ -3,7 +3,7 @@ package service.common;
 import android.os.RemoteException;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Asks the service to register callbacks; the call is finished by the status those callbacks

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
 
@@ -43,7 +43,7 @@ public final class CommonServiceClient extends OooO0OO_2 {
                                Looper looper,
                                ClientSettings clientSettings,
                                GoogleApiClient.ConnectionCallbacks connectionCallbacks,
-                               GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+                               GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // Arguments are passed to the superclass unchanged.
         super(context, looper, 39, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -2,8 +2,8 @@ package service.common;
 
 import com.google.android.gms.common.api.Status;
 
-import api.GoogleApiClient;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
 abstract class StatusApiCall extends CommonApiCall {
     public StatusApiCall(GoogleApiClient client) {

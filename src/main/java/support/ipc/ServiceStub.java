@@ -33,5 +33,5 @@ public abstract class ServiceStub extends Binder implements IInterface {
         return onTransact || dispatchTransaction(i, parcel, reply, flags);
     }
 
-    protected abstract boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags);
+    protected abstract boolean dispatchTransaction(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException;
 }

@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import auth.api.internal.Auth;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
-import api.GoogleApiClient;
-import com.drarebex.auth.login.R;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.cynorel.movinglife.R;
 
 import app.activity.ActivityResultHandler;
 import app.auth.AuthListener;
@@ -70,10 +70,10 @@ public class GoogleAuth extends ActivityResultHandler {
         super.attachContext(context);
         Log.e(TAG, "init: " + context.getString(R.string.google_app_id));
         // Both builder calls receive the same google_app_id resource string.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.OooOo00)
-                .OooO0O0()
-                .OooO0Oo(context.getString(R.string.google_app_id))
-                .OooO0oO(context.getString(R.string.google_app_id))
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(context.getString(R.string.google_app_id))
+                .requestServerAuthCode(context.getString(R.string.google_app_id))
                 .build();
 
         // The client is built here but not connected.
@@ -89,7 +89,7 @@ public class GoogleAuth extends ActivityResultHandler {
     @Override
     public boolean canHandleResult() {
         // Available only when this check on the context returns 0.
-        return com.google.android.gms.common.OooO00o_2.OooOOO().OooO0oO(context) == 0;
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class GoogleAuth extends ActivityResultHandler {
             // resultCode is not checked; success is judged from the parsed sign-in result alone.
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (result.isSuccess()) {
-                String accessToken = result.getSignInAccount().OooOoO();
+                String accessToken = result.getSignInAccount().getServerAuthCode();
                 onSuccess2(new AuthResult(accessToken));
             } else {
                 onError("google login error：" + result.getStatus());

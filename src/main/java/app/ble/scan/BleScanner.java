@@ -137,8 +137,8 @@ public class BleScanner
                 try
                 {
                     BleDevice ssBleDevice = (BleDevice) (msg).obj;
-                    byte[] scanRecord = ssBleDevice.OooOO0();
-                    BluetoothDevice bluetoothDevice = ssBleDevice.OooO();
+                    byte[] scanRecord = ssBleDevice.getScanRecord();
+                    BluetoothDevice bluetoothDevice = ssBleDevice.getBluetoothDevice();
 
                     //获取广播
                     byte[] bytes = BleAdvParser.parseAdvPayload(scanRecord);
@@ -159,12 +159,12 @@ public class BleScanner
                     //蓝牙名为空时，按淘宝秤广播解析，无效则丢弃
                     if (TextUtils.isEmpty(bluetoothDevice.getName()))
                     {
-                        TaoBaoBean taobao = new TaoBaoBean(sb.toString(), ssBleDevice.OooO().getAddress());
+                        TaoBaoBean taobao = new TaoBaoBean(sb.toString(), ssBleDevice.getBluetoothDevice().getAddress());
                         if (taobao.isValid())
                         {
                             // 纯处理数据
-                            ssBleDevice.OooOOo0(taobao.getDeviceKey());
-                            ssBleDevice.OooOOoo(taobao);
+                            ssBleDevice.setManuData(taobao.getDeviceKey());
+                            ssBleDevice.setTaoBaoBean(taobao);
                             //-- 抛，返回扫描结果
                             if (null != callback)
                             {
@@ -173,61 +173,61 @@ public class BleScanner
                         }
                     } else
                     {
-                        ssBleDevice.OooOOo0(sb.toString());
+                        ssBleDevice.setManuData(sb.toString());
                         String deviceName = bluetoothDevice.getName().toLowerCase(Locale.ENGLISH);
                         BleDevice.DeviceType deviceType = BleDevice.DeviceType.NullScale;
                         // This matches when the type's name string contains the device name, not
                         // the reverse. The checks are not exclusive, so the last matching type
                         // wins, and NullScale means none matched.
-                        if (BleDevice.DeviceType.BroadWeightScale.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BroadWeightScale.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BroadWeightScale;
                         }
-                        if (BleDevice.DeviceType.BroadFatScaleAC.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BroadFatScaleAC.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BroadFatScaleAC;
                         }
-                        if (BleDevice.DeviceType.BroadBodyScale.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BroadBodyScale.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BroadBodyScale;
                         }
-                        if (BleDevice.DeviceType.BroadFatScaleDC.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BroadFatScaleDC.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BroadFatScaleDC;
                         }
 
 
-                        if (BleDevice.DeviceType.BleWeightScale.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleWeightScale.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleWeightScale;
                         }
 
-                        if (BleDevice.DeviceType.BleFatScaleAC.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleFatScaleAC.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleFatScaleAC;
                         }
 
-                        if (BleDevice.DeviceType.BleFatScaleDC.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleFatScaleDC.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleFatScaleDC;
                         }
 
-                        if (BleDevice.DeviceType.BleFatSuperScale.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleFatSuperScale.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleFatSuperScale;
                         }
 
-                        if (BleDevice.DeviceType.BleFatHeartScale.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleFatHeartScale.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleFatHeartScale;
                         }
 
-                        if (BleDevice.DeviceType.BleFatSuperScale2.OooO00o.toLowerCase().contains(deviceName))
+                        if (BleDevice.DeviceType.BleFatSuperScale2.BroadCasterName.toLowerCase().contains(deviceName))
                         {
                             deviceType = BleDevice.DeviceType.BleFatSuperScale2;
                         }
 
-                        ssBleDevice.OooOOOo(deviceType);
+                        ssBleDevice.setDeviceType(deviceType);
 
                         if (null != callback)
                         {

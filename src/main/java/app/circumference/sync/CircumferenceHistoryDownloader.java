@@ -2,7 +2,6 @@ package app.circumference.sync;
 
 import android.util.Log;
 
-import api.CircumferenceApi;
 import app.circumference.CircumferenceCallback;
 import app.common.DateUtils;
 import app.net.client.ApiCallback;
@@ -10,7 +9,7 @@ import com.drarebex.circumference.db.model.SCircumference;
 import com.drarebex.circumference.model.SCircumferenceDownloadDataStateCfg;
 import com.drarebex.circumference.net.model.SCircumferenceHistoryRSO;
 import com.drarebex.circumference.net.utils.CircumferenceMapper;
-import repository.CircumferenceRepository;
+import circumference.data.CircumferenceRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +88,7 @@ public class CircumferenceHistoryDownloader {
                     endTime = newest.getTimestamp() - 1000;
                 }
             }
-            CircumferenceApi.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
+            repository.CircumferenceRepository.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
         }
     }
 
@@ -107,7 +106,7 @@ public class CircumferenceHistoryDownloader {
                 finishSuccess();
                 return;
             }
-            app.circumference.CircumferenceManager.getInstance().getStateHolder().onHistoryReceived();
+            app.circumference.CircumferenceManager.getInstance().getStateHolder().loadStatistics();
             if (serverData != null && !serverData.isEmpty()) {
                 List<SCircumference> list = new ArrayList<>();
                 for (SCircumferenceHistoryRSO upload : serverData) {
@@ -116,7 +115,7 @@ public class CircumferenceHistoryDownloader {
                 CircumferenceRepository.getInstance().saveAll(list);
                 // The next page is requested only after this page is saved.
                 page++;
-                CircumferenceApi.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
+                repository.CircumferenceRepository.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
                 finishSuccess();
             } else {
                 if (fetchNewer) {
@@ -150,7 +149,7 @@ public class CircumferenceHistoryDownloader {
                 finishFail(code, msg);
             } else {
                 finishFail(code, msg);
-                CircumferenceApi.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
+                repository.CircumferenceRepository.getInstance().fetchPagedHistory(deviceId, page, pageSize, true, startTime, endTime, overwrite, historyCallback);
             }
         }
     };

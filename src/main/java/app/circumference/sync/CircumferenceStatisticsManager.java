@@ -3,6 +3,7 @@ package app.circumference.sync;
 import android.util.Log;
 
 import com.drarebex.circumference.data.statistics.SCircumferenceStatisticsFilerType;
+import com.drarebex.circumference.db.model.SCircumference;
 import com.drarebex.circumference.data.statistics.SCircumferenceStatisticsTimeType;
 import com.drarebex.circumference.data.statistics.SCircumferenceStatisticsType;
 
@@ -14,7 +15,8 @@ import app.circumference.StateListener;
 
 import statistics.CircumferenceStatistics;
 
-import rx.OooOOO;
+import rx.Observable;
+import rx.Subscriber;
 
 import scheduling.RxSchedulers;
 
@@ -122,7 +124,7 @@ public class CircumferenceStatisticsManager {
         return Boolean.TRUE;
     }
 
-    public List getStatistics() {
+    public List<SCircumference> getStatistics() {
         return statisticsList;
     }
 
@@ -212,8 +214,8 @@ public class CircumferenceStatisticsManager {
             return;
         }
         started = true;
-        rx.OooO0OO_2.OooO0O0(Boolean.TRUE).OooO0Oo(value -> refreshStatistics((Boolean) value))
-                .OooOO0O(RxSchedulers.getComputationScheduler()).OooO0oo(new OooOOO() {
+        Observable.just(Boolean.TRUE).map(value -> refreshStatistics((Boolean) value))
+                .subscribeOn(RxSchedulers.getComputationScheduler()).subscribe(new Subscriber<Object>() {
 
             public void onResult(Boolean result) {
             }

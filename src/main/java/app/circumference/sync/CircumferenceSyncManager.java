@@ -2,14 +2,13 @@ package app.circumference.sync;
 
 import android.content.Context;
 
-import api.CircumferenceApi;
 import app.circumference.CircumferenceCallback;
 import app.common.DateUtils;
 import app.net.client.ApiCallback;
 import com.drarebex.circumference.db.model.SCircumference;
 import com.drarebex.circumference.model.SCircumferenceUser;
 import com.drarebex.circumference.net.model.SCircumferenceUploadDataRSO;
-import repository.CircumferenceRepository;
+import circumference.data.CircumferenceRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +56,7 @@ public class CircumferenceSyncManager {
                 final List<SCircumference> deviceList = byDevice.get(deviceId);
                 // The callback gets one success or failure per device request, not one for the
                 // whole set.
-                CircumferenceApi.getInstance().uploadBatch(user, deviceId, deviceList, new ApiCallback() {
+                repository.CircumferenceRepository.getInstance().uploadBatch(user, deviceId, deviceList, new ApiCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         handleUploadResult((SCircumferenceUploadDataRSO) data);
@@ -95,7 +94,7 @@ public class CircumferenceSyncManager {
 
     public void uploadCircumference(SCircumferenceUser user, final SCircumference circumference, final CircumferenceCallback callback) {
         String deviceId = circumference.getDeviceId();
-        CircumferenceApi.getInstance().uploadBatch(user, deviceId, Arrays.asList(circumference), new ApiCallback() {
+        repository.CircumferenceRepository.getInstance().uploadBatch(user, deviceId, Arrays.asList(circumference), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 handleUploadResult((SCircumferenceUploadDataRSO) data);
@@ -145,7 +144,7 @@ public class CircumferenceSyncManager {
     }
 
     public void deleteData(String accessToken, boolean dealWithUsers, SCircumference circumference, final CircumferenceCallback callback) {
-        CircumferenceApi.getInstance().deleteBatch(accessToken, dealWithUsers, circumference.getBatchId(), new ApiCallback() {
+        repository.CircumferenceRepository.getInstance().deleteBatch(accessToken, dealWithUsers, circumference.getBatchId(), new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 notifySuccess(callback, null);
@@ -159,7 +158,7 @@ public class CircumferenceSyncManager {
     }
 
     public void bindDevice(Context context, String accessToken, String deviceId) {
-        CircumferenceApi.getInstance().init(accessToken, deviceId);
+        repository.CircumferenceRepository.getInstance().init(accessToken, deviceId);
     }
 
     public void uploadAllForUser(SCircumferenceUser user, final CircumferenceCallback callback) {

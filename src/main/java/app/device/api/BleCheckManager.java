@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.drarebex.device.bind.model.SDeviceSearchInfo;
 import com.drarebex.device.db.model.SDevice;
 import com.drarebex.device.model.SDeviceFindInfo;
-import com.drarebex.device.model.SDeviceUserInfo;
+import com.drarebex.device.model.DeviceUserInfo;
 import com.drarebex.device.utils.SDeviceUtils;
 import com.drarebex.net.xs.XsNetBaseNetData;
 import com.ss.bluetooth.callback.ICallback;
@@ -25,7 +25,7 @@ import app.db.DeviceDbManager;
 
 import app.convert.DeviceMapper;
 
-import devicenet.ApiManager;
+
 
 import app.net.client.ApiCallback;
 
@@ -117,7 +117,7 @@ public class BleCheckManager {
             // The placeholder goes in before the async query, so sightings that arrive while it
             // runs are not queried twice.
             deviceCache.put(mac, null);
-            ApiManager.getInstance().queryDevice(xsId, new ApiCallback() {
+            app.network.DeviceManager.getInstance().queryDevice(xsId, new ApiCallback() {
                 public void onDeviceInfo(SDeviceFindInfo deviceInfo) {
                     SDevice device = DeviceMapper.toDevice(bleDevice, deviceInfo);
                     // Devices without sensors and failed lookups are removed from the cache, so
@@ -189,7 +189,7 @@ public class BleCheckManager {
         deviceCache.clear();
 
         if (checkListener.initSdk()) {
-            SDeviceUserInfo activeUser = DeviceManager.getInstance().getActiveUser();
+            DeviceUserInfo activeUser = DeviceManager.getInstance().getActiveUser();
             if (activeUser != null) {
                 List<SDevice> userDevices = DeviceDbManager.getInstance().queryDevicesByTokenAndUser(activeUser.getToken(), activeUser.getUserId());
                 macList = "";
@@ -229,8 +229,8 @@ public class BleCheckManager {
      */
     public void uploadBleCheckReport(String report, final ResultCallback callback) {
         // An active user must exist, because its primary user id is read without a null check.
-        SDeviceUserInfo activeUser = DeviceManager.getInstance().getActiveUser();
-        ApiManager deviceManager = ApiManager.getInstance();
+        DeviceUserInfo activeUser = DeviceManager.getInstance().getActiveUser();
+        app.network.DeviceManager deviceManager = app.network.DeviceManager.getInstance();
         String primaryUserId = activeUser.getPrimaryUserId();
         Context context = this.context;
         deviceManager.uploadBleCheckReport(context, primaryUserId, report, new ApiCallback() {

@@ -10,7 +10,7 @@ import com.drarebex.device.bind.model.SDeviceSearchInfo;
 import com.drarebex.device.connect.constant.SDeviceConnectState;
 import com.drarebex.device.db.model.SDevice;
 import com.drarebex.device.db.model.SDeviceBindUser;
-import com.drarebex.device.model.SDeviceUserInfo;
+import com.drarebex.device.model.DeviceUserInfo;
 import com.drarebex.device.model.constant.SDeviceCategory;
 import com.drarebex.device.setting.cfg.SDeviceDownloadDataStateCfg;
 import com.drarebex.device.upgrade.resouce.model.SDeviceResourceVersionRSO;
@@ -33,11 +33,11 @@ import app.bindcallback.BindCallback;
 import app.bindcallback.DeviceBinder;
 import app.bindcallback.SearchCallback;
 
-import deviceconnect.DeviceConnectManager;
+import connect.DeviceConnectManager;
 
 import app.db.DeviceDbManager;
 
-import devicenet.ApiManager;
+
 
 import app.device.setting.DeviceSettingManager;
 
@@ -67,7 +67,7 @@ public class DeviceManager implements ConnectionListener {
     private DeviceBinder bleConnector = DeviceBinder.getInstance();
     private DeviceConnectManager downloadManager = DeviceConnectManager.getInstance();
     private DeviceDbManager deviceStore = DeviceDbManager.getInstance();
-    private ApiManager deviceSearcher = ApiManager.getInstance();
+    private app.network.DeviceManager deviceSearcher = app.network.DeviceManager.getInstance();
     private DeviceSettingManager measureRecorder = DeviceSettingManager.getInstance();
     private AppPreferences resourceManager = AppPreferences.getInstance();
     private UserSession networkClient = UserSession.getInstance();
@@ -195,7 +195,7 @@ public class DeviceManager implements ConnectionListener {
         return deviceStore.queryDeviceById(deviceId);
     }
 
-    public List getUserDevices(String userId) {
+    public List<SDevice> getUserDevices(String userId) {
         // The first argument is the active user's token, not a user id.
         return deviceStore.queryDevicesByTokenAndUser(getCurrentUserId(), userId);
     }
@@ -216,7 +216,7 @@ public class DeviceManager implements ConnectionListener {
      * Returns the selected user's token, or an empty string when no user is selected.
      */
     public String getCurrentUserId() {
-        SDeviceUserInfo activeUser = this.getActiveUser();
+        DeviceUserInfo activeUser = this.getActiveUser();
         if (activeUser != null) {
             return activeUser.getToken();
         }
@@ -228,17 +228,17 @@ public class DeviceManager implements ConnectionListener {
      * Returns the first user whose getSelect is true. Returns null when the list is unset or
      * nothing is selected.
      */
-    public SDeviceUserInfo getActiveUser() {
+    public DeviceUserInfo getActiveUser() {
         if (getUserList() != null) {
             Iterator iterator = getUserList().iterator();
 
-            SDeviceUserInfo userInfo;
+            DeviceUserInfo userInfo;
             do {
                 if (!iterator.hasNext()) {
                     return null;
                 }
 
-                userInfo = (SDeviceUserInfo) iterator.next();
+                userInfo = (DeviceUserInfo) iterator.next();
             } while (!userInfo.getSelect());
 
             return userInfo;
@@ -349,7 +349,7 @@ public class DeviceManager implements ConnectionListener {
      */
     public void clearUserData(String language) {
         SolnoNorManager.getInstance().setLanguage(language);
-        SolnoNorManager.getInstance().downloadAllDevices();
+        SolnoNorManager.getInstance().downloadAllDeviceVersions();
     }
 
     public void setAutoSyncEnabled(boolean scanEnabled) {
@@ -389,7 +389,7 @@ public class DeviceManager implements ConnectionListener {
     public void setDeviceMap(Map deviceMap) {
         this.deviceMap = deviceMap;
         // Storing a new map also stops scale sync.
-        DeviceConnectManager.getInstance().stopScaleSync();
+        DeviceConnectManager.getInstance().stopConnect();
     }
 
     public void uploadBleCheckReport(String report, ResultCallback callback) {

@@ -15,7 +15,7 @@ import com.drarebex.device.utils.SDeviceUtils;
 import java.util.List;
 import java.util.UUID;
 
-import app.ble.DeviceConnectManager;
+import connect.DeviceConnectManager;
 import app.db.DeviceDbManager;
 import app.device.api.CompletionCallback;
 

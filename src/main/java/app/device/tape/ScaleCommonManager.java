@@ -13,7 +13,7 @@ import com.drarebex.device.db.model.SDevice;
 import com.drarebex.device.setting.cfg.SDevicePlanCfg;
 import com.drarebex.device.utils.SDeviceUtils;
 import com.ss.bluetooth.sscore.XsBluetoothManager;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 
 import java.util.ArrayList;
 import java.util.List;

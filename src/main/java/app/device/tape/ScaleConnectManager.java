@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bindcallback.StepCallback;
-import app.ble.DeviceConnectManager;
+import connect.DeviceConnectManager;
 import app.convert.DeviceMapper;
 import app.db.DeviceDbManager;
 import app.device.BleDeviceInfo;
@@ -34,7 +34,7 @@ import app.device.api.DeviceResourceCallback;
 import app.devicedata.DeviceUpgradeManager;
 import app.dfu.UpgradeManager;
 import app.device.setting.DeviceSettingManager;
-import app.sync.DevicePinManager;
+
 import ble.connect.BleSdkManager;
 import ble.connect.ScaleBleConnection;
 import scale.ble.ScaleSdk;
@@ -347,7 +347,7 @@ public class ScaleConnectManager implements ScaleConnector {
     private void processWeightPacket(JSONObject data, int isBleAndCurrent) {
         Log.e(TAG, "onWeighting: " + data + "," + isBleAndCurrent);
         if (device == null) return;
-        if (data.OooOoO("weight") == null) return;
+        if (data.get("weight") == null) return;
         SDeviceWeight deviceWeight = SDeviceDataParseManager.parse(data, lastParseFlag);
         if (deviceWeight == null) return;
         deviceWeight.setDevice(device);
@@ -392,7 +392,7 @@ public class ScaleConnectManager implements ScaleConnector {
                             break;
                         case SS_BroadCast_Scale_DC:
                         case SS_BroadCast_Scale_AC:
-                            if (deviceWeight.getFat() != null && deviceWeight.getFat().getFatPercent() > 0)
+                            if (deviceWeight.getFat() != null && deviceWeight.getFat().getFat() > 0)
                                 duration = 100;
                             break;
                         case SS_BroadCast_Scale_NO_Fat:
@@ -403,7 +403,7 @@ public class ScaleConnectManager implements ScaleConnector {
                             break;
                     }
                     // 有脂肪数据或孕妇模式下收到0x82时100ms后回调，否则等待duration
-                    if ((deviceWeight.getFat() == null || deviceWeight.getFat().getFatValue() == 0) && !(deviceConfig != null && deviceConfig.isGravidMode() && deviceWeight.getCommand() == 0x82))
+                    if ((deviceWeight.getFat() == null || deviceWeight.getFat().getFat() == 0) && !(deviceConfig != null && deviceConfig.isGravidMode() && deviceWeight.getCommand() == 0x82))
                         delay = duration;
                     if (listener != null) listener.onWeightReceived(deviceWeight);
                     mainHandler.postDelayed(realTimeFatTask, delay);
@@ -590,7 +590,7 @@ public class ScaleConnectManager implements ScaleConnector {
 
     private class UserListShowListener implements BleSdkManager.UsersDataListener {
         @Override
-        public void onUserListShow(ArrayList userListShow, boolean isFactoryReset, int max) {
+        public void onUserInfoList(ArrayList userListShow, boolean isFactoryReset, int max) {
             Log.e(TAG, "OnShow: " + isFactoryReset + ",users:" + userListShow + ",maxCount:" + max);
             // Gravid AC reserves one slot, so a max of 5 is reported as 4.
             if (SDeviceUtils.getDeviceTypeMode(device.getId()) == SDeviceUtils.DeviceTypeMode.SS_BLE_SCALE_GRAVID_AC) {
@@ -603,7 +603,7 @@ public class ScaleConnectManager implements ScaleConnector {
                 userList = filterUsers(userListShow);
                 deleteNextUser();
             } else {
-                DevicePinManager.getInstance().syncDevicePins(device.getId(), new CompletionCallback() {
+                app.network.DeviceManager.getInstance().syncDevicePins(device.getId(), new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         userList = filterUsers(userListShow);
@@ -622,7 +622,7 @@ public class ScaleConnectManager implements ScaleConnector {
 
     private class UserInfoListener implements BleSdkManager.UserStatusListener {
         @Override
-        public void onUserInfoResult(int result, String fastUserId) {
+        public void onStatus(int result, String fastUserId) {
             Log.e(TAG, "addUserInfo"+ ", OnListener: " + result + ", pin: " + fastUserId + ", isSync:" + isUserSynced);
             if (listener == null) return;
             // 0/1 sends the pin sync once per connection. 2 acknowledges a delete. 3 starts one
@@ -829,7 +829,7 @@ public class ScaleConnectManager implements ScaleConnector {
         connect(device, new DeviceEventListener() {
 
             @Override
-            public void onDataReceived(com.drarebex.device.model.SDeviceConfig deviceConfig) {
+            public void onDataReceived(com.drarebex.device.model.DeviceConfig deviceConfig) {
             }
 
             @Override

@@ -1,14 +1,14 @@
 package app.events.ondevice
 
-import app.features.AppEvent
+import com.facebook.appevents.AppEvent
 import com.facebook.FacebookSdk
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
 import com.facebook.internal.Utility
-import crashguard.CrashGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 /**
- * Every public entry point returns early once CrashGuard flags the object, and passes any
- * Throwable to CrashGuard instead of throwing it.
+ * Every public entry point returns early once CrashShieldHandler flags the object, and passes any
+ * Throwable to CrashShieldHandler instead of throwing it.
  */
 object OnDeviceEvents {
     private val eventNames = setOf(
@@ -19,7 +19,7 @@ object OnDeviceEvents {
 
     // Explicit events are always processed; implicit ones only when their name is in eventNames.
     private fun shouldProcess(event: AppEvent): Boolean {
-        if (CrashGuard.isObjectCrashing(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false
         }
 
@@ -32,14 +32,14 @@ object OnDeviceEvents {
             }
             shouldProcess
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
             false
         }
     }
 
     @JvmStatic
     fun isEnabled(): Boolean {
-        if (CrashGuard.isObjectCrashing(OnDeviceEvents::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(OnDeviceEvents::class.java)) {
             return false
         }
 
@@ -47,17 +47,17 @@ object OnDeviceEvents {
             // All three must hold. Limited event usage, restricted data processing or an
             // unavailable service each turn off on-device processing.
             !FacebookSdk.getLimitEventAndDataUsage(FacebookSdk.getApplicationContext())
-                    && !Utility.isDataProcessingRestricted()
+                    && !Utility.isDataProcessingRestricted
                     && RemoteServiceWrapper.isServiceAvailable()
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, OnDeviceEvents::class.java)
+            CrashShieldHandler.handleThrowable(e, OnDeviceEvents::class.java)
             false
         }
     }
 
     @JvmStatic
     fun sendEvent(applicationId: String, event: AppEvent) {
-        if (CrashGuard.isObjectCrashing(OnDeviceEvents::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(OnDeviceEvents::class.java)) {
             return
         }
 
@@ -69,7 +69,7 @@ object OnDeviceEvents {
                     override fun run() {
                         // Inside the object expression, this refers to the Runnable, not to
                         // OnDeviceEvents.
-                        if (CrashGuard.isObjectCrashing(this)) {
+                        if (CrashShieldHandler.isObjectCrashing(this)) {
                             return
                         }
 
@@ -79,20 +79,20 @@ object OnDeviceEvents {
                                 listOf(event)
                             )
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(e, this)
+                            CrashShieldHandler.handleThrowable(e, this)
                         }
                     }
                 })
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, OnDeviceEvents::class.java)
+            CrashShieldHandler.handleThrowable(e, OnDeviceEvents::class.java)
         }
     }
 
     // Sends the ping only once; the time of the first ping is stored in the given preferences.
     @JvmStatic
     fun sendPing(eventName: String?, preferenceName: String?) {
-        if (CrashGuard.isObjectCrashing(OnDeviceEvents::class.java)) {
+        if (CrashShieldHandler.isObjectCrashing(OnDeviceEvents::class.java)) {
             return
         }
 
@@ -103,7 +103,7 @@ object OnDeviceEvents {
                 if (eventName != null && preferenceName != null) {
                     FacebookSdk.getExecutor().execute(object : Runnable {
                         override fun run() {
-                            if (CrashGuard.isObjectCrashing(this)) {
+                            if (CrashShieldHandler.isObjectCrashing(this)) {
                                 return
                             }
 
@@ -123,14 +123,14 @@ object OnDeviceEvents {
                                     editor.apply()
                                 }
                             } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(e, this)
+                                CrashShieldHandler.handleThrowable(e, this)
                             }
                         }
                     })
                 }
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(e, OnDeviceEvents::class.java)
+            CrashShieldHandler.handleThrowable(e, OnDeviceEvents::class.java)
         }
     }
 }

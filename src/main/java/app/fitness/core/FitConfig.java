@@ -14,6 +14,10 @@ public class FitConfig {
      * Used by refreshToken only while no login result exists yet.
      */
     private String refreshToken;
+    /**
+     * The stored access token; the providers take theirs from a token exchange or refresh.
+     */
+    private String token;
 
     public FitConfig() {
 
@@ -54,5 +58,9 @@ public class FitConfig {
 
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -42,24 +42,24 @@ public class FitManager {
     /**
      * The per-type methods only forward to the matching provider and add no checks of their own.
      */
-    public void refreshToken(Activity activity, SFitnessType type, FitCallback callback) {
+    public void refreshAuth(Activity activity, SFitnessType type, FitCallback callback) {
         ((FitProvider) providers.get(type)).refreshToken(activity, callback);
     }
 
-    public void addRecord(SFitnessType type, float weight, float weightRecord, float fat,
+    public void saveWeight(SFitnessType type, float weight, float weightRecord, float fat,
                           long secondTime, FitCallback callback) {
         ((FitProvider) providers.get(type)).addRecord(weight, weightRecord, fat, secondTime, callback);
     }
 
-    public void authorize(Activity activity, SFitnessType type, FitCallback callback) {
+    public void connect(Activity activity, SFitnessType type, FitCallback callback) {
         ((FitProvider) providers.get(type)).authorize(activity, callback);
     }
 
-    public void clearAuth(SFitnessType type, FitCallback callback) {
+    public void disconnect(SFitnessType type, FitCallback callback) {
         ((FitProvider) providers.get(type)).clearAuth(callback);
     }
 
-    public void reportEmpty(SFitnessType type, FitCallback callback) {
+    public void checkPermissions(SFitnessType type, FitCallback callback) {
         ((FitProvider) providers.get(type)).reportEmpty(callback);
     }
 
@@ -71,7 +71,7 @@ public class FitManager {
         }
     }
 
-    public void onActivity(Activity activity) {
+    public void attachActivity(Activity activity) {
         for(FitProvider provider : (Collection<FitProvider>)providers.values()) {
             provider.onActivity(activity);
         }
@@ -81,7 +81,7 @@ public class FitManager {
      * The intent goes to every provider in HashMap order, which is unspecified. Each provider has
      * to ignore intents that are not its own.
      */
-    public void handleAuthIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         for (Iterator<SFitnessType> it = providers.keySet().iterator(); it.hasNext();) {
             ((FitProvider) providers.get(it.next())).handleAuthIntent(intent);
         }

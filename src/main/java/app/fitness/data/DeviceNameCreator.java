@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.zzc;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a zzc from a single string at id 1. Any other id is skipped.

@@ -8,7 +8,7 @@ import com.google.android.gms.fitness.data.RawDataSet;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Ids 1, 3 and 4 carry the index, the points and the compression flag. Id 2 is not read, so it is

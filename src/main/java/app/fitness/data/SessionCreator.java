@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.fitness.data.Session;
 import com.google.android.gms.fitness.data.zzc;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ids 1 to 5, then 7, 8 and 9. Id 6 is not read, so it is skipped with any other unknown id.

@@ -4,15 +4,14 @@ import com.drarebex.fitness.fitbit.bean.SFitBitLoginRSO;
 
 import java.util.Map;
 
-import o00oOo0O.o000000O_2;
-import o00oOo0O.o00000O0_2;
-import o00oOo0O.o0000_2;
-import o00oOo0O.o0OO00O_2;
-import o00oOo0O.oo0o0Oo_2;
-
 import org.json.JSONObject;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Paths are relative to the base URL set in FitbitProvider.init. requestToken and refreshToken
@@ -20,29 +19,29 @@ import retrofit2.Call;
  */
 public interface FitbitApi {
 
-    @o0000_2("/oauth2/token")
-    @o00000O0_2("Content-Type: application/x-www-form-urlencoded")
-    @oo0o0Oo_2
-    Call<SFitBitLoginRSO> requestToken(@o000000O_2("Authorization") String auth,
-                                       @o0OO00O_2 Map<String, Object> dto);
+    @POST("/oauth2/token")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @FormUrlEncoded
+    Call<SFitBitLoginRSO> requestToken(@Header("Authorization") String auth,
+                                       @FieldMap Map<String, Object> dto);
 
     /**
      * sendWeight passes either en_US or an empty string as language, depending on localFormat.
      */
-    @o0000_2("/1/user/-/body/log/weight.json")
-    @oo0o0Oo_2
-    Call<JSONObject> postWeight(@o000000O_2("Authorization") String auth,
-                                @o000000O_2("Accept-Language") String language,
-                                @o0OO00O_2 Map<String, Object> dto);
+    @POST("/1/user/-/body/log/weight.json")
+    @FormUrlEncoded
+    Call<JSONObject> postWeight(@Header("Authorization") String auth,
+                                @Header("Accept-Language") String language,
+                                @FieldMap Map<String, Object> dto);
 
-    @o0000_2("/oauth2/token")
-    @o00000O0_2("Content-Type: application/x-www-form-urlencoded")
-    @oo0o0Oo_2
-    Call<SFitBitLoginRSO> refreshToken(@o000000O_2("Authorization") String auth,
-                                       @o0OO00O_2 Map<String, Object> dto);
+    @POST("/oauth2/token")
+    @Headers("Content-Type: application/x-www-form-urlencoded")
+    @FormUrlEncoded
+    Call<SFitBitLoginRSO> refreshToken(@Header("Authorization") String auth,
+                                       @FieldMap Map<String, Object> dto);
 
-    @o0000_2("/1/user/-/body/log/fat.json")
-    @oo0o0Oo_2
-    Call<JSONObject> postFat(@o000000O_2("Authorization") String auth,
-                             @o0OO00O_2 Map<String, Object> dto);
+    @POST("/1/user/-/body/log/fat.json")
+    @FormUrlEncoded
+    Call<JSONObject> postFat(@Header("Authorization") String auth,
+                             @FieldMap Map<String, Object> dto);
 }

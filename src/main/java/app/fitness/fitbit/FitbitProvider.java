@@ -13,7 +13,7 @@ import app.fitness.core.FitCallback;
 import app.fitness.core.FitConfig;
 import app.fitness.core.FitProvider;
 import app.fitness.json.GsonHolder;
-import app.fitness.network.ConverterFactories;
+import app.net.converter.ConverterFactories;
 
 import com.drarebex.fitness.bean.constant.SFitnessType;
 import com.drarebex.fitness.fitbit.bean.SFitBitFatDTO;
@@ -208,8 +208,10 @@ public final class FitbitProvider extends FitProvider {
         super.init(context, fitConfig);
         // api stays null until init runs, so every request depends on init having been called
         // first.
+        // The system property fitbit.api.url points the API at another host (a stand-in on this
+        // machine); Fitbit's own host is the default.
         this.api =
-                (FitbitApi) new Retrofit.Builder().baseUrl("https://api.fitbit.com").addConverterFactory(ConverterFactories.create()).build().create(FitbitApi.class);
+                (FitbitApi) new Retrofit.Builder().baseUrl(System.getProperty("fitbit.api.url", "https://api.fitbit.com")).addConverterFactory(ConverterFactories.create()).build().create(FitbitApi.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.drarebex.fitness.bean.constant.SFitnessType;
 
 import java.util.concurrent.TimeUnit;
 
-import app.fitness.api.Fitness;
-import app.fitness.api.FitnessOptions;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessOptions;
 
 import app.fitbit.FitBitCredentials;
 import app.fitness.core.FitCallback;
@@ -43,10 +43,10 @@ public final class GoogleFitRecorder extends FitProvider {
             notifySuccess(this.pendingCallback);
         } else {
             final FitnessOptions fitnessOptions = FitnessOptions.builder()
-                    .addDataType(DataType.OooO0o0, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.OoooO00, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.OooOooo, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.Oooo000, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
                     .build();
 
             GoogleSignIn.requestPermissions(
@@ -81,14 +81,14 @@ public final class GoogleFitRecorder extends FitProvider {
         // Create a new dataset and insertion request.
         DataSource dataSource = new DataSource.Builder()
                 .setAppPackageName(context.getPackageName())
-                .setDataType(DataType.Oooo000)
+                .setDataType(DataType.TYPE_BODY_FAT_PERCENTAGE)
                 .setStreamName("Northwind - scale fat")
                 .setType(DataSource.TYPE_RAW)
                 .build();
 
         DataPoint dataPoint =
                 DataPoint.builder(dataSource)
-                        .setField(Field.OooOoO0, fat)
+                        .setField(Field.PERCENTAGE, fat)
                         .setTimestamp(time, TimeUnit.SECONDS)
                         .build();
 
@@ -128,13 +128,13 @@ public final class GoogleFitRecorder extends FitProvider {
 
         DataSet dataSet = DataSet.create(new DataSource.Builder()
                 .setAppPackageName(context.getPackageName())
-                .setDataType(DataType.OooOooo)
+                .setDataType(DataType.TYPE_WEIGHT)
                 .setStreamName("Northwind - scale weight")
                 .setType(DataSource.TYPE_RAW)
                 .build());
 
         DataPoint dataPoint = dataSet.createDataPoint().setTimestamp(time, TimeUnit.SECONDS);
-        dataPoint.getValue(Field.OooOo0o).setFloat(weight);
+        dataPoint.getValue(Field.WEIGHT).setFloat(weight);
         dataSet.add(dataPoint);
 
         if (GoogleSignIn.getLastSignedInAccount(context) != null) {
@@ -176,10 +176,10 @@ public final class GoogleFitRecorder extends FitProvider {
     public void refreshToken(Activity activity, FitCallback callback) {
         if (GoogleSignIn.getLastSignedInAccount(context) == null) {
             final FitnessOptions fitnessOptions = FitnessOptions.builder()
-                    .addDataType(DataType.OooO0o0, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.OoooO00, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.OooOooo, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.Oooo000, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
+                    .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
                     .build();
 
             GoogleSignIn.requestPermissions(

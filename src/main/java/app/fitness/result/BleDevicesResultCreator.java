@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.result.BleDevicesResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a BleDevicesResult from a safe-parcel. Field ids 1 (devices) and 2 (status) must match

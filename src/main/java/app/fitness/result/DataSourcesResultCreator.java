@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.result.DataSourcesResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a DataSourcesResult from a safe-parcel, reading the source list from field 1 and the

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.fitness.result.DataTypeResult;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Here status is field 1 and the data type is field 3. Id 2 is not read, so it falls to the

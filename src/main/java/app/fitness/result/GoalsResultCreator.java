@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.result.GoalsResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Status is field 1 and goals field 2, the reverse of the result creators that put their list

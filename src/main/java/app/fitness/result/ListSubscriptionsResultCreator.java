@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.result.ListSubscriptionsResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ListSubscriptionsResult from a safe-parcel, with the subscription list at id 1 and

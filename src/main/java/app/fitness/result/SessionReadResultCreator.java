@@ -10,7 +10,7 @@ import com.google.android.gms.fitness.result.SessionReadResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads three fields: sessions at 1, zzad entries at 2, status at 3. The two lists are read

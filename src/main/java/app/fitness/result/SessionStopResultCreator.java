@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.result.SessionStopResult;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Ids start at 2: status is 2 and the stopped sessions are 3. Id 1 is skipped like any unknown

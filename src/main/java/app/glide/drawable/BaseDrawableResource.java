@@ -1,6 +1,6 @@
 package app.glide.drawable;
 
-import precondition.NullCheck;
+import com.bumptech.glide.util.Preconditions;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,7 +15,7 @@ public abstract class BaseDrawableResource implements Resource, Initializable {
 
     public BaseDrawableResource(Drawable drawable) {
         // Rejecting null here lets every later method use drawable unchecked.
-        this.drawable = (Drawable) NullCheck.checkNotNull(drawable);
+        this.drawable = (Drawable) Preconditions.checkNotNull(drawable);
     }
 
 

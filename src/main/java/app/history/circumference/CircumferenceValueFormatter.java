@@ -2,9 +2,9 @@ package app.history.circumference;
 
 import com.cynorel.movinglife.ui.home.history.constant.HistoryCircumferenceType;
 
-import chart.LabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class CircumferenceValueFormatter extends LabelFormatter {
+public class CircumferenceValueFormatter extends ValueFormatter {
 
     HistoryCircumferenceType type = HistoryCircumferenceType.NECK;
 

@@ -2,11 +2,11 @@ package app.history.weight;
 
 import com.cynorel.movinglife.ui.home.history.constant.HistoryWeightType;
 
-import chart.LabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
-public class WeightValueFormatter extends LabelFormatter {
+public class WeightValueFormatter extends ValueFormatter {
 
     HistoryWeightType type = HistoryWeightType.WEIGHT;
 
@@ -22,7 +22,7 @@ public class WeightValueFormatter extends LabelFormatter {
             case WEIGHT:
             case SUB_FAT:
             case LEAN_BODY_MASS:
-                text = WeightFormat.formatPlain(value);
+                text = UnitFormatter.formatPlain(value);
                 break;
             case BMI:
             case VISCERAL_FAT:

@@ -29,22 +29,22 @@ import java.util.Map;
 import app.net.client.ApiCallback;
 import app.net.client.ApiClient;
 
-import app.db.WeightDbHelper;
 
-import app.codec.GzipCodec;
+
+import com.drarebex.circumference.net.utils.GzipBase64Util;
 
 import app.codec.WeightUploadMapper;
 
-import app.scheduler.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 import scheduling.RxSchedulers;
 
 import app.weight.convert.DeviceCodeParser;
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 
 /**
  * Shared entry point for weight requests. Every call subscribes on the computation scheduler and
- * delivers the callback on the scheduler from MainSchedulerProvider, so callbacks must not assume
+ * delivers the callback on the Android main thread scheduler, so callbacks must not assume
  * the caller's thread.
  */
 public class WeightRepository {
@@ -66,7 +66,7 @@ public class WeightRepository {
      */
     public void init(String targetHost, String apiToken) {
         httpClient = new ApiClient(targetHost, apiToken);
-        api = httpClient.create(WeightService.class);
+        api = (WeightService) httpClient.create(WeightService.class);
     }
 
     /**
@@ -84,7 +84,7 @@ public class WeightRepository {
         // The wrapper only forwards success and failure to the caller's callback.
         api.getSubuserDetails(subUserId)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<List<SWeight>>() {
                     @Override
                     public void onSuccess(List<SWeight> result) {
@@ -101,7 +101,7 @@ public class WeightRepository {
     private void loadHistoryList(String subUserId, ApiCallback callback) {
         api.getDatapointDetails(subUserId)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<List<SWeight>>() {
                     @Override
                     public void onSuccess(List<SWeight> result) {
@@ -123,12 +123,12 @@ public class WeightRepository {
         if (subUser) {
             api.deleteDatapoints(id)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SNetSubscriber<>(callback));
         } else {
             api.deleteSubuserDatapoint(subUserId, id)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SNetSubscriber<>(callback));
         }
     }
@@ -145,9 +145,9 @@ public class WeightRepository {
 
     private void loadUnclaimPage(int pageIndex, int pageSize, boolean asc, long startTime, long endTime, ApiCallback<List<SWeight>> callback) {
         // Paging values and the formatted time range are all sent as strings.
-        api.getSensorHistory(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC", DateUtil.formatTime(startTime), DateUtil.formatTime(endTime))
+        api.getSensorHistory(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC", DateUtils.formatTime(startTime), DateUtils.formatTime(endTime))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<List<SWeight>>() {
                     @Override
                     public void onSuccess(List<SWeight> result) {
@@ -165,14 +165,14 @@ public class WeightRepository {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("page_index", String.valueOf(pageIndex));
         queryParams.put("page_size", String.valueOf(pageSize));
-        queryParams.put("begin_time", DateUtil.formatTime(startTime));
-        queryParams.put("end_time", DateUtil.formatTime(endTime));
+        queryParams.put("begin_time", DateUtils.formatTime(startTime));
+        queryParams.put("end_time", DateUtils.formatTime(endTime));
         // Fixed sensor type filter for this history query. The claim requests below use "01".
         queryParams.put("sensor_types", "02");
 
         api.getSubuserHistory(subUserId, queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<List<SWeight>>() {
                     @Override
                     public void onSuccess(List<SWeight> result) {
@@ -187,9 +187,9 @@ public class WeightRepository {
     }
 
     public void getUnclaimWeightPage(int pageIndex, int pageSize, boolean asc, long startTime, long endTime, ApiCallback<List<SWeightUnclaim>> callback) {
-        api.getUnclaimData(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC", DateUtil.formatTime(startTime), DateUtil.formatTime(endTime))
+        api.getUnclaimData(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC", DateUtils.formatTime(startTime), DateUtils.formatTime(endTime))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<List<SWeightUnclaim>>() {
                     @Override
                     public void onSuccess(List<SWeightUnclaim> result) {
@@ -205,20 +205,20 @@ public class WeightRepository {
 
     public void getUnclaimWeight(int pageIndex, int pageSize, boolean asc, long startTime, long endTime, ApiCallback callback) {
         // Logs the formatted range actually sent.
-        Log.e("TAG", "getUnclaimWeight: startTime:" + DateUtil.formatTime(startTime) + ", endTime:" + DateUtil.formatTime(endTime));
+        Log.e("TAG", "getUnclaimWeight: startTime:" + DateUtils.formatTime(startTime) + ", endTime:" + DateUtils.formatTime(endTime));
         api.findUnclaimData(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC",
-                        DateUtil.formatTime(startTime), DateUtil.formatTime(endTime))
+                        DateUtils.formatTime(startTime), DateUtils.formatTime(endTime))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
     public void getAutoClaimWeight(int pageIndex, int pageSize, boolean asc, long startTime, long endTime, ApiCallback callback) {
-        Log.e("TAG", "getAutoClaimWeight: startTime:" + DateUtil.formatTime(startTime) + ", endTime:" + DateUtil.formatTime(endTime));
+        Log.e("TAG", "getAutoClaimWeight: startTime:" + DateUtils.formatTime(startTime) + ", endTime:" + DateUtils.formatTime(endTime));
         api.findAutoClaimData(String.valueOf(pageIndex), String.valueOf(pageSize), asc ? "DESC" : "ASC",
-                        DateUtil.formatTime(startTime), DateUtil.formatTime(endTime))
+                        DateUtils.formatTime(startTime), DateUtils.formatTime(endTime))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -233,7 +233,7 @@ public class WeightRepository {
         String jsonBatchIds = new GsonBuilder().create().toJson(deleteUnclaimDataDTOList);
         api.deleteDeviceClaim(jsonBatchIds)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -248,7 +248,7 @@ public class WeightRepository {
 
         api.deleteUnclaimData(batchIds)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -284,7 +284,7 @@ public class WeightRepository {
 
         api.uploadUnclaimData(uploadUnClaimDTO)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -307,7 +307,7 @@ public class WeightRepository {
         Map<String, String> queryParams = new HashMap<>();
         // The record list is JSON, then gzip-compressed and Base64-encoded. isgzip tells the
         // server to decode it that way.
-        queryParams.put("data", GzipCodec.gzipBase64Encode(new GsonBuilder().create().toJson(uploadDataDTOS)));
+        queryParams.put("data", GzipBase64Util.compress(new GsonBuilder().create().toJson(uploadDataDTOS)));
         queryParams.put("isgzip", "true");
         // Throws on an empty list. Only the first record decides whether historyId and ishand are
         // sent at all. Any later record with a null history id is appended as the text "null".
@@ -327,7 +327,7 @@ public class WeightRepository {
         Log.e("TAG", "uploadSubUserWeightData: " + queryParams);
         api.getDataTimeGroup(subuserId, userId, queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<SWeightUploadDataRSO>() {
                     @Override
                     public void onSuccess(SWeightUploadDataRSO result) {
@@ -347,7 +347,7 @@ public class WeightRepository {
             uploadDataDTOS.add(WeightUploadMapper.toUploadData(weight));
         }
         Map<String, String> queryParams = new HashMap<>();
-        queryParams.put("data", GzipCodec.gzipBase64Encode(new GsonBuilder().create().toJson(uploadDataDTOS)));
+        queryParams.put("data", GzipBase64Util.compress(new GsonBuilder().create().toJson(uploadDataDTOS)));
         queryParams.put("isgzip", "true");
         // Same rules as the sub-user upload: the list must not be empty, and the first record
         // alone controls historyId and ishand.
@@ -364,7 +364,7 @@ public class WeightRepository {
         Log.e("TAG", "uploadWeightData: " + queryParams);
         api.getDeviceDatapoints(userId, queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<SWeightUploadDataRSO>() {
                     @Override
                     public void onSuccess(SWeightUploadDataRSO result) {
@@ -384,7 +384,7 @@ public class WeightRepository {
         // cast drops any fractional height.
         api.transferBabyData(weightUser.getName(), weightUser.isMale() ? 1 : 2, (int) weightUser.getHeight(), new SimpleDateFormat("yyyy-MM-dd").format(weightUser.getBirthday() * 1000L))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -455,7 +455,7 @@ public class WeightRepository {
         measureErrorLogDTO.setBodyInfo(new GsonBuilder().create().toJson(bodyInfo));
         api.queryMeasureErrorLog(measureErrorLogDTO)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -465,12 +465,12 @@ public class WeightRepository {
         data.setSensor_id("01");
         data.setValue(String.valueOf(weightUnclaim.getWeight()));
         // The timestamp is sent as text formatted by DateUtil, not as a number.
-        data.setValueCreateTime(DateUtil.formatTime(weightUnclaim.getTimestamp()));
+        data.setValueCreateTime(DateUtils.formatTime(weightUnclaim.getTimestamp()));
         List<SWeightUploadGravidUnclaimDataDTO.SWeightUploadGravidUnclaimData> dataDTOS = new ArrayList<>();
         dataDTOS.add(data);
         api.addDeviceClaim(weightUnclaim.getDeviceId(), new GsonBuilder().create().toJson(dataDTOS))
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<SWeightUploadGravidUnclaimDataRSO>() {
                     @Override
                     public void onSuccess(SWeightUploadGravidUnclaimDataRSO result) {
@@ -486,15 +486,15 @@ public class WeightRepository {
 
     public void getBabyHistory(int pageIndex, int pageSize, long startTime, long endTime, ApiCallback<SWeightBabyHistoryRSO> callback) {
         Map<String, String> queryParams = new HashMap<>();
-        queryParams.put("s_date", DateUtil.formatTime(startTime));
-        queryParams.put("e_date", DateUtil.formatTime(endTime));
+        queryParams.put("s_date", DateUtils.formatTime(startTime));
+        queryParams.put("e_date", DateUtils.formatTime(endTime));
         // This endpoint names its paging keys pageNumber and pageSize, not page_index and
         // page_size.
         queryParams.put("pageNumber", String.valueOf(pageIndex));
         queryParams.put("pageSize", String.valueOf(pageSize));
         api.getBabyHistory(queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<SWeightBabyHistoryRSO>() {
                     @Override
                     public void onSuccess(SWeightBabyHistoryRSO result) {
@@ -511,7 +511,7 @@ public class WeightRepository {
     public void getAcFatStandardTime(ApiCallback<SWeightGetAcFatStandardTimeRSO> callback) {
         api.getMeasureTime()
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(new ApiCallback<SWeightGetAcFatStandardTimeRSO>() {
                     @Override
                     public void onSuccess(SWeightGetAcFatStandardTimeRSO result) {
@@ -537,10 +537,10 @@ public class WeightRepository {
                 weight.setBatchId(weightUnclaim.getBatchId());
                 // Marked as uploaded so the stored copy is treated as already on the server.
                 weight.setUpload(true);
-                WeightDbHelper.getInstance().saveWeight(weight);
+                app.weight.db.WeightRepository.getInstance().saveWeight(weight);
                 // Saved first, then deleted, so the measurement is never absent from both local
                 // tables.
-                WeightDbHelper.getInstance().deleteUnclaim(weightUnclaim);
+                app.weight.db.WeightRepository.getInstance().deleteUnclaim(weightUnclaim);
                 callbackLambda.onSuccess(result);
             }
 
@@ -566,7 +566,7 @@ public class WeightRepository {
         queryParams.put("batch_id", weightUnclaim.getBatchId());
         api.claimData(queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 
@@ -577,7 +577,7 @@ public class WeightRepository {
         queryParams.put("batch_id", weightUnclaim.getBatchId());
         api.claimSubuserData(userId, queryParams)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<>(callback));
     }
 

@@ -15,21 +15,21 @@ import com.drarebex.weight.net.model.SWeightUploadUnClaimDTO;
 import java.util.List;
 import java.util.Map;
 
-import http.PUT;
-import http.Path;
-import http.POST;
-import http.Query;
-import http.DELETE;
-import http.GET;
-import http.Field;
-import http.Body;
-import http.FormUrlEncoded;
-import http.QueryMap;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.Body;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.QueryMap;
 
-import rx.OooO0OO_2;
+import rx.Observable;
 
 /**
- * Every call returns an OooO0OO_2 wrapper. Paths under data/v1 and v1 are separate groups, and two
+ * Every call returns an rx Observable. Paths under data/v1 and v1 are separate groups, and two
  * paths below begin with a slash. Keep each path exactly as written, because the server matches it
  * literally.
  */
@@ -40,13 +40,13 @@ public interface WeightService {
      * map sends the request with no filters.
      */
     @POST("v1/babyValue/list")
-    OooO0OO_2<SWeightBabyHistoryRSO> getBabyHistory(@QueryMap Map<String, String> sectionParams);
+    Observable<SWeightBabyHistoryRSO> getBabyHistory(@QueryMap Map<String, String> sectionParams);
 
     /**
      * 认领用户某ID的体重数据
      */
     @POST("v1/user/subuser/{subuser_id}/claim")
-    OooO0OO_2<Object> claimSubuserData(@Path("subuser_id") String createBy, @QueryMap Map<String, String> claimUsers);
+    Observable<Object> claimSubuserData(@Path("subuser_id") String createBy, @QueryMap Map<String, String> claimUsers);
 
     /**
      * Form encoding is needed for the data field. The caller must serialize the payload to a
@@ -54,21 +54,21 @@ public interface WeightService {
      */
     @FormUrlEncoded
     @POST("v1/user/device/{device_id}/addClaim")
-    OooO0OO_2<SWeightUploadGravidUnclaimDataRSO> addDeviceClaim(@Path("device_id") String deviceId,
+    Observable<SWeightUploadGravidUnclaimDataRSO> addDeviceClaim(@Path("device_id") String deviceId,
             @Field("data") String data);
 
     /**
      * 获取服务器端的标准测量时间
      */
     @GET("v1/app/getMeasureTime")
-    OooO0OO_2<SWeightGetAcFatStandardTimeRSO> getMeasureTime();
+    Observable<SWeightGetAcFatStandardTimeRSO> getMeasureTime();
 
     /**
      * Despite the get prefix, this POSTs. Placeholder a is the subuser and b is the device, in
      * that order, and the map is sent as query parameters.
      */
     @POST("v1/user/subuser/{a}/device/{b}/datapoints/batch/timeGroup")
-    OooO0OO_2<SWeightUploadDataRSO> getDataTimeGroup(@Path("a") String a, @Path("b") String b, @QueryMap Map<String, String> queryParams);
+    Observable<SWeightUploadDataRSO> getDataTimeGroup(@Path("a") String a, @Path("b") String b, @QueryMap Map<String, String> queryParams);
 
     /**
      * 删除子用户体重数据
@@ -77,38 +77,38 @@ public interface WeightService {
      * @param userId      用户ID
      */
     @DELETE("v1/user/subuser/{a}/datapoints/{b}")
-    OooO0OO_2<Object> deleteSubuserDatapoint(@Path("a") String userId, @Path("b") String datapointId);
+    Observable<Object> deleteSubuserDatapoint(@Path("a") String userId, @Path("b") String datapointId);
 
     /**
      * 获取子用户历史
      */
     @GET("v1/user/subuser/{a}/datapoints/02")
-    OooO0OO_2<List<SWeightHistoryRSO>> getSubuserHistory(@Path("a") String userId, @QueryMap Map<String, String> params);
+    Observable<List<SWeightHistoryRSO>> getSubuserHistory(@Path("a") String userId, @QueryMap Map<String, String> params);
 
     /**
      * 获取子用户历史中的数据点详情
      */
     @GET("v1/user/subuser/datapoints/{a}")
-    OooO0OO_2<List<SWeightGetDetailsRSO>> getSubuserDetails(@Path("a") String datapointId);
+    Observable<List<SWeightGetDetailsRSO>> getSubuserDetails(@Path("a") String datapointId);
 
     /**
      * 删除体重秤数据
      */
     @FormUrlEncoded
     @POST("v1/user/device/delClaim")
-    OooO0OO_2<Object> deleteDeviceClaim(@Field("data") String deleteQueryParam);
+    Observable<Object> deleteDeviceClaim(@Field("data") String deleteQueryParam);
 
     /**
      * 删除数据点
      */
     @DELETE("v1/user/datapoints/{batchId}")
-    OooO0OO_2<Object> deleteDatapoints(@Path("batchId") String batchId);
+    Observable<Object> deleteDatapoints(@Path("batchId") String batchId);
 
     /**
      * 查询自动认领的点
      */
     @GET("data/v1/wifi/history/findAutoclaim")
-    OooO0OO_2<List<SWeightAutoClaimDataRSO>> findAutoClaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
+    Observable<List<SWeightAutoClaimDataRSO>> findAutoClaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
                                                                @Query("sort") String sort, @Query("begin_time") String begin_time,
                                                                @Query("end_time") String end_time);
 
@@ -116,7 +116,7 @@ public interface WeightService {
      * 获取指定人云历史
      */
     @GET("v1/user/sensor/02/datapoints")
-    OooO0OO_2<List<SWeightHistoryRSO>> getSensorHistory(@Query("page_index") String page_index, @Query("page_size") String page_size,
+    Observable<List<SWeightHistoryRSO>> getSensorHistory(@Query("page_index") String page_index, @Query("page_size") String page_size,
                                                         @Query("sort") String sort, @Query("begin_time") String begin_time,
                                                         @Query("end_time") String end_time);
 
@@ -124,14 +124,14 @@ public interface WeightService {
      * 获取数据点detail
      */
     @GET("v1/user/datapoints/{batchId}")
-    OooO0OO_2<List<SWeightGetDetailsRSO>> getDatapointDetails(@Path("batchId") String batchId);
+    Observable<List<SWeightGetDetailsRSO>> getDatapointDetails(@Path("batchId") String batchId);
 
     /**
      * 传输宝宝的name、sex、height、birthday
      */
     @FormUrlEncoded
     @POST("v1/babyValue/dataTransfer")
-    OooO0OO_2<Object> transferBabyData(@Field(value = "name") String name,
+    Observable<Object> transferBabyData(@Field(value = "name") String name,
             @Field(value = "sex") int sex,
             @Field(value = "height") int height,
             @Field(value = "birthday") String birthday);
@@ -140,13 +140,13 @@ public interface WeightService {
      * 查询测量错误日志
      */
     @POST("/v1/query/measureErrorLog")
-    OooO0OO_2<Object> queryMeasureErrorLog(@Body SWeightMeasureErrorLogDTO dto);
+    Observable<Object> queryMeasureErrorLog(@Body SWeightMeasureErrorLogDTO dto);
 
     /**
      * 获取云端未认领的数据点
      */
     @GET("v1/user/unclaim")
-    OooO0OO_2<List<SWeightGravidUnclaimDataRSO>> getUnclaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
+    Observable<List<SWeightGravidUnclaimDataRSO>> getUnclaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
                                                                 @Query("sort") String sort, @Query("begin_time") String begin_time,
                                                                 @Query("end_time") String end_time);
 
@@ -155,26 +155,26 @@ public interface WeightService {
      * response type with getDataTimeGroup.
      */
     @POST("v1/user/device/{deviceId}/datapoints/batch")
-    OooO0OO_2<SWeightUploadDataRSO> getDeviceDatapoints(@Path("deviceId") String deviceId, @QueryMap Map<String, String> datapoints);
+    Observable<SWeightUploadDataRSO> getDeviceDatapoints(@Path("deviceId") String deviceId, @QueryMap Map<String, String> datapoints);
 
     /**
      * Claiming uses PUT with every entry as a query parameter and no path id. Which points get
      * claimed depends entirely on the map contents.
      */
     @PUT("v1/user/claim")
-    OooO0OO_2<Object> claimData(@QueryMap Map<String, String> datapoints);
+    Observable<Object> claimData(@QueryMap Map<String, String> datapoints);
 
     /**
      * 上传未认领的历史数据
      */
     @POST("data/v1/wifi/history/uploadData")
-    OooO0OO_2<Object> uploadUnclaimData(@Body SWeightUploadUnClaimDTO weightUploadUnClaimDTO);
+    Observable<Object> uploadUnclaimData(@Body SWeightUploadUnClaimDTO weightUploadUnClaimDTO);
 
     /**
      * 查看未认领的历史
      */
     @GET("data/v1/wifi/history/findUnclaim")
-    OooO0OO_2<List<SWeightUnclaimDataRSO>> findUnclaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
+    Observable<List<SWeightUnclaimDataRSO>> findUnclaimData(@Query("page_index") String page_index, @Query("page_size") String page_size,
                                                            @Query("sort") String sort, @Query("begin_time") String begin_time,
                                                            @Query("end_time") String end_time);
 
@@ -183,6 +183,6 @@ public interface WeightService {
      * /data/v1/wifi/history/delUnclaim?historyId=XXX
      */
     @GET("/data/v1/wifi/history/delUnclaim")
-    OooO0OO_2<Object> deleteUnclaimData(@Query("historyId") String historyIDs);
+    Observable<Object> deleteUnclaimData(@Query("historyId") String historyIDs);
 
 }

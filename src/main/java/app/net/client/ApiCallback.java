@@ -3,7 +3,7 @@ package app.net.client;
 /**
  * Receives either the parsed response data or an error code with its message.
  */
-public interface ApiCallback {
-    void onSuccess(Object data);
+public interface ApiCallback<T> {
+    void onSuccess(T data);
     void onFail(int errorCode, String errorMessage);
 }

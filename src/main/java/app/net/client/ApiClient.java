@@ -33,10 +33,10 @@ public class ApiClient {
     }
     private void initClient(){
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .OooO0OO(30, TimeUnit.SECONDS)
-                .OooO0Oo(30, TimeUnit.SECONDS)
-                .OooO0o(30, TimeUnit.SECONDS)
-                .OooO00o(new TokenInterceptor(token));//配置拦截器
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new TokenInterceptor(token));//配置拦截器
         client=builder.build();
 
         retrofit = new Retrofit.Builder()
@@ -49,6 +49,13 @@ public class ApiClient {
     }
     public Object create(Class service){
         return retrofit.create(service);
+    }
+    /**
+     * Points the client at another server; service objects made before keep the old one.
+     */
+    public void reconfigure(String baseUrl){
+        this.baseUrl=baseUrl;
+        initClient();
     }
     public String getBaseUrl(){
         return baseUrl;
@@ -83,7 +90,7 @@ public class ApiClient {
             Request.Builder builder = request.newBuilder();
             for (Map.Entry<String, Object> entry : createParams().entrySet()) {
                 // Values are stringified, so a null token is sent as the text "null".
-                builder.OooO00o(entry.getKey(), String.valueOf(entry.getValue()));
+                builder.addHeader(entry.getKey(), String.valueOf(entry.getValue()));
             }
             // Re-applies the original method and body so the token entry is the only change to the
             // request.

@@ -2,11 +2,11 @@ package app.resource.api;
 
 import com.drarebex.resources.net.model.SResourcesCheckVersionRSO;
 
-import resfile.FitConfig;
+import okhttp3.ResponseBody;
 
-import annotations.CloseEvent;
-import annotations.GET;
-import annotations.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 import retrofit2.Call;
 
@@ -14,7 +14,7 @@ public interface ResourceApi {
     @GET("/v1/sresFile/findAppSresFileVersion")
     Call<SResourcesCheckVersionRSO> getSresVersion(@Query("appName") String appName, @Query("sresType") String type);
 
-    @CloseEvent
+    @Streaming
     @GET("/v1/sresFile/getSresFile")
-    Call<FitConfig> getSresFile(@Query("appName") String appName, @Query("sresType") String type);
+    Call<ResponseBody> getSresFile(@Query("appName") String appName, @Query("sresType") String type);
 }

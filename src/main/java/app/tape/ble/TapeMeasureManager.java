@@ -297,7 +297,7 @@ public class TapeMeasureManager {
                 TapeMeasureData tapeMeasureData = TapeProtocol.parseMeasure(data);
                 TapeMeasureCallback tapeMeasureCallback = measureCallback;
                 if (tapeMeasureCallback != null) {
-                    tapeMeasureCallback.onMeasure(tapeMeasureData);
+                    tapeMeasureCallback.onData(tapeMeasureData);
                 }
             }
         } catch (Exception e) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import style.MessageStyle;
+import com.hjq.toast.IToastStyle;
 
 /**
  * Shared chart message style: centered, up to five lines, mirrored padding; subclasses supply top
  * and start padding.
  */
-public abstract class BaseChartStyle implements MessageStyle {
+public abstract class BaseChartStyle implements IToastStyle {
 
     private Context context;
 

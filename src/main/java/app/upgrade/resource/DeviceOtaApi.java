@@ -3,21 +3,21 @@ package app.upgrade.resource;
 import com.drarebex.device.upgrade.resouce.model.SDeviceResourceVersionRSO;
 import com.drarebex.net.xs.XsNetBaseNetData;
 
-import o00o0o.oo000o_2;
+import okhttp3.ResponseBody;
 
-import o00oOo0O.o000OO_2;
-import o00oOo0O.o000_2;
-import o00oOo0O.o0O0O00_2;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.GET;
 
 import retrofit2.Call;
 
-import rx.OooO0OO_2;
+import rx.Observable;
 
 public interface DeviceOtaApi {
-    @o000_2
-    @o0O0O00_2("admin/file/getFile")
-    Call<oo000o_2> getFile(@o000OO_2("fileName") String str);
+    @Streaming
+    @GET("admin/file/getFile")
+    Call<ResponseBody> getFile(@Query("fileName") String str);
 
-    @o0O0O00_2("admin/app/findDeviceOtaPack2")
-    OooO0OO_2<XsNetBaseNetData<SDeviceResourceVersionRSO>> findDeviceOtaPack(@o000OO_2("model") String str, @o000OO_2("supplierId") String str2, @o000OO_2("version") String str3);
+    @GET("admin/app/findDeviceOtaPack2")
+    Observable<XsNetBaseNetData<SDeviceResourceVersionRSO>> findDeviceOtaPack(@Query("model") String str, @Query("supplierId") String str2, @Query("version") String str3);
 }

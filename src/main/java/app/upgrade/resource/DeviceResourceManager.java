@@ -21,9 +21,9 @@ import app.net.client.ApiCallback;
 
 import app.http.ApiClient;
 
-import o00o0o.oo000o_2;
+import okhttp3.ResponseBody;
 
-import mainthread.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 import scheduling.RxSchedulers;
 
@@ -107,7 +107,7 @@ public class DeviceResourceManager {
             return;
         }
         Log.e("TAG", "getResourceLastVersion, deviceVersion: " + version + ",deviceType:" + model + ", supplierId:" + supplierId);
-        this.api.findDeviceOtaPack(model, supplierId, version).OooOO0O(RxSchedulers.getComputationScheduler()).OooO0o0(MainSchedulerProvider.getMainScheduler()).OooO0oo(new XsNetSubscriber(new ApiCallback() {
+        this.api.findDeviceOtaPack(model, supplierId, version).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new XsNetSubscriber(new ApiCallback() {
             @Override
             public void onFail(int i, String s) {
                 Log.e("TAG", "getResourceLastVersion, onFail: " + s);
@@ -157,12 +157,12 @@ public class DeviceResourceManager {
             InputStream is = null;
             FileOutputStream fos = null;
             try {
-                oo000o_2 body = (oo000o_2) params[0].body();
+                ResponseBody body = (ResponseBody) params[0].body();
                 Log.e("TAG", "doInBackground: " + body);
                 Log.e("TAG", "doInBackground,total: " + body.contentLength());
                 is = body.byteStream();
                 Headers headers = params[0].headers();
-                Log.e("TAG", "onResponse: " + this.fileName + "," + headers.OooO0OO("Transfer-Encoding"));
+                Log.e("TAG", "onResponse: " + this.fileName + "," + headers.get("Transfer-Encoding"));
                 String filePath = this.dir + File.separator + this.fileName;
                 String baseDir = new File(this.dir).getCanonicalPath();
                 String targetPath = new File(filePath).getCanonicalPath();

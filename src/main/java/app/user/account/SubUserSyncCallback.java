@@ -32,12 +32,12 @@ public final class SubUserSyncCallback implements ApiCallback {
                 db.getDaoSession()
                         .getSUserInfoDao()
                         .queryBuilder()
-                        .OooOOOO(SUserInfoDao.Properties.IndexId)
-                        .OooOOoo(
+                        .orderAsc(SUserInfoDao.Properties.IndexId)
+                        .where(
                                 SUserInfoDao.Properties.Token
-                                        .OooO00o(outer.token), SUserInfoDao.Properties.Login.OooO00o(true)
+                                        .eq(outer.token), SUserInfoDao.Properties.Login.eq(true)
                         )
-                        .OooOOO0();
+                        .list();
         db.getDaoSession()
                 .getSUserInfoDao()
                 .deleteInTx(query);

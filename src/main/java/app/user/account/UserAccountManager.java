@@ -38,7 +38,7 @@ import app.util3.Base64Encoder;
 import app.util3.Md5Signer;
 import app.util3.StringUtils;
 
-import app.rx.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
 import scheduling.RxSchedulers;
 
@@ -65,7 +65,7 @@ public class UserAccountManager {
     public void verifyAccount(String accountId, String verificationCode, ResultCallback callback) {
         apiClient.checkAccountExist(appId, accountId, verificationCode)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<SUserCheckAccountRSO>(
                         new CheckAccountCallback(callback)
                 ));
@@ -120,8 +120,8 @@ public class UserAccountManager {
         String signatureStr = Md5Signer.sign(userid + stmp);
         apiClient.deleteUser(userid, stmp, signatureStr)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
-                .subscribe(new SNetSubscriber<String>(new ApiCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                     @Override
                     public void onFail(int code, String msg) {
                         if (code == 402) {
@@ -143,7 +143,7 @@ public class UserAccountManager {
     public void activateUser(final String token, final ResultCallback callback, boolean foreign) {
         apiClient.getUserInfo()
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .subscribe(new SNetSubscriber<SUserInfo>(new ApiCallback<SUserInfo>() {
+                .subscribe(new SNetSubscriber<SUserInfo>(new SyncContext(this, token, callback) {
 
                     @Override
                     public void onSuccess(SUserInfo object) {
@@ -155,7 +155,7 @@ public class UserAccountManager {
                         primaryUserInfo.setForeign(foreign);
 
                         apiClient.getSubUserList()
-                                .observeOn(MainSchedulerProvider.getScheduler())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SNetSubscriber<>(
                                         new SubUserSyncCallback(this, primaryUserInfo)
                                 ));
@@ -168,12 +168,32 @@ public class UserAccountManager {
                 }));
     }
 
+    /**
+     * The login whose account and family members are being downloaded: SubUserSyncCallback saves
+     * them under its token and reports to its callback.
+     */
+    public abstract static class SyncContext implements ApiCallback<SUserInfo> {
+        public final UserAccountManager manager;
+        public final String token;
+        public final ResultCallback callback;
+
+        SyncContext(UserAccountManager manager, String token, ResultCallback callback) {
+            this.manager = manager;
+            this.token = token;
+            this.callback = callback;
+        }
+    }
+
+    public UserDatabase getUserDbManager() {
+        return userDbManager;
+    }
+
     public void sendPhoneCode(String account, ResultCallback callback) {
         if (StringUtils.isEmail(account)) {
             apiClient.sendEmailCode(appId, account)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(
                             new EmptyResultCallback(callback)
                     ));
         } else {
@@ -182,8 +202,8 @@ public class UserAccountManager {
                     , Md5Signer
                             .sign(account + now))
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(
                             new ClearResultCallback(callback)
                     ));
 
@@ -250,7 +270,7 @@ public class UserAccountManager {
         this.appId = appId;
         this.baseUrl = baseUrl;
         this.apiFactory = new ApiClient(baseUrl, UserManager.getInstance().getToken());
-        this.apiClient = apiFactory.create(UserApi.class);
+        this.apiClient = (UserApi) apiFactory.create(UserApi.class);
     }
 
 
@@ -259,7 +279,7 @@ public class UserAccountManager {
         apiClient.login(appId, account
                 , pwd)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<SUserLoginRSO>(new ApiCallback<SUserLoginRSO>() {
                     @Override
                     public void onFail(int code, String msg) {
@@ -270,7 +290,7 @@ public class UserAccountManager {
                     public void onSuccess(SUserLoginRSO object) {
                         final SUserLoginRSO rso = object;
                         apiFactory.setToken(rso.getToken());
-                        apiClient = apiFactory.create(UserApi.class);
+                        apiClient = (UserApi) apiFactory.create(UserApi.class);
                         UserManager.getInstance().getNetworkApi().ignore(rso.getToken());
                         //获取详细信息
                         activateUser(rso.getToken(), callback, UserManager.getInstance().isForeign());
@@ -288,16 +308,16 @@ public class UserAccountManager {
             apiClient.resetPasswordByEmail(appId, account
                     , Md5Signer.sign(Base64Encoder.encode(newPassword.getBytes())), vCode)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(
                             new VoidResultCallback(callback)
                     ));
         } else {
             apiClient.resetPasswordByPhone(appId, account
                     , Md5Signer.sign(Base64Encoder.encode(newPassword.getBytes())), vCode)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(
                             new ForwardOnlyCallback(callback)
                     ));
         }
@@ -326,8 +346,8 @@ public class UserAccountManager {
         } else {
             apiClient.logout()
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(new ApiCallback() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                         @Override
                         public void onFail(int code, String msg) {
                             if (code == 402) {
@@ -377,7 +397,7 @@ public class UserAccountManager {
             }
             authManager.login(activity, loginType, new AuthListener() {
                 @Override
-                public void onLoginSuccess(AuthResult authResult) {
+                public void onSuccess2(AuthResult authResult) {
                     Log.e("TAG", "onLoginSuccess: object:" + authResult);
 
                     Observable<SUserThirdLoginRSO> sUserThirdLoginRSOObservable;
@@ -399,7 +419,7 @@ public class UserAccountManager {
 
                     sUserThirdLoginRSOObservable
                             .subscribeOn(RxSchedulers.getComputationScheduler())
-                            .observeOn(MainSchedulerProvider.getScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SNetSubscriber<SUserThirdLoginRSO>(new ApiCallback<SUserThirdLoginRSO>() {
 
                                 @Override
@@ -415,7 +435,7 @@ public class UserAccountManager {
 
 
                                     apiFactory.setToken(rso.getToken());
-                                    apiClient = apiFactory.create(UserApi.class);
+                                    apiClient = (UserApi) apiFactory.create(UserApi.class);
                                     UserManager.getInstance().getNetworkApi().ignore(rso.getToken());
 
                                     activateUser(rso.getToken(), callback, UserManager.getInstance().isForeign());
@@ -450,7 +470,7 @@ public class UserAccountManager {
             public void onSuccess(SUserRegisterRSO object) {
                 final SUserRegisterRSO rso = object;
                 apiFactory.setToken(rso.getToken());
-                apiClient = apiFactory.create(UserApi.class);
+                apiClient = (UserApi) apiFactory.create(UserApi.class);
                 UserManager.getInstance().getNetworkApi().ignore(rso.getToken());
                 activateUser(rso.getToken(), callback, UserManager.getInstance().isForeign());
             }
@@ -459,7 +479,7 @@ public class UserAccountManager {
             apiClient.registerByEmail(appId, account
                     , pwd, code)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         } else {
             apiClient.registerByPhone(appId, account
@@ -468,7 +488,7 @@ public class UserAccountManager {
                     account,
                     code)
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
         }
 
@@ -505,8 +525,8 @@ public class UserAccountManager {
                 phoneModel,
                 uuid)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
-                .observeOn(MainSchedulerProvider.getScheduler())
-                .subscribe(new SNetSubscriber<String>(new ApiCallback() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                     @Override
                     public void onFail(int code, String msg) {
                         Log.e("uploadPhoneInfo TAG", "onFail: " + msg);
@@ -537,8 +557,8 @@ public class UserAccountManager {
                             .sign(Base64Encoder.encode(newPwd.trim().getBytes()))
             )
                     .subscribeOn(RxSchedulers.getComputationScheduler())
-                    .observeOn(MainSchedulerProvider.getScheduler())
-                    .subscribe(new SNetSubscriber<String>(new ApiCallback() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                         @Override
                         public void onFail(int code, String msg) {
                             callback.onFail(code, msg);

@@ -3,7 +3,7 @@ package app.user.api;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.OooO00o_2;
+import com.alibaba.fastjson.JSON;
 import com.drarebex.net.SNetSubscriber;
 import com.drarebex.user.db.dao.SUserInfoDao;
 import com.drarebex.user.db.dao.SUserSettingDao;
@@ -16,6 +16,7 @@ import com.drarebex.user.settting.cfg.SUserSelectCfg;
 import com.drarebex.user.settting.cfg.SUserTargetCfg;
 import com.drarebex.user.settting.cfg.SUserThemeCfg;
 import com.drarebex.user.settting.cfg.SUserUnitCfg;
+import com.drarebex.user.settting.cfg.SUserDownloadDataStateCfg;
 import com.drarebex.user.settting.model.FeedbackDto;
 import com.drarebex.user.settting.model.FeedbackUploadFileRSO;
 import com.drarebex.user.settting.model.SUserAddSubuserRSO;
@@ -45,13 +46,13 @@ import app.resources2.FileUtils;
 import app.user2.ResultCallback;
 import app.user2.UserManager;
 
-import http.ContentType;
-import http.ImageUpload;
-import http.RequestContent;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import uithread.MainSchedulerProvider;
+import rx.android.schedulers.AndroidSchedulers;
 
-import converter.ResponseConverterFactory;
+import app.net.converter.ConverterFactories;
 
 import scheduling.RxSchedulers;
 
@@ -84,10 +85,10 @@ public class UserRepository2
             list = (List<SUserSetting>)new ArrayList();
         }
         else if (TextUtils.isEmpty((CharSequence)s)) {
-            list = sUserSettingDao.queryBuilder().OooOOoo(SUserSettingDao.Properties.SettingKey.OooO00o(s2)).OooOOo0(SUserSettingDao.Properties.UpdateTime).OooOOO0();
+            list = sUserSettingDao.queryBuilder().where(SUserSettingDao.Properties.SettingKey.eq(s2)).orderDesc(SUserSettingDao.Properties.UpdateTime).list();
         }
         else {
-            list = sUserSettingDao.queryBuilder().OooOOoo(SUserSettingDao.Properties.SettingKey.OooO00o(s2)).OooOOoo(SUserSettingDao.Properties.UserId.OooO00o(s)).OooOOO0();
+            list = sUserSettingDao.queryBuilder().where(SUserSettingDao.Properties.SettingKey.eq(s2)).where(SUserSettingDao.Properties.UserId.eq(s)).list();
         }
         // When several rows match, the first one in the result list is returned.
         if (list != null && !list.isEmpty()) {
@@ -111,7 +112,7 @@ public class UserRepository2
         if (querySetting2 != null) {
             querySetting = querySetting2;
         }
-        querySetting.setSettingValue(OooO00o_2.OooOOoo(o));
+        querySetting.setSettingValue(JSON.toJSONString(o));
         // upload false marks a local change that the server has not confirmed yet. Callers save
         // again with true after a successful request.
         querySetting.setUpload(upload);
@@ -145,7 +146,7 @@ public class UserRepository2
     private Object getSettingObject(final String s, final Class clazz) {
         final SUserSetting querySetting = this.querySetting(s, clazz.getSimpleName());
         if (querySetting != null) {
-            return OooO00o_2.OooOOO(querySetting.getSettingValue(), clazz);
+            return JSON.parseObject(querySetting.getSettingValue(), clazz);
         }
         return null;
     }
@@ -187,8 +188,8 @@ public class UserRepository2
     /**
      * Only users whose token equals the current token and whose Login flag is true are returned.
      */
-    public List getLoggedInUsers() {
-        return this.daoManager.getDaoSession().getSUserInfoDao().queryBuilder().OooOOOO(SUserInfoDao.Properties.IndexId).OooOOoo(SUserInfoDao.Properties.Token.OooO00o(UserManager.getInstance().getToken()), SUserInfoDao.Properties.Login.OooO00o(true)).OooOOO0();
+    public List<SUserInfo> getLoggedInUsers() {
+        return this.daoManager.getDaoSession().getSUserInfoDao().queryBuilder().orderAsc(SUserInfoDao.Properties.IndexId).where(SUserInfoDao.Properties.Token.eq(UserManager.getInstance().getToken()), SUserInfoDao.Properties.Login.eq(true)).list();
     }
 
 
@@ -217,7 +218,7 @@ public class UserRepository2
         else {
             // The server assigns the sub-user id. The local row is written only after the request
             // succeeds, so a failed request leaves nothing stored.
-            this.api.addSubuser(sUserInfo.getName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<>(new ApiCallback() {
+            this.api.addSubuser(sUserInfo.getName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     final SUserAddSubuserRSO sUserAddSubuserRSO = (SUserAddSubuserRSO)o;
@@ -286,7 +287,7 @@ public class UserRepository2
         if (sUserInfo.getAloneLogin()) {
             resultCallback.onSuccess(null);
         } else {
-            (sUserInfo.getPrimaryUser() ? this.api.setUserTarget(new com.google.gson.OooO_2().OooO0O0().OooOo0(sUserTargetCfg.getData())) : this.api.setSubuserTarget(sUserInfo.getUserId(), new com.google.gson.OooO_2().OooO0O0().OooOo0(sUserTargetCfg.getData()))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+            (sUserInfo.getPrimaryUser() ? this.api.setUserTarget(new com.google.gson.GsonBuilder().create().toJson(sUserTargetCfg.getData())) : this.api.setSubuserTarget(sUserInfo.getUserId(), new com.google.gson.GsonBuilder().create().toJson(sUserTargetCfg.getData()))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     UserRepository2.this.saveSetting(sUserInfo.getUserId(), sUserTargetCfg, true);
@@ -324,9 +325,9 @@ public class UserRepository2
             else {
                 // The query runs after the local saves above, so the rows sent carry the new
                 // values.
-                settings = sUserSettingDao.queryBuilder().OooOOoo(SUserSettingDao.Properties.SettingKey.OooO0o0("WeightUnit", "DistanceUnit", "LiquidUnit"), SUserSettingDao.Properties.UserId.OooO00o(userId)).OooOOO0();
+                settings = sUserSettingDao.queryBuilder().where(SUserSettingDao.Properties.SettingKey.in("WeightUnit", "DistanceUnit", "LiquidUnit"), SUserSettingDao.Properties.UserId.eq(userId)).list();
             }
-            this.api.saveSettings(new com.google.gson.OooO_2().OooO0O0().OooOo0(settings)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+            this.api.saveSettings(new com.google.gson.GsonBuilder().create().toJson(settings)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     // Only the three unit keys are re-saved with upload true, matching what was
@@ -348,7 +349,7 @@ public class UserRepository2
      * left untouched. Retrofit rejects a base URL that does not end in "/".
      */
     public void checkServer(final String s, final ResultCallback resultCallback) {
-        new Retrofit.Builder().baseUrl(s).addConverterFactory(ResponseConverterFactory.create()).build().create(UserApi.class).getSettingsRaw("/").enqueue(new Callback() {
+        new Retrofit.Builder().baseUrl(s).addConverterFactory(ConverterFactories.create()).build().create(UserApi.class).getSettingsRaw("/").enqueue(new Callback() {
             @Override
             public void onResponse(final Call call, final Response response) {
                 // Any HTTP response counts as reaching the server: the outcome is onSuccess(true)
@@ -387,7 +388,7 @@ public class UserRepository2
         } else {
             // For server users, the local row is deleted only after the server confirms the
             // delete.
-            this.api.deleteSubUser(sUserInfo.getUserId()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+            this.api.deleteSubUser(sUserInfo.getUserId()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     UserRepository2.this.daoManager.getDaoSession().getSUserInfoDao().delete(sUserInfo);
@@ -409,7 +410,7 @@ public class UserRepository2
             this.daoManager.saveUserInfo(sUserInfo);
             resultCallback.onSuccess(null);
         } else {
-            (sUserInfo.getPrimaryUser() ? this.api.updateUser(sUserInfo.getToken(), sUserInfo.getName(), sUserInfo.getAnotherName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity().intValue()) : this.api.updateSubuser(sUserInfo.getUserId(), sUserInfo.getToken(), sUserInfo.getName(), sUserInfo.getAnotherName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity().intValue())).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+            (sUserInfo.getPrimaryUser() ? this.api.updateUser(sUserInfo.getToken(), sUserInfo.getName(), sUserInfo.getAnotherName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity().intValue()) : this.api.updateSubuser(sUserInfo.getUserId(), sUserInfo.getToken(), sUserInfo.getName(), sUserInfo.getAnotherName(), sUserInfo.getImageName(), sUserInfo.getSex(), sUserInfo.getBirthday(), sUserInfo.getHeight(), sUserInfo.getWeight(), sUserInfo.getActivity().intValue())).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     final SUserInfo userInfo = UserRepository2.this.daoManager.getUserInfo(sUserInfo.getUserId());
@@ -630,6 +631,44 @@ public class UserRepository2
     }
     
     /**
+     * Sends the new login token with the requests from now on.
+     */
+    public void ignore(final String token) {
+        this.client.setToken(token);
+        this.api = (UserApi)this.client.create((Class)UserApi.class);
+    }
+
+    /**
+     * Downloads the logged-in account and its family members into the user database, unless the
+     * session is a guest one (nothing on the server) or all users were downloaded already. The
+     * callback may be null.
+     */
+    public void syncAllUsers(final SUserInfo sUserInfo, final ResultCallback resultCallback) {
+        if (sUserInfo.getAloneLogin() || SUserDownloadDataStateCfg.isDownloadFinishAllUser()) {
+            if (resultCallback != null) {
+                resultCallback.onSuccess(null);
+            }
+            return;
+        }
+        UserManager.getInstance().getUserCacheHelper().activateUser(sUserInfo.getToken(), new ResultCallback() {
+            @Override
+            public void onSuccess(final Object o) {
+                SUserDownloadDataStateCfg.saveDownloadFinishAllUser();
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(o);
+                }
+            }
+
+            @Override
+            public void onFail(final int n, final String s) {
+                if (resultCallback != null) {
+                    resultCallback.onFail(n, s);
+                }
+            }
+        }, sUserInfo.getForeign());
+    }
+
+    /**
      * initClient must have run first, because this reconfigures the existing client.
      */
     public void reinitClient(final String baseUrl) {
@@ -657,9 +696,9 @@ public class UserRepository2
             resultCallback.onSuccess(null);
         } else {
             final File file2 = new File(s);
-            final RequestContent requestBody = RequestContent.create(ContentType.parse("multipart/form-data"), file2);
-            final ImageUpload.ImageFile part = ImageUpload.ImageFile.of("image", file2.getName(), requestBody);
-            (sUserInfo.getPrimaryUser() ? this.api.uploadImage(part) : this.api.uploadSubImage(part)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<SUserHeadFileRSO>(new ApiCallback() {
+            final RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+            final MultipartBody.Part part = MultipartBody.Part.createFormData("image", file2.getName(), requestBody);
+            (sUserInfo.getPrimaryUser() ? this.api.uploadImage(part) : this.api.uploadSubImage(part)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<SUserHeadFileRSO>(new ApiCallback() {
                 @Override
                 public void onSuccess(final Object o) {
                     final SUserHeadFileRSO sUserHeadFileRSO = (SUserHeadFileRSO)o;
@@ -678,8 +717,8 @@ public class UserRepository2
      * uploaded file reference.
      */
     public void uploadFile(final File file, final ResultCallback resultCallback) {
-        final ImageUpload.ImageFile part = ImageUpload.ImageFile.of("image", file.getName(), RequestContent.create(ContentType.parse("image/jpeg"), file));
-        this.api.uploadFeedbackImage(part).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<FeedbackUploadFileRSO>(new ApiCallback() {
+        final MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file));
+        this.api.uploadFeedbackImage(part).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<FeedbackUploadFileRSO>(new ApiCallback() {
             @Override
             public void onSuccess(final Object o) {
                 final FeedbackUploadFileRSO feedbackUploadFileRSO = (FeedbackUploadFileRSO)o;
@@ -700,7 +739,7 @@ public class UserRepository2
         feedbackDto.setTypeName(typeName);
         feedbackDto.setVersion(version);
         feedbackDto.setErrorLogId(errorLogId);
-        this.api.addFeedback(feedbackDto).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+        this.api.addFeedback(feedbackDto).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
             @Override
             public void onSuccess(final Object o) {
                 // Pending feedback data is cleared only after the server accepts the submission.
@@ -719,10 +758,10 @@ public class UserRepository2
      */
     public void syncTargets(final SUserInfo sUserInfo, final ResultCallback resultCallback) {
         final SUserGetTargetDTO sUserGetTargetDTO = new SUserGetTargetDTO();
-        (sUserInfo.getPrimaryUser() ? this.api.getUserTargets(new com.google.gson.OooO_2().OooO0O0().OooOo0(sUserGetTargetDTO.getData())) : this.api.getSubuserTargets(sUserInfo.getUserId(), new com.google.gson.OooO_2().OooO0O0().OooOo0(sUserGetTargetDTO.getData()))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+        (sUserInfo.getPrimaryUser() ? this.api.getUserTargets(new com.google.gson.GsonBuilder().create().toJson(sUserGetTargetDTO.getData())) : this.api.getSubuserTargets(sUserInfo.getUserId(), new com.google.gson.GsonBuilder().create().toJson(sUserGetTargetDTO.getData()))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
             @Override
             public void onSuccess(final Object o) {
-                final List targets = OooO00o_2.OooOO0O(OooO00o_2.OooOOo0(o).toString(), SUserTargetCfg.SUserTargetData.class);
+                final List targets = JSON.parseArray(JSON.toJSON(o).toString(), SUserTargetCfg.SUserTargetData.class);
                 final SUserTargetCfg sUserTargetCfg = new SUserTargetCfg();
                 sUserTargetCfg.setData(targets);
                 UserRepository2.this.saveSetting(sUserInfo.getUserId(), sUserTargetCfg, true);
@@ -753,10 +792,10 @@ public class UserRepository2
         while (iterator.hasNext()) {
             list2.add(new SUserGetSettingDTO.SUserGetSettingData((String)iterator.next()));
         }
-        this.api.putSettings(URLEncoder.encode(new com.google.gson.OooO_2().OooO0O0().OooOo0((Object)list2))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
+        this.api.putSettings(URLEncoder.encode(new com.google.gson.GsonBuilder().create().toJson((Object)list2))).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber<Object>(new ApiCallback() {
             @Override
             public void onSuccess(final Object o) {
-                final List units = OooO00o_2.OooOO0O(OooO00o_2.OooOOo0(o).toString(), SUserUnitCfg.SUserUnitData.class);
+                final List units = JSON.parseArray(JSON.toJSON(o).toString(), SUserUnitCfg.SUserUnitData.class);
                 // The returned values are stored under the primary user, matching getUnitCfg and
                 // saveUnitCfg.
                 final SUserInfo primaryUserInfo = UserRepository2.this.daoManager.getPrimaryUserInfo();

@@ -2,7 +2,7 @@ package app.weight.convert;
 
 import android.util.Base64;
 
-import com.google.gson.Oooo000_2;
+import com.google.gson.JsonParseException;
 
 public abstract class Base64Helper {
 
@@ -17,7 +17,7 @@ public abstract class Base64Helper {
                         Base64.URL_SAFE | Base64.NO_WRAP);
                 data = new String(mDecodedManufacturerData);
             }
-        } catch (Oooo000_2 e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
         return data;

@@ -2,6 +2,8 @@ package app.weight.convert;
 
 import android.text.TextUtils;
 
+import app.common.DateUtils;
+
 import com.drarebex.weight.analysis.model.SWeightAnalysis;
 import com.drarebex.weight.analysis.model.SWeightAnalysisHtImpedance;
 import com.drarebex.weight.analysis.model.SWeightAnalysisRange;
@@ -308,7 +310,7 @@ public abstract class WeightConverter {
         // Also sets the record's weight user.
         SWeightAnalysisUser environmentUser = new SWeightAnalysisUser();
 
-        int newAge = DateUtil.calculateAge(dbUser.getBirthday(), weightData.getTimestamp());
+        int newAge = DateUtils.getYearsBetweenSeconds(dbUser.getBirthday(), weightData.getTimestamp());
         // An age of 0 from the birthday calculation falls back to the stored age.
         if (newAge == 0) {
             newAge = dbUser.getAge();

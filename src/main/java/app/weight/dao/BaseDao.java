@@ -1,19 +1,19 @@
 package app.weight.dao;
 
-import rx.OooOO0_2;
+import rx.Scheduler;
 
 abstract class BaseDao {
 
     /**
      * Stays null when the no-argument constructor is used; users must allow for null.
      */
-    protected final OooOO0_2 scheduler;
+    protected final Scheduler scheduler;
 
     BaseDao() {
         this.scheduler = null;
     }
 
-    BaseDao(OooOO0_2 scheduler) {
+    BaseDao(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -1,19 +1,19 @@
 package app.weight.dao;
 
-import rx.OooOO0_2;
+import rx.Scheduler;
 
 public class RxDao extends BaseDao  {
 
-    private final org.greenrobot.greendao.OooO0OO_2 dao;
+    private final org.greenrobot.greendao.AbstractDao dao;
 
     /**
      * Uses the no-argument base constructor, leaving scheduler null.
      */
-    public RxDao(org.greenrobot.greendao.OooO0OO_2 dao) {
+    public RxDao(org.greenrobot.greendao.AbstractDao dao) {
         this.dao = dao;
     }
 
-    public RxDao(org.greenrobot.greendao.OooO0OO_2 dao, OooOO0_2 scheduler) {
+    public RxDao(org.greenrobot.greendao.AbstractDao dao, Scheduler scheduler) {
         super(scheduler);
         this.dao = dao;
     }

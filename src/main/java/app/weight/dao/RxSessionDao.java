@@ -1,20 +1,20 @@
 package app.weight.dao;
 
-import rx.OooOO0_2;
+import rx.Scheduler;
 
 public class RxSessionDao extends BaseDao  {
 
 
-    private final org.greenrobot.greendao.OooO00o_2 session;
+    private final org.greenrobot.greendao.AbstractDaoSession session;
 
     /**
      * Passes a null scheduler, so the inherited scheduler field stays null.
      */
-    public RxSessionDao(org.greenrobot.greendao.OooO00o_2 session) {
+    public RxSessionDao(org.greenrobot.greendao.AbstractDaoSession session) {
         this(session, null);
     }
 
-    public RxSessionDao(org.greenrobot.greendao.OooO00o_2 session, OooOO0_2 scheduler) {
+    public RxSessionDao(org.greenrobot.greendao.AbstractDaoSession session, Scheduler scheduler) {
         super(scheduler);
         this.session = session;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.drarebex.movinglife.compatible.db.model.ScaleRecord;
+import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.weight.db.dao.DaoMaster;
 import com.drarebex.weight.db.dao.DaoSession;
 import com.drarebex.weight.db.dao.SWeightDao;
@@ -22,14 +22,14 @@ import app.weight.UploadCallback;
 
 import app.db.migration.DbUpgradeHelper;
 
-import o00OooO.o000oOoO_2;
+import io.reactivex.schedulers.Schedulers;
 
-import o00oO0O0.o00Ooo_2;
-import o00oO0O0.o00oO0o_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.weight.convert.SettingsStore;
 
-import o00OoOO0.OooOOO0_2;
+import io.reactivex.Observable;
 
 /**
  * Singleton over one greenDAO session on "Weight.db", serving the SWeight and SWeightUnclaim
@@ -57,7 +57,7 @@ public class WeightRepository {
                     // Set before getWritableDb, so the database is opened with write-ahead logging
                     // on.
                     helper.setWriteAheadLoggingEnabled(true);
-                    daoSession = new DaoMaster(helper.getWritableDb()).newSession_2();
+                    daoSession = new DaoMaster(helper.getWritableDb()).newSession();
                 }
             }
         }
@@ -180,16 +180,16 @@ public class WeightRepository {
     }
 
     public List<SWeightUnclaim> listUnclaimedNotNotified(String userId) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         // Same conditions as countNotifiableUnclaims; change both together.
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(11);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0o();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.IsNotify.OooO00o(false);
-        List<SWeightUnclaim> list = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4)
-                .OooOOO0();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.IsNotify.eq(false);
+        List<SWeightUnclaim> list = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4)
+                .list();
         return list;
     }
 
@@ -198,9 +198,9 @@ public class WeightRepository {
      * reached from there on every path.
      */
     public void migrateCompatibleData(UploadCallback callback) {
-        OooOOO0_2.OooO0oo(true)
-                .OooOO0(o000oOoO_2.OooO00o())
-                .OooOO0o(aBoolean -> migrateCompatibleRecords(callback, aBoolean));
+        Observable.just(true)
+                .observeOn(Schedulers.computation())
+                .subscribe(aBoolean -> migrateCompatibleRecords(callback, aBoolean));
     }
 
     /**
@@ -237,20 +237,20 @@ public class WeightRepository {
     }
 
     public List<SWeightUnclaim> listUnclaimedSorted(String userId, boolean sortByTimeAsc) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(11),
-                        SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0o(),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o()
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.State.eq(11),
+                        SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull(),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull()
                 );
         if (sortByTimeAsc) {
-            stmt.OooOOo0(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderDesc(SWeightUnclaimDao.Properties.Timestamp);
         } else {
-            stmt.OooOOOO(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderAsc(SWeightUnclaimDao.Properties.Timestamp);
         }
-        List<SWeightUnclaim> list = stmt.OooOOO0();
+        List<SWeightUnclaim> list = stmt.list();
         return list;
     }
 
@@ -258,15 +258,15 @@ public class WeightRepository {
      * Same conditions as countUnreadUnclaims; change both together.
      */
     public List<SWeightUnclaim> listUnreadUnclaims(String userId) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(11);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0o();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.IsRead.OooO00o(false);
-        List<SWeightUnclaim> list = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4)
-                .OooOOO0();
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.IsRead.eq(false);
+        List<SWeightUnclaim> list = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4)
+                .list();
         return list;
     }
 
@@ -276,16 +276,16 @@ public class WeightRepository {
      */
     public SWeightUnclaim findNewestUnclaimByUser(String userId) {
         List<SWeightUnclaim> list = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.DeviceId.OooO0o(),
-                        SWeightUnclaimDao.Properties.DeviceId.OooOO0(""),
-                        SWeightUnclaimDao.Properties.CreateTime.OooO0o(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.State.OooO00o(11)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.DeviceId.isNotNull(),
+                        SWeightUnclaimDao.Properties.DeviceId.notEq(""),
+                        SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.State.eq(11)
                 )
-                .OooOOOO(SWeightUnclaimDao.Properties.CreateTime)
-                .OooOOO0();
+                .orderAsc(SWeightUnclaimDao.Properties.CreateTime)
+                .list();
         return list != null && !list.isEmpty() ? list.get(0) : null;
     }
 
@@ -295,19 +295,19 @@ public class WeightRepository {
      */
     public SWeightUnclaim findOldestUploadedUnclaim(String userId) {
         return getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.DeviceId.OooO0o(),
-                        SWeightUnclaimDao.Properties.DeviceId.OooOO0(""),
-                        SWeightUnclaimDao.Properties.CreateTime.OooO0o(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.Upload.OooO00o(true),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.State.OooOO0(11)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.DeviceId.isNotNull(),
+                        SWeightUnclaimDao.Properties.DeviceId.notEq(""),
+                        SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.Upload.eq(true),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.State.notEq(11)
                 )
-                .OooOOOO(SWeightUnclaimDao.Properties.CreateTime)
-                .OooOO0o(1)
-                .OooOOo();
+                .orderAsc(SWeightUnclaimDao.Properties.CreateTime)
+                .limit(1)
+                .unique();
     }
 
     /**
@@ -316,9 +316,9 @@ public class WeightRepository {
      */
     public SWeight findLatestWeight() {
         List<SWeight> list = getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOOO(SWeightDao.Properties.Timestamp)
-                .OooOOoo(SWeightDao.Properties.BatchId.OooO0oO())
-                .OooOOO0();
+                .orderAsc(SWeightDao.Properties.Timestamp)
+                .where(SWeightDao.Properties.BatchId.isNull())
+                .list();
         return list != null && !list.isEmpty() ? list.get(0) : null;
     }
 
@@ -328,57 +328,57 @@ public class WeightRepository {
      */
     public SWeight findLatestWeightWithSensors(String userId) {
         List<SWeight> list = getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.UserId.OooO00o(userId),
-                        SWeightDao.Properties.DeviceId.OooO0o(),
-                        SWeightDao.Properties.DeviceId.OooOO0(""),
-                        getDaoSession().getSWeightDao().queryBuilder().OooOOO(
-                                SWeightDao.Properties.Sensors.OooO0oO(),
-                                SWeightDao.Properties.Sensors.OooO00o("")
+                .where(
+                        SWeightDao.Properties.UserId.eq(userId),
+                        SWeightDao.Properties.DeviceId.isNotNull(),
+                        SWeightDao.Properties.DeviceId.notEq(""),
+                        getDaoSession().getSWeightDao().queryBuilder().or(
+                                SWeightDao.Properties.Sensors.isNull(),
+                                SWeightDao.Properties.Sensors.eq("")
                         )
                 )
-                .OooOOOO(SWeightDao.Properties.Timestamp)
-                .OooOOO0();
+                .orderAsc(SWeightDao.Properties.Timestamp)
+                .list();
         return list != null && !list.isEmpty() ? list.get(0) : null;
     }
 
     public List<SWeightUnclaim> listUnclaimsByState(String userId, int state, boolean sortByTimeAsc) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(state),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0oO()
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.State.eq(state),
+                        SWeightUnclaimDao.Properties.ExtendData.isNull()
                 );
         if (sortByTimeAsc) {
-            stmt.OooOOo0(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderDesc(SWeightUnclaimDao.Properties.Timestamp);
         } else {
-            stmt.OooOOOO(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderAsc(SWeightUnclaimDao.Properties.Timestamp);
         }
-        List<SWeightUnclaim> list = stmt.OooOOO0();
+        List<SWeightUnclaim> list = stmt.list();
         return list;
     }
 
     public List<SWeightUnclaim> listUnuploadedUnclaims(String userId) {
         List<SWeightUnclaim> list = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.Upload.OooO00o(false),
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0oO()
+                .where(
+                        SWeightUnclaimDao.Properties.Upload.eq(false),
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.ExtendData.isNull()
                 )
-                .OooOOO0();
+                .list();
         return list;
     }
 
     public List<SWeightUnclaim> listUnclaimsByUser(String userId, boolean sortByTimeAsc) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0oO());
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
+                .where(SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.ExtendData.isNull());
         if (sortByTimeAsc) {
-            stmt.OooOOo0(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderDesc(SWeightUnclaimDao.Properties.Timestamp);
         } else {
-            stmt.OooOOOO(SWeightUnclaimDao.Properties.Timestamp);
+            stmt.orderAsc(SWeightUnclaimDao.Properties.Timestamp);
         }
-        List<SWeightUnclaim> list = stmt.OooOOO0();
+        List<SWeightUnclaim> list = stmt.list();
         return list;
     }
 
@@ -388,42 +388,42 @@ public class WeightRepository {
      */
     public SWeightUnclaim findNewestUploadedUnclaim(String userId) {
         return getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.DeviceId.OooO0o(),
-                        SWeightUnclaimDao.Properties.DeviceId.OooOO0(""),
-                        SWeightUnclaimDao.Properties.CreateTime.OooO0o(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.Upload.OooO00o(true),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.State.OooOO0(11)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.DeviceId.isNotNull(),
+                        SWeightUnclaimDao.Properties.DeviceId.notEq(""),
+                        SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.Upload.eq(true),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.State.notEq(11)
                 )
-                .OooOOo0(SWeightUnclaimDao.Properties.CreateTime)
-                .OooOO0o(1)
-                .OooOOo();
+                .orderDesc(SWeightUnclaimDao.Properties.CreateTime)
+                .limit(1)
+                .unique();
     }
 
     public List<SWeightUnclaim> listUnclaimsWithPin(String userId, boolean sortByTimeAsc) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.CreateTime.OooO0o();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.Pin.OooO0o();
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.CreateTime.isNotNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.Pin.isNotNull();
         // The same OooOO0 condition is applied to three Pin values, with FFFF listed in both
         // letter cases.
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.Pin.OooOO0("0001");
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.Pin.OooOO0("FFFF");
-        o00oO0o_2 selection5 = SWeightUnclaimDao.Properties.Pin.OooOO0("ffff");
-        o00oO0o_2 selection6 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection7 = SWeightUnclaimDao.Properties.State.OooO00o(10);
-        o00Ooo_2<SWeightUnclaim> statement = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5, selection6, selection7);
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.Pin.notEq("0001");
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.Pin.notEq("FFFF");
+        WhereCondition selection5 = SWeightUnclaimDao.Properties.Pin.notEq("ffff");
+        WhereCondition selection6 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection7 = SWeightUnclaimDao.Properties.State.eq(10);
+        QueryBuilder<SWeightUnclaim> statement = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5, selection6, selection7);
         if (sortByTimeAsc) {
             // Orders by CreateTime, where the other State 10 lists order by Timestamp.
-            statement.OooOOo0(SWeightUnclaimDao.Properties.CreateTime);
+            statement.orderDesc(SWeightUnclaimDao.Properties.CreateTime);
         } else {
-            statement.OooOOOO(SWeightUnclaimDao.Properties.CreateTime);
+            statement.orderAsc(SWeightUnclaimDao.Properties.CreateTime);
         }
-        List<SWeightUnclaim> list = statement.OooOOO0();
+        List<SWeightUnclaim> list = statement.list();
         return list;
     }
 
@@ -433,17 +433,17 @@ public class WeightRepository {
      */
     public SWeightUnclaim findNewestUnclaim(String userId) {
         return getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.DeviceId.OooO0o(),
-                        SWeightUnclaimDao.Properties.DeviceId.OooOO0(""),
-                        SWeightUnclaimDao.Properties.CreateTime.OooO0o(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.State.OooO00o(11)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.DeviceId.isNotNull(),
+                        SWeightUnclaimDao.Properties.DeviceId.notEq(""),
+                        SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.State.eq(11)
                 )
-                .OooOOo0(SWeightUnclaimDao.Properties.CreateTime)
-                .OooOO0o(1)
-                .OooOOo();
+                .orderDesc(SWeightUnclaimDao.Properties.CreateTime)
+                .limit(1)
+                .unique();
     }
 
     /**
@@ -451,44 +451,44 @@ public class WeightRepository {
      */
     public SWeight findNewestWeightByUser(String userId) {
         return getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.UserId.OooO00o(userId),
-                        SWeightDao.Properties.DeviceId.OooO0o(),
-                        SWeightDao.Properties.DeviceId.OooOO0("")
+                .where(
+                        SWeightDao.Properties.UserId.eq(userId),
+                        SWeightDao.Properties.DeviceId.isNotNull(),
+                        SWeightDao.Properties.DeviceId.notEq("")
                 )
-                .OooOOo0(SWeightDao.Properties.Timestamp)
-                .OooOO0o(1)
-                .OooOOo();
+                .orderDesc(SWeightDao.Properties.Timestamp)
+                .limit(1)
+                .unique();
     }
 
     public SWeight findWeightByTimeAndType(long timestampFrom, long timestampTo, String userId, SWeightDataType type) {
-        o00Ooo_2<SWeight> stmt = getDaoSession().getSWeightDao().queryBuilder();
-        o00oO0o_2 selection = SWeightDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightDao.Properties.Timestamp.OooO0O0(timestampFrom);
-        o00oO0o_2 selection1 = SWeightDao.Properties.DeviceId.OooO0o();
-        o00oO0o_2 selection2 = SWeightDao.Properties.DeviceId.OooOO0("");
-        o00Ooo_2<SWeight> statement = stmt.OooOOoo(selection, selectionArgs, selection1, selection2);
+        QueryBuilder<SWeight> stmt = getDaoSession().getSWeightDao().queryBuilder();
+        WhereCondition selection = SWeightDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightDao.Properties.Timestamp.ge(timestampFrom);
+        WhereCondition selection1 = SWeightDao.Properties.DeviceId.isNotNull();
+        WhereCondition selection2 = SWeightDao.Properties.DeviceId.notEq("");
+        QueryBuilder<SWeight> statement = stmt.where(selection, selectionArgs, selection1, selection2);
         // A timestampTo of 0 adds no upper time bound.
         if (timestampTo != 0L) {
-            o00oO0o_2 selection3 = SWeightDao.Properties.Timestamp.OooO0oo(timestampTo);
-            statement.OooOOoo(selection3);
+            WhereCondition selection3 = SWeightDao.Properties.Timestamp.le(timestampTo);
+            statement.where(selection3);
         }
 
         // Only WEIGHT and FAT add a condition comparing that value with 0. Other types filter on
         // time, user and device only.
         switch (type) {
             case WEIGHT:
-                o00oO0o_2 selection4 = SWeightDao.Properties.Weight.OooO0OO(0);
-                statement.OooOOoo(selection4);
+                WhereCondition selection4 = SWeightDao.Properties.Weight.gt(0);
+                statement.where(selection4);
                 break;
             case FAT:
-                o00oO0o_2 selection5 = SWeightDao.Properties.Fat.OooO0OO(0);
-                statement.OooOOoo(selection5);
+                WhereCondition selection5 = SWeightDao.Properties.Fat.gt(0);
+                statement.where(selection5);
                 break;
             default:
                 break;
         }
-        return statement.OooOOo0(SWeightDao.Properties.Timestamp).OooOO0o(1).OooOOo();
+        return statement.orderDesc(SWeightDao.Properties.Timestamp).limit(1).unique();
     }
 
 
@@ -496,25 +496,25 @@ public class WeightRepository {
      * Same type rule as findWeightByTimeAndType, with no time bound.
      */
     public SWeight findFirstWeightByType(String userId, SWeightDataType type) {
-        o00Ooo_2<SWeight> b = getDaoSession().getSWeightDao().queryBuilder();
-        o00oO0o_2 selection = SWeightDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightDao.Properties.DeviceId.OooO0o();
-        o00oO0o_2 selection1 = SWeightDao.Properties.DeviceId.OooOO0("");
-        o00Ooo_2<SWeight> builder = b.OooOOoo(selection, selectionArgs, selection1);
+        QueryBuilder<SWeight> b = getDaoSession().getSWeightDao().queryBuilder();
+        WhereCondition selection = SWeightDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightDao.Properties.DeviceId.isNotNull();
+        WhereCondition selection1 = SWeightDao.Properties.DeviceId.notEq("");
+        QueryBuilder<SWeight> builder = b.where(selection, selectionArgs, selection1);
         switch (type) {
             case WEIGHT:
-                o00oO0o_2 selection4 = SWeightDao.Properties.Weight.OooO0OO(0);
-                builder.OooOOoo(selection4);
+                WhereCondition selection4 = SWeightDao.Properties.Weight.gt(0);
+                builder.where(selection4);
                 break;
             case FAT:
-                o00oO0o_2 selection5 = SWeightDao.Properties.Fat.OooO0OO(0);
-                builder.OooOOoo(selection5);
+                WhereCondition selection5 = SWeightDao.Properties.Fat.gt(0);
+                builder.where(selection5);
                 break;
             default:
                 break;
 
         }
-        return builder.OooOOo0(SWeightDao.Properties.Timestamp).OooOO0o(1).OooOOo();
+        return builder.orderDesc(SWeightDao.Properties.Timestamp).limit(1).unique();
     }
 
     public List<SWeight> listUnuploadedWeights(String userId) {
@@ -524,12 +524,12 @@ public class WeightRepository {
         }
         List<SWeight> list =
                 getDaoSession().getSWeightDao().queryBuilder()
-                        .OooOOoo(
-                                SWeightDao.Properties.Upload.OooO00o(false),
-                                SWeightDao.Properties.UserId.OooO00o(userId),
-                                SWeightDao.Properties.BatchId.OooO0oO()
+                        .where(
+                                SWeightDao.Properties.Upload.eq(false),
+                                SWeightDao.Properties.UserId.eq(userId),
+                                SWeightDao.Properties.BatchId.isNull()
                         )
-                        .OooOOO0();
+                        .list();
         return list;
     }
 
@@ -539,18 +539,18 @@ public class WeightRepository {
      */
     public SWeight findLatestSensorWeight(String userId) {
         return getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.UserId.OooO00o(userId),
-                        SWeightDao.Properties.DeviceId.OooO0o(),
-                        SWeightDao.Properties.DeviceId.OooOO0(""),
-                        getDaoSession().getSWeightDao().queryBuilder().OooOOO(
-                                SWeightDao.Properties.Sensors.OooO0oO(),
-                                SWeightDao.Properties.Sensors.OooO00o("")
+                .where(
+                        SWeightDao.Properties.UserId.eq(userId),
+                        SWeightDao.Properties.DeviceId.isNotNull(),
+                        SWeightDao.Properties.DeviceId.notEq(""),
+                        getDaoSession().getSWeightDao().queryBuilder().or(
+                                SWeightDao.Properties.Sensors.isNull(),
+                                SWeightDao.Properties.Sensors.eq("")
                         )
                 )
-                .OooOOo0(SWeightDao.Properties.Timestamp)
-                .OooOO0o(1)
-                .OooOOo();
+                .orderDesc(SWeightDao.Properties.Timestamp)
+                .limit(1)
+                .unique();
     }
 
 
@@ -562,28 +562,28 @@ public class WeightRepository {
         // The two DeviceId conditions, one of them against "", are joined by OooOOO into a single
         // argument placed beside the BatchId condition.
         List<SWeight> list = getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.BatchId.OooO0oO(),
-                        getDaoSession().getSWeightDao().queryBuilder().OooOOO(
-                                SWeightDao.Properties.DeviceId.OooO0oO(),
-                                SWeightDao.Properties.DeviceId.OooO00o("")
+                .where(
+                        SWeightDao.Properties.BatchId.isNull(),
+                        getDaoSession().getSWeightDao().queryBuilder().or(
+                                SWeightDao.Properties.DeviceId.isNull(),
+                                SWeightDao.Properties.DeviceId.eq("")
                         )
                 )
-                .OooOOO0();
+                .list();
         return list;
     }
 
 
     public SWeight findWeightAtTimestamp(String userId, long timestamp) {
         return getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.UserId.OooO00o(userId),
-                        SWeightDao.Properties.Timestamp.OooO(timestamp),
-                        SWeightDao.Properties.DeviceId.OooO0o(),
-                        SWeightDao.Properties.DeviceId.OooOO0(""))
-                .OooOOo0(SWeightDao.Properties.Timestamp)
-                .OooOO0o(1)
-                .OooOOo();
+                .where(
+                        SWeightDao.Properties.UserId.eq(userId),
+                        SWeightDao.Properties.Timestamp.lt(timestamp),
+                        SWeightDao.Properties.DeviceId.isNotNull(),
+                        SWeightDao.Properties.DeviceId.notEq(""))
+                .orderDesc(SWeightDao.Properties.Timestamp)
+                .limit(1)
+                .unique();
     }
 
     /**
@@ -591,62 +591,62 @@ public class WeightRepository {
      */
     public int countUnclaimsPendingNotify(String userId) {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(10),
-                        SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.Sensors.OooO0o(),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.IsNotify.OooO00o(false)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.Sensors.isNotNull(),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.IsNotify.eq(false)
                 )
-                .OooO();
+                .count();
         // The long count is narrowed to int.
         return (int) count;
     }
 
     public int countNotifiableUnclaims(String userId) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(11);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0o();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.IsNotify.OooO00o(false);
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.IsNotify.eq(false);
         // Same conditions as listUnclaimedNotNotified; change both together.
-        long count = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4)
-                .OooO();
+        long count = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4)
+                .count();
         return (int) count;
     }
 
     public List<SWeightUnclaim> listUnuploadedUnclaimsWithBatch(String userId) {
         List<SWeightUnclaim> list =
                 getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                        .OooOOoo(
-                                SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                                SWeightUnclaimDao.Properties.BatchId.OooO0oO(),
-                                SWeightUnclaimDao.Properties.Upload.OooO00o(false)
+                        .where(
+                                SWeightUnclaimDao.Properties.UserId.eq(userId),
+                                SWeightUnclaimDao.Properties.BatchId.isNull(),
+                                SWeightUnclaimDao.Properties.Upload.eq(false)
                         )
-                        .OooOOO0();
+                        .list();
         return list;
     }
 
     public SWeight findWeightByBatch(String batchId) {
         // Only the batch id is matched: no user, device or ordering condition.
         return getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(SWeightDao.Properties.BatchId.OooO00o(batchId))
-                .OooOOo();
+                .where(SWeightDao.Properties.BatchId.eq(batchId))
+                .unique();
     }
 
 
     public SWeight findWeightNearTime(String userId, long timestamp) {
         return getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.Timestamp.OooO0O0(timestamp - 5000),
-                        SWeightDao.Properties.Timestamp.OooO0oo(timestamp + 5000),
-                        SWeightDao.Properties.UserId.OooO00o(userId)
+                .where(
+                        SWeightDao.Properties.Timestamp.ge(timestamp - 5000),
+                        SWeightDao.Properties.Timestamp.le(timestamp + 5000),
+                        SWeightDao.Properties.UserId.eq(userId)
                 )
-                .OooOOo();
+                .unique();
     }
 
     /**
@@ -654,15 +654,15 @@ public class WeightRepository {
      */
     public int countUnreadUnclaims(String userId) {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(11),
-                        SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0o(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.IsRead.OooO00o(false)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.State.eq(11),
+                        SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.IsRead.eq(false)
                 )
-                .OooO();
+                .count();
         return (int) count;
     }
 
@@ -671,18 +671,18 @@ public class WeightRepository {
         if (getDaoSession().getSWeightDao().count() == 0) {
             return new ArrayList<>();
         }
-        o00Ooo_2<SWeight> stmt = getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(
-                        SWeightDao.Properties.UserId.OooO00o(userId),
-                        SWeightDao.Properties.DeviceId.OooO0o(),
-                        SWeightDao.Properties.DeviceId.OooOO0("")
+        QueryBuilder<SWeight> stmt = getDaoSession().getSWeightDao().queryBuilder()
+                .where(
+                        SWeightDao.Properties.UserId.eq(userId),
+                        SWeightDao.Properties.DeviceId.isNotNull(),
+                        SWeightDao.Properties.DeviceId.notEq("")
                 );
         if (sortByTimeAsc) {
-            stmt.OooOOo0(SWeightDao.Properties.Timestamp);
+            stmt.orderDesc(SWeightDao.Properties.Timestamp);
         } else {
-            stmt.OooOOOO(SWeightDao.Properties.Timestamp);
+            stmt.orderAsc(SWeightDao.Properties.Timestamp);
         }
-        List<SWeight> list = stmt.OooOOO0();
+        List<SWeight> list = stmt.list();
         return list;
     }
 
@@ -691,57 +691,57 @@ public class WeightRepository {
      */
     public List<SWeightUnclaim> listUnclaimsByUserAndDevice(String userId, String deviceId) {
         List<SWeightUnclaim> list = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.DeviceId.OooO00o(deviceId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(10),
-                        SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.Sensors.OooO0o()
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.DeviceId.eq(deviceId),
+                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.Sensors.isNotNull()
                 )
-                .OooOOO0();
+                .list();
         return list;
     }
 
     public List<SWeight> listWeightsForUser(String userId) {
         List<SWeight> list = getDaoSession().getSWeightDao().queryBuilder()
-                .OooOOoo(SWeightDao.Properties.UserId.OooO00o(userId))
-                .OooOOO0();
+                .where(SWeightDao.Properties.UserId.eq(userId))
+                .list();
         return list;
     }
 
     public List<SWeightUnclaim> listUnreadUnclaimsSorted(String userId, boolean sortByTimeAsc) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(10);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.Sensors.OooO0o();
-        o00Ooo_2<SWeightUnclaim> statement = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4);
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.Sensors.isNotNull();
+        QueryBuilder<SWeightUnclaim> statement = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4);
         if (sortByTimeAsc) {
-            statement.OooOOo0(SWeightUnclaimDao.Properties.Timestamp);
+            statement.orderDesc(SWeightUnclaimDao.Properties.Timestamp);
         } else {
-            statement.OooOOOO(SWeightUnclaimDao.Properties.Timestamp);
+            statement.orderAsc(SWeightUnclaimDao.Properties.Timestamp);
         }
-        List<SWeightUnclaim> list = statement.OooOOO0();
+        List<SWeightUnclaim> list = statement.list();
         return list;
     }
 
     public List<SWeightUnclaim> listUnreadPendingUnclaims(String userId) {
-        o00Ooo_2<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(10);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.Sensors.OooO0o();
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection5 = SWeightUnclaimDao.Properties.IsRead.OooO00o(false);
+        QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.Sensors.isNotNull();
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection5 = SWeightUnclaimDao.Properties.IsRead.eq(false);
         // Same conditions as listUnreadPendingUnclaimsForUser and countUnreadPendingUnclaims; keep
         // all three in step.
-        List<SWeightUnclaim> statement = stmt.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5)
-                .OooOOO0();
+        List<SWeightUnclaim> statement = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5)
+                .list();
         return statement;
     }
 
@@ -754,41 +754,41 @@ public class WeightRepository {
 
     public int countUnreadPendingUnclaims(String userId) {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.State.OooO00o(10),
-                        SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO(),
-                        SWeightUnclaimDao.Properties.ExtendData.OooO0o(),
-                        SWeightUnclaimDao.Properties.Sensors.OooO0o(),
-                        SWeightUnclaimDao.Properties.IsDelete.OooO00o(false),
-                        SWeightUnclaimDao.Properties.IsRead.OooO00o(false)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
+                        SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
+                        SWeightUnclaimDao.Properties.Sensors.isNotNull(),
+                        SWeightUnclaimDao.Properties.IsDelete.eq(false),
+                        SWeightUnclaimDao.Properties.IsRead.eq(false)
                 )
-                .OooO();
+                .count();
         return (int) count;
     }
 
     public List<SWeightUnclaim> listUnreadPendingUnclaimsForUser(String userId) {
-        o00Ooo_2<SWeightUnclaim> b = getDaoSession().getSWeightUnclaimDao().queryBuilder();
-        o00oO0o_2 selection = SWeightUnclaimDao.Properties.UserId.OooO00o(userId);
-        o00oO0o_2 selectionArgs = SWeightUnclaimDao.Properties.State.OooO00o(10);
-        o00oO0o_2 selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.OooO0oO();
-        o00oO0o_2 selection2 = SWeightUnclaimDao.Properties.ExtendData.OooO0o();
-        o00oO0o_2 selection3 = SWeightUnclaimDao.Properties.Sensors.OooO0o();
-        o00oO0o_2 selection4 = SWeightUnclaimDao.Properties.IsDelete.OooO00o(false);
-        o00oO0o_2 selection5 = SWeightUnclaimDao.Properties.IsRead.OooO00o(false);
-        List<SWeightUnclaim> list = b.OooOOoo(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5)
-                .OooOOO0();
+        QueryBuilder<SWeightUnclaim> b = getDaoSession().getSWeightUnclaimDao().queryBuilder();
+        WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
+        WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
+        WhereCondition selection3 = SWeightUnclaimDao.Properties.Sensors.isNotNull();
+        WhereCondition selection4 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
+        WhereCondition selection5 = SWeightUnclaimDao.Properties.IsRead.eq(false);
+        List<SWeightUnclaim> list = b.where(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5)
+                .list();
         return list;
     }
 
     public SWeightUnclaim findUnclaimByBatch(String userId, String batchId) {
         return getDaoSession().getSWeightUnclaimDao().queryBuilder()
-                .OooOOoo(
-                        SWeightUnclaimDao.Properties.UserId.OooO00o(userId),
-                        SWeightUnclaimDao.Properties.BatchId.OooO00o(batchId)
+                .where(
+                        SWeightUnclaimDao.Properties.UserId.eq(userId),
+                        SWeightUnclaimDao.Properties.BatchId.eq(batchId)
                 )
-                .OooOO0o(1)
-                .OooOOo();
+                .limit(1)
+                .unique();
     }
 
     public void saveUnclaims(List<SWeightUnclaim> list) {

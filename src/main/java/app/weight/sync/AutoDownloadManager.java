@@ -15,7 +15,7 @@ import app.weight.UploadCallback;
  * finish removes that user and starts the next user at the head of the queue.
  */
 public class AutoDownloadManager {
-    private List pendingUsers = new ArrayList<>();
+    private List<SWeightUser> pendingUsers = new ArrayList<>();
     private HistoryDownloader currentTask;
 
     private void removeAutoUser(String userId) {

@@ -15,9 +15,8 @@ import app.weight.UploadCallback;
 
 import app.weight.db.WeightRepository;
 
-import app.weight.net.WeightApi;
 
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 
 public class BabyWeightHistoryLoader {
 
@@ -54,7 +53,7 @@ public class BabyWeightHistoryLoader {
                 weights.addAll(0, sweight);
 
                 // 获取更多数据
-                WeightApi.getInstance().getBabyHistory(page, pageSize,
+                app.net.api.WeightRepository.getInstance().getBabyHistory(page, pageSize,
                         earliestTime, latestTime, historyCallback);
 
             } else {
@@ -91,7 +90,7 @@ public class BabyWeightHistoryLoader {
         public void onFail(int code, String msg) {
             failCount ++;
             if (failCount <= 0) {
-                WeightApi.getInstance().getBabyHistory(page, pageSize,
+                app.net.api.WeightRepository.getInstance().getBabyHistory(page, pageSize,
                         earliestTime, latestTime, historyCallback);
             } else {
                 deliverFailure(code, msg);
@@ -126,7 +125,7 @@ public class BabyWeightHistoryLoader {
             return;
         }
 
-        earliestTime = DateUtil.getStartOfYear(System.currentTimeMillis(), 2010);
+        earliestTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
         latestTime = System.currentTimeMillis();
 
         SWeight latestWeight = WeightRepository.getInstance().findLatestWeight();
@@ -136,7 +135,7 @@ public class BabyWeightHistoryLoader {
             latestTime = latestWeight.getTimestamp() - 1000;
         }
 
-        WeightApi.getInstance().getBabyHistory(page, pageSize,
+        app.net.api.WeightRepository.getInstance().getBabyHistory(page, pageSize,
                 earliestTime, latestTime, historyCallback);
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.net.client.ApiCallback;
 import app.weight.UploadCallback;
 import app.weight.db.WeightRepository;
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 import com.drarebex.weight.db.model.SWeightUnclaim;
 import com.drarebex.weight.net.model.SWeightGravidUnclaimDataRSO;
 
@@ -58,7 +58,7 @@ public class GravidUnclaimDownloader {
                 weight.setUserId(userId);
                 weight.setWeight(Float.valueOf(data.getValue()));
                 weight.setUpload(true);
-                weight.setTimestamp(DateUtil.parseTimestamp(data.getTimestamp()));
+                weight.setTimestamp(DateUtils.parseTime(data.getTimestamp()));
                 weight.setState(0);
                 result.add(weight);
             } catch (NumberFormatException e) {
@@ -79,13 +79,13 @@ public class GravidUnclaimDownloader {
 
     /**
      * Only page 1 is ever requested, so at most pageSize (200) records are reconciled. The window
-     * runs from DateUtil.normalizeTime(now, 2010) up to now.
+     * runs from DateUtils.withYear(now, 2010) up to now.
      */
     public void start() {
         page = 1;
-        startTime = DateUtil.normalizeTime(System.currentTimeMillis(), 2010);
+        startTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
         endTime = System.currentTimeMillis();
-        app.net.api.WeightApi.getInstance().getUnclaimWeightPage(page,
+        app.net.api.WeightRepository.getInstance().getUnclaimWeightPage(page,
                 pageSize, true, startTime, endTime, callback);
     }
 
@@ -168,7 +168,7 @@ public class GravidUnclaimDownloader {
 
             notifyFailure(code, msg);
 
-            app.net.api.WeightApi.getInstance().getUnclaimWeightPage(page, pageSize, true, startTime, endTime, callback);
+            app.net.api.WeightRepository.getInstance().getUnclaimWeightPage(page, pageSize, true, startTime, endTime, callback);
         }
     };
 }

@@ -12,9 +12,8 @@ import app.net.client.ApiCallback;
 import app.codec.WeightUploadMapper;
 import app.weight.UploadCallback;
 import app.weight.WeightManager;
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 import app.weight.db.WeightRepository;
-import app.weight.net.WeightApi;
 
 /**
  * Pages through a user's server history, 50 records per page, and fetches details for each record
@@ -46,7 +45,7 @@ public class HistoryDownloader {
                 notifySuccess();
                 return;
             }
-            WeightManager.getInstance().getPendingQueue().refresh();
+            WeightManager.getInstance().getPendingQueue().scheduleReload();
             if (pageData == null || pageData.isEmpty()) {
                 if (firstRun) {
                     firstRun = false;
@@ -83,7 +82,7 @@ public class HistoryDownloader {
                 notifyFailure(code, message);
             } else {
                 notifyFailure(code, message);
-                WeightApi.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
+                app.net.api.WeightRepository.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
             }
         }
     };
@@ -112,7 +111,7 @@ public class HistoryDownloader {
 
     private void notifySuccess() {
         if (callback != null) {
-            WeightManager.getInstance().getPendingQueue().refresh();
+            WeightManager.getInstance().getPendingQueue().scheduleReload();
             finished = true;
             callback.onSuccess(null);
             callback = null;
@@ -186,10 +185,10 @@ public class HistoryDownloader {
                     }
                 }
             };
-            WeightApi.getInstance().fetchWeightList(batchId, needUpload, detailCallback);
+            app.net.api.WeightRepository.getInstance().fetchWeightList(batchId, needUpload, detailCallback);
         } else {
             page++;
-            WeightApi.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
+            app.net.api.WeightRepository.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
         }
     }
 
@@ -217,9 +216,9 @@ public class HistoryDownloader {
             notifyFinishListener();
         } else {
             page = 1;
-            // The window runs from the current moment moved to year 2010, as DateUtil.withYear
+            // The window runs from the current moment moved to year 2010, as DateUtils.withYear
             // computes it, up to now.
-            startTime = DateUtil.withYear(System.currentTimeMillis(), 2010);
+            startTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
             endTime = System.currentTimeMillis();
             // The first pass starts after a stored record, a later pass ends before one.
             if (firstRun) {
@@ -235,7 +234,7 @@ public class HistoryDownloader {
                     endTime = local2.getTimestamp() - 1000;
                 }
             }
-            WeightApi.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
+            app.net.api.WeightRepository.getInstance().getWeightRecords(userId, page, pageSize, true, startTime, endTime, needUpload, pageCallback);
         }
     }
 

@@ -9,7 +9,7 @@ import app.weight.WeightManager;
 import app.weight.WeightUserSource;
 import app.weight.UploadCallback;
 import app.weight.db.WeightRepository;
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 import app.weight.convert.DeviceCodeParser;
 import app.weight.convert.WeightConverter;
 import app.codec.UnclaimMapper;
@@ -67,7 +67,7 @@ public class UnclaimDataDownloader {
 
     private void requestNextAutoClaimPage() {
         page++;
-        app.net.api.WeightApi.getInstance().getAutoClaimWeight(page,
+        app.net.api.WeightRepository.getInstance().getAutoClaimWeight(page,
                 pageSize, true, startTime, endTime, autoClaimCallback);
     }
 
@@ -125,7 +125,7 @@ public class UnclaimDataDownloader {
      */
     private void requestNextUnclaimPage() {
         page++;
-        app.net.api.WeightApi.getInstance().getUnclaimWeight(page,
+        app.net.api.WeightRepository.getInstance().getUnclaimWeight(page,
                 pageSize, true, startTime, endTime, unclaimCallback);
     }
 
@@ -287,7 +287,7 @@ public class UnclaimDataDownloader {
      */
     public void downloadUnclaimData() {
         page = 1;
-        startTime = DateUtil.normalizeTime(System.currentTimeMillis(), 2010);
+        startTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
         endTime = System.currentTimeMillis();
 
         if (firstRun) {
@@ -304,7 +304,7 @@ public class UnclaimDataDownloader {
             }
         }
 
-        app.net.api.WeightApi.getInstance().getUnclaimWeight(page,
+        app.net.api.WeightRepository.getInstance().getUnclaimWeight(page,
                 pageSize, true, startTime, endTime, unclaimCallback);
     }
 
@@ -314,7 +314,7 @@ public class UnclaimDataDownloader {
      */
     public void downloadAutoClaimData() {
         page = 1;
-        startTime = DateUtil.normalizeTime(System.currentTimeMillis(), 2010);
+        startTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
         endTime = System.currentTimeMillis();
         Log.e("TAG", "downloadAutoClaimData, userId: " + userId);
         if (firstRun) {
@@ -331,7 +331,7 @@ public class UnclaimDataDownloader {
             }
         }
 
-        app.net.api.WeightApi.getInstance().getAutoClaimWeight(page,
+        app.net.api.WeightRepository.getInstance().getAutoClaimWeight(page,
                 pageSize, true, startTime, endTime, autoClaimCallback);
     }
 
@@ -399,7 +399,7 @@ public class UnclaimDataDownloader {
                 done = true;
                 return;
             }
-            app.net.api.WeightApi.getInstance().getUnclaimWeight(page,
+            app.net.api.WeightRepository.getInstance().getUnclaimWeight(page,
                     pageSize, true, startTime, endTime, unclaimCallback);
         }
     };
@@ -448,7 +448,7 @@ public class UnclaimDataDownloader {
                 done = true;
                 return;
             }
-            app.net.api.WeightApi.getInstance().getAutoClaimWeight(page,
+            app.net.api.WeightRepository.getInstance().getAutoClaimWeight(page,
                     pageSize, true, startTime, endTime, autoClaimCallback);
         }
     };

@@ -11,7 +11,7 @@ import java.util.List;
 import app.weight.SyncListener;
 import app.weight.WeightManager;
 import app.weight.summary.WeightStatsCache;
-import rx.OooO0OO_2;
+import rx.Observable;
 import scheduling.RxSchedulers;
 
 /**
@@ -93,7 +93,7 @@ public class WeightCacheManager {
      * Any filter other than Morning, Afternoon or Evening falls to the all-day cache. A null
      * filterType throws NullPointerException from the switch.
      */
-    public List findWeekRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
+    public List<SWeight> findWeekRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
         switch (filterType) {
             case Morning:
                 return weekMorning.getGroupWeights(value, sensorFlag);
@@ -125,7 +125,7 @@ public class WeightCacheManager {
         }
     }
 
-    public List findDayRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
+    public List<SWeight> findDayRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
         switch (filterType) {
             case Morning:
                 return dayMorning.getGroupWeights(value, sensorFlag);
@@ -139,7 +139,7 @@ public class WeightCacheManager {
         }
     }
 
-    public List findMonthRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
+    public List<SWeight> findMonthRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
         switch (filterType) {
             case Morning:
                 return monthMorning.getGroupWeights(value, sensorFlag);
@@ -188,7 +188,7 @@ public class WeightCacheManager {
         return cachedUsers;
     }
 
-    public List findYearRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
+    public List<SWeight> findYearRecords(SWeight value, SWeightCacheType sensorFlag, SWeightCacheFilerType filterType) {
         switch (filterType) {
             case Morning:
                 return yearMorning.getGroupWeights(value, sensorFlag);
@@ -230,10 +230,10 @@ public class WeightCacheManager {
         // again when it ends.
         pendingReload = false;
         running = true;
-        OooO0OO_2.OooO0O0(Boolean.TRUE)
-                .OooO0Oo(input -> reloadCaches((Boolean) input))
-                .OooOO0O(RxSchedulers.getComputationScheduler())
-                .OooO0oo(new rx.OooOOO() {
+        Observable.just(Boolean.TRUE)
+                .map(input -> reloadCaches((Boolean) input))
+                .subscribeOn(RxSchedulers.getComputationScheduler())
+                .subscribe(new rx.Subscriber() {
                     // The Boolean result carries no information and is ignored.
                     public void handleResult(Boolean value) {
 

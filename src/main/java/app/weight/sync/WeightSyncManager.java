@@ -30,9 +30,8 @@ import app.weight.WeightManager;
 
 import app.weight.db.WeightRepository;
 
-import app.weight.net.WeightApi;
 
-import app.weight.convert.DateUtil;
+import app.common.DateUtils;
 
 public class WeightSyncManager {
 
@@ -96,7 +95,7 @@ public class WeightSyncManager {
                              final UploadCallback callback)
     {
         // Success is reported with a null result, and the response object is not passed on.
-        WeightApi.getInstance().queryByFlag(userId, isPrim, weight.getBatchId(),
+        app.net.api.WeightRepository.getInstance().queryByFlag(userId, isPrim, weight.getBatchId(),
                 new ApiCallback() {
 
                     @Override
@@ -174,7 +173,7 @@ public class WeightSyncManager {
                     }
 
                     // 清空备选队列
-                    WeightManager.getInstance().getPendingQueue().clear();
+                    WeightManager.getInstance().getPendingQueue().scheduleReload();
                 }
 
                 @Override
@@ -214,7 +213,7 @@ public class WeightSyncManager {
 
         List<SWeightUser> pendingUsers = new ArrayList<>();
         for (String userId : ids) {
-            SWeightUser user = WeightManager.getInstance().getListener().findUser(userId);
+            SWeightUser user = WeightManager.getInstance().getListener().getUser(userId);
             if (user != null) pendingUsers.add(user);
         }
 
@@ -222,7 +221,7 @@ public class WeightSyncManager {
     }
 
     public void updateUserInfo(Context context, String userId, String nickname) {
-        WeightApi.getInstance().init(userId, nickname);
+        app.net.api.WeightRepository.getInstance().init(userId, nickname);
     }
 
     /**
@@ -247,7 +246,7 @@ public class WeightSyncManager {
         // record, with success or failure.
         if (pendingList != null && !pendingList.isEmpty()) {
             for (final SWeightUnclaim data : pendingList) {
-                WeightApi.getInstance().uploadGravidUnclaim(data, new ApiCallback() {
+                app.net.api.WeightRepository.getInstance().uploadGravidUnclaim(data, new ApiCallback() {
 
                     public void handleSuccess(SWeightUploadGravidUnclaimDataRSO rso) {
 
@@ -299,7 +298,7 @@ public class WeightSyncManager {
             // HashMap key order, so the order of device uploads is unspecified.
             for (final String deviceId : devices) {
                 final List<SWeight> upload = weightsByDevice.get(deviceId);
-                WeightApi.getInstance().uploadWeightRecords(uid, deviceId,
+                app.net.api.WeightRepository.getInstance().uploadWeightRecords(uid, deviceId,
                         upload, primary, new ApiCallback() {
 
                     public void handleSuccess(SWeightUploadDataRSO data) {
@@ -312,7 +311,7 @@ public class WeightSyncManager {
 
                                 // Each batch id marks at most one weight: the first whose
                                 // formatted timestamp equals valueCreateTime.
-                                if (DateUtil.formatTimestamp(weight.getTimestamp())
+                                if (DateUtils.formatTime(weight.getTimestamp())
                                         .equals(batchId.getValueCreateTime()))
                                 {
                                     // 设置达到标识并回存数据
@@ -355,7 +354,7 @@ public class WeightSyncManager {
             // records go one at a time, and the chain stops at the first failure.
             final SWeightUnclaim unclaim = unclaimList.get(0);
 
-            WeightApi.getInstance().uploadUnclaimWeight(unclaim, new ApiCallback() {
+            app.net.api.WeightRepository.getInstance().uploadUnclaimWeight(unclaim, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object result) {
@@ -381,7 +380,7 @@ public class WeightSyncManager {
     public void uploadSingleWeight(String userId, final SWeight weight,
                                    boolean primary, final UploadCallback callback)
     {
-        WeightApi.getInstance().uploadWeightRecords(userId, weight.getDeviceId(),
+        app.net.api.WeightRepository.getInstance().uploadWeightRecords(userId, weight.getDeviceId(),
                 Arrays.asList(weight), primary, new ApiCallback() {
 
                     public void handleSuccess(SWeightUploadDataRSO data) {
@@ -394,7 +393,7 @@ public class WeightSyncManager {
 
                             // Stops at the first batch id whose create time matches this weight's
                             // formatted timestamp.
-                            if (DateUtil.formatTimestamp(weight.getTimestamp())
+                            if (DateUtils.formatTime(weight.getTimestamp())
                                         .equals(batchId.getValueCreateTime()))
                             {
                                 // 设置达到标识并回存数据
@@ -427,7 +426,7 @@ public class WeightSyncManager {
     public void uploadWeightList(String userId, String deviceId, final List upload,
                                  boolean primary, final UploadCallback callback)
     {
-        WeightApi.getInstance().uploadWeightRecords(userId, deviceId, upload,
+        app.net.api.WeightRepository.getInstance().uploadWeightRecords(userId, deviceId, upload,
                 primary, new ApiCallback() {
 
                     public void handleSuccess(SWeightUploadDataRSO data) {
@@ -443,7 +442,7 @@ public class WeightSyncManager {
 
                             for (SWeight weight : ((List<SWeight>) upload)) {
 
-                                if (DateUtil.formatTimestamp(weight.getTimestamp())
+                                if (DateUtils.formatTime(weight.getTimestamp())
                                         .equals(batchId.getValueCreateTime()))
                                 {
                                     // 设置达到标识并回存数据

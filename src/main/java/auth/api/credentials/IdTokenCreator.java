@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.IdToken;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IdTokenCreator implements Parcelable.Creator {
     @Override

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.internal.auth_api.zzy;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CredentialResultCreator implements Parcelable.Creator {
   @Override

@@ -6,9 +6,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 import auth.api.internal.Auth;
 
@@ -21,7 +21,7 @@ public final class CredentialsClient extends OooO0OO_2 {
     public CredentialsClient(Context context, Looper looper, ClientSettings clientSettings,
             Auth.ClientBuilder clientBuilder,
             GoogleApiClient.ConnectionCallbacks callbacks,
-            GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 68, clientSettings, callbacks, connectionFailedListener);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
 
@@ -17,7 +17,7 @@ import auth.api.internal2.AuthClient;
  */
 final class ProxyClientFactory extends Api.AbstractClientBuilder {
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         CastUtils.requireNull(options);
         // The client is always built with null options, whatever was passed in.
         return new AuthClient(context, looper, clientSettings, null, connectionCallbacks, connectionFailedListener);

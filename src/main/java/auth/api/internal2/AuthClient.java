@@ -7,9 +7,9 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 import auth.api.internal.ApiOptionsBase;
 import auth.api.internal.AuthApi;
@@ -24,7 +24,7 @@ public final class AuthClient extends OooO0OO_2 {
 
     public AuthClient(Context context, Looper looper, ClientSettings clientSettings, ApiOptionsBase apiOptionsBase,
             GoogleApiClient.ConnectionCallbacks callbacks,
-            GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, 16, clientSettings, callbacks, connectionFailedListener);
         // One Bundle per client: OooOoO returns this same instance each call, so changes persist.
         this.extras = new Bundle();

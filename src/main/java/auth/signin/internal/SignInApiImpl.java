@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import api.GoogleApiClient;
-import api.PendingResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
 
 import auth.api.SignInApi;
 import auth.api.SignInResult;

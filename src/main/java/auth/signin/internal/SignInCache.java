@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONException;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Single store of the default account and its options in shared preferences. Per-account entries

@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.OooO0OO_2;
 
 import java.util.Set;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.client.ClientSettings;
 

@@ -2,7 +2,7 @@ package auth.signin.internal;
 
 import com.google.android.gms.common.api.internal.OooO0O0_2;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import auth.api.internal.Auth;
 

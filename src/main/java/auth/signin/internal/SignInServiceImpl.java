@@ -9,7 +9,7 @@ import com.google.android.gms.common.OooO0o_2;
 
 import auth.api.internal.Auth;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Service-side handler for revoke and sign-out. Both calls are refused unless the caller passes
@@ -55,7 +55,7 @@ public final class SignInServiceImpl extends RevocationServiceStub {
 
         try {
             // Nothing is done unless the result of the blocking connect passes OooOOoo.
-            if (apiClient.blockingConnect().OooOOoo()) {
+            if (apiClient.blockingConnect().isSuccess()) {
                 // With a saved account the access is revoked, otherwise the client is only reset
                 if (account != null) {
                     Auth.OooOO0.OooO0OO(apiClient);

@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
                         UserManager.getInstance().networkApi.syncAllUsers(info,null)
                         // && binds tighter than ||. The profile is checked unless the session is
                         // alone-login with a missing birthday or height.
-                        if (!info.isAloneLogin
+                        if (!info.aloneLogin
                             || !TextUtils.isEmpty(info.birthday) && !TextUtils.isEmpty(info.height)) {
                             activity.checkUserProfile()
                         } else {
@@ -93,12 +93,12 @@ class MainActivity : BaseActivity() {
     override fun init() {
         // Order: prepare the user, reset the URL, load the resource pack, request permissions,
         // then route.
-        UserManager.getInstance().prepareUser(object : ResultCallback {
+        UserManager.getInstance().migrateLegacyUsers(object : ResultCallback {
             override fun onSuccess(obj: Any?) {
                 Log.e("TAG", "onSuccess: ")
 
                 UserHelper.resetUrl()
-                UserManager.getInstance().resourceManager.loadResource("movinglife-resource-0501270857-V0.0.1.sres",PermissionCallback(this@MainActivity))
+                UserManager.getInstance().resourceManager.initResources("movinglife-resource-0501270857-V0.0.1.sres",PermissionCallback(this@MainActivity))
             }
 
             override fun onFail(code: Int, message: String?) {
@@ -109,14 +109,14 @@ class MainActivity : BaseActivity() {
     }
 
     fun requestPermissionsThen(runnable: Runnable) {
-        val permissions = DeviceLocationUtils.requiredPermissions()
+        val permissions = DeviceLocationUtils.getSupplierIds()
         UserManager.getInstance().userCacheHelper.getThirdUserInfos(permissions.toTypedArray(), ThirdInfoCallback(runnable, this))
     }
 
     fun checkLoginState() {
         val info = UserManager.getInstance().userCacheHelper.currentUser
         // Only alone-login sessions are logged out, and the logout result is ignored.
-        if (info != null && info.isAloneLogin) {
+        if (info != null && info.aloneLogin) {
             UserManager.getInstance().userCacheHelper
                 .logout(ObjectsCallback())
         }

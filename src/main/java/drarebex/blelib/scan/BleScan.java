@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import drarebex.blelib.model.BleDevice;
-import drarebex.blelib.model.TaoBaoBean;
+import app.device.TaoBaoBean;
 import drarebex.blelib.utils.PermissionUtils;
 import drarebex.blelib.utils.Utils;
 
@@ -348,7 +348,7 @@ public class BleScan
 						TaoBaoBean taoBaoBean = new TaoBaoBean(sb.toString(), bleDevice.getBluetoothDevice().getAddress());
 						if(taoBaoBean.isTMall())
 						{
-							bleDevice.setManuData(taoBaoBean.getDeviceID());
+							bleDevice.setManuData(taoBaoBean.getDeviceKey());
 							bleDevice.setTaoBaoBean(taoBaoBean);
 							if(mSSBleScanCallback != null)
 							{

@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.log.Logger;
+import logging.Logger;
 
 public abstract class PermissionUtils {
     private static PermissionUtils instance;

@@ -25,7 +25,7 @@ import com.cynorel.movinglife.ui.utils.FontScaleUtils
 import com.cynorel.movinglife.view.dailog.BaseDialog
 import com.cynorel.movinglife.view.dailog.ProgressDialog
 import me.yokeyword.fragmentation.SupportActivity
-import titlebar.TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 import java.text.ParseException
 
 /**
@@ -52,9 +52,19 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
         return application as MainApplication
     }
 
+    /** The same application for callers that read it as a property. */
+    @get:JvmName("mainApplicationProperty")
+    val mainApplication: MainApplication
+        get() = getMainApplication()
+
+    /** The application tracks the open activities. */
+    fun getAppManager(): MainApplication {
+        return getMainApplication()
+    }
+
     // 资源服务
     fun getResourceText(resourceId: Int): String {
-        val result = UserManager.getInstance().resourcesManager.getText(resourceId)
+        val result = UserManager.getInstance().resourceManager.getText(resourceId)
         // Turns literal backslash-n pairs from the resource text into real line breaks, so "a\\nb"
         // shows as two lines.
         return result.replace("\\n", "\n")
@@ -62,7 +72,7 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
 
     // 资源服务
     fun getResourceDimension(resourceId: Int): Int {
-        return UserManager.getInstance().resourcesManager.getDimension(resourceId)
+        return UserManager.getInstance().resourceManager.getDimension(resourceId)
     }
 
     open fun setTitleLeftClickListener(titleLeftClickListener: View.OnClickListener) {
@@ -76,16 +86,16 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
     open fun setImmersiveBar(changeFont: Boolean) {
         darkFont = changeFont
         ImmersionBar.with(this)
-            .OooOO0(true)
-            .Oooo0oo(true).Oooo0oO(Color.WHITE)
-            .OoooooO(darkFont)
-            .Oooooo(statusBarColor)?.Oooo000()
+            .fitsSystemWindows(true)
+            .navigationBarDarkIcon(true).navigationBarColorInt(Color.WHITE)
+            .statusBarDarkFont(darkFont)
+            .statusBarColorInt(statusBarColor)?.init()
     }
 
     fun setStatusBarColor(color: Int) {
         statusBarColor = color
-        ImmersionBar.with(this).OooOO0(true).Oooo0oo(true).Oooo0oO(Color.WHITE).OoooooO(darkFont)
-            .Oooooo(statusBarColor)?.Oooo000()
+        ImmersionBar.with(this).fitsSystemWindows(true).navigationBarDarkIcon(true).navigationBarColorInt(Color.WHITE).statusBarDarkFont(darkFont)
+            .statusBarColorInt(statusBarColor)?.init()
     }
 
 
@@ -136,13 +146,13 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
 
     open fun hideBars() {
         ImmersionBar.with(this)
-            .OooOO0(false)
+            .fitsSystemWindows(false)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .Oooo000()
+            .init()
     }
 
     open fun hideStatusBar() {
-        ImmersionBar.with(this).OooOO0(false).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).Oooo000()
+        ImmersionBar.with(this).fitsSystemWindows(false).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init()
     }
 
     /**
@@ -154,6 +164,10 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
         } else {
             this@BaseActivity.handler.postDelayed(runnable, delay)
         }
+    }
+
+    fun postRunnable(runnable: Runnable, delay: Long = 0L) {
+        postDelayed(runnable, delay)
     }
 
     /**
@@ -186,7 +200,7 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
         // 设置一些默认的Titlebar的属性
         val titleBar = findChildView(this, R.id.tb_title) as TitleBar?
         if (titleBar != null) {
-            titleBar.setOnTitleBarListener(object : TitleBarClickListener {
+            titleBar.setOnTitleBarListener(object : OnTitleBarListener {
                 override fun onTitleClick(view: View?) {
 
                 }
@@ -208,7 +222,7 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
                     }
                 }
             })
-            titleBar?.OooOO0O(false)
+            titleBar?.setLineVisible(false)
         }
         // 在 Activity 的 onCreate 方法中调用
         AnimationDisabler.disableAnimations()
@@ -287,10 +301,10 @@ abstract class BaseActivity : SupportActivity(), ViewLocator {
     }
 
     /**
-     * Every resource lookup on this activity goes through FontScaleUtils.disabledDisplayDpiChange.
+     * Every resource lookup on this activity goes through FontScaleUtils.resetFontScale.
      */
     override fun getResources(): Resources {
-        val resources = FontScaleUtils.disabledDisplayDpiChange(super.getResources())
+        val resources = FontScaleUtils.resetFontScale(super.getResources())
         return resources
     }
 

@@ -12,7 +12,7 @@ import com.hjq.bar.TitleBar
 import com.cynorel.movinglife.MainApplication
 import com.cynorel.movinglife.R
 import me.yokeyword.fragmentation.SupportFragment
-import titlebar.TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 
 /**
  * Fragment counterpart of BaseActivity. The loading dialog and toasts go through the host
@@ -26,7 +26,7 @@ abstract class BaseFragment : SupportFragment(), ViewLocator {
     private var titleRightClick: View.OnClickListener? = null
     private var titleLeftClick: View.OnClickListener? = null
     /**
-     * Starts true. Set true in OooOo0O and false in OooOo00.
+     * Starts true. Set true in onSupportVisible and false in onSupportInvisible.
      */
     private var isActive: Boolean = true
 
@@ -46,29 +46,38 @@ abstract class BaseFragment : SupportFragment(), ViewLocator {
         return getActivity() as BaseActivity
     }
 
-    override fun OooOo0O() {
-        super.OooOo0O()
+    /** The same application and host for callers that read them as properties. */
+    @get:JvmName("mainApplicationProperty")
+    val mainApplication: MainApplication
+        get() = getMainApplication()
+
+    @get:JvmName("baseActivityProperty")
+    val baseActivity: BaseActivity
+        get() = getBaseActivity()
+
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         isActive = true
     }
 
     protected fun getResourceText(resourceId: Int): String {
-        val result = UserManager.getInstance().resourcesManager.getText(resourceId)
+        val result = UserManager.getInstance().resourceManager.getText(resourceId)
         return result.replace("\\n", "\n")
     }
 
     protected fun getResourceDimension(resourceId: Int): Int {
-        return UserManager.getInstance().resourcesManager.getDimension(resourceId)
+        return UserManager.getInstance().resourceManager.getDimension(resourceId)
     }
 
-    override fun OooOo00() {
-        super.OooOo00()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         isActive = false
     }
 
     open fun dismissDialog() {
-        // Only forwards when OooOO0O() is true. The dialog belongs to the activity, so every
+        // Only forwards when isSupportVisible() is true. The dialog belongs to the activity, so every
         // fragment shares it.
-        if(this.OooOO0O()) {
+        if(this.isSupportVisible()) {
             getBaseActivity().dismissDialog()
         }
     }
@@ -78,7 +87,7 @@ abstract class BaseFragment : SupportFragment(), ViewLocator {
     }
 
     open fun showDialog() {
-        if(this.OooOO0O()) {
+        if(this.isSupportVisible()) {
             getBaseActivity().showDialog()
         }
     }
@@ -161,7 +170,7 @@ abstract class BaseFragment : SupportFragment(), ViewLocator {
         // titleRightClick at click time, so setting them later still works.
         initView(rootView)
         rootView.findViewById<TitleBar>(R.id.tb_title)?.apply {
-            this.setOnTitleBarListener(object : TitleBarClickListener {
+            this.setOnTitleBarListener(object : OnTitleBarListener {
 
                 override fun onTitleClick(view: View?) {
                 }
@@ -186,7 +195,7 @@ abstract class BaseFragment : SupportFragment(), ViewLocator {
             })
         }
 
-        rootView.findViewById<TitleBar>(R.id.tb_title)?.OooOO0O(false)
+        rootView.findViewById<TitleBar>(R.id.tb_title)?.setLineVisible(false)
 
         return rootView
     }

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,8 +22,8 @@ public class BandStatusView_ViewBinding implements Unbinder {
   public BandStatusView_ViewBinding(BandStatusView target, View source) {
     this.target = target;
 
-    target.view = ViewFinder.findRequiredView(source, R.id.view, "field 'view'");
-    target.imgStatus = ViewFinder.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.imgStatus = Utils.findRequiredViewAsType(source, R.id.img_status, "field 'imgStatus'", ImageView.class);
   }
 
   @Override

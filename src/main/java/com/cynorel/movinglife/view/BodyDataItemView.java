@@ -212,7 +212,7 @@ public class BodyDataItemView extends LinearLayout {
         range.setData(item.getMode(), Float.valueOf(item.getName()), item.getValues());
         // The current user may be null. Modes that depend on sex then fall back to a generic
         // range.
-        SUserInfo          userInfo = UserManager.getInstance().getUserService().getCurrentUser();
+        SUserInfo          userInfo = UserManager.getInstance().getNetworkApi().getCurrentUser();
         switch (item.getMode()) {
             case WEIGHT:
                 expandInfo.setText(getString(2131886308));
@@ -384,6 +384,12 @@ public class BodyDataItemView extends LinearLayout {
 
     public void setUnit(String unit) {
 
+    }
+
+    /**
+     * Like setUnit: this item shows no unit text of its own, so there is nothing to hide.
+     */
+    public void setUnitVisible(boolean visible) {
     }
 
     /**

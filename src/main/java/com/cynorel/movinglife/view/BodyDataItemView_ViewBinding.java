@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,20 +23,20 @@ public class BodyDataItemView_ViewBinding implements Unbinder {
   public BodyDataItemView_ViewBinding(BodyDataItemView target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvValueLeft = ViewFinder.findRequiredViewAsType(source, R.id.tv_value_left, "field 'tvValueLeft'", TextView.class);
-    target.tvValueRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_value_right, "field 'tvValueRight'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvValueLeft = Utils.findRequiredViewAsType(source, R.id.tv_value_left, "field 'tvValueLeft'", TextView.class);
+    target.tvValueRight = Utils.findRequiredViewAsType(source, R.id.tv_value_right, "field 'tvValueRight'", TextView.class);
     // range and expandableLayout are cast to this package's own view classes. The layout must
     // declare those classes for these ids.
-    target.range = ViewFinder.findRequiredViewAsType(source, R.id.range, "field 'range'", RangeView.class);
-    target.expandInfo = ViewFinder.findRequiredViewAsType(source, R.id.expand_info, "field 'expandInfo'", TextView.class);
-    target.statusInfo = ViewFinder.findRequiredViewAsType(source, R.id.status_info, "field 'statusInfo'", TextView.class);
-    target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.imgRight = ViewFinder.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
-    target.expandableLayout = ViewFinder.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
+    target.range = Utils.findRequiredViewAsType(source, R.id.range, "field 'range'", RangeView.class);
+    target.expandInfo = Utils.findRequiredViewAsType(source, R.id.expand_info, "field 'expandInfo'", TextView.class);
+    target.statusInfo = Utils.findRequiredViewAsType(source, R.id.status_info, "field 'statusInfo'", TextView.class);
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
+    target.expandableLayout = Utils.findRequiredViewAsType(source, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
     // headView is looked up without a type, so any View is accepted.
-    target.headView = ViewFinder.findRequiredView(source, R.id.head_view, "field 'headView'");
-    target.itemImageView = ViewFinder.findRequiredViewAsType(source, R.id.item_image_view, "field 'itemImageView'", ImageView.class);
+    target.headView = Utils.findRequiredView(source, R.id.head_view, "field 'headView'");
+    target.itemImageView = Utils.findRequiredViewAsType(source, R.id.item_image_view, "field 'itemImageView'", ImageView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class CheckConfigItemView extends LinearLayout {
                         gradientDrawable.setCornerRadius(DensityUtils.dp2px(getContext(), 5));
                         gradientDrawable.setColor(getResources().getColor(2131099681));
                         pbCheck.setProgressDrawable(gradientDrawable);
-                        listener.onCheckFailed();
+                        listener.show();
                     }
                 }
             }

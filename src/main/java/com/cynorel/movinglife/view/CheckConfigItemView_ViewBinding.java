@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -24,9 +24,9 @@ public class CheckConfigItemView_ViewBinding implements Unbinder {
   public CheckConfigItemView_ViewBinding(CheckConfigItemView target, View source) {
     this.target = target;
 
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.pbCheck = ViewFinder.findRequiredViewAsType(source, R.id.check, "field 'pbCheck'", ProgressBar.class);
-    target.igState = ViewFinder.findRequiredViewAsType(source, R.id.ig_state, "field 'igState'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.pbCheck = Utils.findRequiredViewAsType(source, R.id.check, "field 'pbCheck'", ProgressBar.class);
+    target.igState = Utils.findRequiredViewAsType(source, R.id.ig_state, "field 'igState'", ImageView.class);
   }
 
   @Override

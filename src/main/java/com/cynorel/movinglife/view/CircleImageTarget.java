@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import imagetarget.ImageBitmapTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 /**
  * Image target that shows each loaded bitmap cropped to a circle.
  */
-public class CircleImageTarget extends ImageBitmapTarget {
+public class CircleImageTarget extends BitmapImageViewTarget {
 
     private ImageView imageView;
 
@@ -23,13 +23,12 @@ public class CircleImageTarget extends ImageBitmapTarget {
     /**
      * The resource is cast to Bitmap, so any other resource type throws ClassCastException.
      */
-    @Override
-    protected void setResource(Object resource) {
-        setBitmap((Bitmap) resource);
+    protected void setResourceObject(Object resource) {
+        setResource((Bitmap) resource);
     }
 
     @Override
-    protected void setBitmap(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable circularBitmapDrawable =
                 RoundedBitmapDrawableFactory.create(((ImageView) view).getContext().getResources(), bitmap);
         circularBitmapDrawable.setCircular(true);

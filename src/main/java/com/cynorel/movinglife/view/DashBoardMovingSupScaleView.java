@@ -29,7 +29,7 @@ import com.drarebex.weight.model.constant.SWeightDeviceType;
 import java.text.MessageFormat;
 
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 import app.weight.convert.DeviceCodeParser;
 
@@ -169,11 +169,11 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 if (this.scaleRecord.getWeight() != 0 && this.scaleRecord.getBmiRange() != null) {
                     app.metrics.MetricalResult bodyRange = new app.metrics.MetricalResult();
                     bodyRange.setMode(CountMetricalData.Mode.WEIGHT);
-                    CountMetricalData.ResultStatus weightStatus = CountMetricalData.computeStatus(CountMetricalData.Mode.WEIGHT, scaleRecord);
-                    bodyRange.setMessage(resolveString(CountMetricalData.Mode.WEIGHT.getTipRes(weightStatus)));
+                    CountMetricalData.ResultStatus weightStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, scaleRecord);
+                    bodyRange.setMessage(resolveString(CountMetricalData.Mode.WEIGHT.RangeInfoResIndexOf(weightStatus)));
                     bodyRange.setStatus(weightStatus);
                     bodyRange.setName(String.valueOf(this.scaleRecord.getWeight()));
-                    bodyRange.setValues(this.scaleRecord.getWeightRange().getValues());
+                    bodyRange.setValues(this.scaleRecord.getWeightRange().getRangeValues());
                     bodyRangeTips1.setExpandableData(bodyRange);
                 }
                 break;
@@ -181,12 +181,12 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 if (this.scaleRecord.getBmi() != 0 && this.scaleRecord.getBmiRange() != null) {
                     app.metrics.MetricalResult bodyRange = new app.metrics.MetricalResult();
                     bodyRange.setMode(CountMetricalData.Mode.BMI);
-                    CountMetricalData.ResultStatus bmiStatus = CountMetricalData.computeStatus(CountMetricalData.Mode.BMI, scaleRecord);
+                    CountMetricalData.ResultStatus bmiStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.BMI, scaleRecord);
                     bodyRange.setLabel(String.valueOf(this.scaleRecord.getBmi()));
-                    bodyRange.setMessage(resolveString(CountMetricalData.Mode.BMI.getTipRes(bmiStatus)));
+                    bodyRange.setMessage(resolveString(CountMetricalData.Mode.BMI.RangeInfoResIndexOf(bmiStatus)));
                     bodyRange.setStatus(bmiStatus);
                     bodyRange.setName(String.valueOf(this.scaleRecord.getBmi()));
-                    bodyRange.setValues(this.scaleRecord.getBmiRange().getValues());
+                    bodyRange.setValues(this.scaleRecord.getBmiRange().getRangeValues());
                     bodyRangeTips1.setExpandableData(bodyRange);
                 }
                 break;
@@ -196,18 +196,18 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
                     // The fat entry's mode comes from WeightConverter, not Mode.FAT. Status, tip
                     // text and the panel all use that derived mode.
-                    CountMetricalData.Mode fatType = WeightConverter.getWeightMode(this.scaleRecord);
+                    CountMetricalData.Mode fatType = WeightConverter.getMode(this.scaleRecord);
                     app.metrics.MetricalResult mr = new app.metrics.MetricalResult();
                     mr.setMode(fatType);
-                    CountMetricalData.ResultStatus status = CountMetricalData.computeStatus(fatType, this.scaleRecord);
+                    CountMetricalData.ResultStatus status = CountMetricalData.getResultStatus(fatType, this.scaleRecord);
                     mr.setLabel(scaleRecord.getFat() + "%");
                     // The tip resource is a MessageFormat pattern with the percentage as argument
                     // 0. For example, fat 22.5 gives "22.5%". Single quotes in the pattern act as
                     // MessageFormat escapes.
-                    mr.setMessage(MessageFormat.format(resolveString(fatType.getTipRes(status)), scaleRecord.getFat() + "%"));
+                    mr.setMessage(MessageFormat.format(resolveString(fatType.RangeInfoResIndexOf(status)), scaleRecord.getFat() + "%"));
                     mr.setStatus(status);
                     mr.setName(String.valueOf(this.scaleRecord.getFat()));
-                    mr.setValues(this.scaleRecord.getFatRange().getValues());
+                    mr.setValues(this.scaleRecord.getFatRange().getRangeValues());
                     bodyRangeTips1.setExpandableData(mr);
 
                 }
@@ -217,12 +217,12 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 if (this.scaleRecord.getMoisture() > 0 && this.scaleRecord.getMoistureRange() != null) {
                     app.metrics.MetricalResult mr = new app.metrics.MetricalResult();
                     mr.setMode(CountMetricalData.Mode.MOISTURE);
-                    CountMetricalData.ResultStatus status = CountMetricalData.computeStatus(CountMetricalData.Mode.MOISTURE, this.scaleRecord);
+                    CountMetricalData.ResultStatus status = CountMetricalData.getResultStatus(CountMetricalData.Mode.MOISTURE, this.scaleRecord);
                     mr.setLabel(scaleRecord.getMoisture() + "%");
-                    mr.setMessage(resolveString(CountMetricalData.Mode.MOISTURE.getTipRes(status)));
+                    mr.setMessage(resolveString(CountMetricalData.Mode.MOISTURE.RangeInfoResIndexOf(status)));
                     mr.setStatus(status);
                     mr.setName(String.valueOf(this.scaleRecord.getMoisture()));
-                    mr.setValues(this.scaleRecord.getMoistureRange().getValues());
+                    mr.setValues(this.scaleRecord.getMoistureRange().getRangeValues());
                     bodyRangeTips2.setExpandableData(mr);
                 }
                 break;
@@ -232,12 +232,12 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 if (this.scaleRecord.getMuscle() > 0 && this.scaleRecord.getMuscleRange() != null) {
                     app.metrics.MetricalResult mr = new app.metrics.MetricalResult();
                     mr.setMode(CountMetricalData.Mode.MUSCLE);
-                    CountMetricalData.ResultStatus status = CountMetricalData.computeStatus(CountMetricalData.Mode.MUSCLE, this.scaleRecord);
+                    CountMetricalData.ResultStatus status = CountMetricalData.getResultStatus(CountMetricalData.Mode.MUSCLE, this.scaleRecord);
                     mr.setLabel(scaleRecord.getMuscle() + "%");
-                    mr.setMessage(resolveString(CountMetricalData.Mode.MUSCLE.getTipRes(status)));
+                    mr.setMessage(resolveString(CountMetricalData.Mode.MUSCLE.RangeInfoResIndexOf(status)));
                     mr.setStatus(status);
                     mr.setName(String.valueOf(this.scaleRecord.getMuscle()));
-                    mr.setValues(this.scaleRecord.getMuscleRange().getValues());
+                    mr.setValues(this.scaleRecord.getMuscleRange().getRangeValues());
                     bodyRangeTips2.setExpandableData(mr);
                 }
                 break;
@@ -245,12 +245,12 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 if (this.scaleRecord.getBone() > 0 && this.scaleRecord.getBoneWeightRange() != null) {
                     app.metrics.MetricalResult mr = new app.metrics.MetricalResult();
                     mr.setMode(CountMetricalData.Mode.BONE);
-                    CountMetricalData.ResultStatus status = CountMetricalData.computeStatus(CountMetricalData.Mode.BONE, this.scaleRecord);
+                    CountMetricalData.ResultStatus status = CountMetricalData.getResultStatus(CountMetricalData.Mode.BONE, this.scaleRecord);
                     mr.setLabel(scaleRecord.getBone() + "%");
-                    mr.setMessage(resolveString(CountMetricalData.Mode.BONE.getTipRes(status)));
+                    mr.setMessage(resolveString(CountMetricalData.Mode.BONE.RangeInfoResIndexOf(status)));
                     mr.setStatus(status);
                     mr.setName(String.valueOf(this.scaleRecord.getBone()));
-                    mr.setValues(this.scaleRecord.getBoneRange().getValues());
+                    mr.setValues(this.scaleRecord.getBoneRange().getRangeValues());
                     bodyRangeTips2.setExpandableData(mr);
                 }
                 break;
@@ -343,7 +343,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
         secondPeopleView = new EightPeopleView(getContext(), null);
         // One callback serves both pages. The primary click moves to page 1 and the secondary
         // click back to page 0.
-        EightPeopleView.Callback2 callback2 = new EightPeopleView.Callback2() {
+        EightPeopleView.Callback callback2 = new EightPeopleView.Callback() {
             @Override
             public void onPrimaryClick() {
                 eightPeoplePager.setCurrentItem(1);
@@ -561,15 +561,15 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
         this.scaleRecord = scaleRecord;
         bodyAnalysis.setScaleRecord(scaleRecord);
-        tvWeightValue.setText(WeightFormat.formatWeightOf(scaleRecord));
+        tvWeightValue.setText(UnitFormatter.formatWeightOf(scaleRecord));
 
 
         // The weight status is shown only when BMI and a BMI range are both present, because both
         // status badges share this condition.
         if (scaleRecord.getBmi() > 0 && scaleRecord.getBmiRange() != null) {
-            bindStatus(CountMetricalData.computeStatus(CountMetricalData.Mode.WEIGHT, scaleRecord), tvWeightStatus);
+            bindStatus(CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, scaleRecord), tvWeightStatus);
             tvBmiValue.setText(String.valueOf(scaleRecord.getBmi()));
-            bindStatus(CountMetricalData.computeStatus(CountMetricalData.Mode.BMI, scaleRecord), tvBmiStatus);
+            bindStatus(CountMetricalData.getResultStatus(CountMetricalData.Mode.BMI, scaleRecord), tvBmiStatus);
             tvWeightStatus.setVisibility(VISIBLE);
             tvBmiStatus.setVisibility(VISIBLE);
         } else {
@@ -587,7 +587,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
         if (scaleRecord.getFat() > 0 && scaleRecord.getFatRange() != null) {
             tvFatValue.setText(scaleRecord.getFat() + "%");
-            bindStatus(CountMetricalData.computeStatus(WeightConverter.getWeightMode(scaleRecord), scaleRecord), tvFatStatus);
+            bindStatus(CountMetricalData.getResultStatus(WeightConverter.getMode(scaleRecord), scaleRecord), tvFatStatus);
             tvFatStatus.setVisibility(VISIBLE);
         } else {
             tvFatValue.setText(FormatConfig.EMPTY_VALUE);
@@ -596,7 +596,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
         if (scaleRecord.getMoisture() > 0 && scaleRecord.getMoistureRange() != null) {
             tvHydrationValue.setText(scaleRecord.getMoisture() + "%");
-            bindStatus(CountMetricalData.computeStatus(CountMetricalData.Mode.MOISTURE, scaleRecord), tvHydrationStatus);
+            bindStatus(CountMetricalData.getResultStatus(CountMetricalData.Mode.MOISTURE, scaleRecord), tvHydrationStatus);
             tvHydrationStatus.setVisibility(VISIBLE);
         } else {
             tvHydrationValue.setText(FormatConfig.EMPTY_VALUE);
@@ -605,7 +605,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
         if (scaleRecord.getMuscle() > 0 && scaleRecord.getMuscleRange() != null) {
             tvMuscleValue.setText(scaleRecord.getMuscle() + "%");
-            bindStatus(CountMetricalData.computeStatus(CountMetricalData.Mode.MUSCLE, scaleRecord), tvMuscleStatus);
+            bindStatus(CountMetricalData.getResultStatus(CountMetricalData.Mode.MUSCLE, scaleRecord), tvMuscleStatus);
             tvMuscleStatus.setVisibility(VISIBLE);
         } else {
             tvMuscleValue.setText(FormatConfig.EMPTY_VALUE);
@@ -614,7 +614,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
 
         if (scaleRecord.getBone() > 0 && scaleRecord.getBoneRange() != null) {
             tvBoneValue.setText(scaleRecord.getBone() + "%");
-            bindStatus(CountMetricalData.computeStatus(CountMetricalData.Mode.BONE, scaleRecord), tvBoneStatus);
+            bindStatus(CountMetricalData.getResultStatus(CountMetricalData.Mode.BONE, scaleRecord), tvBoneStatus);
             tvBoneStatus.setVisibility(VISIBLE);
         } else {
             tvBoneValue.setText(FormatConfig.EMPTY_VALUE);
@@ -625,14 +625,14 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
         // Both pages get the same record and icon. The first binds in fat mode, the second with
         // fat mode off.
         firstPeopleView.setHighlightStyle(true)
-                .setIconResource(WeightConverter.getWeightLabelRes(scaleRecord, true))
+                .setIconResource(WeightConverter.getLabelRes(scaleRecord, true))
                 .setWeight(scaleRecord)
                 .setFatMode(true)
                 .bindWeightValues();
 
 
         secondPeopleView.setHighlightStyle(true)
-                .setIconResource(WeightConverter.getWeightLabelRes(scaleRecord, true))
+                .setIconResource(WeightConverter.getLabelRes(scaleRecord, true))
                 .setWeight(scaleRecord)
                 .setFatMode(false)
                 .bindWeightValues();

@@ -1,7 +1,7 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.SingleClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -26,16 +26,16 @@ public class DashboardEmptyView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
-    target.tvAdd = ViewFinder.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onViewClicked'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
-    view.setOnClickListener(new SingleClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onSingleClick(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.addDeviceMsg = ViewFinder.findRequiredViewAsType(source, R.id.addDeviceMsg, "field 'addDeviceMsg'", TextView.class);
+    target.addDeviceMsg = Utils.findRequiredViewAsType(source, R.id.addDeviceMsg, "field 'addDeviceMsg'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.drarebex.device.db.model.SDevice
 import com.drarebex.weight.db.model.SWeight
 import com.drarebex.weight.model.WeightRange
-import common.GlobalV3
+import app.util2.FormatConfig
 import app.util2.WeightFormat
 
 /**
@@ -92,7 +92,7 @@ class EightPeopleView : LinearLayout {
     private fun formatPercent(value: Float): String {
         // A non-zero value prints with Float formatting, e.g. 12.5f gives "12.5%" and 100f gives
         // "100.0%".
-        return if (value == 0f) GlobalV3.DEFAULT_VALUE else "$value%"
+        return if (value == 0f) FormatConfig.EMPTY_VALUE else "$value%"
     }
 
     // Shows the level badge of a ratio; hidden when there is no ratio or range

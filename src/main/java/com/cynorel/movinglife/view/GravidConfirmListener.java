@@ -24,7 +24,7 @@ class GravidConfirmListener implements DialogListener {
 
     @Override
     public void onDialogDismiss(Dialog dialog) {
-        UiConfigPrefs.setGravidNoticeShown(true);
+        UiConfigPrefs.setGravidModePrompt(true);
         scaleView.saveGravidMode(enable);
     }
 }

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +22,9 @@ public class MeasureScaleView_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids and types must match the @BindView declarations in MeasureScaleView.
-    target.imgScale = ViewFinder.findRequiredViewAsType(source, R.id.img_scale, "field 'imgScale'", ImageView.class);
-    target.imgLeft = ViewFinder.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
-    target.imgRight = ViewFinder.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
+    target.imgScale = Utils.findRequiredViewAsType(source, R.id.img_scale, "field 'imgScale'", ImageView.class);
+    target.imgLeft = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'imgLeft'", ImageView.class);
+    target.imgRight = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'imgRight'", ImageView.class);
   }
 
   @Override

@@ -41,9 +41,9 @@ import java.text.MessageFormat;
 import java.util.List;
 
 import app.util2.DensityUtils;
-import util.DrawableUtils;
+import app.util2.CameraFileHelper;
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 import app.device.setting.DeviceSettingManager;
 
@@ -203,29 +203,29 @@ public class MovingScaleView extends LinearLayout {
     private void updateStatusLabels() {
         // 设置身体称体重的标签
         if (weight.getWeight() != 0 && weight.getWeightRange() != null) {
-            CountMetricalData.ResultStatus weightStatus = CountMetricalData.evaluate(CountMetricalData.Mode.WEIGHT, weight);
+            CountMetricalData.ResultStatus weightStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, weight);
             tvWeightStatus.setVisibility(VISIBLE);
-            tvWeightStatus.setBackground(ContextCompat.getDrawable(getContext(), weightStatus.getDrawableRes()));
+            tvWeightStatus.setBackground(ContextCompat.getDrawable(getContext(), weightStatus.getBackgroundRes()));
             tvWeightStatus.setText(getString(weightStatus.getTextRes()));
         } else {
             tvWeightStatus.setVisibility(INVISIBLE);
         }
         // 设置脂肪率的标签
         if (weight.getFat() != 0 && weight.getFatRange() != null) {
-            // Fat status is evaluated in the mode chosen by WeightConverter.getWeightMode, not in
+            // Fat status is evaluated in the mode chosen by WeightConverter.getMode, not in
             // Mode.FAT.
-            CountMetricalData.ResultStatus fatStatus = CountMetricalData.evaluate(WeightConverter.getWeightMode(weight), weight);
+            CountMetricalData.ResultStatus fatStatus = CountMetricalData.getResultStatus(WeightConverter.getMode(weight), weight);
             tvFatStatus.setVisibility(VISIBLE);
-            tvFatStatus.setBackground(ContextCompat.getDrawable(getContext(), fatStatus.getDrawableRes()));
+            tvFatStatus.setBackground(ContextCompat.getDrawable(getContext(), fatStatus.getBackgroundRes()));
             tvFatStatus.setText(getString(fatStatus.getTextRes()));
         } else {
             tvFatStatus.setVisibility(INVISIBLE);
         }
         // 设置bmi的标签
         if (weight.getBmi() != 0 && weight.getBmiRange() != null) {
-            CountMetricalData.ResultStatus bmiStatus = CountMetricalData.evaluate(CountMetricalData.Mode.BMI, weight);
+            CountMetricalData.ResultStatus bmiStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.BMI, weight);
             tvBmiStatus.setVisibility(VISIBLE);
-            tvBmiStatus.setBackground(ContextCompat.getDrawable(getContext(), bmiStatus.getDrawableRes()));
+            tvBmiStatus.setBackground(ContextCompat.getDrawable(getContext(), bmiStatus.getBackgroundRes()));
             tvBmiStatus.setText(getString(bmiStatus.getTextRes()));
         } else {
             tvBmiStatus.setVisibility(INVISIBLE);
@@ -238,7 +238,7 @@ public class MovingScaleView extends LinearLayout {
      * back.
      */
     private void showDifference(SWeight current, SWeight previous) {
-        float weightDelta = WeightFormat.weightDifference(current, previous);
+        float weightDelta = UnitFormatter.weightDifference(current, previous);
         float bmiDelta = current.getBmi() - previous.getBmi();
         float fatDelta = current.getFat() - previous.getFat();
         // Rounding to two decimals comes before the sign test and the arrow choice, so float noise
@@ -247,10 +247,10 @@ public class MovingScaleView extends LinearLayout {
         float roundedBmi = Math.round(bmiDelta * 100) / 100f;
         float roundedFat = Math.round(fatDelta * 100) / 100f;
 
-        // Both records' divisions go through WeightFormat.maxDivision, so the delta is formatted
+        // Both records' divisions go through UnitFormatter.maxDivision, so the delta is formatted
         // in one division even when the two records differ.
-        tvSubBodyWeight.setText(WeightFormat.formatSignedDivision(weightDelta,
-                WeightFormat.maxDivision(current.getUnitTransform().getDivision(), previous.getUnitTransform().getDivision())));
+        tvSubBodyWeight.setText(UnitFormatter.formatSignedDivision(weightDelta,
+                UnitFormatter.maxDivision(current.getUnitTransform().getDivision(), previous.getUnitTransform().getDivision())));
         tvSubBodyBmi.setText(roundedBmi > 0 ? ("+" + roundedBmi) : (roundedBmi < 0 ? ("-" + Math.abs(roundedBmi)) : ("" + roundedBmi)));
         tvSubBodyFat.setText(roundedFat > 0 ? ("+" + roundedFat + "%") : (roundedFat < 0 ? ("-" + Math.abs(roundedFat) + "%") : ("" + roundedFat)));
 
@@ -273,7 +273,7 @@ public class MovingScaleView extends LinearLayout {
     }
 
     private void onPregnancyClick(View view) {
-        boolean alreadyShown = UiConfigPrefs.isGravidNoticeShown();
+        boolean alreadyShown = UiConfigPrefs.isGravidModePrompt();
         // The target is taken from the switch state before anything changes. The switch itself is
         // only redrawn from the saved config after a successful save.
         boolean target = !pregnancySwitch.isChecked();
@@ -316,11 +316,11 @@ public class MovingScaleView extends LinearLayout {
                 if (weight.getWeight() != 0 && weight.getWeightRange() != null) {
                     MetricalResult result = new MetricalResult();
                     result.setMode(CountMetricalData.Mode.WEIGHT);
-                    CountMetricalData.ResultStatus weightStatus = CountMetricalData.evaluate(CountMetricalData.Mode.WEIGHT, weight);
-                    result.setMessage(getString(CountMetricalData.Mode.WEIGHT.getTitleRes(weightStatus)));
+                    CountMetricalData.ResultStatus weightStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, weight);
+                    result.setMessage(getString(CountMetricalData.Mode.WEIGHT.RangeInfoResIndexOf(weightStatus)));
                     result.setStatus(weightStatus);
                     result.setName(String.valueOf(weight.getWeight()));
-                    result.setValues(weight.getWeightRange().getValues());
+                    result.setValues(weight.getWeightRange().getRangeValues());
                     bodyRangeTips.setExpandableData(result);
                 }
                 break;
@@ -328,28 +328,28 @@ public class MovingScaleView extends LinearLayout {
                 if (weight.getBmi() != 0 && weight.getBmiRange() != null) {
                     MetricalResult bmiResult = new MetricalResult();
                     bmiResult.setMode(CountMetricalData.Mode.BMI);
-                    CountMetricalData.ResultStatus bmiStatus = CountMetricalData.evaluate(CountMetricalData.Mode.BMI, weight);
+                    CountMetricalData.ResultStatus bmiStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.BMI, weight);
                     bmiResult.setLabel(String.valueOf(weight.getBmi()));
-                    bmiResult.setMessage(getString(CountMetricalData.Mode.BMI.getTitleRes(bmiStatus)));
+                    bmiResult.setMessage(getString(CountMetricalData.Mode.BMI.RangeInfoResIndexOf(bmiStatus)));
                     bmiResult.setStatus(bmiStatus);
                     bmiResult.setName(String.valueOf(weight.getBmi()));
-                    bmiResult.setValues(weight.getBmiRange().getValues());
+                    bmiResult.setValues(weight.getBmiRange().getRangeValues());
                     bodyRangeTips.setExpandableData(bmiResult);
                 }
                 break;
             case FAT:
                 if (weight.getFat() != 0 && weight.getFatRange() != null) {
                     MetricalResult fatResult = new MetricalResult();
-                    CountMetricalData.Mode fatMode = WeightConverter.getWeightMode(weight);
+                    CountMetricalData.Mode fatMode = WeightConverter.getMode(weight);
                     fatResult.setMode(fatMode);
-                    CountMetricalData.ResultStatus fatStatus = CountMetricalData.evaluate(fatMode, weight);
+                    CountMetricalData.ResultStatus fatStatus = CountMetricalData.getResultStatus(fatMode, weight);
                     fatResult.setLabel(weight.getFat() + "%");
                     // The title string is used as a MessageFormat pattern with the percent text as
                     // argument 0. A single quote in that string is therefore treated as quoting.
-                    fatResult.setMessage(MessageFormat.format(getString(fatMode.getTitleRes(fatStatus)), weight.getFat() + "%"));
+                    fatResult.setMessage(MessageFormat.format(getString(fatMode.RangeInfoResIndexOf(fatStatus)), weight.getFat() + "%"));
                     fatResult.setStatus(fatStatus);
                     fatResult.setName(String.valueOf(weight.getFat()));
-                    fatResult.setValues(weight.getFatRange().getValues());
+                    fatResult.setValues(weight.getFatRange().getRangeValues());
                     bodyRangeTips.setExpandableData(fatResult);
                 }
                 break;
@@ -365,7 +365,7 @@ public class MovingScaleView extends LinearLayout {
             int resId = delta > 0 ? R.drawable.ic_arrow_top : R.drawable.ic_arrow_down;
             // setCompoundDrawables uses the drawable's existing bounds, not its intrinsic size, so
             // the 9x6 dp passed here decide the arrow size.
-            Drawable drawable = DrawableUtils.insetDrawable(ContextCompat.getDrawable(getContext(), resId), 0, 0, width, height);
+            Drawable drawable = CameraFileHelper.withBounds(ContextCompat.getDrawable(getContext(), resId), 0, 0, width, height);
             textView.setCompoundDrawables(drawable, null, null, null);
             textView.setCompoundDrawablePadding(DensityUtils.dpToPx(getContext(), 5));
         } else {
@@ -374,7 +374,7 @@ public class MovingScaleView extends LinearLayout {
     }
 
     private void updatePregnancyMode() {
-        boolean supported = DeviceLocationUtils.isSupported();
+        boolean supported = DeviceLocationUtils.isCurrentUserFlagOn();
         // INVISIBLE keeps the row's space when the feature is unsupported. The config is loaded
         // only when supported.
         pregnancyLayout.setVisibility(supported ? VISIBLE : INVISIBLE);
@@ -533,11 +533,11 @@ public class MovingScaleView extends LinearLayout {
     public void setWeightValue(float weight, int weightDivision, boolean hasError) {
         // weightDivision is a code that is mapped through fromCode before formatting.
         SWeightUnitTransform.SWeightDivision division = SWeightUnitTransform.SWeightDivision.fromCode(weightDivision);
-        String weightText = WeightFormat.formatWeightDivision(weight, division);
+        String weightText = UnitFormatter.formatWeightDivision(weight, division);
         BaseActivity activity = (BaseActivity) getContext();
         // The error text replaces the value when hasError is set. If no styled text is built, the
         // plain formatted text is used.
-        SpannableString styledText = hasError ? WeightFormat.errorText(activity) : WeightFormat.buildSpannedText(activity, weightText);
+        SpannableString styledText = hasError ? UnitFormatter.errorText(activity) : UnitFormatter.buildSpannedText(activity, weightText);
         if (styledText != null) {
             tvWeight.setText(styledText);
         } else {
@@ -548,9 +548,9 @@ public class MovingScaleView extends LinearLayout {
     public void updateUnclaimCount() {
         // A null list counts as zero. The badge is shown only with device support, at least one
         // unclaimed record and a current record.
-        List unclaim = WeightManager.getInstance().bleManager.getUnclaimedWeights(0);
+        List unclaim = WeightManager.getInstance().bleManager.loadWeights(0);
         unclaimCount = unclaim != null ? unclaim.size() : 0;
-        if (DeviceLocationUtils.isSupported()) {
+        if (DeviceLocationUtils.isCurrentUserFlagOn()) {
             if (unclaimCount == 0 || weight == null) {
                 weightUnclaimLayout.setVisibility(GONE);
             } else {
@@ -563,8 +563,8 @@ public class MovingScaleView extends LinearLayout {
     }
 
     public void setWeightDisplay(SWeight record, boolean showTbc) {
-        String weightText = WeightFormat.formatTransform(record.getUnitTransform());
-        SpannableString styledText = showTbc ? WeightFormat.errorText(((BaseActivity) getContext())) : WeightFormat.buildSpannedText((BaseActivity) getContext(), weightText);
+        String weightText = UnitFormatter.formatTransform(record.getUnitTransform());
+        SpannableString styledText = showTbc ? UnitFormatter.errorText(((BaseActivity) getContext())) : UnitFormatter.buildSpannedText((BaseActivity) getContext(), weightText);
         if (styledText != null) {
             tvWeight.setText(styledText);
         } else {
@@ -578,7 +578,7 @@ public class MovingScaleView extends LinearLayout {
         clearData();
         measureContent.setVisibility(VISIBLE);
         tvTarget.setVisibility(View.GONE);
-        int age = UserHelper.getAge(UserManager.getInstance().getNetworkApi().getUserInfo().getBirthday());
+        int age = UserHelper.getAge(UserManager.getInstance().getNetworkApi().getCurrentUser().getBirthday());
         // A user under 10 gets an extra line asking for a parent's help. Age 10 and over gets
         // none.
         int ageRange = age >= 10 ? 0 : 1;
@@ -586,8 +586,8 @@ public class MovingScaleView extends LinearLayout {
         circleAnimView.startSpin();
         // Statistics pages switch from Home to Measuring here and back in stopMeasuring, so the
         // two calls must be made in pairs.
-        SStatisticsManage.getInstance().leavePage(SStatisticsManage.SStatisticsPage.Home);
-        SStatisticsManage.getInstance().enterPage(SStatisticsManage.SStatisticsPage.Measuring);
+        SStatisticsManage.getInstance().onPageEnd(SStatisticsManage.SStatisticsPage.Home);
+        SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.Measuring);
     }
 
     public void stopMeasuring() {
@@ -602,8 +602,8 @@ public class MovingScaleView extends LinearLayout {
         measureContent.setVisibility(View.GONE);
         tvTarget.setVisibility(View.VISIBLE);
         measureContent.setText("");
-        SStatisticsManage.getInstance().leavePage(SStatisticsManage.SStatisticsPage.Measuring);
-        SStatisticsManage.getInstance().enterPage(SStatisticsManage.SStatisticsPage.Home);
+        SStatisticsManage.getInstance().onPageEnd(SStatisticsManage.SStatisticsPage.Measuring);
+        SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.Home);
     }
 
     public void clearData() {
@@ -641,7 +641,7 @@ public class MovingScaleView extends LinearLayout {
         setWeightDisplay(weight, false);
         // The target weight is a string parsed with Float.valueOf, so it must be numeric or the
         // parse throws.
-        String targetWeight = UserManager.getInstance().getNetworkApi().getLatestWeight(UserManager.getInstance().getNetworkApi().getUserInfo()).getWeight();
+        String targetWeight = UserManager.getInstance().getNetworkApi().getTargetCfg(UserManager.getInstance().getNetworkApi().getCurrentUser()).getWeight();
 
         if (weight.getWeight() != 0 && Float.valueOf(targetWeight) != 0) {
             // Rounded to two decimals, for example 65.3 - 60 gives 5.2999992, which becomes 530
@@ -652,14 +652,14 @@ public class MovingScaleView extends LinearLayout {
                 tvTarget.setVisibility(View.INVISIBLE);
             } else {
                 tvTarget.setVisibility(View.VISIBLE);
-                tvTarget.setText(getString(R.string.target_weight) + ":" + WeightFormat.formatDelta(delta));
+                tvTarget.setText(getString(R.string.target_weight) + ":" + UnitFormatter.formatSignedDelta(delta));
                 tvTarget.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_status_lose_c4));
             }
         } else {
             tvTarget.setVisibility(View.INVISIBLE);
         }
 
-        tvBodyWeight.setText(WeightFormat.formatWeightOf(weight));
+        tvBodyWeight.setText(UnitFormatter.formatWeightOf(weight));
         tvBodyBmi.setText(weight.getBmi() == 0 ? FormatConfig.EMPTY_VALUE : String.valueOf(weight.getBmi()));
         tvBodyFat.setText(weight.getFat() == 0 ? FormatConfig.EMPTY_VALUE : weight.getFat() + "%");
         updateStatusLabels();
@@ -689,7 +689,7 @@ public class MovingScaleView extends LinearLayout {
                 // With device support and no unclaimed records, the weight card toggles the range
                 // tips. In every other case, including no support, it opens the unclaimed-weight
                 // screen.
-                if (DeviceLocationUtils.isSupported() && unclaimCount == 0) {
+                if (DeviceLocationUtils.isCurrentUserFlagOn() && unclaimCount == 0) {
                     toggleRangeMode();
                 } else {
                     ActivityNavigator.openGravidUnclaimWeight(getContext());

@@ -1,7 +1,7 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.SingleClickListener;
-import app.ui.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,97 +46,97 @@ public class MovingScaleView_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-        target.tvTarget = ViewFinder.findRequiredViewAsType(source, R.id.tv_target, "field 'tvTarget'", TextView.class);
-        target.measureContent = ViewFinder.findRequiredViewAsType(source, R.id.measure_content, "field 'measureContent'", TextView.class);
-        target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvSubBodyWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_body_weight, "field 'tvSubBodyWeight'", TextView.class);
-        target.tvSubBodyBmi = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_body_bmi, "field 'tvSubBodyBmi'", TextView.class);
-        target.layoutSubBodyFat = ViewFinder.findRequiredViewAsType(source, R.id.layout_sub_body_fat, "field 'layoutSubBodyFat'", LinearLayout.class);
-        target.tvSubBodyFat = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_body_fat, "field 'tvSubBodyFat'", TextView.class);
-        target.tvSubFatStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_fat_status, "field 'tvSubFatStatus'", TextView.class);
-        target.llItem = ViewFinder.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-        target.tvLastTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_time, "field 'tvLastTime'", TextView.class);
-        target.tvBodyWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_body_weight, "field 'tvBodyWeight'", TextView.class);
-        target.tvWeightStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight_status, "field 'tvWeightStatus'", TextView.class);
-        target.tvBodyBmi = ViewFinder.findRequiredViewAsType(source, R.id.tv_body_bmi, "field 'tvBodyBmi'", TextView.class);
-        target.tvBmiStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_bmi_status, "field 'tvBmiStatus'", TextView.class);
-        target.tvBodyFat = ViewFinder.findRequiredViewAsType(source, R.id.tv_body_fat, "field 'tvBodyFat'", TextView.class);
-        target.tvFatStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_fat_status, "field 'tvFatStatus'", TextView.class);
-        target.llDetail = ViewFinder.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
-        target.tvSubBmiStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_sub_bmi_state, "field 'tvSubBmiStatus'", TextView.class);
-        target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-        target.tvDetailTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_share, "field 'tvDetailTitle'", TextView.class);
-        target.subBodyWeightTitle = ViewFinder.findRequiredViewAsType(source, R.id.sub_body_weight_title, "field 'subBodyWeightTitle'", TextView.class);
-        target.bodyWeightTitle = ViewFinder.findRequiredViewAsType(source, R.id.body_weight_title, "field 'bodyWeightTitle'", TextView.class);
-        target.bodyBmiTitle = ViewFinder.findRequiredViewAsType(source, R.id.body_bmi_title, "field 'bodyBmiTitle'", TextView.class);
-        target.bodyFatTitle = ViewFinder.findRequiredViewAsType(source, R.id.body_fat_title, "field 'bodyFatTitle'", TextView.class);
-        target.mainLayout = ViewFinder.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
-        target.circleAnimView = ViewFinder.findRequiredViewAsType(source, R.id.body_scale_view, "field 'circleAnimView'", CircleAnimView.class);
-        target.pregnancySwitch = ViewFinder.findRequiredViewAsType(source, R.id.switch_pregnancy, "field 'pregnancySwitch'", Switch.class);
-        target.weightUnclaimLayout = ViewFinder.findRequiredView(source, R.id.layout_weight_unclaimed, "field 'weightUnclaimLayout'");
-        target.pregnancyLayout = ViewFinder.findRequiredView(source, R.id.layout_pregnancy, "field 'pregnancyLayout'");
-        target.weightUnclaimCountView = ViewFinder.findRequiredViewAsType(source, R.id.count_weight_unclaimed, "field 'weightUnclaimCountView'", TextView.class);
-        target.bodyRangeTips = ViewFinder.findRequiredViewAsType(source, R.id.weight_range_status, "field 'bodyRangeTips'", BodyDataItemView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+        target.tvTarget = Utils.findRequiredViewAsType(source, R.id.tv_target, "field 'tvTarget'", TextView.class);
+        target.measureContent = Utils.findRequiredViewAsType(source, R.id.measure_content, "field 'measureContent'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvSubBodyWeight = Utils.findRequiredViewAsType(source, R.id.tv_sub_body_weight, "field 'tvSubBodyWeight'", TextView.class);
+        target.tvSubBodyBmi = Utils.findRequiredViewAsType(source, R.id.tv_sub_body_bmi, "field 'tvSubBodyBmi'", TextView.class);
+        target.layoutSubBodyFat = Utils.findRequiredViewAsType(source, R.id.layout_sub_body_fat, "field 'layoutSubBodyFat'", LinearLayout.class);
+        target.tvSubBodyFat = Utils.findRequiredViewAsType(source, R.id.tv_sub_body_fat, "field 'tvSubBodyFat'", TextView.class);
+        target.tvSubFatStatus = Utils.findRequiredViewAsType(source, R.id.tv_sub_fat_status, "field 'tvSubFatStatus'", TextView.class);
+        target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+        target.tvLastTime = Utils.findRequiredViewAsType(source, R.id.tv_last_time, "field 'tvLastTime'", TextView.class);
+        target.tvBodyWeight = Utils.findRequiredViewAsType(source, R.id.tv_body_weight, "field 'tvBodyWeight'", TextView.class);
+        target.tvWeightStatus = Utils.findRequiredViewAsType(source, R.id.tv_weight_status, "field 'tvWeightStatus'", TextView.class);
+        target.tvBodyBmi = Utils.findRequiredViewAsType(source, R.id.tv_body_bmi, "field 'tvBodyBmi'", TextView.class);
+        target.tvBmiStatus = Utils.findRequiredViewAsType(source, R.id.tv_bmi_status, "field 'tvBmiStatus'", TextView.class);
+        target.tvBodyFat = Utils.findRequiredViewAsType(source, R.id.tv_body_fat, "field 'tvBodyFat'", TextView.class);
+        target.tvFatStatus = Utils.findRequiredViewAsType(source, R.id.tv_fat_status, "field 'tvFatStatus'", TextView.class);
+        target.llDetail = Utils.findRequiredViewAsType(source, R.id.ll_detail, "field 'llDetail'", LinearLayout.class);
+        target.tvSubBmiStatus = Utils.findRequiredViewAsType(source, R.id.tv_sub_bmi_state, "field 'tvSubBmiStatus'", TextView.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.tvDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_detail_share, "field 'tvDetailTitle'", TextView.class);
+        target.subBodyWeightTitle = Utils.findRequiredViewAsType(source, R.id.sub_body_weight_title, "field 'subBodyWeightTitle'", TextView.class);
+        target.bodyWeightTitle = Utils.findRequiredViewAsType(source, R.id.body_weight_title, "field 'bodyWeightTitle'", TextView.class);
+        target.bodyBmiTitle = Utils.findRequiredViewAsType(source, R.id.body_bmi_title, "field 'bodyBmiTitle'", TextView.class);
+        target.bodyFatTitle = Utils.findRequiredViewAsType(source, R.id.body_fat_title, "field 'bodyFatTitle'", TextView.class);
+        target.mainLayout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'mainLayout'", LinearLayout.class);
+        target.circleAnimView = Utils.findRequiredViewAsType(source, R.id.body_scale_view, "field 'circleAnimView'", CircleAnimView.class);
+        target.pregnancySwitch = Utils.findRequiredViewAsType(source, R.id.switch_pregnancy, "field 'pregnancySwitch'", Switch.class);
+        target.weightUnclaimLayout = Utils.findRequiredView(source, R.id.layout_weight_unclaimed, "field 'weightUnclaimLayout'");
+        target.pregnancyLayout = Utils.findRequiredView(source, R.id.layout_pregnancy, "field 'pregnancyLayout'");
+        target.weightUnclaimCountView = Utils.findRequiredViewAsType(source, R.id.count_weight_unclaimed, "field 'weightUnclaimCountView'", TextView.class);
+        target.bodyRangeTips = Utils.findRequiredViewAsType(source, R.id.weight_range_status, "field 'bodyRangeTips'", BodyDataItemView.class);
 
         // Each clickable view is stored both in the target field and in a field of this binding.
         // The listener captures target, so the view keeps the MovingScaleView reachable until
         // unbind removes the listener.
-        view = ViewFinder.findRequiredView(source, R.id.weight_layout, "field 'weightLayout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.weight_layout, "field 'weightLayout' and method 'onViewClicked'");
         target.weightLayout = view;
         weightLayoutView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 // All five clickable views call this same method, which must tell them apart by
                 // the id of v.
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.bmi_main_layout, "field 'bmiLayout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.bmi_main_layout, "field 'bmiLayout' and method 'onViewClicked'");
         target.bmiLayout = view;
         bmiLayoutView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
         // Bound without a listener, unlike fatLayout below.
-        target.fatMainLayout = ViewFinder.findRequiredView(source, R.id.fat_main_layout, "field 'fatMainLayout'");
+        target.fatMainLayout = Utils.findRequiredView(source, R.id.fat_main_layout, "field 'fatMainLayout'");
 
-        view = ViewFinder.findRequiredView(source, R.id.fat_layout, "field 'fatLayout' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fat_layout, "field 'fatLayout' and method 'onViewClicked'");
         target.fatLayout = view;
         fatLayoutView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.weightArrow = ViewFinder.findRequiredView(source, R.id.weight_arrow, "field 'weightArrow'");
-        target.bmiArrow = ViewFinder.findRequiredView(source, R.id.bmi_arrow, "field 'bmiArrow'");
-        target.fatArrow = ViewFinder.findRequiredView(source, R.id.fat_arrow, "field 'fatArrow'");
+        target.weightArrow = Utils.findRequiredView(source, R.id.weight_arrow, "field 'weightArrow'");
+        target.bmiArrow = Utils.findRequiredView(source, R.id.bmi_arrow, "field 'bmiArrow'");
+        target.fatArrow = Utils.findRequiredView(source, R.id.fat_arrow, "field 'fatArrow'");
 
         // Bound only for its click. The description names the method alone because no field
         // receives this view.
-        view = ViewFinder.findRequiredView(source, R.id.confirm_count_weight_unclaimed, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.confirm_count_weight_unclaimed, "method 'onViewClicked'");
         confirmUnclaimedView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.cancel_count_weight_unclaimed, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cancel_count_weight_unclaimed, "method 'onViewClicked'");
         cancelUnclaimedView = view;
-        view.setOnClickListener(new SingleClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

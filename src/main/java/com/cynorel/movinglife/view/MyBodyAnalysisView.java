@@ -22,7 +22,7 @@ import com.drarebex.weight.db.model.SWeight;
 import java.util.Calendar;
 
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 /**
  * Shows muscle weight and fat rate for five body segments (both arms, trunk, both legs) of one
@@ -159,18 +159,18 @@ public class MyBodyAnalysisView extends LinearLayout {
             } else {
                 // All ten strings are formatted up front, even for segments whose text is replaced
                 // by placeholders below.
-                String str_LeftArm_Weight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightLeftArm());
+                String str_LeftArm_Weight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightLeftArm());
                 String str_LeftArm_Fat = CountMetricalData.formatPercent(scaleRecord.getFatLeftArm());
-                String str_RightArm_Weight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightRightArm());
+                String str_RightArm_Weight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightRightArm());
                 String str_RightArm_Fat = CountMetricalData.formatPercent(scaleRecord.getFatRightArm());
 
-                String str_Trunk_Weight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightTrunk());
+                String str_Trunk_Weight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightTrunk());
                 String str_Trunk_Fat = CountMetricalData.formatPercent(scaleRecord.getFatTrunk());
 
-                String str_LeftLeg_Weight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightLeftLeg());
+                String str_LeftLeg_Weight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightLeftLeg());
                 String str_LeftLeg_Fat = CountMetricalData.formatPercent(scaleRecord.getFatLeftLeg());
 
-                String str_RightLeg_Weight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightRightLeg());
+                String str_RightLeg_Weight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightRightLeg());
                 String str_RightLeg_Fat = CountMetricalData.formatPercent(scaleRecord.getFatRightLeg());
 
                 // A segment is shown only when its muscle weight is positive. Its fat rate is

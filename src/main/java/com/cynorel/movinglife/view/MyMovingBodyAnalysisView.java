@@ -22,7 +22,7 @@ import com.drarebex.weight.db.model.SWeight;
 import java.util.Calendar;
 
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 /**
  * Compound view that shows muscle weight and fat percent for five body segments (left arm, right
@@ -207,18 +207,18 @@ public class MyMovingBodyAnalysisView extends LinearLayout {
                 tvRightBottomPer.setText(formatFatPercent(null));
 
             } else {
-                String muscleLeft = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightLeftArm());
+                String muscleLeft = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightLeftArm());
                 String fatLeft = CountMetricalData.formatPercent(scaleRecord.getFatLeftArm());
-                String muscleRight = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightRightArm());
+                String muscleRight = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightRightArm());
                 String fatRight = CountMetricalData.formatPercent(scaleRecord.getFatRightArm());
 
 
-                String muscleTrunk = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightTrunk());
+                String muscleTrunk = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightTrunk());
                 String fatTrunk = CountMetricalData.formatPercent(scaleRecord.getFatTrunk());
 
-                String muscleLeftLeg = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightLeftLeg());
+                String muscleLeftLeg = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightLeftLeg());
                 String fatLeftLeg = CountMetricalData.formatPercent(scaleRecord.getFatLeftLeg());
-                String muscleRightLeg = WeightFormat.formatWeightDefault(scaleRecord.getMuscleWeightRightLeg());
+                String muscleRightLeg = UnitFormatter.formatWeightDefault(scaleRecord.getMuscleWeightRightLeg());
                 String fatRightLeg = CountMetricalData.formatPercent(scaleRecord.getFatRightLeg());
 
 

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -28,23 +28,23 @@ public class MyMovingBodyAnalysisView_ViewBinding implements Unbinder {
   public MyMovingBodyAnalysisView_ViewBinding(MyMovingBodyAnalysisView target, View source) {
     this.target = target;
 
-    target.ivBody = ViewFinder.findRequiredViewAsType(source, R.id.iv_body, "field 'ivBody'", ImageView.class);
-    target.tvLeft = ViewFinder.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
-    target.tvLeftLeg = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_leg, "field 'tvLeftLeg'", TextView.class);
-    target.tvRightLeg = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_leg, "field 'tvRightLeg'", TextView.class);
-    target.tvRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-    target.tvTrunk = ViewFinder.findRequiredViewAsType(source, R.id.tv_trunk, "field 'tvTrunk'", TextView.class);
-    target.tvLeftBottomWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_bottom_weight, "field 'tvLeftBottomWeight'", TextView.class);
-    target.tvLeftBottomPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_bottom_per, "field 'tvLeftBottomPer'", TextView.class);
-    target.tvTrunkWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_trunk_weight, "field 'tvTrunkWeight'", TextView.class);
-    target.tvTrunkPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_trunk_per, "field 'tvTrunkPer'", TextView.class);
-    target.tvLeftWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_weight, "field 'tvLeftWeight'", TextView.class);
-    target.tvLeftPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_per, "field 'tvLeftPer'", TextView.class);
-    target.tvRightWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_weight, "field 'tvRightWeight'", TextView.class);
-    target.tvRightPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_per, "field 'tvRightPer'", TextView.class);
-    target.tvRightBottomWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_bottom_weight, "field 'tvRightBottomWeight'", TextView.class);
-    target.tvRightBottomPer = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_bottom_per, "field 'tvRightBottomPer'", TextView.class);
-    target.mainLayout = ViewFinder.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
+    target.ivBody = Utils.findRequiredViewAsType(source, R.id.iv_body, "field 'ivBody'", ImageView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tv_left, "field 'tvLeft'", TextView.class);
+    target.tvLeftLeg = Utils.findRequiredViewAsType(source, R.id.tv_left_leg, "field 'tvLeftLeg'", TextView.class);
+    target.tvRightLeg = Utils.findRequiredViewAsType(source, R.id.tv_right_leg, "field 'tvRightLeg'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.tvTrunk = Utils.findRequiredViewAsType(source, R.id.tv_trunk, "field 'tvTrunk'", TextView.class);
+    target.tvLeftBottomWeight = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom_weight, "field 'tvLeftBottomWeight'", TextView.class);
+    target.tvLeftBottomPer = Utils.findRequiredViewAsType(source, R.id.tv_left_bottom_per, "field 'tvLeftBottomPer'", TextView.class);
+    target.tvTrunkWeight = Utils.findRequiredViewAsType(source, R.id.tv_trunk_weight, "field 'tvTrunkWeight'", TextView.class);
+    target.tvTrunkPer = Utils.findRequiredViewAsType(source, R.id.tv_trunk_per, "field 'tvTrunkPer'", TextView.class);
+    target.tvLeftWeight = Utils.findRequiredViewAsType(source, R.id.tv_left_weight, "field 'tvLeftWeight'", TextView.class);
+    target.tvLeftPer = Utils.findRequiredViewAsType(source, R.id.tv_left_per, "field 'tvLeftPer'", TextView.class);
+    target.tvRightWeight = Utils.findRequiredViewAsType(source, R.id.tv_right_weight, "field 'tvRightWeight'", TextView.class);
+    target.tvRightPer = Utils.findRequiredViewAsType(source, R.id.tv_right_per, "field 'tvRightPer'", TextView.class);
+    target.tvRightBottomWeight = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom_weight, "field 'tvRightBottomWeight'", TextView.class);
+    target.tvRightBottomPer = Utils.findRequiredViewAsType(source, R.id.tv_right_bottom_per, "field 'tvRightBottomPer'", TextView.class);
+    target.mainLayout = Utils.findRequiredView(source, R.id.main_layout, "field 'mainLayout'");
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +22,8 @@ public class MyRoundView_ViewBinding implements Unbinder {
   public MyRoundView_ViewBinding(MyRoundView target, View source) {
     this.target = target;
 
-    target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", FontNumTextView.class);
-    target.tvUnit = ViewFinder.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
+    target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", FontNumTextView.class);
+    target.tvUnit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tvUnit'", TextView.class);
   }
 
   @Override

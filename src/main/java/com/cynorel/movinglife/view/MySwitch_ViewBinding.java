@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.view;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +22,9 @@ public class MySwitch_ViewBinding implements Unbinder {
   public MySwitch_ViewBinding(MySwitch target, View source) {
     this.target = target;
 
-    target.imgBg = ViewFinder.findRequiredViewAsType(source, R.id.imgBg, "field 'imgBg'", ImageView.class);
-    target.imgSwipe = ViewFinder.findRequiredViewAsType(source, R.id.imgSwipe, "field 'imgSwipe'", ImageView.class);
-    target.imgSwipe2 = ViewFinder.findRequiredViewAsType(source, R.id.imgSwipe2, "field 'imgSwipe2'", ImageView.class);
+    target.imgBg = Utils.findRequiredViewAsType(source, R.id.imgBg, "field 'imgBg'", ImageView.class);
+    target.imgSwipe = Utils.findRequiredViewAsType(source, R.id.imgSwipe, "field 'imgSwipe'", ImageView.class);
+    target.imgSwipe2 = Utils.findRequiredViewAsType(source, R.id.imgSwipe2, "field 'imgSwipe2'", ImageView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.cynorel.movinglife.view;
 
-import picker.DeviceBindEvent;
-import picker.FitManager;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.TimePickerView;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.util2.AbstractStub;
 import app.util2.DensityUtils;
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 import app.user2.UserManager;
 
@@ -55,8 +55,8 @@ public abstract class ProfilePickerDialogs {
      * open at a time.
      */
     static Dialog sexDialog;
-    static FitManager birthdayPicker;
-    static DeviceBindEvent optionsPicker;
+    static TimePickerView birthdayPicker;
+    static OptionsPickerView optionsPicker;
 
     /**
      * Both buttons get fresh backgrounds regardless of buttonView or isChecked.
@@ -78,8 +78,8 @@ public abstract class ProfilePickerDialogs {
         TypedValue typedValue = new TypedValue();
         // typedValue.resourceId is used below for divider and centre-text colors.
         context.getTheme().resolveAttribute(2130969645, typedValue, true);
-        int themeColor = context.getResourceColor(2131099752);
-        DeviceBindEvent weightDialog;
+        int themeColor = context.getResourceDimension(2131099752);
+        OptionsPickerView weightDialog;
         if (type == 1) {
             if (birthdayPicker != null) {
                 return;
@@ -101,7 +101,7 @@ public abstract class ProfilePickerDialogs {
                     e.printStackTrace();
                 }
                 //时间选择器 ，自定义布局
-                birthdayPicker = new FitManager.Builder(context, (date, v) -> applyBirthday(context, button, sUserInfo, date, v))
+                birthdayPicker = new TimePickerView.Builder(context, (date, v) -> applyBirthday(context, button, sUserInfo, date, v))
                         .setLayoutRes(R.layout.layout_choose_time, view -> bindBirthdayPickerHeader(context, view))
                         .setLocale(UserManager.getInstance().getResourceManager().getLocale())
                         .setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(true)
@@ -111,7 +111,7 @@ public abstract class ProfilePickerDialogs {
                                 , "", "", "").setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444")).setTextColorCenter(themeColor).setTypeface(((MainApplication) context.getApplicationContext()).getFontB()).setContentTextSize(21).setLineSpacing(10)
 
                         .setDate(selectedDate)
-                        .setRange(startDate, endDate).setDecorView(null)
+                        .setRangDate(startDate, endDate).setDecorView(null)
                         .isCyclic(true).isDialog(true).build();
 
                 // The dismiss listener is attached after show(); it clears birthdayPicker so the
@@ -187,7 +187,7 @@ public abstract class ProfilePickerDialogs {
                 // order. If two tenths format to the same label, the key keeps its first position
                 // but its value becomes the later, larger tenths.
                 for (int i4 = 10; i4 <= 2000; i4++) {
-                    weightMap.put(WeightFormat.formatWeight((((float) i4) / 10.0f) + "", kg, lb, st), (float) i4);
+                    weightMap.put(UnitFormatter.formatStringWithUnits((((float) i4) / 10.0f) + "", kg, lb, st), (float) i4);
                 }
 
                 // The list is a copy of the keys, so later map puts do not change the wheel order.
@@ -197,13 +197,13 @@ public abstract class ProfilePickerDialogs {
                 // and add(-1, …) throws IndexOutOfBoundsException.
                 if (FormatConfig.displayMode != 0) {
                     // 在 66 之前插入 65.95
-                    weightUnitList.add(weightUnitList.indexOf(WeightFormat.formatWeight((66 + ""), kg, lb, st)), WeightFormat.formatWeight("65.95", kg, lb, st));
+                    weightUnitList.add(weightUnitList.indexOf(UnitFormatter.formatStringWithUnits((66 + ""), kg, lb, st)), UnitFormatter.formatStringWithUnits("65.95", kg, lb, st));
                     // 659.5 tenths so applyWeight stores 659.5 / 10 = 65.95. The key is appended
                     // to the map's end, but wheel position comes only from weightUnitList.
-                    weightMap.put(WeightFormat.formatWeight("65.95", kg, lb, st), 659.5f);
+                    weightMap.put(UnitFormatter.formatStringWithUnits("65.95", kg, lb, st), 659.5f);
                 }
 
-                int defaultIndex = weightUnitList.indexOf(WeightFormat.formatWeight(defaultWeightKgLb, kg, lb, st));
+                int defaultIndex = weightUnitList.indexOf(UnitFormatter.formatStringWithUnits(defaultWeightKgLb, kg, lb, st));
                 final AtomicInteger chooseItemPos = new AtomicInteger(defaultIndex);
 
                 //如果之前设置过
@@ -211,17 +211,17 @@ public abstract class ProfilePickerDialogs {
                     // Lookup order: stored weight as formatted, then the raw stored text plus
                     // ".0", then the sex default. A stored "70" therefore tries the formatted
                     // label first, then "70.0".
-                    chooseItemPos.set(weightUnitList.indexOf(WeightFormat.formatWeight(sUserInfo.getWeight(), kg, lb, st)));
+                    chooseItemPos.set(weightUnitList.indexOf(UnitFormatter.formatStringWithUnits(sUserInfo.getWeight(), kg, lb, st)));
                 }
                 if (!TextUtils.isEmpty(sUserInfo.getWeight()) && chooseItemPos.get() == -1) {
                     chooseItemPos.set(weightUnitList.indexOf(sUserInfo.getWeight() + ".0"));
                 }
                 if (chooseItemPos.get() == -1) {
-                    chooseItemPos.set(weightUnitList.indexOf(WeightFormat.formatWeight(defaultWeightKgLb, kg, lb, st)));
+                    chooseItemPos.set(weightUnitList.indexOf(UnitFormatter.formatStringWithUnits(defaultWeightKgLb, kg, lb, st)));
                 }
                 int selectedIndex = chooseItemPos.get();
                 //体重选择
-                DeviceBindEvent weightPicker = new DeviceBindEvent.Builder(context, (options1, options2, options3, v) -> applyWeight(weightUnitList, button, sUserInfo, weightMap, options1, options2, options3, v))
+                OptionsPickerView weightPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyWeight(weightUnitList, button, sUserInfo, weightMap, options1, options2, options3, v))
                         .setLayoutRes(R.layout.pickerview_option, view -> bindWeightHeader(context, view))
                         .setSelectOptions(selectedIndex).setLabels("", "", "")
                         .isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB()).setContentTextSize(18)
@@ -273,7 +273,7 @@ public abstract class ProfilePickerDialogs {
                     if (selectedIndex == -1) {
                         selectedIndex = feetInchList.indexOf(curFeetInch);
                     }
-                    optionsPicker = new DeviceBindEvent.Builder(context, (options1, options2, options3, v) -> applyFeetInchesHeight(feetInchList, button, sUserInfo, options1, options2, options3, v))
+                    optionsPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyFeetInchesHeight(feetInchList, button, sUserInfo, options1, options2, options3, v))
                             .setLayoutRes(R.layout.pickerview_option, view -> bindHeightPickerHeader(view))
                             .setSelectOptions(selectedIndex).setLabels("", "", "")
                             .isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB()).setContentTextSize(18)
@@ -307,7 +307,7 @@ public abstract class ProfilePickerDialogs {
                 List levelList = activityList;
                 // Activity is stored as 1..5 and the wheel index is activity − 1. A null activity
                 // starts on the first entry.
-                DeviceBindEvent activityPicker = new DeviceBindEvent.Builder(context, (options1, options2, options3, v) -> applyActivityLevel(levelList, button, sUserInfo, options1, options2, options3, v))
+                OptionsPickerView activityPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyActivityLevel(levelList, button, sUserInfo, options1, options2, options3, v))
                         .setLayoutRes(R.layout.pickerview_option, view -> bindActivityPickerHeader(context, view))
                         .setSelectOptions(sUserInfo.getActivity() == null ? 0 : sUserInfo.getActivity().intValue() - 1)
                         .setLabels("", "", "")
@@ -344,7 +344,7 @@ public abstract class ProfilePickerDialogs {
             // shared by several cm values, the reverse of the weight map, where the later value
             // wins.
             for (int i7 = 30; i7 <= 250; i7++) {
-                String k = WeightFormat.formatHeight(i7 + "", mHeightStr, ft, in);
+                String k = UnitFormatter.formatFeetInchesWithUnits(i7 + "", mHeightStr, ft, in);
                 if (!heightMap.containsKey(k)) {
                     heightMap.put(k, i7);
                 }
@@ -355,15 +355,15 @@ public abstract class ProfilePickerDialogs {
             if (!TextUtils.isEmpty(sUserInfo.getHeight())) {
                 // The stored height is parsed as float and truncated, e.g. "170.9" → 170, before
                 // formatting. A non-numeric value throws NumberFormatException.
-                chooseItemPos.set(heightList.indexOf(WeightFormat.formatHeight(Float.valueOf(sUserInfo.getHeight()).intValue() + "", mHeightStr, ft, in)));
+                chooseItemPos.set(heightList.indexOf(UnitFormatter.formatFeetInchesWithUnits(Float.valueOf(sUserInfo.getHeight()).intValue() + "", mHeightStr, ft, in)));
             }
 
             if (chooseItemPos.get() == -1) {
-                chooseItemPos.set(heightList.indexOf(WeightFormat.formatHeight(curHeightPrif + "", mHeightStr, ft, in)));
+                chooseItemPos.set(heightList.indexOf(UnitFormatter.formatFeetInchesWithUnits(curHeightPrif + "", mHeightStr, ft, in)));
             }
 
             int cHeightPrif = chooseItemPos.get();
-            optionsPicker = new DeviceBindEvent.Builder(context, (options1, options2, options3, v) -> applyCmHeight(heightList, button, sUserInfo, heightMap, options1, options2, options3, v))
+            optionsPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyCmHeight(heightList, button, sUserInfo, heightMap, options1, options2, options3, v))
                     .setLayoutRes(R.layout.pickerview_option, view -> bindWeightPickerHeader(context, view))
                     .setSelectOptions(cHeightPrif).setLabels("123hhh", "", "")
                     .setDividerType(WheelView.DividerType.FILL).isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB())

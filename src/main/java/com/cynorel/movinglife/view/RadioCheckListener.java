@@ -22,7 +22,7 @@ public final class RadioCheckListener implements CompoundButton.OnCheckedChangeL
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ProfilePickerDialogs.setSexButtonBackgrounds(this.button, this.activity, this.position, this.groupIndex, this.secondButton, buttonView, isChecked);
+        ProfilePickerDialogs.updateSexButtonBackgrounds(this.button, this.activity, this.position, this.groupIndex, this.secondButton, buttonView, isChecked);
     }
 
     public final RadioButton button;

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.util2.DensityUtils;
 import app.util2.LayoutDirectionUtil;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 /**
  * Horizontal range bar with one equal-width segment per interval between consecutive entries of
@@ -111,7 +111,7 @@ public class RangeView extends View {
         this.segmentWidth = segmentWidth; // 每个区间段的宽度
         int segmentHeight = DensityUtils.dp2px(getContext(), 8); // 矩形高度
         // 定义颜色
-        List<CountMetricalData.ResultStatus> resultStatusList = mode.getStatusList();
+        List<CountMetricalData.ResultStatus> resultStatusList = mode.getResultStatuses();
         int[] colors = new int[resultStatusList.size()];
 
         // 使用传统for循环将颜色添加到数组中
@@ -224,7 +224,7 @@ public class RangeView extends View {
             rangePaint.setColor(ContextCompat.getColor(getContext(), colors[1]));
             canvas.drawRect(rect3, rangePaint);
         }
-        List<CountMetricalData.ResultStatus> opStatusDataList = mode.getStatusList();
+        List<CountMetricalData.ResultStatus> opStatusDataList = mode.getResultStatuses();
         // 绘制区间文字
         Paint textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -233,20 +233,20 @@ public class RangeView extends View {
         if (segments == 3) {
             // Status names are placed in reverse order, so status 0 is named in the rightmost
             // segment, matching its color.
-            canvas.drawText(getLabel(opStatusDataList.get(2).getNameRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(1).getNameRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(0).getNameRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(2).getTextRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(1).getTextRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(0).getTextRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         } else if (segments == 4) {
-            canvas.drawText(getLabel(opStatusDataList.get(3).getNameRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(2).getNameRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(1).getNameRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(0).getNameRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(3).getTextRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(2).getTextRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(1).getTextRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(0).getTextRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         } else if (segments == 5) {
-            canvas.drawText(getLabel(opStatusDataList.get(4).getNameRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(4).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(3).getNameRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(2).getNameRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(1).getNameRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-            canvas.drawText(getLabel(opStatusDataList.get(0).getNameRes()), 4 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(4).getTextRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(4).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(3).getTextRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(2).getTextRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(1).getTextRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(0).getTextRes()), 4 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         }
 
         // 绘制端点数值
@@ -260,19 +260,19 @@ public class RangeView extends View {
                     // Boundaries are read from the end of values, so the first boundary from the
                     // left shows values[length - 2]. With the default {0, 17, 24.1, 30.1, 60} this
                     // prints 30.1, then 24.1, then 17.
-                    canvas.drawText(WeightFormat.formatWeightDefault(values[values.length - 2]), segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[values.length - 2])) / 2), lineTop, textPaint);
-                    canvas.drawText(WeightFormat.formatWeightDefault(values[values.length - 3]), 2 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[values.length - 3])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(values[values.length - 2]), segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[values.length - 2])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(values[values.length - 3]), 2 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[values.length - 3])) / 2), lineTop, textPaint);
                     if (segments == 4) {
-                        canvas.drawText(WeightFormat.formatWeightDefault(values[values.length - 4]), 3 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[values.length - 4])) / 2), lineTop, textPaint);
+                        canvas.drawText(UnitFormatter.formatWeightDefault(values[values.length - 4]), 3 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[values.length - 4])) / 2), lineTop, textPaint);
                     }
                 } else {
                     // referenceValue is set only when setData flips a descending range.
                     // Subtracting each stored bound from it prints the original bound again: with
                     // reference 60, a stored 10 shows as 50.
-                    canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 2]), segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 2])) / 2), lineTop, textPaint);
-                    canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 3]), 2 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 3])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 2]), segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 2])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 3]), 2 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 3])) / 2), lineTop, textPaint);
                     if (segments == 4) {
-                        canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 4]), 3 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[values.length - 4])) / 2), lineTop, textPaint);
+                        canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 4]), 3 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[values.length - 4])) / 2), lineTop, textPaint);
                     }
                 }
                 break;
@@ -382,7 +382,7 @@ public class RangeView extends View {
         this.segmentWidth = segmentWidth; // 每个区间段的宽度
         int segmentHeight = DensityUtils.dp2px(getContext(), 8); // 矩形高度
         // 定义颜色
-        List<CountMetricalData.ResultStatus> resultStatusList = mode.getStatusList();
+        List<CountMetricalData.ResultStatus> resultStatusList = mode.getResultStatuses();
         // The status list must have at least as many entries as there are segments, because
         // colors[] is indexed up to segments - 1.
         int[] colors = new int[resultStatusList.size()];
@@ -482,7 +482,7 @@ public class RangeView extends View {
             rangePaint.setColor(ContextCompat.getColor(getContext(), colors[1]));
             canvas.drawRect(rect4, rangePaint);
         }
-        List<CountMetricalData.ResultStatus> opStatusDataList = mode.getStatusList();
+        List<CountMetricalData.ResultStatus> opStatusDataList = mode.getResultStatuses();
         // 绘制区间文字
         Paint textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -491,14 +491,14 @@ public class RangeView extends View {
         // Labels are centered in their segment at x = k * w + w / 2 - textWidth / 2. For example,
         // with w = 200 a 60 px label in segment 1 starts at 270. The baseline bitmapWidth +
         // canvasHeight + textSize places the labels below the bar.
-        canvas.drawText(getLabel(opStatusDataList.get(0).getNameRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-        canvas.drawText(getLabel(opStatusDataList.get(1).getNameRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
-        canvas.drawText(getLabel(opStatusDataList.get(2).getNameRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+        canvas.drawText(getLabel(opStatusDataList.get(0).getTextRes()), (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(0).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+        canvas.drawText(getLabel(opStatusDataList.get(1).getTextRes()), segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(1).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+        canvas.drawText(getLabel(opStatusDataList.get(2).getTextRes()), 2 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(2).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         if (segments >= 4) {
-            canvas.drawText(getLabel(opStatusDataList.get(3).getNameRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(3).getTextRes()), 3 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(3).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         }
         if (segments >= 5) {
-            canvas.drawText(getLabel(opStatusDataList.get(4).getNameRes()), 4 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(4).getNameRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
+            canvas.drawText(getLabel(opStatusDataList.get(4).getTextRes()), 4 * segmentWidth + (segmentWidth / 2) - (textPaint.measureText(getLabel(opStatusDataList.get(4).getTextRes())) / 2), bitmapWidth + canvasHeight + textSize, textPaint);
         }
 
         // 绘制端点数值
@@ -513,18 +513,18 @@ public class RangeView extends View {
             case SUBFATWEIGHT:
             case BONE_SALT:
                 if (referenceValue == 0) {
-                    canvas.drawText(WeightFormat.formatWeightDefault(values[1]), segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[1])) / 2), lineTop, textPaint);
-                    canvas.drawText(WeightFormat.formatWeightDefault(values[2]), 2 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[2])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(values[1]), segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[1])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(values[2]), 2 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[2])) / 2), lineTop, textPaint);
                     if (segments == 4) {
-                        canvas.drawText(WeightFormat.formatWeightDefault(values[3]), 3 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(values[3])) / 2), lineTop, textPaint);
+                        canvas.drawText(UnitFormatter.formatWeightDefault(values[3]), 3 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(values[3])) / 2), lineTop, textPaint);
                     }
                 } else {
                     // Same un-flip as the other layout: with reference 60, the stored bounds 10
                     // and 20 print as 50 and 40.
-                    canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[1]), segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[1])) / 2), lineTop, textPaint);
-                    canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[2]), 2 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[2])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[1]), segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[1])) / 2), lineTop, textPaint);
+                    canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[2]), 2 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[2])) / 2), lineTop, textPaint);
                     if (segments == 4) {
-                        canvas.drawText(WeightFormat.formatWeightDefault(referenceValue - values[3]), 3 * segmentWidth - (textPaint.measureText(WeightFormat.formatWeightDefault(referenceValue - values[3])) / 2), lineTop, textPaint);
+                        canvas.drawText(UnitFormatter.formatWeightDefault(referenceValue - values[3]), 3 * segmentWidth - (textPaint.measureText(UnitFormatter.formatWeightDefault(referenceValue - values[3])) / 2), lineTop, textPaint);
                     }
                 }
                 break;

@@ -101,22 +101,18 @@ class TapeValueView : LinearLayout {
         mOnFocusChangeListener = focus
     }
 
-    fun setTitle(title: String) {
-        findViewById<TextView>(R.id.title).setText(title)
-    }
-
-    fun setCmValue(value: Float) {
-        lenghtCM = value
-    }
+    var title: String
+        get() = findViewById<TextView>(R.id.title).getText().toString()
+        set(title) {
+            findViewById<TextView>(R.id.title).setText(title)
+        }
 
     /**
      * Returns 0 after reset or if never set.
      */
-    fun getCmValue(): Float {
-        return lenghtCM
-    }
-
-    fun getTitle(): String {
-        return findViewById<TextView>(R.id.title).getText().toString()
-    }
+    var cmValue: Float
+        get() = lenghtCM
+        set(value) {
+            lenghtCM = value
+        }
 }

@@ -169,7 +169,7 @@ public class WeightTextView extends View {
                     unitText = getContext().getString(2131887373);
                     break;
                 case 1:
-                    text = SWeightUnitTransform.OooO(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100) + "";
+                    text = SWeightUnitTransform.kgToLbDivision(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100) + "";
 
                     unitText = getContext().getString(2131887375);
                     break;
@@ -183,15 +183,15 @@ public class WeightTextView extends View {
                     headUnit = "st";
                     endUnit = getContext().getString(2131887375);
 
-                    SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.OooOO0o(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100);
+                    SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.kgToStDivision(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100);
                     // Both parts are made positive, and the minus sign goes only on the head part.
                     // A negative weight then shows one sign, e.g. "-4" followed by "10".
                     if (value < 0) {
-                        headText = "-" + Math.abs(st.OooO00o);
-                        endText = "" + Math.abs(st.OooO0O0);
+                        headText = "-" + Math.abs(st.stone);
+                        endText = "" + Math.abs(st.pound);
                     } else {
-                        headText = "" + Math.abs(st.OooO00o);
-                        endText = "" + Math.abs(st.OooO0O0);
+                        headText = "" + Math.abs(st.stone);
+                        endText = "" + Math.abs(st.pound);
                     }
 
                     break;
@@ -273,7 +273,7 @@ public class WeightTextView extends View {
                     unitText = getContext().getString(2131887373);
                     break;
                 case 1:
-                    text = SWeightUnitTransform.OooO(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100) + "";
+                    text = SWeightUnitTransform.kgToLbDivision(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100) + "";
 
                     unitText = getContext().getString(2131887375);
                     break;
@@ -285,13 +285,13 @@ public class WeightTextView extends View {
                     headUnit = "st";
                     endUnit = "lb";
 
-                    SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.OooOO0o(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100);
+                    SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.kgToStDivision(value, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100);
                     if (value < 0) {
-                        headText = "-" + Math.abs(st.OooO00o);
-                        endText = "" + Math.abs(st.OooO0O0);
+                        headText = "-" + Math.abs(st.stone);
+                        endText = "" + Math.abs(st.pound);
                     } else {
-                        headText = "" + Math.abs(st.OooO00o);
-                        endText = "" + Math.abs(st.OooO0O0);
+                        headText = "" + Math.abs(st.stone);
+                        endText = "" + Math.abs(st.pound);
                     }
 
                     break;

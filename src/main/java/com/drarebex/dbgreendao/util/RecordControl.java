@@ -3,7 +3,7 @@ package com.drarebex.dbgreendao.util;
 import android.text.TextUtils;
 
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv3.bean.MetricalData;
 import com.drarebex.senssuncloudv3.bean.WeightDataBean;
 

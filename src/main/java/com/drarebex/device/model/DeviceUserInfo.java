@@ -147,7 +147,7 @@ public class DeviceUserInfo {
     }
 
     /**
-     * The label reads SDeviceUserInfo, not the class name. String fields are wrapped in quotes,
+     * The label reads DeviceUserInfo, not the class name. String fields are wrapped in quotes,
      * and a null prints as 'null' inside them.
      */
     @Override

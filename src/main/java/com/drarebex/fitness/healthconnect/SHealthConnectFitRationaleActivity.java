@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.drarebex.fitness.R;
+import com.cynorel.movinglife.R;
 
 /**
  * Shows no rationale screen of its own. It hands off to the privacy policy page and closes.

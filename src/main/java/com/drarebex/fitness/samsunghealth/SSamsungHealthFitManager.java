@@ -24,7 +24,7 @@ import java.util.TimeZone;
 import app.fitbit.FitBitCredentials;
 
 import app.fitness.core.FitCallback;
-import fitness.FitConfig;
+import app.fitness.core.FitConfig;
 import app.fitness.core.FitProvider;
 
 /**

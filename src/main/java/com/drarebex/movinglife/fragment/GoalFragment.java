@@ -17,18 +17,18 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.http.service.SubUserService;
 import com.drarebex.senssuncloudv2.http.service.UserService;
 import com.drarebex.senssuncloudv2.utils.UnitUtils;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.customview.CurveType;
-import com.util.Ruler.BooheeRuler;
-import com.util.Ruler.KgNumberLayout;
+import com.cynorel.movinglife.view.Ruler.BooheeRuler;
+import com.cynorel.movinglife.view.Ruler.KgNumberLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class GoalFragment extends MyLazyFragment{
         // picks which target is saved on Next.
         if(type ==3 ) {   //体脂
             numLayout.setUnitText("%");
-            numLayout.init(context);
+            numLayout.initViews(context);
 
             ruler.setUnit(0);
             ruler.setCount(10);
@@ -95,7 +95,7 @@ public class GoalFragment extends MyLazyFragment{
             postHandler(ruler,fatValue);
         }else if(type ==2) {    //bmi
             numLayout.setUnitText("xx");
-            numLayout.init(context);
+            numLayout.initViews(context);
             ruler.setUnit(0);
             ruler.setCount(10);
             // Same tenths scale: 100 to 800 covers 10.0 to 80.0, and 220 is 22.0.
@@ -112,13 +112,13 @@ public class GoalFragment extends MyLazyFragment{
         }else {
             switch (GlobalV3.sysUnit) {
                 case 0:
-                    numLayout.init(context);
+                    numLayout.initViews(context);
                     numLayout.setUnitText("kg");
                     ruler.setUnit(0);
                     ruler.setCount(10);
                     break;
                 case 1:
-                    numLayout.init(context);
+                    numLayout.initViews(context);
                     numLayout.setUnitText("lb");
                     ruler.setUnit(1);
                     ruler.setCount(5);
@@ -126,23 +126,23 @@ public class GoalFragment extends MyLazyFragment{
                     // 374 = 440 lb.
                     ruler.setMinScale(0);
                     ruler.setMaxScale(1870);
-                    ruler.updateUI();
+                    ruler.refresh();
                     break;
                 case 2:
-                    numLayout.init(context);
+                    numLayout.initViews(context);
                     numLayout.setUnitText("st");
                     ruler.setUnit(2);
                     ruler.setCount(5);
                     ruler.setMinScale(0);
                     ruler.setMaxScale(1870);
-                    ruler.updateUI();
+                    ruler.refresh();
                     break;
                 case 3:
-                    numLayout.init(context);
+                    numLayout.initViews(context);
                     numLayout.setUnitText("g");
                     ruler.setUnit(0);
                     ruler.setCount(10);
-                    ruler.updateUI();
+                    ruler.refresh();
                     break;
             }
             numLayout.bindRuler(ruler);
@@ -187,18 +187,18 @@ public class GoalFragment extends MyLazyFragment{
                     case WeightType:{
                         switch (GlobalV3.sysUnit) {
                             case 0:
-                                userTarget.setTargetWeight(String.valueOf(numLayout.tv_num.getText()));
+                                userTarget.setTargetWeight(String.valueOf(numLayout.valueText.getText()));
                                 break;
                             case 1: {
                                 // The shown number is in pounds and is saved converted to kg, so
                                 // the stored target is always in kg whatever unit is shown.
-                                float lb_value = Float.valueOf(numLayout.tv_num.getText().toString().trim());
+                                float lb_value = Float.valueOf(numLayout.valueText.getText().toString().trim());
                                 userTarget.setTargetWeight(""+UnitUtils.lbToKg(lb_value));
                                 break;
                             }
                             case 2: {
-                                int st_value = Integer.valueOf(numLayout.st_num.getText().toString());
-                                float lb_value = Float.valueOf(numLayout.lb_num.getText().toString());
+                                int st_value = Integer.valueOf(numLayout.secondaryValueText.getText().toString());
+                                float lb_value = Float.valueOf(numLayout.tertiaryValueText.getText().toString());
                                 UnitUtils.LtImpl lt = new UnitUtils.LtImpl(); //创建对象
                                 lt.st = st_value;
                                 lt.lb = lb_value;
@@ -206,7 +206,7 @@ public class GoalFragment extends MyLazyFragment{
                                 break;
                             }
                             case 3:{
-                                float kg_value = Float.valueOf(numLayout.tv_num.getText().toString());
+                                float kg_value = Float.valueOf(numLayout.valueText.getText().toString());
                                 // The shown value is halved and rounded to one decimal before
                                 // saving: 131 becomes 65.5.
                                 userTarget.setTargetWeight(""+ (float)(Math.round((kg_value/2f)*10))/10);
@@ -219,14 +219,14 @@ public class GoalFragment extends MyLazyFragment{
                         break;
                     }
                     case FatType:{
-                        userTarget.setTargetFat(String.valueOf(numLayout.tv_num.getText()));
+                        userTarget.setTargetFat(String.valueOf(numLayout.valueText.getText()));
                         item.put("targetKey","targetFat");
                         item.put("targetValue",userTarget.getTargetFat());
                         data.add(item);
                         break;
                     }
                     case BmiType:{
-                        userTarget.setTargetBmi(String.valueOf(numLayout.tv_num.getText()));
+                        userTarget.setTargetBmi(String.valueOf(numLayout.valueText.getText()));
                         item.put("targetKey","targetBmi");
                         item.put("targetValue",userTarget.getTargetBmi());
                         data.add(item);
@@ -234,7 +234,7 @@ public class GoalFragment extends MyLazyFragment{
                     }
                     case StepType:{
                         // Thousands separators are stripped so "10,000" is stored as "10000".
-                        userTarget.setTargetSteps((String.valueOf(numLayout.tv_num.getText()).replace(",","")));
+                        userTarget.setTargetSteps((String.valueOf(numLayout.valueText.getText()).replace(",","")));
                         item.put("targetKey","targetStep");
                         item.put("targetValue",userTarget.getTargetSteps());
                         data.add(item);
@@ -243,8 +243,8 @@ public class GoalFragment extends MyLazyFragment{
                     case SleepType:{
                         // Sleep is stored as one number, the first field times 60 plus the second:
                         // 7 and 30 give 450.
-                        int value = Integer.valueOf(String.valueOf(numLayout.st_num.getText())) * 60;
-                        value += Integer.valueOf(String.valueOf(numLayout.lb_num.getText()));
+                        int value = Integer.valueOf(String.valueOf(numLayout.secondaryValueText.getText())) * 60;
+                        value += Integer.valueOf(String.valueOf(numLayout.tertiaryValueText.getText()));
                         userTarget.setTargetSleep(String.valueOf(value));
                         item.put("targetKey","targetSleep");
                         item.put("targetValue",userTarget.getTargetSleep());

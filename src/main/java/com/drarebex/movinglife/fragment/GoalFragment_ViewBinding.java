@@ -1,7 +1,7 @@
 package com.drarebex.movinglife.fragment;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.util.Ruler.BooheeRuler;
-import com.util.Ruler.KgNumberLayout;
+import com.cynorel.movinglife.view.Ruler.BooheeRuler;
+import com.cynorel.movinglife.view.Ruler.KgNumberLayout;
 
 /**
  * Looks up the goal screen's five views in the inflated root and clears them on unbind.

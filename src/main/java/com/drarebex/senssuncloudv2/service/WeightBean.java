@@ -1,6 +1,6 @@
 package com.drarebex.senssuncloudv2.service;
 
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -13,13 +13,13 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.drarebex.movinglife.activity.home.MHistoryFragment;
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.base.MyApp;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
-import com.drarebex.senssuncloudv3.customview.MovingRoundPoint;
+import com.cynorel.movinglife.view.DrawableTextView;
+import com.cynorel.movinglife.view.chart.MovingRoundPoint;
 import com.drarebex.senssuncloudv3.customview.chart.MyMovingEntry;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -74,8 +74,8 @@ public class MyMovingMarkerView extends MarkerView {
         view = findViewById(R.id.point);
         tvContent = findViewById(R.id.tvContent);
         markerContainerView = findViewById(R.id.layout);
-        tvContent.setRightHeight(DensityUtil.dip2px(getContext(), 20));
-        tvContent.setRightWidth(DensityUtil.dip2px(getContext(), 23));
+        tvContent.setRightHeight(DensityUtils.dp2px(getContext(), 20));
+        tvContent.setRightWidth(DensityUtils.dp2px(getContext(), 23));
         tvContent.setDrawableRight(ContextCompat.getDrawable(getContext(), R.mipmap.ic_history_arrow_mv));
         tvContent.setClickable(true);
         tvContent.setOnClickListener(v -> {
@@ -155,8 +155,8 @@ public class MyMovingMarkerView extends MarkerView {
         tvContent.postDelayed(new Runnable() {
             @Override
             public void run() {
-                tvContent.setRightHeight(DensityUtil.dip2px(getContext(), 20));
-                tvContent.setRightWidth(DensityUtil.dip2px(getContext(), 23));
+                tvContent.setRightHeight(DensityUtils.dp2px(getContext(), 20));
+                tvContent.setRightWidth(DensityUtils.dp2px(getContext(), 23));
                 tvContent.setDrawableRight(ContextCompat.getDrawable(getContext(), R.mipmap.ic_history_arrow_mv));
             }
         }, 200);
@@ -179,7 +179,7 @@ public class MyMovingMarkerView extends MarkerView {
 
         // Centres the marker horizontally over the point and raises it so its bottom sits 10 dp
         // below the point. For example, width 200, height 80 and 10 dp = 30 px give (-100, -50).
-        return new MPPointF(-(getWidth() / 2), -getHeight() + DensityUtil.dip2px(getContext(), 10));
+        return new MPPointF(-(getWidth() / 2), -getHeight() + DensityUtils.dp2px(getContext(), 10));
     }
 
     @Override

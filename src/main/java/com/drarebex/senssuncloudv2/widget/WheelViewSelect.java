@@ -19,14 +19,14 @@ import com.lee.wheel.widget.TosAdapterView;
 import com.lee.wheel.widget.TosGallery;
 import com.lee.wheel.widget.Utils;
 import com.lee.wheel.widget.WheelView;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserVo;
-import com.drarebex.senssuncloudv2.R;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.base.MyApp;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv3.bean.CountWeight;
 import com.util.LOG;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class WheelViewSelect {
 
         // Range 30 to 300 in steps of 0.1, starting at the user's weight. A non-numeric weight
         // string makes Float.valueOf throw.
-        target.setTemp(30, 300, Float.valueOf(user.getWeightNoNull()), 0.1f, DensityUtil.sp2px(WheelViewSelect.activity, 30), true);
+        target.setTemp(30, 300, Float.valueOf(user.getWeightNoNull()), 0.1f, DensityUtils.sp2px(WheelViewSelect.activity, 30), true);
 
 
         view.findViewById(R.id.btn_confirm).setOnClickListener(new View.OnClickListener() {
@@ -318,8 +318,8 @@ public class WheelViewSelect {
                 layout.setGravity(Gravity.CENTER);
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 iv = new ImageView(activity);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(activity, 30), DensityUtil.dip2px(activity, 30));
-                layoutParams.setMargins(0, 0, DensityUtil.dip2px(activity, 10), 0);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(activity, 30), DensityUtils.dp2px(activity, 30));
+                layoutParams.setMargins(0, 0, DensityUtils.dp2px(activity, 10), 0);
                 iv.setLayoutParams(layoutParams);
 
                 tv = new FontTextView(activity);

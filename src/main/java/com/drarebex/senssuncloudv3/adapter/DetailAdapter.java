@@ -4,13 +4,15 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv3.adapter.muti.WeightEntity;
 import com.drarebex.senssuncloudv3.customview.WeightTextView;
 
 import java.util.List;
 
-public class DetailAdapter extends BaseMultiItemQuickAdapter {
+public class DetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> implements LoadMoreModule {
     public static final int TITLE = 1;
     public static final int CONTENT = 2;
     /**
@@ -45,7 +47,7 @@ public class DetailAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         WeightEntity detailEntity = (WeightEntity) item;
         helper.setText(R.id.tv_date, detailEntity.getDateStr());
         WeightTextView tvValue = null;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.dbgreendao.util.RecordControl;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv3.bean.CountWeightV2;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;

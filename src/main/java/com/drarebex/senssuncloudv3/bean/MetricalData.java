@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import solbevio.bias.v331.CSBiasAPI;
 
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.util.LOG;
 

@@ -7,14 +7,14 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
-import android.support.annotation.Nullable;
-import android.support.annotation.RequiresApi;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sensun.baseutil.R;
-import com.util.dip2px.DensityUtil;
+import com.cynorel.movinglife.R;
+import app.util2.DensityUtils;
 
 /**
  * Draws a three-item legend: a coloured dot and a label for each range, each in its own third of
@@ -40,9 +40,9 @@ public class BodyCompositionView extends View {
      * These dp values are converted when the fields are initialised, before any constructor body
      * runs. The styled constructors can then replace mRectWidth with styleable attribute 0.
      */
-    int mRectWidth = DensityUtil.dip2px(getContext(), 10);
-    int mPadding = DensityUtil.dip2px(getContext(), 5);
-    int textSize = DensityUtil.dip2px(getContext(), 14);
+    int mRectWidth = DensityUtils.dp2px(getContext(), 10);
+    int mPadding = DensityUtils.dp2px(getContext(), 5);
+    int textSize = DensityUtils.dp2px(getContext(), 14);
     Rect lessRect;
     Rect normalRect;
     Rect overRect;
@@ -60,7 +60,7 @@ public class BodyCompositionView extends View {
     public BodyCompositionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.drarebex.senssuncloudv2.R.styleable.BodyCompositionView, defStyleAttr, 0);
+                com.cynorel.movinglife.R.styleable.BodyCompositionView, defStyleAttr, 0);
         // getDimension returns pixels as a float, and the cast truncates toward zero.
         mRectWidth = (int) a.getDimension(0, mRectWidth);
         a.recycle();
@@ -71,7 +71,7 @@ public class BodyCompositionView extends View {
     public BodyCompositionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.drarebex.senssuncloudv2.R.styleable.BodyCompositionView, defStyleAttr, 0);
+                com.cynorel.movinglife.R.styleable.BodyCompositionView, defStyleAttr, 0);
         mRectWidth = (int) a.getDimension(0, mRectWidth);
         a.recycle();
         init();
@@ -106,7 +106,7 @@ public class BodyCompositionView extends View {
         }
 
         // Each dot has a 10 dp radius, centred 5 dp below the translated origin.
-        canvas.drawCircle(mAvgWidth / 2, DensityUtil.dip2px(getContext(), 5), DensityUtil.dip2px(getContext(),
+        canvas.drawCircle(mAvgWidth / 2, DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(getContext(),
                 10), paint);
 
         // The paint is shared, so it is switched to black for each label and back to the range
@@ -123,7 +123,7 @@ public class BodyCompositionView extends View {
             normalRect = new Rect(mAvgWidth / 2 + mAvgWidth, 0, mAvgWidth + (mAvgWidth / 2) + mRectWidth,
                     mRectWidth);
         }
-        canvas.drawCircle(mAvgWidth / 2 + mAvgWidth, DensityUtil.dip2px(getContext(), 5), DensityUtil.dip2px(
+        canvas.drawCircle(mAvgWidth / 2 + mAvgWidth, DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(
                 getContext(), 10), paint);
         paint.setColor(Color.BLACK);
         paint.setTextSize(textSize);
@@ -136,8 +136,7 @@ public class BodyCompositionView extends View {
             overRect = new Rect((mAvgWidth / 2) + mAvgWidth * 2, 0, (mAvgWidth * 2) + mAvgWidth / 2 + mRectWidth,
                     mRectWidth);
         }
-        canvas.drawCircle(mAvgWidth / 2 + mAvgWidth * 2, DensityUtil.dip2px(getContext(), 5), DensityUtil
-                .dip2px(getContext(), 10), paint);
+        canvas.drawCircle(mAvgWidth / 2 + mAvgWidth * 2, DensityUtils.dp2px(getContext(), 5), DensityUtils.dp2px(getContext(), 10), paint);
         paint.setColor(Color.BLACK);
         paint.setTextSize(textSize);
         canvas.drawText(getContext().getString(com.cynorel.movinglife.R.string.bodyParameterRange3), mAvgWidth * 2 + mAvgWidth / 2 +

@@ -2,8 +2,8 @@ package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,16 +16,17 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.ui.adapter.ExpandableAdapter;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv2.widget.RangeView;
 import com.drarebex.senssuncloudv3.bean.CountMetricalData;
 import com.util.LOG;
 
 import java.text.MessageFormat;
 
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * A row for one body metric: name, value with unit, a state badge, a range bar and an expandable
  * description.
@@ -79,7 +80,7 @@ public class BodyDataItemView extends LinearLayout {
         super(context, attrs);
         // Styleable indices: 0 expand info, 1 left value, 2 name, 3 range visibility, 4 right
         // value, 5 state visibility. Both visibility flags default to true.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, com.drarebex.senssuncloudv2.R.styleable.BodyDataItemView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, com.cynorel.movinglife.R.styleable.BodyDataItemView);
         name = attributes.getString(2);
         leftValue = attributes.getString(1);
         // updateUI never applies rightValue. tvValueRight keeps its inflated text until
@@ -94,7 +95,7 @@ public class BodyDataItemView extends LinearLayout {
 
     public BodyDataItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, com.drarebex.senssuncloudv2.R.styleable.BodyDataItemView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, com.cynorel.movinglife.R.styleable.BodyDataItemView);
         name = attributes.getString(2);
         leftValue = attributes.getString(1);
         rightValue = attributes.getString(4);
@@ -147,6 +148,11 @@ public class BodyDataItemView extends LinearLayout {
 
     public void setRightHide() {
         this.tvValueRight.setVisibility(GONE);
+    }
+
+    /** Marks the left value as out of range (red). */
+    public void setRed() {
+        this.tvValueLeft.setTextColor(android.graphics.Color.RED);
     }
 
     public void setLeftHide() {

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,9 +10,10 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv2.widget.RangeView;
 
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * Binds nine views. Every lookup is required, so a layout that lacks one of these ids, or holds it
  * with a different type, fails at bind time with an exception naming the field.

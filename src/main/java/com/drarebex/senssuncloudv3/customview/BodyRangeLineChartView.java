@@ -12,11 +12,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.drarebex.dbgreendao.model.BodyRange;
-import com.drarebex.senssuncloudv2.R;
+import com.drarebex.movinglife.compatible.db.model.BodyRange;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv3.activity.bodyrange.BodyRangeCurveActivity;
 import com.util.LOG;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class BodyRangeLineChartView extends View {
      * Field initializers run after the View super constructor, so getContext() is already usable
      * here.
      */
-    private float marginY = DensityUtil.sp2px(getContext(), 20);
+    private float marginY = DensityUtils.sp2px(getContext(), 20);
 
     private float textHeight = 150;
     /**
@@ -80,7 +80,7 @@ public class BodyRangeLineChartView extends View {
     private float maxData = -1;
     private float minData = -1;
 
-    private int textSize = DensityUtil.sp2px(getContext(), 16);
+    private int textSize = DensityUtils.sp2px(getContext(), 16);
     /**
      * [0] holds the y pixel of the axis minimum and [1] the y pixel of the axis maximum. Both are
      * refreshed on every draw.
@@ -150,14 +150,14 @@ public class BodyRangeLineChartView extends View {
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
         linePaint.setColor(lineColor);
-        linePaint.setStrokeWidth(DensityUtil.dip2px(getContext(), 1));
+        linePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
 
         // 画原点的画笔
         circlePaint = new Paint();
         circlePaint.setStyle(Paint.Style.FILL);
         circlePaint.setAntiAlias(true);
         circlePaint.setColor(circleColor);
-        circlePaint.setStrokeWidth(DensityUtil.dip2px(getContext(), 1));
+        circlePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
 
         // 写字的画笔
         textPaint = new Paint();
@@ -170,7 +170,7 @@ public class BodyRangeLineChartView extends View {
         effectPaint.setStyle(Paint.Style.STROKE);
         effectPaint.setAntiAlias(true);
         effectPaint.setColor(getResources().getColor(com.cynorel.movinglife.R.color.text_black));
-        effectPaint.setStrokeWidth(DensityUtil.dip2px(getContext(), 1));
+        effectPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
     }
 
     @Override
@@ -380,7 +380,7 @@ public class BodyRangeLineChartView extends View {
             path.close();
             //创建线性渐变LinearGradient对象
             Shader shader = new LinearGradient(0, YCoord(maxData), 0, YCoord(minYPoint - (minYPoint - maxYPoint) * 0.3f),
-                    new int[]{getResources().getColor(drarebex.blelib.R.color.skyblue), Color.WHITE}, null, Shader.TileMode.CLAMP);
+                    new int[]{getResources().getColor(com.cynorel.movinglife.R.color.skyblue), Color.WHITE}, null, Shader.TileMode.CLAMP);
             Paint paint = new Paint();
             paint.setAlpha(150);
             paint.setShader(shader);
@@ -470,16 +470,16 @@ public class BodyRangeLineChartView extends View {
             LOG.d(TAG, "setCurrentIndexChange: " + String.valueOf(record));
             // The label is centred on x and lifted 5dp plus dataOrCircle above the dot.
             canvas.drawText(String.valueOf(record),
-                    x - textPaint.measureText(String.valueOf(record)) / 2, YCoord(record) - DensityUtil.dip2px(getContext(), 5) - dataOrCircle, textPaint);
+                    x - textPaint.measureText(String.valueOf(record)) / 2, YCoord(record) - DensityUtils.dp2px(getContext(), 5) - dataOrCircle, textPaint);
 
             circlePaint.setColor(circleColor);
             // A 5dp dot under a 4dp dot leaves a 1dp ring in circleColor.
             canvas.drawCircle(x, YCoord(record),
-                    DensityUtil.dip2px(getContext(), 5), circlePaint);
+                    DensityUtils.dp2px(getContext(), 5), circlePaint);
 
             circlePaint.setColor(getResources().getColor(com.cynorel.movinglife.R.color.text_black));
             canvas.drawCircle(x, YCoord(record),
-                    DensityUtil.dip2px(getContext(), 4), circlePaint);
+                    DensityUtils.dp2px(getContext(), 4), circlePaint);
         }
     }
 

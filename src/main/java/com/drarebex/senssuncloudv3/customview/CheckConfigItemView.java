@@ -3,8 +3,8 @@ package com.drarebex.senssuncloudv3.customview;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 /**
  * One check row whose progress bar fills over one second. At the end it either runs the next step
@@ -60,7 +60,7 @@ public class CheckConfigItemView extends LinearLayout {
                         igState.setImageResource(R.drawable.ic_checkbox_true);
                     } else {
                         GradientDrawable bar = new GradientDrawable();
-                        bar.setCornerRadius(DensityUtil.dip2px(getContext(), 5));
+                        bar.setCornerRadius(DensityUtils.dp2px(getContext(), 5));
                         bar.setColor(getResources().getColor(R.color.alert_red_main));
                         pbCheck.setProgressDrawable(bar);
 

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
 
+import com.cynorel.movinglife.view.DrawableTextView;
 /**
  * Binder that fills the view's fields from the inflated tree and wires the tile click listeners.
  * unbind() reverses both steps.

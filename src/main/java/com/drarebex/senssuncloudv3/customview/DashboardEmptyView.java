@@ -2,7 +2,7 @@ package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv2.ui.activity.webtab.WebActivity;
+import com.cynorel.movinglife.ui.user.WebActivity;
 
 /**
  * Empty-state dashboard card with an add action and a shop link. Every constructor ends in init,

@@ -3,8 +3,8 @@ package com.drarebex.senssuncloudv3.customview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 /**
  * Dashboard card with a linear chart, a marker, a state badge and a fade-drawable fill. The

@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +22,7 @@ import com.drarebex.senssuncloudv3.bean.WeightDataBean;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.util.LocalConfig.PreferencesUtils;
 
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * Dashboard card for one scale record. It shows weight, hydration, muscle, bone, the gap to the
  * user's target weight and the weight unit label.
@@ -32,7 +33,7 @@ public class DashboardScaleView extends LinearLayout {
     ImageView ivBg;
     @BindView(R.id.tv_weight)
     FontNumTextView tvWeight;
-    @BindView(drarebex.blelib.R.id.tv_unit)
+    @BindView(com.cynorel.movinglife.R.id.tv_unit)
     TextView tvUnit;
     @BindView(R.id.tv_target)
     TextView tvTarget;
@@ -133,14 +134,14 @@ public class DashboardScaleView extends LinearLayout {
                     tvTarget.setTextColor(ContextCompat.getColor(getContext(), R.color.alert_red_main));
                     tvTarget.setText(" ▲" + UnitUtilsV3.getStrWeightByUnit(dtWeight + ""));
                 } else {
-                    tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.hjq.base.R.color.yellow));
+                    tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.yellow));
                     tvTarget.setText(" ▼" + UnitUtilsV3.getStrWeightByUnit(Math.abs(dtWeight) + ""));
                 }
                 // An exact zero gap replaces the ▼ text with a bare value, so no arrow is shown.
                 if (dtWeight == 0) {
                     tvTarget.setText(" " + UnitUtilsV3.getStrWeightByUnit(Math.abs(dtWeight) + ""));
                 }
-                tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.hjq.base.R.color.white));
+                tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.white));
             }
         }
         // Unit codes 0 to 3 map to kg, lb, st:lb and g. Any other code leaves the previous label.
@@ -149,7 +150,7 @@ public class DashboardScaleView extends LinearLayout {
                 tvUnit.setText(R.string.unit_kg);
                 break;
             case 1:
-                tvUnit.setText(drarebex.blelib.R.string.unit_lb);
+                tvUnit.setText(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 2:
                 tvUnit.setText(R.string.unit_st_lb);

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
 
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * Binds each annotated field of the scale card to its view in the inflated layout, and clears them
  * on unbind.
@@ -39,7 +40,7 @@ public class DashboardScaleView_ViewBinding implements Unbinder {
         target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", FontNumTextView.class);
         // This id comes from the BLE library's R class, so the card layout must use that library
         // id for the unit text.
-        target.tvUnit = Utils.findRequiredViewAsType(source, drarebex.blelib.R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, com.cynorel.movinglife.R.id.tv_unit, "field 'tvUnit'", TextView.class);
         target.llMoisture = Utils.findRequiredViewAsType(source, R.id.ll_moisture, "field 'llMoisture'", LinearLayout.class);
         target.llMuscle = Utils.findRequiredViewAsType(source, R.id.ll_muscle, "field 'llMuscle'", LinearLayout.class);
         target.llBone = Utils.findRequiredViewAsType(source, R.id.ll_bone, "field 'llBone'", LinearLayout.class);

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.dbgreendao.util.RecordControl;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
 import com.drarebex.senssuncloudv2.widget.SleepChartView;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
@@ -29,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 /**
  * Dashboard card for sleep. It shows a header from the setters, total sleep as hours and minutes,

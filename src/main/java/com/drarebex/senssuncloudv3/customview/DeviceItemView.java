@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,7 +83,7 @@ public class DeviceItemView extends LinearLayout {
         if (which == 1) {
             if (GlobalV3.isScaleIsConnect()) {
                 tvState.setText(R.string.status_connected);
-                tvState.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+                tvState.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
             } else {
                 tvState.setText(R.string.status_disconnected);
                 tvState.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
@@ -92,7 +92,7 @@ public class DeviceItemView extends LinearLayout {
         if (which == 2) {
             if (GlobalV3.isBandIsConnect()) {
                 tvState.setText(R.string.status_connected);
-                tvState.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+                tvState.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
             } else {
                 tvState.setText(R.string.status_disconnected);
                 tvState.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
@@ -103,7 +103,7 @@ public class DeviceItemView extends LinearLayout {
         if (which == 3) {
             tvState.setVisibility(View.GONE);
             tvState.setText(R.string.status_connected);
-            tvState.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+            tvState.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
         }
     }
 
@@ -113,7 +113,7 @@ public class DeviceItemView extends LinearLayout {
     public DeviceItemView setState(boolean isConnect) {
         if (isConnect) {
             tvState.setText(R.string.status_connected);
-            tvState.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+            tvState.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
         } else {
             tvState.setText(R.string.status_disconnected);
             tvState.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));

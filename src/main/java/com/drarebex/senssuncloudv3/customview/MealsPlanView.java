@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.MealAndSportPlan;
+import com.drarebex.movinglife.compatible.db.model.MealAndSportPlan;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.WeightPlan;
+import com.drarebex.movinglife.compatible.db.model.WeightPlan;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
-import com.drarebex.senssuncloudv2.db.repository.MealAndSportPlanRepository;
+import com.drarebex.movinglife.compatible.db.repository.MealAndSportPlanRepository;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.WeightPlanRepository;
+import com.drarebex.movinglife.compatible.db.repository.WeightPlanRepository;
 import com.drarebex.senssuncloudv2.utils.Utils;
 import com.drarebex.senssuncloudv2.widget.HorizontalProgressBarNoNumber;
 import com.drarebex.senssuncloudv3.bean.WeightDataBean;

@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.customview;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -77,7 +77,7 @@ public class MealsPlanView_ViewBinding implements Unbinder {
         target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
         target.tvStart = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
         target.tvHistory = Utils.findRequiredViewAsType(source, R.id.tv_history, "field 'tvHistory'", TextView.class);
-        target.progressBar = Utils.findRequiredViewAsType(source, com.facebook.R.id.progress_bar, "field 'progressBar'", PlanProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, com.cynorel.movinglife.R.id.progress_bar, "field 'progressBar'", PlanProgressBar.class);
     }
 
     /**

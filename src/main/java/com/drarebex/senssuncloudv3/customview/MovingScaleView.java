@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +26,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
+import com.cynorel.movinglife.view.DrawableTextView;
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * Card showing the newest scale record (weight, BMI, fat) and its change against the record before
  * it. Bound fields are non-null only once a constructor has run init.
@@ -216,7 +218,7 @@ public class MovingScaleView extends LinearLayout {
                     if (v == 0) {
                         tvTarget.setText(getContext().getString(R.string.targetCompare) + ": " + UnitUtilsV3.getStrWeightByUnit((Math.abs(v)) + ""));
                     }
-                    tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.hjq.base.R.color.white));
+                    tvTarget.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.white));
                 }
             }
             // checkZero matches only the literal string "0"; values such as "0.0" pass through

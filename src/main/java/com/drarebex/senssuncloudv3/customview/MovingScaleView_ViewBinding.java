@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,6 +11,8 @@ import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
 
+import com.cynorel.movinglife.view.DrawableTextView;
+import com.cynorel.movinglife.view.FontNumTextView;
 /**
  * ButterKnife binding that assigns every bound view of MovingScaleView from the inflated tree and
  * clears them again on unbind.

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +18,7 @@ import solbevio.bias.v331.CSBiasAPI;
 import com.google.gson.Gson;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
@@ -133,6 +133,33 @@ public class MyBodyAnalysisView extends LinearLayout {
      * The view redraws at once, so call this on the UI thread. A null record leaves the previous
      * text in place.
      */
+    /**
+     * Shows the segments of an eight-electrode BIA reading: muscle mass and fat rate per limb and
+     * trunk from the computed composition (bodyType 0 means the computation succeeded).
+     */
+    public void setScaleRecordBIA(ScaleRecord record, int bodyType, com.zenretor.bhbodycompositionbia270.BhBodyComposition body) {
+        this.scaleRecord = record;
+        if (bodyType != 0 || body == null) {
+            updateUI();
+            return;
+        }
+        showSegment(tvLeftWeight, tvLeftPer, body.bhMuscleKgLeftArm, body.bhBodyFatRateLeftArm);
+        showSegment(tvRightWeight, tvRightPer, body.bhMuscleKgRightArm, body.bhBodyFatRateRightArm);
+        showSegment(tvTrunkWeight, tvTrunkPer, body.bhMuscleKgTrunk, body.bhBodyFatRateTrunk);
+        showSegment(tvLeftBottomWeight, tvLeftBottomPer, body.bhMuscleKgLeftLeg, body.bhBodyFatRateLeftLeg);
+        showSegment(tvRightBottomWeight, tvRightBottomPer, body.bhMuscleKgRightLeg, body.bhBodyFatRateRightLeg);
+    }
+
+    private void showSegment(android.widget.TextView weight, android.widget.TextView percent, float muscleKg, float fatRate) {
+        if (muscleKg > 0) {
+            weight.setText(addMuscleStr(CountMetricalData.GetDisplayUnit(String.valueOf(muscleKg), GlobalV3.getUserSet(getContext()), scaleRecord, getContext())));
+            percent.setText(addFatStr(CountMetricalData.stringFormat(fatRate)));
+        } else {
+            weight.setText(addMuscleStr(null));
+            percent.setText(addFatStr(null));
+        }
+    }
+
     public void setScaleRecord(ScaleRecord record) {
         this.scaleRecord = record;
         updateUI();

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.hjq.widget.SwitchButton;
 import com.cynorel.movinglife.R;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 /**
  * Two-state switch built from images. A tap slides both thumbs, then fades imgSwipe, then reports
@@ -42,8 +42,8 @@ public class MySwitch extends LinearLayout {
      * values untouched, since the others may replace them from attributes. Field initializers run
      * after super(), so getContext() is already set.
      */
-    float bgHeight = DensityUtil.dip2px(getContext(), 30);
-    float bgWidth = DensityUtil.dip2px(getContext(), 70);
+    float bgHeight = DensityUtils.dp2px(getContext(), 30);
+    float bgWidth = DensityUtils.dp2px(getContext(), 70);
     int bgColor;
 
     public boolean isCheck() {
@@ -90,9 +90,9 @@ public class MySwitch extends LinearLayout {
         super(context, attrs);
         // The attributes are read and recycled before init(), because init() sizes the background
         // from these values.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.drarebex.senssuncloudv2.R.styleable.MySwitch);
-        bgHeight = ta.getDimension(0, DensityUtil.dip2px(getContext(), 30));
-        bgWidth = ta.getDimension(2, DensityUtil.dip2px(getContext(), 70));
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.cynorel.movinglife.R.styleable.MySwitch);
+        bgHeight = ta.getDimension(0, DensityUtils.dp2px(getContext(), 30));
+        bgWidth = ta.getDimension(2, DensityUtils.dp2px(getContext(), 70));
         bgColor = ta.getColor(1, Color.parseColor("#D2D2D2"));
         ta.recycle();
         init();
@@ -100,9 +100,9 @@ public class MySwitch extends LinearLayout {
 
     public MySwitch(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.drarebex.senssuncloudv2.R.styleable.MySwitch);
-        bgHeight = ta.getDimension(0, DensityUtil.dip2px(getContext(), 30));
-        bgWidth = ta.getDimension(2, DensityUtil.dip2px(getContext(), 70));
+        TypedArray ta = context.obtainStyledAttributes(attrs, com.cynorel.movinglife.R.styleable.MySwitch);
+        bgHeight = ta.getDimension(0, DensityUtils.dp2px(getContext(), 30));
+        bgWidth = ta.getDimension(2, DensityUtils.dp2px(getContext(), 70));
         bgColor = ta.getColor(1, Color.parseColor("#D2D2D2"));
         ta.recycle();
         init();
@@ -112,11 +112,11 @@ public class MySwitch extends LinearLayout {
      * Unchecked slides the thumbs from 20dp to 0 and checked from 0 to 20dp, both over 300 ms.
      */
     private void slide() {
-        int toLeft = DensityUtil.dip2px(getContext(), 20);
+        int toLeft = DensityUtils.dp2px(getContext(), 20);
         int toRight = 0;
         if (isCheck) {
             toLeft = 0;
-            toRight = DensityUtil.dip2px(getContext(), 20);
+            toRight = DensityUtils.dp2px(getContext(), 20);
         }
         ObjectAnimator oa = ObjectAnimator.ofFloat(imgSwipe, "TranslationX", toLeft, toRight).setDuration(300);
         ObjectAnimator oa2 = ObjectAnimator.ofFloat(imgSwipe2, "TranslationX", toLeft, toRight).setDuration(300);

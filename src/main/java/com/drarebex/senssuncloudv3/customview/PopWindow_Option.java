@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -27,12 +27,12 @@ import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.google.gson.Gson;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserTarget;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.Util.SelectCallback;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.http.service.SubUserService;
 import com.drarebex.senssuncloudv2.http.service.UserService;
@@ -42,9 +42,9 @@ import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.util.Bitmap.BitmapUtil;
 import com.util.LOG;
-import com.util.Ruler.BooheeRuler;
-import com.util.Ruler.KgNumberLayout;
-import com.util.dip2px.DensityUtil;
+import com.cynorel.movinglife.view.Ruler.BooheeRuler;
+import com.cynorel.movinglife.view.Ruler.KgNumberLayout;
+import app.util2.DensityUtils;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
@@ -190,7 +190,7 @@ public class PopWindow_Option {
                         .setLayoutRes(R.layout.dialog_select_birthday_moving, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvTime.dismiss();
@@ -240,7 +240,7 @@ public class PopWindow_Option {
                 mDialogTime.setCanceledOnTouchOutside(false);
                 WindowManager.LayoutParams params = mDialogTime.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
-                params.height = DensityUtil.dip2px(context, 320);
+                params.height = DensityUtils.dp2px(context, 320);
                 mDialogTime.getWindow().setAttributes(params);
                 mDialogTime.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -256,13 +256,13 @@ public class PopWindow_Option {
                 RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_gender);
                 RadioButton rb_male = (RadioButton) view.findViewById(R.id.rb_male);
                 RadioButton rb_female = (RadioButton) view.findViewById(R.id.rb_female);
-                DensityUtil.dip2px(context, 100);
-                DensityUtil.dip2px(context, 130);
+                DensityUtils.dp2px(context, 100);
+                DensityUtils.dp2px(context, 130);
 
                 // Sex 1 preselects male. Any other value, including unset, preselects female.
                 rg.check(userVoTemp.getSex() == 1 ? R.id.rb_male : R.id.rb_female);
 
-                view.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != dialog) {
@@ -303,7 +303,7 @@ public class PopWindow_Option {
                 });
                 WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
                 p.width = WindowManager.LayoutParams.MATCH_PARENT;    //宽度
-                p.height = DensityUtil.dip2px(context, 280);    //高度
+                p.height = DensityUtils.dp2px(context, 280);    //高度
                 dialog.getWindow().setAttributes(p);
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -346,7 +346,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_height);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -397,7 +397,7 @@ public class PopWindow_Option {
                 WindowManager.LayoutParams weightParams = mDia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 mDia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 mDia.getWindow().setAttributes(weightParams);
                 mDia.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -444,7 +444,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -492,7 +492,7 @@ public class PopWindow_Option {
                 mDia.setCanceledOnTouchOutside(false);
                 weightParams = mDia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 mDia.getWindow().setAttributes(weightParams);
                 mDia.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -525,7 +525,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_sportMode);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -570,7 +570,7 @@ public class PopWindow_Option {
                 Dialog dia = pvCustomOptions.getmDialog();
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 dia.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -635,7 +635,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_height);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -681,7 +681,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 dia.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -733,7 +733,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -783,7 +783,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 dia.getWindow().setGravity(Gravity.BOTTOM);
                 break;
@@ -851,7 +851,7 @@ public class PopWindow_Option {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
 
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -897,7 +897,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 dia.setCanceledOnTouchOutside(false);
                 dia.getWindow().setGravity(Gravity.BOTTOM);
@@ -971,7 +971,7 @@ public class PopWindow_Option {
                         .setLayoutRes(R.layout.dialog_select_birthday, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvTime.dismiss();
@@ -1015,7 +1015,7 @@ public class PopWindow_Option {
                 mDialogTime.setCanceledOnTouchOutside(false);
                 WindowManager.LayoutParams params = mDialogTime.getWindow().getAttributes();
                 params.width = WindowManager.LayoutParams.MATCH_PARENT;
-                params.height = DensityUtil.dip2px(context, 280);
+                params.height = DensityUtils.dp2px(context, 280);
                 mDialogTime.getWindow().setAttributes(params);
                 break;
 
@@ -1030,8 +1030,8 @@ public class PopWindow_Option {
                 RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_gender);
                 RadioButton rb_male = (RadioButton) view.findViewById(R.id.rb_male);
                 RadioButton rb_female = (RadioButton) view.findViewById(R.id.rb_female);
-                int width = DensityUtil.dip2px(context, 100);
-                int height = DensityUtil.dip2px(context, 130);
+                int width = DensityUtils.dp2px(context, 100);
+                int height = DensityUtils.dp2px(context, 130);
                 Drawable femaleDra = BitmapUtil.SetBound(ContextCompat.getDrawable(context, R.drawable.sex_check_select_female), 0, 0, width, height);
                 rb_female.setCompoundDrawables(null, femaleDra,
                         null, null);
@@ -1042,7 +1042,7 @@ public class PopWindow_Option {
                 // Sex 1 preselects male; any other value preselects female.
                 rg.check(userVoTemp.getSex() == 1 ? R.id.rb_male : R.id.rb_female);
 
-                view.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                view.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (null != dialog) {
@@ -1079,7 +1079,7 @@ public class PopWindow_Option {
 
                 WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
                 p.width = WindowManager.LayoutParams.MATCH_PARENT;    //宽度
-                p.height = DensityUtil.dip2px(context, 280);    //高度
+                p.height = DensityUtils.dp2px(context, 280);    //高度
                 dialog.getWindow().setAttributes(p);
                 break;
 
@@ -1116,7 +1116,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_height);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1137,10 +1137,10 @@ public class PopWindow_Option {
                         .setLabels("cm", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1164,7 +1164,7 @@ public class PopWindow_Option {
                 WindowManager.LayoutParams weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
 
                 break;
@@ -1208,7 +1208,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1227,10 +1227,10 @@ public class PopWindow_Option {
                         .setLabels("Kg", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1251,7 +1251,7 @@ public class PopWindow_Option {
                 dia.setCanceledOnTouchOutside(false);
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
 
                 break;
@@ -1282,7 +1282,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_sportMode);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1301,10 +1301,10 @@ public class PopWindow_Option {
                         .setLabels("", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1324,7 +1324,7 @@ public class PopWindow_Option {
                 dia = pvCustomOptions.getmDialog();
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 break;
             case TYPT_HEIGHT_2:
@@ -1369,7 +1369,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_height);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1388,10 +1388,10 @@ public class PopWindow_Option {
                         .setLabels("", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1412,7 +1412,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 break;
             case TYPT_WEIGHT_2:
@@ -1452,7 +1452,7 @@ public class PopWindow_Option {
                             public void customLayout(View v) {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1471,10 +1471,10 @@ public class PopWindow_Option {
                         .setLabels("Lb", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1496,7 +1496,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 dia.setCanceledOnTouchOutside(false);
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 break;
 
@@ -1556,7 +1556,7 @@ public class PopWindow_Option {
                                 TextView timepicker_title = (TextView) v.findViewById(R.id.tv_title);
                                 timepicker_title.setText(R.string.profile_bodyMass);
 
-                                v.findViewById(drarebex.blelib.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+                                v.findViewById(com.cynorel.movinglife.R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         pvCustomOptions.dismiss();
@@ -1575,10 +1575,10 @@ public class PopWindow_Option {
                         .setLabels("", "", "")
                         .isCenterLabel(true)
                         .setLabelInterval(5)
-                        .setDividerColor(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setDividerColor(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setTypeface(MyApp.NumFontTypeFace)
                         .setContentTextSize(18)
-                        .setTextColorCenter(context.getResources().getColor(drarebex.blelib.R.color.btn_blue_main))
+                        .setTextColorCenter(context.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main))
                         .setLabelSize(15)
                         .setBackgroundId(0x00FFFFFF)
                         .setDecorView(null)// 非Dialog模式下,设置ViewGroup, pickerView将会添加到这个ViewGroup中
@@ -1599,7 +1599,7 @@ public class PopWindow_Option {
                 weightParams = dia.getWindow().getAttributes();
                 weightParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 
-                weightParams.height = DensityUtil.dip2px(context, 280);
+                weightParams.height = DensityUtils.dp2px(context, 280);
                 dia.getWindow().setAttributes(weightParams);
                 dia.setCanceledOnTouchOutside(false);
                 break;
@@ -1642,41 +1642,41 @@ public class PopWindow_Option {
 
         switch (goalType) {
             case WeightType:
-                knl.setmScaleTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
-                tv_confirm.setTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
+                knl.setmScaleTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
+                tv_confirm.setTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
                 // sysUnit selects the unit label: 0 kg, 1 lb, 2 st, 3 "g". Units 1 and 2 share the
                 // 0–1870 pound scale.
                 switch (GlobalV3.sysUnit) {
                     case 0:
-                        knl.init(activity);
+                        knl.initViews(activity);
                         knl.setUnitText("kg");
                         br.setUnit(0);
                         br.setCount(10);
                         break;
                     case 1:
-                        knl.init(activity);
+                        knl.initViews(activity);
                         knl.setUnitText("lb");
                         br.setUnit(1);
                         br.setCount(5);
                         br.setMinScale(0);
                         br.setMaxScale(1870);
-                        br.updateUI();
+                        br.refresh();
                         break;
                     case 2:
-                        knl.init(activity);
+                        knl.initViews(activity);
                         knl.setUnitText("st");
                         br.setUnit(2);
                         br.setCount(5);
                         br.setMinScale(0);
                         br.setMaxScale(1870);
-                        br.updateUI();
+                        br.refresh();
                         break;
                     case 3:
-                        knl.init(activity);
+                        knl.initViews(activity);
                         knl.setUnitText("g");
                         br.setUnit(0);
                         br.setCount(10);
-                        br.updateUI();
+                        br.refresh();
                         break;
 
                 }
@@ -1709,10 +1709,10 @@ public class PopWindow_Option {
                 }, 50);
                 break;
             case FatType:
-                knl.setmScaleTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
-                tv_confirm.setTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
+                knl.setmScaleTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
+                tv_confirm.setTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
                 knl.setUnitText("%");
-                knl.init(activity);
+                knl.initViews(activity);
                 br.setUnit(0);
                 br.setCount(10);
                 // The fat scale is in tenths of a percent, from 4.0% to 75.0%. 320 (32.0%) is only
@@ -1732,10 +1732,10 @@ public class PopWindow_Option {
                 postHandler(br, defaultFat);
                 break;
             case BmiType:
-                knl.setmScaleTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
-                tv_confirm.setTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
+                knl.setmScaleTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
+                tv_confirm.setTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
                 knl.setUnitText("xx");
-                knl.init(activity);
+                knl.initViews(activity);
                 br.setUnit(0);
                 br.setCount(10);
                 // The BMI scale is in tenths, from 10.0 to 80.0. postHandler replaces the 220
@@ -1755,10 +1755,10 @@ public class PopWindow_Option {
                 postHandler(br, defaultBmi);
                 break;
             case StepType:
-                knl.setmScaleTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
-                tv_confirm.setTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
+                knl.setmScaleTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
+                tv_confirm.setTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
                 knl.setUnitText("steps");
-                knl.init(activity);
+                knl.initViews(activity);
                 br.setUnit(3);
                 br.setCount(10);
                 // Each scale unit is 500 steps. The maximum of 200 is 100,000 steps, and the
@@ -1778,10 +1778,10 @@ public class PopWindow_Option {
 
                 break;
             case SleepType:
-                knl.setmScaleTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
-                tv_confirm.setTextColor(activity.getResources().getColor(drarebex.blelib.R.color.btn_blue_main));
+                knl.setmScaleTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
+                tv_confirm.setTextColor(activity.getResources().getColor(com.cynorel.movinglife.R.color.btn_blue_main));
                 knl.setUnitText("sleep");
-                knl.init(activity);
+                knl.initViews(activity);
                 br.setUnit(4);
                 br.setMinScale(0);
                 // The sleep scale is in minutes, so 720 is 12 hours.
@@ -1820,19 +1820,19 @@ public class PopWindow_Option {
                         switch (GlobalV3.sysUnit) {
                             case 0:
                                 // The kg text from the number layout is stored as it is.
-                                userTarget.setTargetWeight(knl.tv_num.getText() + "");//Kg
-                                tvValue.setText(knl.tv_num.getText() + "");
+                                userTarget.setTargetWeight(knl.valueText.getText() + "");//Kg
+                                tvValue.setText(knl.valueText.getText() + "");
                                 break;
                             case 1:
                                 // The pound text is trimmed and converted, so the target is always
                                 // stored in kg.
-                                userTarget.setTargetWeight(lbToKg(Float.valueOf(knl.tv_num.getText().toString().trim())) + "");
+                                userTarget.setTargetWeight(lbToKg(Float.valueOf(knl.valueText.getText().toString().trim())) + "");
                                 break;
                             case 2:
                                 // For stone, st_num and lb_num hold the stone and pound parts,
                                 // which are combined through stToKg.
-                                int st = Integer.valueOf(String.valueOf(knl.st_num.getText()));
-                                float lb = Float.valueOf(String.valueOf(knl.lb_num.getText()));
+                                int st = Integer.valueOf(String.valueOf(knl.secondaryValueText.getText()));
+                                float lb = Float.valueOf(String.valueOf(knl.tertiaryValueText.getText()));
                                 LtImpl lt = new LtImpl();
                                 lt.st = st;
                                 lt.lb = lb;
@@ -1841,7 +1841,7 @@ public class PopWindow_Option {
                                 userTarget.setTargetWeight(weight);
                                 break;
                             case 3:
-                                float grams = Float.valueOf(knl.tv_num.getText().toString());
+                                float grams = Float.valueOf(knl.valueText.getText().toString());
                                 // The "g" unit value is halved and rounded to one decimal before
                                 // storing. For example, 130.0 becomes 65.0.
                                 userTarget.setTargetWeight(Math.round(grams / 2 * 10) / 10f + "");
@@ -1855,34 +1855,34 @@ public class PopWindow_Option {
                         array.add(jsonObject);
                         break;
                     case FatType:
-                        userTarget.setTargetFat(knl.tv_num.getText() + "");
+                        userTarget.setTargetFat(knl.valueText.getText() + "");
                         jsonObject.put("targetKey", "targetFat");
                         jsonObject.put("targetValue", userTarget.getTargetFat());
                         array.add(jsonObject);
-                        tvValue.setText(knl.tv_num.getText() + "%");
+                        tvValue.setText(knl.valueText.getText() + "%");
                         break;
                     case BmiType:
-                        userTarget.setTargetBmi(knl.tv_num.getText() + "");
+                        userTarget.setTargetBmi(knl.valueText.getText() + "");
                         jsonObject.put("targetKey", "targetBmi");
                         jsonObject.put("targetValue", userTarget.getTargetBmi());
                         array.add(jsonObject);
-                        tvValue.setText(knl.tv_num.getText() + "");
+                        tvValue.setText(knl.valueText.getText() + "");
                         break;
                     case StepType:
                         // Grouping commas are stripped before storing and showing, so "10,000" is
                         // stored as "10000".
-                        userTarget.setTargetSteps((knl.tv_num.getText() + "").replace(",", ""));
+                        userTarget.setTargetSteps((knl.valueText.getText() + "").replace(",", ""));
                         jsonObject.put("targetKey", "targetStep");
                         jsonObject.put("targetValue", userTarget.getTargetSteps());
                         array.add(jsonObject);
-                        tvValue.setText((knl.tv_num.getText() + "").replace(",", "")
+                        tvValue.setText((knl.valueText.getText() + "").replace(",", "")
                                 + " " + activity.getString(R.string.unit_step));
                         break;
                     case SleepType:
                         // For sleep, st_num and lb_num hold hours and minutes. The target is
                         // stored in minutes: 7 h 30 min gives 450.
-                        int hour = Integer.valueOf(String.valueOf(knl.st_num.getText()));
-                        int min = Integer.valueOf(String.valueOf(knl.lb_num.getText()));
+                        int hour = Integer.valueOf(String.valueOf(knl.secondaryValueText.getText()));
+                        int min = Integer.valueOf(String.valueOf(knl.tertiaryValueText.getText()));
 
                         userTarget.setTargetSleep(String.valueOf(hour * 60 + min));
                         jsonObject.put("targetKey", "targetSleep");
@@ -1929,7 +1929,7 @@ public class PopWindow_Option {
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = WindowManager.LayoutParams.MATCH_PARENT;    //宽度
-        p.height = DensityUtil.dip2px(activity, 280);    //高度
+        p.height = DensityUtils.dp2px(activity, 280);    //高度
         dialog.getWindow().setAttributes(p);
 
 
@@ -2079,7 +2079,7 @@ public class PopWindow_Option {
 
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes();  //获取对话框当前的参数值
         p.width = WindowManager.LayoutParams.MATCH_PARENT;    //宽度
-        p.height = DensityUtil.dip2px(context, 400);    //高度
+        p.height = DensityUtils.dp2px(context, 400);    //高度
         dialog.getWindow().setAttributes(p);
     }
 }

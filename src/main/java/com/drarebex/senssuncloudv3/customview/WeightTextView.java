@@ -8,15 +8,15 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 /**
  * Draws a number followed by a unit. When isWeight is set, the text is read as kg and shown per
@@ -143,7 +143,7 @@ public class WeightTextView extends View {
             switch (GlobalV3.sysUnit) {
                 case 2: {
                     headUnit = "st";
-                    endUnit = getContext().getString(drarebex.blelib.R.string.unit_lb);
+                    endUnit = getContext().getString(com.cynorel.movinglife.R.string.unit_lb);
                     UnitUtilsV3.LtImpl st = UnitUtilsV3.kgToSt(mWeight);
                     // For a negative weight, the minus goes on the stone part only; both parts are
                     // printed as magnitudes.
@@ -158,7 +158,7 @@ public class WeightTextView extends View {
                 }
                 case 1:
                     mtext = "" + UnitUtilsV3.kgToLb(mWeight);
-                    unit = getContext().getString(drarebex.blelib.R.string.unit_lb);
+                    unit = getContext().getString(com.cynorel.movinglife.R.string.unit_lb);
                     break;
                 case 3: {
                     unit = "斤";
@@ -175,7 +175,7 @@ public class WeightTextView extends View {
         if (isClear) {
             isClear = false;
             textBounds.width();
-            canvas.drawText(mtext, getWidth() / 2 - DensityUtil.dip2px(getContext(), 10), (getHeight() + textSize) / 2,
+            canvas.drawText(mtext, getWidth() / 2 - DensityUtils.dp2px(getContext(), 10), (getHeight() + textSize) / 2,
                     textPaint);
         } else if (type == 2) {
             // The origin moves to the center, so x positions start at minus half the total width
@@ -232,7 +232,7 @@ public class WeightTextView extends View {
             switch (GlobalV3.sysUnit) {
                 case 1:
                     mText = "" + UnitUtilsV3.kgToLb(mWeight);
-                    unit = getContext().getString(drarebex.blelib.R.string.unit_lb);
+                    unit = getContext().getString(com.cynorel.movinglife.R.string.unit_lb);
                     break;
                 case 2: {
                     headUnit = "st";

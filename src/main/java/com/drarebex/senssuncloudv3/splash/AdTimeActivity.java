@@ -24,7 +24,7 @@ import com.drarebex.senssuncloudv2.sys.APIConstant;
 import com.drarebex.senssuncloudv2.widget.FontTextView;
 import com.drarebex.senssuncloudv3.activity.home.HomeActivity;
 import com.drarebex.senssuncloudv3.activity.login.LoginActivity;
-import com.util.Internet.NetworkUtil;
+import com.cynorel.movinglife.ui.utils.NetWorkUtils;
 import com.util.LocalConfig.PreferencesUtils;
 
 import java.util.List;
@@ -69,8 +69,7 @@ public class AdTimeActivity extends MyActivity implements OnPermission, Animatio
 
     @Override
     protected void initData() {
-        new NetworkUtil();
-        boolean isNetwork = NetworkUtil.isNetworkConnected(getContext());
+        boolean isNetwork = NetWorkUtils.isNetworkAvailable(getContext());
         // The ad image loads only when online; the countdown starts either way, so the screen
         // still moves on offline.
         if (isNetwork) {

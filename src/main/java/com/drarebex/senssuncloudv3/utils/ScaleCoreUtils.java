@@ -17,15 +17,15 @@ import com.jr.jrfitbitsdk.GoogleFitUtils;
 import com.jr.jrfitbitsdk.JRFitbitSDK;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.TMallBean;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.TMallBean;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.TMallRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.TMallRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.service.BroadCast;
 import com.drarebex.senssuncloudv2.service.ScaleBindService;
 import com.drarebex.senssuncloudv2.service.WeightBean;
@@ -1107,5 +1107,34 @@ public class ScaleCoreUtils {
      */
     public void setShowDialog(boolean showDialog) {
         isShowDialog = showDialog;
+    }
+
+    /**
+     * Replaces the body values of a BIA reading whose fat is out of the measurable range with the
+     * fixed figures of the range's end (as MetricalData does for the four-electrode values): at or
+     * below 4 % the low-fat figures, at or above 75 % the high-fat ones.
+     */
+    public static void AbnormalBIA_Val(com.drarebex.senssuncloudv3.bean.SSFatBeanBIA bean) {
+        if (bean.getFat() <= 4) {
+            bean.setFat(4.0f);
+            bean.setMoisture(66.0f);
+            bean.setMuscles(91.0f);
+            bean.setBone(5.0f);
+            bean.setSubfat(3.6f);
+            bean.setScore(30);
+            bean.setSkMuscleRate(59.0f);
+            bean.setVfval(1);
+            bean.setProtein(25.0f);
+        } else if (bean.getFat() >= 75) {
+            bean.setFat(75.0f);
+            bean.setMoisture(15.0f);
+            bean.setMuscles(23.7f);
+            bean.setBone(1.3f);
+            bean.setSubfat(67.3f);
+            bean.setScore(50);
+            bean.setSkMuscleRate(17.9f);
+            bean.setVfval(30);
+            bean.setProtein(8.7f);
+        }
     }
 }

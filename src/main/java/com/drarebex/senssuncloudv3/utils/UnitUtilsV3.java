@@ -9,7 +9,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 public class UnitUtilsV3 {
 

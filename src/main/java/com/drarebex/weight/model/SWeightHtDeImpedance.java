@@ -2,7 +2,7 @@ package com.drarebex.weight.model;
 
 import android.os.Parcel;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Decoded impedance readings as floats: five body sites at 20 kHz and five at 100 kHz. The
@@ -16,34 +16,34 @@ public class SWeightHtDeImpedance extends SWeightHtBaseImpedance {
      * Keys z1 to z5 stand for left arm, right arm, left leg, right leg and trunk. The same order
      * is used at both frequencies.
      */
-    @FieldKey("z1_20k")
+    @SerializedName("z1_20k")
     public float bhZ20KhzLeftArmDeCode;
 
-    @FieldKey("z2_20k")
+    @SerializedName("z2_20k")
     public float bhZ20KhzRightArmDeCode;
 
-    @FieldKey("z3_20k")
+    @SerializedName("z3_20k")
     public float bhZ20KhzLeftLegDeCode;
 
-    @FieldKey("z4_20k")
+    @SerializedName("z4_20k")
     public float bhZ20KhzRightLegDeCode;
 
-    @FieldKey("z5_20k")
+    @SerializedName("z5_20k")
     public float bhZ20KhzTrunkDeCode;
 
-    @FieldKey("z1_100k")
+    @SerializedName("z1_100k")
     public float bhZ100KhzLeftArmDeCode;
 
-    @FieldKey("z2_100k")
+    @SerializedName("z2_100k")
     public float bhZ100KhzRightArmDeCode;
 
-    @FieldKey("z3_100k")
+    @SerializedName("z3_100k")
     public float bhZ100KhzLeftLegDeCode;
 
-    @FieldKey("z4_100k")
+    @SerializedName("z4_100k")
     public float bhZ100KhzRightLegDeCode;
 
-    @FieldKey("z5_100k")
+    @SerializedName("z5_100k")
     public float bhZ100KhzTrunkDeCode;
 
     public SWeightHtDeImpedance() {

@@ -2,7 +2,7 @@ package com.drarebex.weight.model;
 
 import android.os.Parcel;
 
-import serialization.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Encoded impedance readings as longs: the same ten site and frequency readings as
@@ -14,34 +14,34 @@ public class SWeightHtEnImpedance extends SWeightHtBaseImpedance {
      * Keys z1 to z5 stand for left arm, right arm, left leg, right leg and trunk. The same order
      * is used at both frequencies.
      */
-    @FieldKey("z1_20k")
+    @SerializedName("z1_20k")
     public long bhZ20KhzLeftArmEnCode;
 
-    @FieldKey("z2_20k")
+    @SerializedName("z2_20k")
     public long bhZ20KhzRightArmEnCode;
 
-    @FieldKey("z3_20k")
+    @SerializedName("z3_20k")
     public long bhZ20KhzLeftLegEnCode;
 
-    @FieldKey("z4_20k")
+    @SerializedName("z4_20k")
     public long bhZ20KhzRightLegEnCode;
 
-    @FieldKey("z5_20k")
+    @SerializedName("z5_20k")
     public long bhZ20KhzTrunkEnCode;
 
-    @FieldKey("z1_100k")
+    @SerializedName("z1_100k")
     public long bhZ100KhzLeftArmEnCode;
 
-    @FieldKey("z2_100k")
+    @SerializedName("z2_100k")
     public long bhZ100KhzRightArmEnCode;
 
-    @FieldKey("z3_100k")
+    @SerializedName("z3_100k")
     public long bhZ100KhzLeftLegEnCode;
 
-    @FieldKey("z4_100k")
+    @SerializedName("z4_100k")
     public long bhZ100KhzRightLegEnCode;
 
-    @FieldKey("z5_100k")
+    @SerializedName("z5_100k")
     public long bhZ100KhzTrunkEnCode;
 
     public SWeightHtEnImpedance() {

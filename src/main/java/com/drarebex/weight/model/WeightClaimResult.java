@@ -1,5 +1,8 @@
 package com.drarebex.weight.model;
 
+import com.drarebex.weight.db.model.SWeight;
+import com.drarebex.weight.db.model.SWeightUnclaim;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +12,10 @@ import java.util.List;
  */
 public class WeightClaimResult {
 
-    private List selectUserClaimed;
-    private List otherUserClaimed;
+    private List<SWeightUnclaim> selectUserClaimed;
+    private List<SWeightUnclaim> otherUserClaimed;
 
-    private List successWeights;
+    private List<SWeight> successWeights;
 
     public WeightClaimResult() {
         selectUserClaimed = new ArrayList<>();
@@ -21,17 +24,17 @@ public class WeightClaimResult {
     }
 
 
-    public List getOtherUserClaimed() {
+    public List<SWeightUnclaim> getOtherUserClaimed() {
         return otherUserClaimed;
     }
 
 
-    public List getSelectUserClaimed() {
+    public List<SWeightUnclaim> getSelectUserClaimed() {
         return selectUserClaimed;
     }
 
 
-    public List getSuccessWeights() {
+    public List<SWeight> getSuccessWeights() {
         return successWeights;
     }
 

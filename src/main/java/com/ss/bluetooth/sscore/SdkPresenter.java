@@ -31,7 +31,7 @@ import com.ss.bluetooth.sscore.parse.DefaultParse;
 import com.ss.bluetooth.ssenum.BluetoothStateEnum;
 import com.ss.bluetooth.ssenum.CBType;
 import com.ss.bluetooth.ssenum.DeviceStatus;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.cmd.SendCmd;
 import com.ss.bluetooth.utils.LocationUtils;
 import com.xshq.sdk.Protocol;

@@ -12,7 +12,7 @@ import com.ss.bluetooth.plugin.dfu.IDfu;
 import com.ss.bluetooth.sscore.operation.OperationManager;
 import com.ss.bluetooth.sscore.operation.ScaleOperation;
 import com.ss.bluetooth.ssenum.BluetoothStateEnum;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.utils.FileLogger;
 import com.xshq.sdk.model.DeviceInfo;
 

@@ -11,7 +11,7 @@ import com.example.jnipack.FourElectrodeResult;
 import com.example.jnipack.FourElectrodeStandard;
 import com.example.jnipack.Info;
 import com.example.jnipack.Myndk;
-import com.google.gson.OooO0o_2;
+import com.google.gson.Gson;
 import com.ss.bluetooth.data.Data;
 import com.ss.bluetooth.data.XsBodyInfo;
 import com.ss.bluetooth.data.XsBodyProInfo;
@@ -23,7 +23,7 @@ import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.EventCenter;
 import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.sscore.XsBluetoothManager;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.xshq.sdk.model.DeviceInfo;
 
 import java.lang.reflect.Field;
@@ -39,7 +39,7 @@ public enum FormulasHelper {
     instance;
 
     private static final String TAG = "FormulasHelper";
-    OooO0o_2 gson = new OooO0o_2();
+    Gson gson = new Gson();
 
     /**
      * 处理八电极计算结果（支持新版本加密用户信息）
@@ -61,7 +61,7 @@ public enum FormulasHelper {
             //加密的用户信息
             final XsEncodeUserInfo encodeUserInfo = XsEncodeUserInfo.init(xsUserInfo);
             String encodePro = encodeUserInfo.getEncodePro();
-            Data data = gson.OooOO0O(encodePro, Data.class);
+            Data data = gson.fromJson(encodePro, Data.class);
             // The memory algorithm runs only when decoding produced data and its info list has at
             // least one entry. Otherwise the plain algorithm runs and nothing is written back.
             if (data != null && data.getInfoMemory().size() > 0) {
@@ -549,7 +549,7 @@ public enum FormulasHelper {
             data.getMemory().remove(10);
         }
         // Serialized only after trimming, then written back through the presenter context.
-        final String to = gson.OooOo0(data);
+        final String to = gson.toJson(data);
         encodeUserInfo.setEncodePro(to);
         SdkPresenter.getInstance().getContext().setInfo(encodeUserInfo);
     }

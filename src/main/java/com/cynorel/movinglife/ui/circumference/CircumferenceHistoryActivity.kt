@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.OooO0O0_2
 import com.hjq.bar.TitleBar
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
@@ -33,7 +32,7 @@ import app.circumference.CircumferenceCallback
 import app.circumference.CircumferenceManager
 import app.dialog.DialogListener
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.devicedata2.CircumferenceHolder
 import app.devicedata2.ScaleEventBundle
 import app.devicedata2.TimestampHolder
@@ -48,8 +47,8 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class CircumferenceHistoryActivity :
     BaseActivity(),
-    CalendarView.OooOOOO_2,
-    CalendarView.o000oOoO_2 {
+    CalendarView.OnCalendarSelectListener,
+    CalendarView.OnYearChangeListener {
     private lateinit var weightHistoryAdapter: CircumferenceHistoryAdapter
     /**
      * Assigned only in loadRecords. The calendar callback and refreshData read it, so they must
@@ -62,27 +61,27 @@ class CircumferenceHistoryActivity :
      * case.
      */
     private var selectedTime: Long = 0L
-    private lateinit var currCalendar: OooO0O0_2
+    private lateinit var currCalendar: com.haibin.calendarview.Calendar
 
     override fun getLayoutId(): Int = R.layout.activity_circumference_history
 
     fun initCalendarStyle() {
-        val themeColor = getResourceColor(2131099752)
+        val themeColor = getResourceDimension(2131099752)
         findViewById<CalendarView>(R.id.calendarView).apply {
-            OooOOOo(
+            setTextColor(
                 themeColor,
-                getResourceColor(2131100642),
-                getResourceColor(2131100646),
+                getResourceDimension(2131100642),
+                getResourceDimension(2131100646),
                 Color.BLACK,
                 Color.BLACK,
             )
-            OooOOOO(
+            setSelectedColor(
                 themeColor,
                 Color.WHITE,
                 Color.WHITE,
             )
         }
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(
+        findViewById<TitleBar>(R.id.titleBar).setTitle(
             getResourceText(R.string.drarebex_more_history),
         )
     }
@@ -101,8 +100,8 @@ class CircumferenceHistoryActivity :
             }
             // A long press asks for confirmation first; a plain tap opens the report for that
             // record.
-            weightHistoryAdapter.OooooOO { adapter, view, position -> onItemLongClick(adapter, view, position) }
-            weightHistoryAdapter.Ooooo0o { adapter, view, position -> onItemClick(adapter, view, position) }
+            weightHistoryAdapter.setOnItemLongClickListener { adapter, view, position -> onItemLongClick(adapter, view, position) }
+            weightHistoryAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         }
 
         // This must run after the adapter is assigned, because refreshAdapter uses the lateinit
@@ -158,7 +157,7 @@ class CircumferenceHistoryActivity :
             .setPositiveText(getResourceText(R.string.common_confirm))
             .setNegativeText(getResourceText(R.string.common_cancel))
             .setOnButtonClickListener(object : DialogListener {
-                override fun onConfirm(dialog: Dialog) {
+                override fun onDialogShow(dialog: Dialog) {
                     dialog.dismiss()
                     // The progress dialog is closed on both the success and the failure path.
                     showDialog()
@@ -183,7 +182,7 @@ class CircumferenceHistoryActivity :
                                 dismissDialog()
 
                                 // 刷新适配器
-                                adapter.OoooO00(position)
+                                adapter.removeAt(position)
 
                                 // Other subscribers receive the affected record once it has been
                                 // removed from this list.
@@ -193,7 +192,7 @@ class CircumferenceHistoryActivity :
                     )
                 }
 
-                override fun onCancel(dialog: Dialog) {
+                override fun onDialogDismiss(dialog: Dialog) {
                     dialog.dismiss()
                 }
             })
@@ -202,10 +201,10 @@ class CircumferenceHistoryActivity :
         return true
     }
 
-    override fun OooO00o(calendar: OooO0O0_2?, isClick: Boolean) {
+    override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar?, isClick: Boolean) {
         // A null calendar throws here.
         currCalendar = calendar!!
-        selectedTime = calendar.OooO()
+        selectedTime = calendar.timeInMillis
 
         val monthStrings = intArrayOf(
             R.string.drarebex_common_jan,
@@ -223,8 +222,8 @@ class CircumferenceHistoryActivity :
         )
         // Month is taken as 1..12: January maps to index 0 and December to index 11. Any other
         // value throws out of bounds.
-        val month = calendar.OooO0o0()
-        val year = calendar.OooOO0O()
+        val month = calendar.month
+        val year = calendar.year
         // The year-first setting only swaps which TextView shows the year and which shows the
         // month. When it is off, tv_year holds the month.
         if (UserManager.getInstance().resourceManager.isYearFirst()) {
@@ -262,7 +261,7 @@ class CircumferenceHistoryActivity :
     }
 
     private fun refreshData() {
-        findViewById<CalendarView>(R.id.calendarView).OooOO0(
+        findViewById<CalendarView>(R.id.calendarView).scrollToCalendar(
             DateUtils2.getYear(selectedTime),
             DateUtils2.getMonthOfYear(selectedTime),
             DateUtils2.getDayOfMonth(selectedTime),
@@ -282,7 +281,7 @@ class CircumferenceHistoryActivity :
     private fun setSchemeDates(scaleRecords: List<SCircumference>?) {
         // A null list returns early and leaves the existing marks untouched.
         if (scaleRecords == null) return
-        val map: MutableMap<String, OooO0O0_2?> = HashMap()
+        val map: MutableMap<String, com.haibin.calendarview.Calendar> = HashMap()
         val recordCount = scaleRecords.size
         for (i in 0..<recordCount) {
             val scaleRecord = scaleRecords[i]
@@ -301,7 +300,7 @@ class CircumferenceHistoryActivity :
     }
 
     private fun updateHeaderText() {
-        // Same 1-based month indexing as the string table in OooO00o.
+        // Same 1-based month indexing as the string table in onCalendarSelect.
         val monthNames = resources.getStringArray(R.array.month_string_array2)
         val calendarView = findViewById<CalendarView>(R.id.calendarView)
         val currentYear = calendarView.curYear
@@ -318,7 +317,7 @@ class CircumferenceHistoryActivity :
     }
 
     private fun loadRecords() {
-        scaleRecords = CircumferenceManager.getInstance().getStateHolder().circumferences
+        scaleRecords = CircumferenceManager.getInstance().getStateHolder().statistics
         setSchemeDates(scaleRecords)
 
         // Defaults to the first record's time, or to the current time when there are no records. A
@@ -351,26 +350,26 @@ class CircumferenceHistoryActivity :
         val startTime =
             calendar.getTimeInMillis()
 
-        this.currCalendar = OooO0O0_2()
-        this.currCalendar.OooOo00(calendar.get(Calendar.DATE) + 1)
-        this.currCalendar.Oooo00o(calendar.get(Calendar.YEAR))
-        this.currCalendar.OooOoO(calendar.get(Calendar.MONTH) + 1)
+        this.currCalendar = com.haibin.calendarview.Calendar()
+        this.currCalendar.setDay(calendar.get(Calendar.DATE) + 1)
+        this.currCalendar.setYear(calendar.get(Calendar.YEAR))
+        this.currCalendar.setMonth(calendar.get(Calendar.MONTH) + 1)
 
-        weightHistoryAdapter.OoooOOo(list)
+        weightHistoryAdapter.setList(list)
     }
 
-    override fun OooO0o0(calendar: OooO0O0_2?) {
+    override fun onCalendarOutOfRange(calendar: com.haibin.calendarview.Calendar?) {
     }
 
-    override fun OooO0Oo(year: Int) {
+    override fun onYearChange(year: Int) {
     }
 
     private fun onPrevClick(view: View) {
-        findViewById<CalendarView>(R.id.calendarView).OooOOO0()
+        findViewById<CalendarView>(R.id.calendarView).scrollToPre()
     }
 
     private fun onNextClick(view: View) {
-        findViewById<CalendarView>(R.id.calendarView).OooOO0O()
+        findViewById<CalendarView>(R.id.calendarView).scrollToNext()
     }
 
     private fun createScheme(
@@ -379,13 +378,13 @@ class CircumferenceHistoryActivity :
         day: Int,
         color: Int,
         text: String,
-    ): OooO0O0_2 {
-        val calendar = OooO0O0_2()
-        calendar.Oooo00o(year)
-        calendar.OooOoO(month)
-        calendar.OooOo00(day)
-        calendar.OooOoo0(getResourceColor(2131099752))
-        calendar.OooOoOO(text)
+    ): com.haibin.calendarview.Calendar {
+        val calendar = com.haibin.calendarview.Calendar()
+        calendar.setYear(year)
+        calendar.setMonth(month)
+        calendar.setDay(day)
+        calendar.setSchemeColor(getResourceDimension(2131099752))
+        calendar.setScheme(text)
 
         return calendar
     }

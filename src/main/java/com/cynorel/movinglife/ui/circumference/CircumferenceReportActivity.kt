@@ -22,7 +22,7 @@ import com.cynorel.movinglife.view.TapeReportValueView
 import com.drarebex.circumference.db.model.SCircumference
 import com.drarebex.device.model.constant.SDeviceCategory
 
-import app.util2.WeightFormat
+import app.util2.UnitFormatter
 
 /**
  * Shows one stored tape measurement, which is passed in as an intent extra: the per-part values,
@@ -120,16 +120,16 @@ class CircumferenceReportActivity : BaseActivity() {
         // The range state is 1-based and indexes the mode's status list at state - 1, so state 3
         // picks the third status. A missing range falls back to state 1, the first entry. A state
         // outside 1..list size throws.
-        val status = countMode.resultStatuses()[(waistHipRatioRange?.state ?: 1) - 1]
-        findViewById<TitleBar>(R.id.tb_bar).OooOOo(getResourceText(R.string.string_circumference_report_title))
+        val status = countMode.resultStatuses[(waistHipRatioRange?.state ?: 1) - 1]
+        findViewById<TitleBar>(R.id.tb_bar).setTitle(getResourceText(R.string.string_circumference_report_title))
         findViewById<TextView>(R.id.ts_circumference_report_person_waist_measurement_content).text =
             getResourceText(R.string.string_circumference_report_content)
         findViewById<TextView>(R.id.ts_circumference_report_two_point_zero).text =
-            " (" + getResourceText(status.textRes()) + ")"
+            " (" + getResourceText(status.textRes) + ")"
         findViewById<TextView>(R.id.ts_circumference_report_reference_value).text =
             getResourceText(R.string.string_reference_value)
         // This uses the same state - 1 index as the status above, so RangeInfoRes() must list its
-        // entries in the same order as resultStatuses().
+        // entries in the same order as resultStatuses.
         findViewById<TextView>(R.id.ts_circumference_report_two_point_zero_khzq).text =
             getResourceText(countMode.RangeInfoRes()[(waistHipRatioRange?.state ?: 1) - 1])
 
@@ -264,12 +264,12 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_neck
         ).setValue(
-            WeightFormat.getHeightSpan(this, circumference.neck)
+            UnitFormatter.buildLengthSpan(this, circumference.neck)
         )
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_shoulder
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.shoulder
             )
@@ -277,7 +277,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_left_arm
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.leftArm
             )
@@ -285,7 +285,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_right_arm
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.rightArm
             )
@@ -293,7 +293,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_chest
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.chest
             )
@@ -301,7 +301,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_waist
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.waist
             )
@@ -309,7 +309,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_hip
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.hip
             )
@@ -317,7 +317,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_left_thigh
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.leftThigh
             )
@@ -325,7 +325,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_right_thigh
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.rightThigh
             )
@@ -333,7 +333,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_left_calf
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.leftCalf
             )
@@ -341,7 +341,7 @@ class CircumferenceReportActivity : BaseActivity() {
         findViewById<CircumferenceReportPeopleView>(R.id.circumferenceReportPeopleLayout).findViewById<TapeReportValueView>(
             R.id.tv_circumference_report_item_right_calf
         ).setValue(
-            WeightFormat.getHeightSpan(
+            UnitFormatter.buildLengthSpan(
                 this,
                 circumference.rightCalf
             )
@@ -362,7 +362,7 @@ class CircumferenceReportActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_circumference_report_mild).setOnClickListener { onTapeMeasureClick(this, it) }
         val waistHipRatioRange = circumference.waistHipRatioRange
-        val status = countMode.resultStatuses()[(waistHipRatioRange?.state ?: 1) - 1]
+        val status = countMode.resultStatuses[(waistHipRatioRange?.state ?: 1) - 1]
         findViewById<RangeView>(R.id.rv_circumference_report_range).setResultStatus(status)
         // Unlike the status lookup above, this line requires waistHipRatioRange to be non-null and
         // throws if it is missing.

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.common
 
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 import com.github.chrisbanes.photoview.PhotoView
 import com.cynorel.movinglife.R
@@ -24,6 +24,6 @@ class ImageActivity : BaseActivity() {
         // The caller must put IMAGE_URL_FLAG in the intent. If the extra is missing, this line
         // throws before any load starts.
         imageUrl = intent.getStringExtra(IMAGE_URL_FLAG)!!
-        ImageLoader.with(this).newRequest().load(imageUrl).into(findViewById<PhotoView>(R.id.image))
+        Glide.with(this).asDrawable().load(imageUrl).into(findViewById<PhotoView>(R.id.image))
     }
 }

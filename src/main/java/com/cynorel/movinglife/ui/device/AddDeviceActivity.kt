@@ -14,7 +14,7 @@ import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.ui.utils.DeviceLocationUtils
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import app.devicedata2.ScaleHistoryCache
 
@@ -33,11 +33,11 @@ class AddDeviceActivity : BaseActivity() {
     /**
      * In guide mode, home is opened first, then the normal back handling runs.
      */
-    override fun onBack() {
+    override fun onBackPressedSupport() {
         if (getMainApplication().isGuideMode()) {
             ActivityNavigator.openHome(this)
         }
-        super.onBack()
+        super.onBackPressedSupport()
     }
 
     override  fun init() {
@@ -46,18 +46,18 @@ class AddDeviceActivity : BaseActivity() {
     }
 
     fun setupTitleBar() {
-        findViewById< TitleBar>(R.id.title_bar_label).OooOOo(getResourceText(R.string.common_device))
+        findViewById< TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.common_device))
         if (getMainApplication().isGuideMode()) {
-            findViewById< TitleBar>(R.id.title_bar_label).OooOOo0(getResourceText(R.string.common_next))
+            findViewById< TitleBar>(R.id.tb_title).setRightTitle(getResourceText(R.string.common_next))
             // In guide mode only, the right title action leads to home.
             setTitleRightClickListener { view ->
                 openLocationSettings(
                     view
                 )
             }
-            findViewById< TitleBar>(R.id.title_bar_label).OooO0o(null)
+            findViewById< TitleBar>(R.id.tb_title).setLeftIcon(null)
         } else {
-            findViewById< TitleBar>(R.id.title_bar_label).OooOOo0("")
+            findViewById< TitleBar>(R.id.tb_title).setRightTitle("")
         }
         findViewById< TextView>(R.id.tv_openble_tips).text = getResourceText(R.string.add_device_openble_tips)
     }

@@ -10,7 +10,7 @@ import com.drarebex.device.model.constant.SDeviceCategory
 import app.searchfactory.SearchFragmentFactory
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import app.devicedata2.ScaleTimeBundle
 
@@ -24,11 +24,11 @@ class BindDeviceActivity : BaseActivity(){
         private const val FLAG_DEVICE_CATEGORY = "device_category_flag"
     }
 
-    override fun onBack() {
+    override fun onBackPressedSupport() {
         if (getMainApplication().isGuideMode()) {
             ActivityNavigator.openHome(this)
         }
-        super.onBack()
+        super.onBackPressedSupport()
     }
 
     override fun getLayoutId(): Int {
@@ -39,7 +39,7 @@ class BindDeviceActivity : BaseActivity(){
         // The intent must carry an SDeviceCategory. A missing or other value makes this cast
         // throw.
         deviceCategory = intent.getSerializableExtra(FLAG_DEVICE_CATEGORY) as SDeviceCategory
-        replaceFragment(R.id.fragment_container, SearchFragmentFactory.create(deviceCategory))
+        loadRootFragment(R.id.fragment_container, SearchFragmentFactory.createFragment(deviceCategory))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

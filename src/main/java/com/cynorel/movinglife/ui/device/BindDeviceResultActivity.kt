@@ -32,7 +32,7 @@ import app.devicedata2.ScaleHistoryCache
 import app.devicedata2.ScaleTimeBundle
 
 import eventbus.EventBusHelper
-import eventbus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -45,13 +45,13 @@ class BindDeviceResultActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_bind_device_result
 
-    override fun onBack() {
+    override fun onBackPressedSupport() {
         // Opens home first when the application asks for it, then lets the normal back handling
         // run.
         if (mainApplication.shouldReturnHome()) {
             ActivityNavigator.openHome(this)
         }
-        super.onBack()
+        super.onBackPressedSupport()
     }
 
     /**
@@ -59,7 +59,7 @@ class BindDeviceResultActivity : BaseActivity() {
      * secondary button's color and stroke, so this order must stay.
      */
     fun updateViews() {
-        val themeColor = getResourceColor(R.color.theme_color)
+        val themeColor = getResourceDimension(R.color.theme_color)
         val primaryDrawable: Drawable = DrawableFactory.createRoundRectDrawable(this, themeColor, 25)
         val secondaryDrawable: Drawable = DrawableFactory.createStrokedRoundRect(this, Color.WHITE, 25, themeColor)
 
@@ -68,7 +68,7 @@ class BindDeviceResultActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_connect).background = secondaryDrawable
         findViewById<TextView>(R.id.btn_connect).setTextColor(themeColor)
 
-        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.bind_result_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.bind_result_title))
 
         if (bindSuccess) {
             findViewById<ImageView>(R.id.iv_result).setImageResource(R.mipmap.submit_success)
@@ -226,7 +226,7 @@ class BindDeviceResultActivity : BaseActivity() {
      * Any ScaleAlarmBundle closes this screen. It is delivered on the main thread, where finish is
      * called.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: ScaleAlarmBundle) {
         finish()
     }

@@ -39,25 +39,24 @@ class ConfigActivity : BaseActivity() {
     private lateinit var deviceCategory: SDeviceCategory
     private lateinit var selectUserInfo: SUserInfo
 
-    override val layoutId: Int
-        get() = R.layout.app_activity_device_config
+    override fun getLayoutId(): Int = R.layout.app_activity_device_config
 
     /**
      * Called at the end of init, after the visibility of the location and network items has been
      * decided.
      */
     fun initViews() {
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(resourceText(R.string.app_scanner_titleBar))
-        findViewById<TextView>(R.id.tvConfirm).text = resourceText(R.string.app_button_scanner_restart)
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.app_scanner_titleBar))
+        findViewById<TextView>(R.id.tvConfirm).text = getResourceText(R.string.app_button_scanner_restart)
 
         val checkItem1 = findViewById<CheckConfigItemView>(R.id.itemView_device_bluetooth)
-        checkItem1.setTvName(resourceText(R.string.app_item_title_bluetooth))
+        checkItem1.setTvName(getResourceText(R.string.app_item_title_bluetooth))
 
         val checkItem2 = findViewById<CheckConfigItemView>(R.id.itemView_device_location)
-        checkItem2.setTvName(resourceText(R.string.app_item_title_location))
+        checkItem2.setTvName(getResourceText(R.string.app_item_title_location))
 
         val checkItem3 = findViewById<CheckConfigItemView>(R.id.itemView_device_network)
-        checkItem3.setTvName(resourceText(R.string.app_item_title_network))
+        checkItem3.setTvName(getResourceText(R.string.app_item_title_network))
     }
 
     override fun init() {
@@ -68,9 +67,9 @@ class ConfigActivity : BaseActivity() {
         //判断是否登录
         if (mainApplication.isLogin) {
             //已登录
-            findViewById<TitleBar>(R.id.titleBar).OooO0o(null)
+            findViewById<TitleBar>(R.id.tb_title).setLeftIcon(null)
         }
-        selectUserInfo = UserManager.getInstance().settingManager.selectUserInfo
+        selectUserInfo = UserManager.getInstance().settingManager.currentUser
         // With aloneLogin the network item is hidden, and checkLocationItem enables confirm
         // without running the network check.
         if (selectUserInfo.aloneLogin) {
@@ -81,13 +80,13 @@ class ConfigActivity : BaseActivity() {
             DrawableFactory.createRoundRectDrawable(this, resources.getColor(R.color.app_bg_button_disable), 25)
         findViewById<TextView>(R.id.tvConfirm).setOnClickListener { view: View? ->
             finish()
-            ActivityNavigator.navigateToBindDevice(this@ConfigActivity, deviceCategory)
+            ActivityNavigator.openBindDevice(this@ConfigActivity, deviceCategory)
         }
         // The title's right button reruns every check from the start.
         this.setTitleRightClickListener { view: View? -> resetAll() }
         // Location is shown only when the device needs it; checkLocationOrNet skips that step
         // under the same condition.
-        if (!DeviceLocationUtils.isLocationRequired(this)) {
+        if (!DeviceLocationUtils.isBelowAndroid12(this)) {
             findViewById<CheckConfigItemView>(R.id.itemView_device_location).visibility = View.GONE
         }
         initViews()
@@ -97,10 +96,10 @@ class ConfigActivity : BaseActivity() {
         super.onResume()
         // Runs on every resume, so coming back from the Bluetooth, location or app settings
         // screens repeats the request and can rerun the checks.
-        DeviceLocationUtils.requestDevicePermissions(this, object : OnPermissionCallback {
+        DeviceLocationUtils.requestScanPermissions(this, object : OnPermissionCallback {
             override fun onDenied(permissions: MutableList<String?>, never: Boolean) {
                 if (mainApplication.isLogin) {
-                    ActivityNavigator.navigateToHomePage(this@ConfigActivity)
+                    ActivityNavigator.openHome(this@ConfigActivity)
                 } else {
                     finish()
                 }
@@ -122,7 +121,7 @@ class ConfigActivity : BaseActivity() {
         // A logged-in user is also sent to the home page; super then closes this screen either
         // way.
         if (mainApplication.isLogin) {
-            ActivityNavigator.navigateToHomePage(this)
+            ActivityNavigator.openHome(this)
         }
         super.onBackPressed()
     }
@@ -144,10 +143,10 @@ class ConfigActivity : BaseActivity() {
         ) {
             //这里表示 没有蓝牙开关 或者没有授权访问精准位置权限
             val messageDialog = MessageDialog(this)
-                .setTitle(resourceText(R.string.app_dialog_title_bluetooth))
-                .setMessage(resourceText(R.string.app_dialog_message_bluetooth))
-                .setPositiveText(resourceText(R.string.app_dialog_positiveText_bluetooth))
-                .setNegativeText(resourceText(R.string.app_dialog_message_bluetooth_no))
+                .setTitle(getResourceText(R.string.app_dialog_title_bluetooth))
+                .setMessage(getResourceText(R.string.app_dialog_message_bluetooth))
+                .setPositiveText(getResourceText(R.string.app_dialog_positiveText_bluetooth))
+                .setNegativeText(getResourceText(R.string.app_dialog_message_bluetooth_no))
                 .setOnButtonClickListener(object : DialogListener {
                     override fun onDialogShow(dialog: Dialog) {
                         // The dialog closes first, then the location permission is settled before
@@ -219,10 +218,10 @@ class ConfigActivity : BaseActivity() {
             //表示位置服务开关没有打开
             if (!this.isLocationEnabled()) {
                 val messageDialog = MessageDialog(this@ConfigActivity)
-                    .setTitle(resourceText(R.string.app_dialog_title_location))
-                    .setMessage(resourceText(R.string.app_dialog_message_bluetooth))
-                    .setPositiveText(resourceText(R.string.app_dialog_positiveText_bluetooth))
-                    .setNegativeText(resourceText(R.string.app_dialog_message_bluetooth_no))
+                    .setTitle(getResourceText(R.string.app_dialog_title_location))
+                    .setMessage(getResourceText(R.string.app_dialog_message_bluetooth))
+                    .setPositiveText(getResourceText(R.string.app_dialog_positiveText_bluetooth))
+                    .setNegativeText(getResourceText(R.string.app_dialog_message_bluetooth_no))
                     .setOnButtonClickListener(object : DialogListener {
                         override fun onDialogShow(dialog: Dialog) {
                             dialog.dismiss()
@@ -255,10 +254,10 @@ class ConfigActivity : BaseActivity() {
         if (!NetWorkUtils.isNetworkAvailable(this)) {
             //弹出dialog
             val messageDialog = MessageDialog(this@ConfigActivity)
-                .setTitle(resourceText(R.string.app_dialog_title_network))
-                .setMessage(resourceText(R.string.app_dialog_message_bluetooth))
-                .setPositiveText(resourceText(R.string.app_dialog_positiveText_bluetooth))
-                .setNegativeText(resourceText(R.string.app_dialog_message_bluetooth_no))
+                .setTitle(getResourceText(R.string.app_dialog_title_network))
+                .setMessage(getResourceText(R.string.app_dialog_message_bluetooth))
+                .setPositiveText(getResourceText(R.string.app_dialog_positiveText_bluetooth))
+                .setNegativeText(getResourceText(R.string.app_dialog_message_bluetooth_no))
                 .setOnButtonClickListener(object : DialogListener {
                     override fun onDialogShow(dialog: Dialog) {
                         dialog.dismiss()
@@ -316,7 +315,7 @@ class ConfigActivity : BaseActivity() {
                 entry.findViewById<TextView>(R.id.tvConfirm).background =
                     DrawableFactory.createRoundRectDrawable(
                         entry,
-                        entry.resourceColor(R.color.app_bg_button_enable2),
+                        entry.getResourceDimension(R.color.app_bg_button_enable2),
                         25
                     )
                 entry.findViewById<TextView>(R.id.tvConfirm).isEnabled = true
@@ -333,7 +332,7 @@ class ConfigActivity : BaseActivity() {
             entry.findViewById<TextView>(R.id.tvConfirm).background =
                 DrawableFactory.createRoundRectDrawable(
                     entry,
-                    entry.resourceColor(R.color.app_bg_button_enable2),
+                    entry.getResourceDimension(R.color.app_bg_button_enable2),
                     25
                 )
             entry.findViewById<TextView>(R.id.tvConfirm).isEnabled = true
@@ -344,7 +343,7 @@ class ConfigActivity : BaseActivity() {
          */
         private fun checkLocationOrNet(entry: ConfigActivity) {
             // Same condition as in init, so the location step runs only when its item is visible.
-            if (DeviceLocationUtils.isLocationRequired(entry)) {
+            if (DeviceLocationUtils.isBelowAndroid12(entry)) {
                 entry.doCheckLocation()
             } else {
                 entry.doCheckNet()

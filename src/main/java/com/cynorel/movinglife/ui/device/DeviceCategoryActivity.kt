@@ -17,12 +17,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DeviceCategoryActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.app_activity_device_category
+    override fun getLayoutId(): Int = R.layout.app_activity_device_category
 
     override fun onBackPressed() {
         if (mainApplication.isLogin) {
-            ActivityNavigator.navigateToHomePage(this)
+            ActivityNavigator.openHome(this)
         }
         super.onBackPressed()
     }
@@ -48,14 +47,14 @@ class DeviceCategoryActivity : BaseActivity() {
         // List order must match the when in the click handler: index 0 is scale, 1 is tape.
         data.add(
             DeviceCategoryAdapter.CategoryItem(
-                resourceText(R.string.app_title_scale_categoryName),
-                resourceText(R.string.app_title_scale_categoryDetail)
+                getResourceText(R.string.app_title_scale_categoryName),
+                getResourceText(R.string.app_title_scale_categoryDetail)
             )
         )
         data.add(
             DeviceCategoryAdapter.CategoryItem(
-                resourceText(R.string.app_title_tape_categoryName),
-                resourceText(R.string.app_title_tape_categoryDetail)
+                getResourceText(R.string.app_title_tape_categoryName),
+                getResourceText(R.string.app_title_tape_categoryDetail)
             )
         )
         val deviceAdapter = DeviceCategoryAdapter(data)
@@ -63,34 +62,34 @@ class DeviceCategoryActivity : BaseActivity() {
         recyclerView.adapter = deviceAdapter
         // Only the scale choice records a statistics event; any other position falls back to
         // SCALE.
-        deviceAdapter.Ooooo0o { adapter, view, position ->
+        deviceAdapter.setOnItemClickListener { adapter, view, position ->
             val deviceCategory: SDeviceCategory
             when (position) {
                 0 -> {
                     SStatisticsManage.getInstance()
-                        .onEvent(SStatisticsManage.SStatisticsEvent.scale_add)
+                        .sendEvent(SStatisticsManage.SStatisticsEvent.scale_add)
                     deviceCategory = SDeviceCategory.SCALE
                 }
 
                 1 -> deviceCategory = SDeviceCategory.TAPE
                 else -> deviceCategory = SDeviceCategory.SCALE
             }
-            ActivityNavigator.navigateToDeviceConfig(this@DeviceCategoryActivity, deviceCategory)
+            ActivityNavigator.openDeviceConfig(this@DeviceCategoryActivity, deviceCategory)
         }
     }
 
     fun initTitle() {
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(resourceText(R.string.app_title_titleBar_add_device)) //是否登录过 isLogin
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.app_title_titleBar_add_device)) //是否登录过 isLogin
         // Logged-in users get a right title button that leads to the home page; otherwise its text
         // is emptied.
         if (mainApplication.isLogin) {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo0(resourceText(R.string.app_title_titleBar_add_device_finish))
+            findViewById<TitleBar>(R.id.tb_title).setRightTitle(getResourceText(R.string.app_title_titleBar_add_device_finish))
             setTitleRightClickListener { view: View? ->
-                ActivityNavigator.navigateToHomePage(this@DeviceCategoryActivity)
+                ActivityNavigator.openHome(this@DeviceCategoryActivity)
             }
-            findViewById<TitleBar>(R.id.titleBar).OooO0o(null)
+            findViewById<TitleBar>(R.id.tb_title).setLeftIcon(null)
         } else {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo0("")
+            findViewById<TitleBar>(R.id.tb_title).setRightTitle("")
         }
     }
 

@@ -20,7 +20,7 @@ import app.devicedata2.DeviceHolder
 import app.devicedata2.DeviceRef
 import app.dialog.DialogListener
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.user2.UserManager
 import app.weight.WeightManager
 import com.hjq.bar.TitleBar
@@ -52,7 +52,7 @@ class DeviceInfoActivity : BaseActivity() {
         device = event.device
 
         findViewById<TextView>(R.id.mTvDevPlace).text =
-            DeviceLocationUtils.formatLocation(device)
+            DeviceLocationUtils.getDeviceVersionLabel(device)
 
         findViewById<CardView>(R.id.mCardViewDevHasNewFirmware).visibility = View.GONE
     }
@@ -72,7 +72,7 @@ class DeviceInfoActivity : BaseActivity() {
         // The screen cannot work without the "device_flag" extra; if it is missing, this throws
         // NullPointerException here.
         device = intent.getParcelableExtra("device_flag")!!
-        val primaryColor = getResourceColor(R.color.primary_color)
+        val primaryColor = getResourceDimension(R.color.primary_color)
         findViewById<TextView>(R.id.mTvCopyMac).setTextColor(primaryColor)
         findViewById<TextView>(R.id.mTvCopyId).setTextColor(primaryColor)
         val drawable = DrawableFactory.createRoundRectDrawable(this, primaryColor, 25)
@@ -91,7 +91,7 @@ class DeviceInfoActivity : BaseActivity() {
         // Long literal keeps the product in Long range.
         findViewById<TextView>(R.id.tvAddTime).text =
             DateUtils.formatDate(device.createTime * 1000L)
-        findViewById<TitleBar>(R.id.mTbDevInfoBar).OooOOo(getResourceText(R.string.Delete))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.Delete))
         findViewById<TextView>(R.id.mTvDevChangeCategory).text = getResourceText(R.string.ChangeCategory)
         findViewById<TextView>(R.id.mTvDevNameTitle).text = getResourceText(R.string.DeviceName)
         findViewById<TextView>(R.id.mTvDevInfoTitle).text = getResourceText(R.string.DeviceInfo)
@@ -124,7 +124,7 @@ class DeviceInfoActivity : BaseActivity() {
     }
 
     private fun supportSetting() {
-        val primaryColor = getResourceColor(R.color.primary_color)
+        val primaryColor = getResourceDimension(R.color.primary_color)
         val pregnantWare = device.isSupportPregnantMode
         val widgetWare = device.isSupportWidgetMode
         // Fixed at false and only logged.
@@ -140,7 +140,7 @@ class DeviceInfoActivity : BaseActivity() {
             findViewById<LinearLayout>(R.id.mLlDev_firmware).visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.mTvDevPlace).text =
-                DeviceLocationUtils.formatLocation(device)
+                DeviceLocationUtils.getDeviceVersionLabel(device)
 
             // With alone login on a Wi-Fi device, the firmware row is display-only: no badge, no
             // arrow and no click listener.
@@ -282,7 +282,7 @@ class DeviceInfoActivity : BaseActivity() {
 
                         override fun onSuccess() {
                             UserHelper.loadCustomInfo(_this)
-                            val user = UserManager.getInstance().networkApi.userInfo
+                            val user = UserManager.getInstance().networkApi.currentUser
                             val userDevices = DeviceManager.getInstance()
                                 .getUserDevices(user.userId)
                             // If the user has no devices left, any pending download is cancelled.
@@ -296,7 +296,7 @@ class DeviceInfoActivity : BaseActivity() {
                                 val info = UserManager.getInstance().userCacheHelper.currentUser
                                 val deviceHasGravid = DeviceSettingManager.getInstance()
                                     .isGravidDevice(info.userId)
-                                UiConfigPrefs.setGravidFlag(info.userId, deviceHasGravid)
+                                UiConfigPrefs.setGravidModeShow(info.userId, deviceHasGravid)
                             }
                             // A sync session whose note equals this device id is dropped, so no
                             // sync stays tied to the removed device.
@@ -309,7 +309,7 @@ class DeviceInfoActivity : BaseActivity() {
                             // Listeners are told to refresh scale and BMR data, and this device's
                             // pending uploads are cleared before the screen closes.
                             EventBusHelper.getInstance().post(BaseScaleCache())
-                            WeightManager.getInstance().uploadManager.clearDevice(macName)
+                            WeightManager.getInstance().uploadManager.deleteUnclaimByBatch(macName)
                             EventBusHelper.getInstance().post(BmrRecordBundle())
                             dismissDialog()
                             _this.finish()

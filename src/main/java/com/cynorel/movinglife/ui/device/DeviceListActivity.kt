@@ -8,12 +8,13 @@ import com.cynorel.movinglife.ui.device.adapter.DeviceAdapter
 import com.cynorel.movinglife.ui.utils.openDeviceCategory
 import com.cynorel.movinglife.ui.utils.openDeviceInfo
 import app.device.api.DeviceManager
-import event.DeviceBindEvent
-import event.DeviceListRefreshEvent
-import event.DeviceNameChangedEvent
-import event.DeviceUnbindEvent
+import com.drarebex.device.db.model.SDevice
+import app.devicedata2.ScaleHistoryCache
+import app.devicedata2.ScaleSessionToken
+import app.devicedata2.DeviceRef
+import app.devicedata2.BaseScaleCache
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.android.synthetic.main.activity_device_list.*
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
@@ -22,11 +23,10 @@ import app.user2.UserManager
  * 设备列表界面
  */
 class DeviceListActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_device_list
+    override fun getLayoutId(): Int = R.layout.activity_device_list
 
     fun initTitleBar() {
-        titleBar.title = resourceText(R.string.device_list)
+        tb_title.title = getResourceText(R.string.device_list)
     }
 
     override fun init() {
@@ -40,32 +40,33 @@ class DeviceListActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(event: DeviceNameChangedEvent) {
+    fun receiveEvent(event: DeviceRef) {
         freshDeviceList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(event: DeviceListRefreshEvent) {
+    fun receiveEvent(event: ScaleSessionToken) {
         freshDeviceList()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun deviceBind(deviceBindEvent: DeviceBindEvent) {
+    fun deviceBind(deviceBindEvent: ScaleHistoryCache) {
         // 设备绑定成功后，直接返回上一页
         finish()
     }
 
     /**
-     * Also the subscriber for DeviceUnbindEvent. The default argument lets init and the other
+     * Also the subscriber for BaseScaleCache. The default argument lets init and the other
      * handlers call it with no event, and the event is never read. Each call builds a new adapter
      * from the logged-in user's current devices.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun freshDeviceList(deviceUnbindEvent: DeviceUnbindEvent = DeviceUnbindEvent()) {
+    fun freshDeviceList(deviceUnbindEvent: BaseScaleCache = BaseScaleCache()) {
         // 获取当前列表，刷新设备
         val networkApi = UserManager.getInstance().getNetworkApi()
-        val loginUserInfo = networkApi.loginUserInfo
-        val userDevices = DeviceManager.getInstance().getUserDevices(loginUserInfo.userId)
+        val loginUserInfo = networkApi.currentUser
+        @Suppress("UNCHECKED_CAST")
+        val userDevices = DeviceManager.getInstance().getUserDevices(loginUserInfo.userId) as MutableList<SDevice>
         val sAdapter = DeviceAdapter(userDevices)
         rv_device_list.adapter = sAdapter
         // The index is read from the userDevices list captured by this call, so it matches this

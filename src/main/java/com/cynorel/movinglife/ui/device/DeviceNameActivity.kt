@@ -8,7 +8,7 @@ import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.drarebex.device.db.model.SDevice
 import app.device.api.CompletionCallback
 import app.device.api.DeviceManager
-import event.DeviceNameChangedEvent
+import app.devicedata2.DeviceRef
 import eventbus.EventBusHelper
 import kotlinx.android.synthetic.main.activity_device_name.*
 
@@ -23,8 +23,7 @@ class DeviceNameActivity : BaseActivity() {
         const val DEVICE = "device_flag"
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_device_name
+    override fun getLayoutId(): Int = R.layout.activity_device_name
 
     private lateinit var device: SDevice
 
@@ -37,7 +36,7 @@ class DeviceNameActivity : BaseActivity() {
         val build = getResourceDimension(R.dimen.big_button_radius)
         val drawable = DrawableFactory.createRoundRectDrawable(this, build, 25)
         tv_save.background = drawable
-        tv_save.text = resourceText(R.string.save)
+        tv_save.text = getResourceText(R.string.save)
         tv_save.setOnClickListener {
             saveDeviceName()
         }
@@ -57,7 +56,7 @@ class DeviceNameActivity : BaseActivity() {
             DeviceManager.getInstance().bindUser(device.id, name, object : CompletionCallback {
                 override fun onSuccess() {
                     // 发送通知，通知列表页刷新
-                    EventBusHelper.getInstance().post(DeviceNameChangedEvent(device))
+                    EventBusHelper.getInstance().post(DeviceRef(device))
                     dismissDialog()
                     finish()
                 }

@@ -26,8 +26,8 @@ import app.device.api.DeviceResourceCallback
 import app.devicedata2.DeviceConnectionInfo
 import app.devicedata2.DeviceHolder
 import app.dialog.DialogListener
-import event.EventBusHelper
-import event.Subscribe
+import eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class DeviceUpgradeActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class DeviceUpgradeActivity : BaseActivity() {
         CheckUpdate, Checking, CheckingFail, StartUpgrade, Downloading, DownloadingFail, Upgrading, UpgradeSuccess, UpgradeFail
     }
 
-    override fun onBackAction() {
+    override fun onBackPressedSupport() {
         // Leaving during Upgrading needs confirmation through the stop dialog, so a running
         // transfer is not left silently.
         if (state != UpgradeState.Upgrading) {
@@ -74,9 +74,9 @@ class DeviceUpgradeActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_action).background = bg
 
         findViewById<TextView>(R.id.tv_device_version).text = "V" + device.deviceVersion
-        findViewById<TextView>(R.id.tv_device_address).text = DeviceLocationUtils.formatLocation(device)
+        findViewById<TextView>(R.id.tv_device_address).text = DeviceLocationUtils.getDeviceVersionLabel(device)
 
-        findViewById<TitleBar>(R.id.title_bar).`OooOOo`(getResourceText(R.string.string_Software_upgrade))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.string_Software_upgrade))
         findViewById<TextView>(R.id.tv_original_version).text = getResourceText(R.string.string_version_description)
         findViewById<TextView>(R.id.tv_install_tip).text = getResourceText(R.string.string_Install_now)
         findViewById<TextView>(R.id.btn_action).setOnClickListener { onActionClick(it) }
@@ -147,7 +147,7 @@ class DeviceUpgradeActivity : BaseActivity() {
 
     private fun checkForUpdate() {
         val startTime = System.currentTimeMillis()
-        DeviceManager.getInstance().loadDeviceData(device, object: ApiCallback {
+        DeviceManager.getInstance().loadDeviceData(device, object: ApiCallback<Any> {
             override fun onFail(code: Int, message: String?) {
                 // A 302 code does not count as a failed check. The screen returns to CheckUpdate
                 // and keeps showing at least one second of "checking". For example, a reply after
@@ -241,7 +241,7 @@ class DeviceUpgradeActivity : BaseActivity() {
         }
     }
 
-    class DownloadListener(private val activity: DeviceUpgradeActivity): ApiCallback {
+    class DownloadListener(private val activity: DeviceUpgradeActivity): ApiCallback<Any> {
         /**
          * Any download failure moves to DownloadingFail, whatever the code, and the action button
          * then offers a fresh check.
@@ -493,7 +493,7 @@ class DeviceUpgradeActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_progress).text = "100"
                 findViewById<CircleProgressView>(R.id.progress).setValue(100f)
 
-                findViewById<TextView>(R.id.tv_device_address).text = DeviceLocationUtils.formatLocation(device)
+                findViewById<TextView>(R.id.tv_device_address).text = DeviceLocationUtils.getDeviceVersionLabel(device)
                 findViewById<TextView>(R.id.tv_device_version).text = "V" + device.deviceVersion
                 state = UpgradeState.UpgradeSuccess
                 scheduleRefresh()

@@ -7,7 +7,7 @@ import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.drarebex.device.setting.cfg.SGravidModeCfg
 import com.drarebex.user.db.model.SUserInfo
 import app.device.api.CompletionCallback
-import event.GravidModeChangedEvent
+import app.devicedata2.GravidModeHolder
 import app.devicedata2.UserProfileCache
 import eventbus.EventBusHelper
 import kotlinx.android.synthetic.main.activity_pregnancy_mode.*
@@ -19,13 +19,12 @@ import app.user2.UserManager
  */
 
 class PregnancyModeActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_pregnancy_mode
+    override fun getLayoutId(): Int = R.layout.activity_pregnancy_mode
     private lateinit var loginUserInfo: SUserInfo
     private lateinit var gravidModeCfg: SGravidModeCfg
     override fun init() {
         // Must be set before freshResource, because loadGravidMode reads its userId.
-        loginUserInfo = UserManager.getInstance().accountManager.loginUserInfo
+        loginUserInfo = UserManager.getInstance().userCacheHelper.currentUser
         freshResource()
         // 点击切换孕期模式
         ll_pregnancy_mode.setOnClickListener {
@@ -45,11 +44,11 @@ class PregnancyModeActivity : BaseActivity() {
      * The parameter is never read. The default lets init call this with no argument.
      */
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        tv_pregnancy_mode_title.text = resourceText(R.string.pregnancy_mode_title)
-        tv_pregnancy_mode.text = resourceText(R.string.pregnancy_mode)
-        tv_pregnancy_mode_volume.text = resourceText(R.string.pregnancy_mode_title)
+        tv_pregnancy_mode_title.text = getResourceText(R.string.pregnancy_mode_title)
+        tv_pregnancy_mode.text = getResourceText(R.string.pregnancy_mode)
+        tv_pregnancy_mode_volume.text = getResourceText(R.string.pregnancy_mode_title)
 
-        val build = DrawableFactory.createSwitchTrackDrawable(
+        val build = DrawableFactory.createCheckableDrawable(
             this,
             getResourceDimension(R.dimen.big_button_radius),
             resources.getColor(R.color.colorAccent),
@@ -62,7 +61,7 @@ class PregnancyModeActivity : BaseActivity() {
 
     private fun loadGravidMode() {
         // Replaces the config field that the click handler later mutates and saves.
-        val gravidModeCfg = DeviceSettingManager.getInstance().getGravidMode(loginUserInfo.userId)
+        val gravidModeCfg = DeviceSettingManager.getInstance().getGravidModeCfg(loginUserInfo.userId)
         this.gravidModeCfg = gravidModeCfg
         switch_hide_device_info.isChecked = gravidModeCfg.isGravidMode
     }
@@ -74,8 +73,8 @@ class PregnancyModeActivity : BaseActivity() {
     class GravidModeCallback(private val activity: PregnancyModeActivity, private val isChecked: Boolean) : CompletionCallback {
         override fun onSuccess() {
             activity.dismissDialog()
-            val showToast = if (activity.gravidModeCfg.isGravidMode) R.string.set_as_normal_success else R.string.set_preg_success
-            activity.showToast(activity.resourceText(showToast))
+            val showToast = if (activity.gravidModeCfg.isGravidMode) R.string.set_preg_success else R.string.set_as_normal_success
+            activity.showToast(activity.getResourceText(showToast))
             // Switch changes are posted to the UI thread, so the callback may run on another
             // thread.
             activity.runOnUiThread {
@@ -83,7 +82,7 @@ class PregnancyModeActivity : BaseActivity() {
             }
             // 发送孕期模式变化通知
             EventBusHelper.getInstance()
-                .post(GravidModeChangedEvent(activity.gravidModeCfg))
+                .post(GravidModeHolder())
         }
 
         override fun onFail(code: Int, message: String?) {

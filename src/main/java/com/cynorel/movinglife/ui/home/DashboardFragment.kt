@@ -28,7 +28,7 @@ import com.cynorel.movinglife.ui.utils.BluetoothUtils
 import com.cynorel.movinglife.ui.utils.BubbleUtils
 import com.cynorel.movinglife.ui.utils.DeviceLocationUtils
 import com.cynorel.movinglife.ui.utils.DrawableFactory
-import com.cynorel.movinglife.ui.utils.NetworkUtils
+import com.cynorel.movinglife.ui.utils.NetWorkUtils
 import com.cynorel.movinglife.ui.utils.SCriticizeManager
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.cynorel.movinglife.view.CircleImageTarget
@@ -44,12 +44,11 @@ import app.devicedata2.BmrRecordBundle
 import app.devicedata2.CircumferenceHolder
 import app.devicedata2.ScaleCommandBundle
 import app.devicedata2.ScaleHistoryCache
-import event.UpdateResourceEvent
 import app.devicedata2.UserProfileCache
 import app.devicedata2.WeightRecordHolder
 import eventbus.EventBusHelper
-import eventbus.OnEvent
-import imageloader.ImageLoader
+import org.greenrobot.eventbus.Subscribe
+import com.bumptech.glide.Glide
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
 import app.util2.LayoutDirectionUtil
@@ -79,16 +78,16 @@ class DashboardFragment : BaseFragment() {
      * The avatar is reloaded when the profile changes. While loading, it shows a bubble built from
      * the user's name.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: UserProfileCache) {
-        val currentUser = UserManager.getInstance().getNetworkApi().getUserInfo()
+        val currentUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
 
         // 获取用户头像
         val imageView: ImageView =
-            getRootView2().findViewById<ImageView>(R.id.iv_pic_mine)
-        ImageLoader.with(getBaseActivity())
+            rootView.findViewById<ImageView>(R.id.iv_pic_mine)
+        Glide.with(getBaseActivity())
             .asBitmap()
-            .load(UserManager.getInstance().getNetworkApi().getAvatarUrl(currentUser))
+            .load(UserManager.getInstance().getNetworkApi().getHeadImageUrl(currentUser))
             .placeholder(BubbleUtils.createBubble(context, currentUser.name))
             .into(CircleImageTarget(imageView))
     }
@@ -97,22 +96,22 @@ class DashboardFragment : BaseFragment() {
      * Any change to weight, circumference or scale caches reloads the whole dashboard, because the
      * child choice depends on them.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: WeightRecordHolder) {
         loadData()
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: CircumferenceHolder) {
         loadData()
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: BaseScaleCache) {
         loadData()
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: ScaleHistoryCache) {
         loadData()
     }
@@ -120,7 +119,7 @@ class DashboardFragment : BaseFragment() {
     /**
      * Listeners are notified before the reload, so it sees the updated scale state.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: ScaleCommandBundle) {
         getMainApplication().notifyChanged()
         loadData()
@@ -129,7 +128,7 @@ class DashboardFragment : BaseFragment() {
     /**
      * This event refreshes only the reminder banner, not the dashboard.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: BmrRecordBundle) {
         refreshWeightRemind()
     }
@@ -141,60 +140,60 @@ class DashboardFragment : BaseFragment() {
      */
     private fun refreshWeightRemind() {
         // 重量待认领通知等
-        val weightUnclaimedCount = WeightManager.getInstance().uploadManager.getUnclaimedUnNotifyCount()
+        val weightUnclaimedCount = WeightManager.getInstance().uploadManager.getUnclaimTotal()
         Log.e("TAG", "WeightUnclaimRefreshEvent, weightUnclaimedCount: $weightUnclaimedCount")
         if (weightUnclaimedCount > 0) {
-            val rootView = getRootView2().getRootView()
+            val rootView = this.rootView.getRootView()
             rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setVisibility(View.VISIBLE)
-            getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+            rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setCloseClickListener { v: View? ->
-                    getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                    rootView.findViewById<WeightRemindView>(R.id.remindview)
                         .setVisibility(View.GONE)
                     // Closing clears both notification kinds, whichever one the banner was
                     // showing.
-                    WeightManager.getInstance().uploadManager.clearUnclaimedNotify()
-                    WeightManager.getInstance().uploadManager.clearAutoClaimNotify()
+                    WeightManager.getInstance().uploadManager.markPendingNotified()
+                    WeightManager.getInstance().uploadManager.markNotified()
                 }
-            getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+            rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setRemindContentClickListener { v: View? ->
                     ActivityNavigator.openWeightUnclaim(getBaseActivity(), true)
                 }
-            getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+            rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setRemindTitle(String.format(getResourceText(R.string.TP_4), weightUnclaimedCount))
-            getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+            rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setRemindContent(getResourceText(R.string.TP_5))
         } else {
             val weightAutoClaimUnNotifyCount =
-                WeightManager.getInstance().uploadManager.getAutoClaimUnNotifyCount()
+                WeightManager.getInstance().uploadManager.getUnclaimCount()
             Log.e(
                 "TAG",
                 "WeightUnclaimRefreshEvent, weightAutoClaimUnNotifyCount: " + weightAutoClaimUnNotifyCount
             )
             if (weightAutoClaimUnNotifyCount > 0) {
-                getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                rootView.findViewById<WeightRemindView>(R.id.remindview)
                     .setVisibility(View.VISIBLE)
-                getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                rootView.findViewById<WeightRemindView>(R.id.remindview)
                     .setCloseClickListener { v: View? ->
-                        getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                        rootView.findViewById<WeightRemindView>(R.id.remindview)
                             .setVisibility(View.GONE)
-                        WeightManager.getInstance().uploadManager.clearUnclaimedNotify()
-                        WeightManager.getInstance().uploadManager.clearAutoClaimNotify()
+                        WeightManager.getInstance().uploadManager.markPendingNotified()
+                        WeightManager.getInstance().uploadManager.markNotified()
                     }
-                getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                rootView.findViewById<WeightRemindView>(R.id.remindview)
                     .setRemindContentClickListener { v: View? ->
                         ActivityNavigator.openWeightUnclaim(getBaseActivity(), false)
                     }
-                getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                rootView.findViewById<WeightRemindView>(R.id.remindview)
                     .setRemindTitle(
                         String.format(
                             getResourceText(R.string.str_ScaleInto),
                             weightAutoClaimUnNotifyCount
                         )
                     )
-                getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+                rootView.findViewById<WeightRemindView>(R.id.remindview)
                     .setRemindContent(getResourceText(R.string.TP_14))
-            } else getRootView2().findViewById<WeightRemindView>(R.id.remindview)
+            } else rootView.findViewById<WeightRemindView>(R.id.remindview)
                 .setVisibility(View.GONE)
         }
     }
@@ -233,7 +232,7 @@ class DashboardFragment : BaseFragment() {
      */
     private fun initMenuView() {
         menuView = layoutInflater.inflate(R.layout.menu_layout, null)
-        getRootView2().findViewById<LinearLayout>(R.id.ll_menu).setOnClickListener { v: View? ->
+        rootView.findViewById<LinearLayout>(R.id.ll_menu).setOnClickListener { v: View? ->
             val category: SDeviceCategory = getMainApplication().getCategory()
             when (category) {
                 SDeviceCategory.TAPE -> {
@@ -289,7 +288,7 @@ class DashboardFragment : BaseFragment() {
                     )
                     // This overrides the VISIBLE set above, so under SCALE the pregnancy item
                     // appears only when isFeatureAvailable returns true.
-                    val hasWifiDevice = DeviceLocationUtils.isFeatureAvailable()
+                    val hasWifiDevice = DeviceLocationUtils.isCurrentUserFlagOn()
 
                     menuView.findViewById<View>(R.id.pregnancy_mode_ll)
                         .setVisibility(if (hasWifiDevice) View.VISIBLE else View.GONE)
@@ -305,13 +304,13 @@ class DashboardFragment : BaseFragment() {
             else {
                 //未读数量角标
                 val unclaimedUnReadCount =
-                    WeightManager.getInstance().uploadManager.getUnclaimedUnReadCount()
+                    WeightManager.getInstance().uploadManager.getPendingCount()
                 val unclaimedUnNotifyCount =
-                    WeightManager.getInstance().uploadManager.getUnclaimedUnNotifyCount()
+                    WeightManager.getInstance().uploadManager.getUnclaimTotal()
                 val autoClaimUnReadCount =
-                    WeightManager.getInstance().uploadManager.getAutoClaimUnReadCount()
+                    WeightManager.getInstance().uploadManager.getClaimedCount()
                 val autoClaimUnNotifyCount =
-                    WeightManager.getInstance().uploadManager.getAutoClaimUnNotifyCount()
+                    WeightManager.getInstance().uploadManager.getUnclaimCount()
 
                 // The badge shows when any of the four counters is above zero, read fresh each
                 // time the menu opens.
@@ -332,7 +331,7 @@ class DashboardFragment : BaseFragment() {
                 /**
                  * 新建设备
                  */
-                val currentUser = UserManager.getInstance().getNetworkApi().getUserInfo()
+                val currentUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
                 val userDeviceCount =
                     DeviceManager.getInstance().getUserDevices(currentUser.userId).size
                 // This runs after the category block, so the device-count rule overrides the
@@ -383,9 +382,9 @@ class DashboardFragment : BaseFragment() {
             PickerDialogs.getInstance().dismissPopup()
         }
         menuView.findViewById<View>(R.id.device_info_ll).setOnClickListener { v: View? ->
-            val currentUser = UserManager.getInstance().getNetworkApi().getUserInfo()
+            val currentUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
             val userDevices =
-                DeviceManager.getInstance().getUserDevices(currentUser.userId)
+                DeviceManager.getInstance().getUserDevices(currentUser.userId) as List<SDevice>
             // Exactly one device opens its info page directly. Any other count opens the device
             // list, and the item is hidden when the count is zero.
             if (userDevices.size == 1) {
@@ -417,7 +416,7 @@ class DashboardFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        getRootView2().findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
+        rootView.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
             .setOnRefreshListener(refreshListener)
         // Setting refreshing programmatically does not fire the listener, so the first refresh is
         // started by calling it directly. If setOnRefreshListener2 was not called before initView,
@@ -429,14 +428,14 @@ class DashboardFragment : BaseFragment() {
 
         // Tapping the tab already selected does nothing. Otherwise the category changes, listeners
         // are notified, and loadData swaps the child dashboard.
-        getRootView2().findViewById<View>(R.id.tv_scale).setOnClickListener { v: View? ->
+        rootView.findViewById<View>(R.id.tv_scale).setOnClickListener { v: View? ->
             if (getMainApplication().getCategory() === SDeviceCategory.SCALE) return@setOnClickListener
 
             getMainApplication().setCategory(SDeviceCategory.SCALE)
             getMainApplication().notifyChanged()
             loadData() // 真正刷新数据
         }
-        getRootView2().findViewById<View>(R.id.tv_waist).setOnClickListener { v: View? ->
+        rootView.findViewById<View>(R.id.tv_waist).setOnClickListener { v: View? ->
             if (getMainApplication().getCategory() === SDeviceCategory.TAPE) return@setOnClickListener
 
             getMainApplication().setCategory(SDeviceCategory.TAPE)
@@ -464,7 +463,7 @@ class DashboardFragment : BaseFragment() {
      * rebuild a dashboard already on screen.
      */
     fun startFragment(fragment: BaseFragment) {
-        Log.e("TAG", "startFragment: " + OooOoO())
+        Log.e("TAG", "startFragment: " + getTopFragment())
         if (currentFragment == null) {
             loadRootFragment(R.id.fl_content, fragment)
             currentFragment = fragment
@@ -480,18 +479,18 @@ class DashboardFragment : BaseFragment() {
 
     /**
      * Activity.runOnUiThread runs the block at once when already on the UI thread. So when
-     * refreshing ends, loadData runs and UpdateResourceEvent is posted right after the spinner
+     * refreshing ends, loadData runs and UserProfileCache is posted right after the spinner
      * stops. freshResource then runs twice: once at the end of loadData and once more if the event
      * reaches this subscriber.
      */
     fun setRefreshing2(refreshing: Boolean) {
         getBaseActivity().runOnUiThread(Runnable {
-            getRootView2().findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
+            rootView.findViewById<SwipeRefreshLayout>(R.id.srl_refresh)
                 .setRefreshing(refreshing)
             if (!refreshing) {
                 getBaseActivity().runOnUiThread(Runnable {
                     loadData()
-                    EventBusHelper.getInstance().post(UpdateResourceEvent())
+                    EventBusHelper.getInstance().post(UserProfileCache())
                 })
             }
         })
@@ -509,18 +508,18 @@ class DashboardFragment : BaseFragment() {
         val lastCircum = CircumferenceManager.getInstance().getLatestCircumference()
         Log.e("TAG", "loadDate: lastWeight:" + lastWeight)
         // 2. 更新用户界面状态
-        val currentUser = UserManager.getInstance().getNetworkApi().getUserInfo()
+        val currentUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
 
-        val imageView: ImageView = getRootView2().findViewById<ImageView>(R.id.iv_pic_mine)
-        ImageLoader.with(getBaseActivity())
+        val imageView: ImageView = rootView.findViewById<ImageView>(R.id.iv_pic_mine)
+        Glide.with(getBaseActivity())
             .asBitmap()
-            .load(UserManager.getInstance().getNetworkApi().getAvatarUrl(currentUser))
+            .load(UserManager.getInstance().getNetworkApi().getHeadImageUrl(currentUser))
             .placeholder(BubbleUtils.createBubble(context, currentUser.name))
             .into(CircleImageTarget(imageView))
 
         // 3. 检查设备和数据状态
         devices =
-            DeviceManager.getInstance().getUserDevices(currentUser.userId)
+            DeviceManager.getInstance().getUserDevices(currentUser.userId) as List<SDevice>
         val hasWeightData = lastWeight != null
         val hasCircumData = lastCircum != null
 
@@ -539,10 +538,10 @@ class DashboardFragment : BaseFragment() {
         // A category other than SCALE or TAPE leaves the current child in place.
         if (isWeightFeatureAvailable && isCircumFeatureAvailable) {
             // 同时显示体重和腰围
-            getRootView2().findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
+            rootView.findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
             //设置首页显示模式
             getMainApplication().setDisplayMode(HomeDisplayMode.WEIGHT_CIRCUMFERENCE)
-            val icSwitchView = getRootView2().findViewById<View>(
+            val icSwitchView = rootView.findViewById<View>(
                 R.id.ll_switch
             )
             icSwitchView.setVisibility(View.VISIBLE)
@@ -554,7 +553,7 @@ class DashboardFragment : BaseFragment() {
             }
         } else if (isWeightFeatureAvailable) {
             // 仅显示体重
-            getRootView2().findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
+            rootView.findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
             getMainApplication().setDisplayMode(HomeDisplayMode.WEIGHT)
             // With one feature, the category is forced to match it and the switch is hidden, so a
             // stale TAPE or SCALE choice cannot select a dashboard with no data.
@@ -562,23 +561,23 @@ class DashboardFragment : BaseFragment() {
             getMainApplication().notifyChanged()
             // INVISIBLE rather than GONE keeps the switch's space in the header, so the layout
             // does not shift between modes.
-            getRootView2().findViewById<View>(R.id.ll_switch)
+            rootView.findViewById<View>(R.id.ll_switch)
                 .setVisibility(View.INVISIBLE)
             showWeightFragment(lastWeight)
 
         } else if (isCircumFeatureAvailable) {
             // 仅显示腰围
-            getRootView2().findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
+            rootView.findViewById<View>(R.id.ll_menu).setVisibility(View.VISIBLE)
             getMainApplication().setDisplayMode(HomeDisplayMode.CIRCUMFERENCE)
             getMainApplication().setCategory(SDeviceCategory.TAPE)
             getMainApplication().notifyChanged()
-            getRootView2().findViewById<View>(R.id.ll_switch)
+            rootView.findViewById<View>(R.id.ll_switch)
                 .setVisibility(View.INVISIBLE)
             showTapeFragment()
         } else {
-            getRootView2().findViewById<View>(R.id.ll_menu).setVisibility(View.GONE)
+            rootView.findViewById<View>(R.id.ll_menu).setVisibility(View.GONE)
             getMainApplication().setDisplayMode(HomeDisplayMode.NOTHING)
-            getRootView2().findViewById<View>(R.id.ll_switch)
+            rootView.findViewById<View>(R.id.ll_switch)
                 .setVisibility(View.INVISIBLE)
             showEmptyBindFragment()
         }
@@ -596,12 +595,12 @@ class DashboardFragment : BaseFragment() {
         val rolorColor: Int = getResourceDimension(R.color.color_btn_B1)
 
         if (getMainApplication().getDisplayMode() === HomeDisplayMode.NOTHING) {
-            getRootView2().findViewById<LinearLayout>(R.id.baseline_ll).setBackgroundColor(rolorColor)
+            rootView.findViewById<LinearLayout>(R.id.baseline_ll).setBackgroundColor(rolorColor)
         } else if (getMainApplication().getCategory() === SDeviceCategory.TAPE) {
-            getRootView2().findViewById<LinearLayout>(R.id.baseline_ll)
+            rootView.findViewById<LinearLayout>(R.id.baseline_ll)
                 .setBackgroundColor(resources.getColor(R.color.color_holo_orange_dark))
         } else {
-            getRootView2().findViewById<LinearLayout>(R.id.baseline_ll)
+            rootView.findViewById<LinearLayout>(R.id.baseline_ll)
                 .setBackgroundColor(rolorColor)
         }
     }
@@ -611,8 +610,8 @@ class DashboardFragment : BaseFragment() {
      * SCALE, color_btn_B1 for TAPE, and always white in NOTHING mode, which overrides the TAPE
      * case.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    fun freshResource(updateResourceEvent: UpdateResourceEvent = UpdateResourceEvent()) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
         val rolorColor: Int = getResourceDimension(R.color.color_btn_B1)
         var color: Int = resources.getColor(R.color.white)
         if (getMainApplication().getCategory() === SDeviceCategory.TAPE) {
@@ -625,39 +624,39 @@ class DashboardFragment : BaseFragment() {
         val drawableIcon = DrawableFactory
             .getTintedDrawable(getBaseActivity(), R.drawable.icon_menu_black, color)
 
-        getRootView2().findViewById<ImageView>(R.id.iv_menu).setImageDrawable(drawableIcon)
+        rootView.findViewById<ImageView>(R.id.iv_menu).setImageDrawable(drawableIcon)
 
-        getRootView2().findViewById<DrawableTextView>(R.id.tv_gennerate_pdf)
+        rootView.findViewById<DrawableTextView>(R.id.tv_gennerate_pdf)
             .setBackgroundColor(rolorColor)
 
-        getRootView2().findViewById<PromptView>(R.id.prompt_location_coarse)
+        rootView.findViewById<PromptView>(R.id.prompt_location_coarse)
             .setMessage(getResourceText(R.string.str_mv_allow))
-        getRootView2().findViewById<PromptView>(R.id.prompt_location_coarse)
+        rootView.findViewById<PromptView>(R.id.prompt_location_coarse)
             .setButtonText(getResourceText(R.string.str_nearBy_Allow))
-        getRootView2().findViewById<PromptView>(R.id.prompt_location).setMessage(
+        rootView.findViewById<PromptView>(R.id.prompt_location).setMessage(
             getResourceText(R.string.str_can_Discover)
         )
-        getRootView2().findViewById<PromptView>(R.id.prompt_location)
+        rootView.findViewById<PromptView>(R.id.prompt_location)
             .setButtonText(getResourceText(R.string.str_nearBy_Allow))
-        getRootView2().findViewById<PromptView>(R.id.prompt_bluetooth)
+        rootView.findViewById<PromptView>(R.id.prompt_bluetooth)
             .setMessage(getResourceText(R.string.str_can_Ble))
-        getRootView2().findViewById<PromptView>(R.id.prompt_bluetooth)
+        rootView.findViewById<PromptView>(R.id.prompt_bluetooth)
             .setButtonText(getResourceText(R.string.str_nearBy_Allow))
-        getRootView2().findViewById<PromptView>(R.id.prompt_network).setMessage(
+        rootView.findViewById<PromptView>(R.id.prompt_network).setMessage(
             getResourceText(R.string.str_can_Network)
         )
-        getRootView2().findViewById<PromptView>(R.id.prompt_network)
+        rootView.findViewById<PromptView>(R.id.prompt_network)
             .setButtonText(getResourceText(R.string.str_nearBy_Allow))
 
-        getRootView2().findViewById<TextView>(R.id.tv_scale)
+        rootView.findViewById<TextView>(R.id.tv_scale)
             .setText(getResourceText(R.string.str_weight_Title))
-        getRootView2().findViewById<TextView>(R.id.tv_waist)
+        rootView.findViewById<TextView>(R.id.tv_waist)
             .setText(getResourceText(R.string.str_waist_Title))
 
         // The corner arguments are mirrored under RTL so the rounded ends stay on the outer edges
         // of the two-tab switch. Each tab's 0/8 pattern is swapped with the other's.
         if (LayoutDirectionUtil.isRtl(getContext())) {
-            getRootView2().findViewById<TextView>(R.id.tv_scale).setBackground(
+            rootView.findViewById<TextView>(R.id.tv_scale).setBackground(
                 DrawableFactory.createStrokedCornerDrawable(
                     getContext(),
                     resources.getColor(R.color.white),
@@ -668,7 +667,7 @@ class DashboardFragment : BaseFragment() {
                     8
                 )
             )
-            getRootView2().findViewById<TextView>(R.id.tv_waist).setBackground(
+            rootView.findViewById<TextView>(R.id.tv_waist).setBackground(
                 DrawableFactory.createStrokedCornerDrawable(
                     getContext(),
                     rolorColor,
@@ -680,7 +679,7 @@ class DashboardFragment : BaseFragment() {
                 )
             )
         } else {
-            getRootView2().findViewById<TextView>(R.id.tv_scale).setBackground(
+            rootView.findViewById<TextView>(R.id.tv_scale).setBackground(
                 DrawableFactory.createStrokedCornerDrawable(
                     getContext(),
                     resources.getColor(R.color.white),
@@ -691,7 +690,7 @@ class DashboardFragment : BaseFragment() {
                     0
                 )
             )
-            getRootView2().findViewById<TextView>(R.id.tv_waist).setBackground(
+            rootView.findViewById<TextView>(R.id.tv_waist).setBackground(
                 DrawableFactory.createStrokedCornerDrawable(
                     getContext(),
                     rolorColor,
@@ -726,13 +725,13 @@ class DashboardFragment : BaseFragment() {
 
     override fun onSupportInvisible() {
         super.onSupportInvisible()
-        SStatisticsManage.getInstance().onPageResumed(SStatisticsManage.SStatisticsPage.Home)
+        SStatisticsManage.getInstance().onPageEnd(SStatisticsManage.SStatisticsPage.Home)
     }
 
     override fun onSupportVisible() {
         super.onSupportVisible()
         updateBackground()
-        SStatisticsManage.getInstance().onPageShown(SStatisticsManage.SStatisticsPage.Home)
+        SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.Home)
         SCriticizeManager.getInstance().checkShowDialog(getActivity())
     }
 
@@ -837,10 +836,10 @@ class DashboardFragment : BaseFragment() {
         val locationServiceEnabled: Boolean
 
         // 判断是否需要显示位置和蓝牙权限提示
-        if (DeviceLocationUtils.isLocationCheckNeeded(getBaseActivity())) {
+        if (DeviceLocationUtils.isBelowAndroid12(getBaseActivity())) {
             // 检查位置权限状态
-            locationPermission = DeviceLocationUtils.hasCoarseLocationPermission(getBaseActivity())
-            locationServiceEnabled = DeviceLocationUtils.isLocationServiceEnabled(getBaseActivity())
+            locationPermission = DeviceLocationUtils.hasLegacyLocationPermission(getBaseActivity())
+            locationServiceEnabled = DeviceLocationUtils.isLocationEnabled(getBaseActivity())
         } else {
             // When no location check is needed, both conditions count as met, so both location
             // prompts stay hidden.
@@ -850,8 +849,8 @@ class DashboardFragment : BaseFragment() {
 
         // Where bluetooth is available, it counts as on only if the bluetooth permission is also
         // held, so a missing permission shows the same prompt.
-        if (DeviceLocationUtils.isBluetoothAvailable(getBaseActivity())) {
-            bluetoothOn = bluetoothOn && DeviceLocationUtils.hasBluetoothPermission(
+        if (DeviceLocationUtils.isBluetoothEnabled()) {
+            bluetoothOn = bluetoothOn && DeviceLocationUtils.hasBluetoothPermissions(
                 getBaseActivity()
             )
         }
@@ -862,28 +861,28 @@ class DashboardFragment : BaseFragment() {
         val currentUser = UserManager.getInstance().getUserCacheHelper().getCurrentUser()
         // 体脂秤为单机版时不需要考虑是否开启网络
         if (!currentUser.aloneLogin) {
-            network = NetworkUtils.isWifiConnected(getBaseActivity())
+            network = NetWorkUtils.isNetworkAvailable(getBaseActivity())
         }
 
         // 更新提示视图显示
-        getRootView2().findViewById<PromptView>(R.id.prompt_location_coarse)
+        rootView.findViewById<PromptView>(R.id.prompt_location_coarse)
             .setVisibility(if (locationPermission) View.GONE else View.VISIBLE)
-        getRootView2().findViewById<PromptView>(R.id.prompt_location_coarse).setDividerVisible(false)
-        getRootView2().findViewById<PromptView>(R.id.prompt_location_coarse)
+        rootView.findViewById<PromptView>(R.id.prompt_location_coarse).setDividerVisible(false)
+        rootView.findViewById<PromptView>(R.id.prompt_location_coarse)
             .setClickListener(View.OnClickListener { v: View? ->
-                DeviceLocationUtils.requestCoarseLocationPermission(
+                DeviceLocationUtils.requestLocationPermission(
                     getBaseActivity(),
                     CoarseLocationPermissionCallback(this@DashboardFragment)
                 )
             })
 
-        getRootView2().findViewById<PromptView>(R.id.prompt_location)
+        rootView.findViewById<PromptView>(R.id.prompt_location)
             .setVisibility(if (locationServiceEnabled) View.GONE else View.VISIBLE)
         // Each prompt's divider is shown when a prompt above it may be visible. The location
         // divider depends on the coarse-permission prompt.
-        getRootView2().findViewById<PromptView>(R.id.prompt_location)
+        rootView.findViewById<PromptView>(R.id.prompt_location)
             .setDividerVisible(locationPermission == false)
-        getRootView2().findViewById<PromptView>(R.id.prompt_location)
+        rootView.findViewById<PromptView>(R.id.prompt_location)
             .setClickListener(
                 View.OnClickListener { v: View? ->
                     this.startActivityForResult(
@@ -893,14 +892,14 @@ class DashboardFragment : BaseFragment() {
                 }
             )
 
-        getRootView2().findViewById<PromptView>(R.id.prompt_bluetooth)
+        rootView.findViewById<PromptView>(R.id.prompt_bluetooth)
             .setVisibility(if (bluetoothOn) View.GONE else View.VISIBLE)
         // The bluetooth divider is shown when either location prompt is visible.
-        getRootView2().findViewById<PromptView>(R.id.prompt_bluetooth)
+        rootView.findViewById<PromptView>(R.id.prompt_bluetooth)
             .setDividerVisible(!locationServiceEnabled || !locationPermission)
-        getRootView2().findViewById<PromptView>(R.id.prompt_bluetooth)
+        rootView.findViewById<PromptView>(R.id.prompt_bluetooth)
             .setClickListener { v: View? ->
-                if (DeviceLocationUtils.hasBluetoothPermission(getBaseActivity()) == false) {
+                if (DeviceLocationUtils.hasBluetoothPermissions(getBaseActivity()) == false) {
                     DeviceLocationUtils.requestBluetoothPermission(
                         getBaseActivity(),
                         LocationPermissionCallback(this@DashboardFragment)
@@ -910,12 +909,12 @@ class DashboardFragment : BaseFragment() {
                 }
             }
 
-        getRootView2().findViewById<PromptView>(R.id.prompt_network)
+        rootView.findViewById<PromptView>(R.id.prompt_network)
             .setVisibility(if (network) View.GONE else View.VISIBLE)
         // The network divider depends only on the bluetooth prompt.
-        getRootView2().findViewById<PromptView>(R.id.prompt_network)
+        rootView.findViewById<PromptView>(R.id.prompt_network)
             .setDividerVisible(!bluetoothOn)
-        getRootView2().findViewById<PromptView>(R.id.prompt_network)
+        rootView.findViewById<PromptView>(R.id.prompt_network)
             .setClickListener { v: View? ->
                 startActivity(
                     Intent(

@@ -24,7 +24,7 @@ import com.drarebex.device.model.constant.SDeviceCategory
 import app.devicedata2.ScaleCommandBundle
 import app.devicedata2.UserProfileCache
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HistoryFragment : BaseFragment() {
@@ -34,7 +34,7 @@ class HistoryFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        val selectedColor: Int = getResourceColor(R.color.sserp_theme_weight_sel)
+        val selectedColor: Int = getResourceDimension(R.color.sserp_theme_weight_sel)
         // ColorStateList uses the first matching state set. Unchecked buttons get black and
         // checked ones the weight theme colour.
         val states = arrayOf(
@@ -46,29 +46,29 @@ class HistoryFragment : BaseFragment() {
             selectedColor
         )
         val colorStateList = ColorStateList(states, colors)
-        contentView.findViewById<RadioButton>(R.id.rb_weight).setTextColor(colorStateList)
-        contentView.findViewById<RadioButton>(R.id.rb_length).setTextColor(colorStateList)
+        rootView.findViewById<RadioButton>(R.id.rb_weight).setTextColor(colorStateList)
+        rootView.findViewById<RadioButton>(R.id.rb_length).setTextColor(colorStateList)
 
         val selectorDrawable = DrawableFactory.tintByCheckedState(
             resources.getDrawable(R.drawable.home_history_radiobutton_bg),
-            getResourceColor(R.color.sserp_theme_weight_sel),
+            getResourceDimension(R.color.sserp_theme_weight_sel),
             resources.getColor(R.color.sserp_theme_length_sel)
         )
-        contentView.findViewById<RadioButton>(R.id.rb_weight).background = selectorDrawable
+        rootView.findViewById<RadioButton>(R.id.rb_weight).background = selectorDrawable
 
         // Built separately so the two buttons do not share one Drawable instance.
         val circumferenceBackgroundDrawable = DrawableFactory.tintByCheckedState(
             resources.getDrawable(R.drawable.home_history_radiobutton_bg),
-            getResourceColor(R.color.sserp_theme_weight_sel),
+            getResourceDimension(R.color.sserp_theme_weight_sel),
             resources.getColor(R.color.sserp_theme_length_sel)
         )
-        contentView.findViewById<RadioButton>(R.id.rb_length).background =
+        rootView.findViewById<RadioButton>(R.id.rb_length).background =
             circumferenceBackgroundDrawable
-        contentView.findViewById<RadioButton>(R.id.rb_weight)
+        rootView.findViewById<RadioButton>(R.id.rb_weight)
             .setText(getResourceText(R.string.home_show_weight_recode))
-        contentView.findViewById<RadioButton>(R.id.rb_length)
+        rootView.findViewById<RadioButton>(R.id.rb_length)
             .setText(getResourceText(R.string.home_show_length_recode))
-        contentView.findViewById<TextView>(R.id.tv_none).text =
+        rootView.findViewById<TextView>(R.id.tv_none).text =
             getResourceText(R.string.history)
     }
 
@@ -88,14 +88,14 @@ class HistoryFragment : BaseFragment() {
     }
 
     fun bindListeners() {
-        contentView.findViewById<RadioGroup>(R.id.rg_type)
+        rootView.findViewById<RadioGroup>(R.id.rg_type)
             .setOnCheckedChangeListener { radioGroup, i ->
                 onCheckedChanged(
                     radioGroup,
                     i
                 )
             }
-        contentView.findViewById<ImageView>(R.id.iv_setting).setOnClickListener { view ->
+        rootView.findViewById<ImageView>(R.id.iv_setting).setOnClickListener { view ->
             onSettingsClicked(
                 view
             )
@@ -117,15 +117,15 @@ class HistoryFragment : BaseFragment() {
         if (checkedId == R.id.rb_weight) {
             mainApplication.deviceCategory = SDeviceCategory.SCALE
             category = SDeviceCategory.SCALE
-            mainApplication.getSettingManager().setScaleSelected(true)
-            replaceFragment(R.id.history_container, HistoryWeightFragment())
+            mainApplication.getSettingManager().weightDirty = true
+            loadRootFragment(R.id.history_container, HistoryWeightFragment())
 
         } else if (checkedId == R.id.rb_length) {
 
             mainApplication.deviceCategory = SDeviceCategory.TAPE
             category = SDeviceCategory.TAPE
-            mainApplication.getSettingManager().setTapeSelected(true)
-            replaceFragment(R.id.history_container, HistoryCircumferenceFragment())
+            mainApplication.getSettingManager().circumferenceDirty = true
+            loadRootFragment(R.id.history_container, HistoryCircumferenceFragment())
         }
 
         // Posted on every check change, including ids matching neither branch.
@@ -152,10 +152,10 @@ class HistoryFragment : BaseFragment() {
         // With no data shown, the tape settings are opened as well
         when (checkedId) {
             0, R.id.rb_length -> {
-                DeviceRouter.openTapeSettings(baseActivity)
+                DeviceRouter.openCircumferenceHistory(baseActivity)
             }
             R.id.rb_weight -> {
-                DeviceRouter.openScaleSettings(baseActivity)
+                DeviceRouter.openWeightHistory(baseActivity)
             }
         }
     }
@@ -175,36 +175,36 @@ class HistoryFragment : BaseFragment() {
         when (mainApplication.displayMode) {
             HomeDisplayMode.WEIGHT -> {
 
-                contentView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
-                contentView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
+                rootView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
+                rootView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
 
-                replaceFragment(R.id.history_container, HistoryWeightFragment())
+                loadRootFragment(R.id.history_container, HistoryWeightFragment())
                 checkedId = R.id.rb_weight
             }
             HomeDisplayMode.CIRCUMFERENCE -> {
 
-                contentView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
-                contentView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
+                rootView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
+                rootView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
 
-                replaceFragment(R.id.history_container, HistoryCircumferenceFragment())
+                loadRootFragment(R.id.history_container, HistoryCircumferenceFragment())
                 checkedId = R.id.rb_length
             }
             HomeDisplayMode.WEIGHT_CIRCUMFERENCE -> {
-                contentView.findViewById<TextView>(R.id.tv_none).visibility = View.GONE
-                contentView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.VISIBLE
+                rootView.findViewById<TextView>(R.id.tv_none).visibility = View.GONE
+                rootView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.VISIBLE
 
                 // With any category other than SCALE or TAPE, the tab group is shown but no child
                 // fragment is swapped and checkedId keeps its old value.
                 when (mainApplication.deviceCategory) {
                     SDeviceCategory.SCALE -> {
-                        replaceFragment(R.id.history_container, HistoryWeightFragment())
+                        loadRootFragment(R.id.history_container, HistoryWeightFragment())
                         checkedId = R.id.rb_weight
-                        contentView.findViewById<RadioButton>(R.id.rb_weight).isChecked = true
+                        rootView.findViewById<RadioButton>(R.id.rb_weight).isChecked = true
                     }
                     SDeviceCategory.TAPE -> {
-                        replaceFragment(R.id.history_container, HistoryCircumferenceFragment())
+                        loadRootFragment(R.id.history_container, HistoryCircumferenceFragment())
                         checkedId = R.id.rb_length
-                        contentView.findViewById<RadioButton>(R.id.rb_length).isChecked = true
+                        rootView.findViewById<RadioButton>(R.id.rb_length).isChecked = true
                     }
                     else -> {
 
@@ -213,9 +213,9 @@ class HistoryFragment : BaseFragment() {
             }
             HomeDisplayMode.NOTHING -> {
                 checkedId = 0
-                contentView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
-                contentView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
-                replaceFragment(R.id.history_container, HistoryNoDataFragment())
+                rootView.findViewById<TextView>(R.id.tv_none).visibility = View.VISIBLE
+                rootView.findViewById<RadioGroup>(R.id.rg_type).visibility = View.GONE
+                loadRootFragment(R.id.history_container, HistoryNoDataFragment())
             }
         }
     }

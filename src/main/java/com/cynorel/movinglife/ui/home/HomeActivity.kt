@@ -29,7 +29,7 @@ import app.devicedata2.ScaleStatsCache
 import app.devicedata2.UserInfoHolder
 import app.devicedata2.UserProfileCache
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util2.FormatConfig
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
@@ -51,7 +51,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // ScaleStatsCache and UserInfoHolder are handled alike: show the refresh indicator, reload
         // the selected user, then sync.
         dashboardFragment.setRefreshing2(true)
-        val userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        val userInfo = UserManager.getInstance().settingManager.currentUser
         selectUserInfo = userInfo
         DataSyncManager.sync(this@HomeActivity)
     }
@@ -59,7 +59,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: UserInfoHolder) {
         dashboardFragment.setRefreshing2(true)
-        val userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        val userInfo = UserManager.getInstance().settingManager.currentUser
         selectUserInfo = userInfo
         DataSyncManager.sync(this)
     }
@@ -85,38 +85,38 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             R.id.home -> {
                 // showFragment receives the old currentFragment, so the assignment must come after
                 // it.
-                showFragment(dashboardFragment, currentFragment)
+                showHideFragment(dashboardFragment, currentFragment)
                 currentFragment = dashboardFragment
 
             }
             R.id.history -> {
-                showFragment(historyFragment, currentFragment)
+                showHideFragment(historyFragment, currentFragment)
                 currentFragment = historyFragment
 
-                SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.home_chart)
+                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.home_chart)
             }
             R.id.user -> {
-                showFragment(personFragment, currentFragment)
+                showHideFragment(personFragment, currentFragment)
                 currentFragment = personFragment
             }
         }
     }
 
     private fun requestPermissions() {
-        DeviceLocationUtils.requestPermissions(this, object : OnPermissionCallback {
+        DeviceLocationUtils.requestScanPermissions(this, object : OnPermissionCallback {
             // all is true only when every requested permission was granted. Denial still requests
             // a device sync and a status refresh.
             override fun onGranted(permissions: MutableList<String?>, all: Boolean) {
                 if (all) {
                     mainApplication.requestDeviceSync()
                     // The refresh is skipped while the dashboard fragment is not attached.
-                    if (dashboardFragment.getActivity() != null) dashboardFragment.refreshDeviceStatus()
+                    if (dashboardFragment.getActivity() != null) dashboardFragment.updatePrompts()
                 }
             }
 
             override fun onDenied(permissions: MutableList<String?>, never: Boolean) {
                 mainApplication.requestDeviceSync()
-                if (dashboardFragment.getActivity() != null) dashboardFragment.refreshDeviceStatus()
+                if (dashboardFragment.getActivity() != null) dashboardFragment.updatePrompts()
             }
         })
     }
@@ -154,17 +154,17 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // Posted, so it runs after addFragments below. The selection then goes through
         // onNavigationItemSelected, which delays the actual switch by another 100 ms.
         postRunnable({ selectHomeTab() }, 100L)
-        addFragments(R.id.home_container, 0, dashboardFragment, historyFragment, personFragment)
+        loadMultipleRootFragment(R.id.home_container, 0, dashboardFragment, historyFragment, personFragment)
 
 
 
-        val userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        val userInfo = UserManager.getInstance().settingManager.currentUser
         selectUserInfo = userInfo
         // Must follow the assignment above, because getUnitCfg reads selectUserInfo.
         val config: SUserUnitCfg = UserManager.getInstance().settingManager.getUnitCfg(this.selectUserInfo)
-        FormatConfig.weightUnit = config.weightUnit
-        FormatConfig.lengthUnit = config.lengthUnit
-        FormatConfig.autoSyncDeviceUnit = config.isAutoSyncDeviceUnit
+        FormatConfig.displayMode = config.weightUnit
+        FormatConfig.unit = config.lengthUnit
+        FormatConfig.metricEnabled = config.isAutoSyncDeviceUnit
         DataSyncManager.logout()
         requestPermissions()
         dashboardFragment.setOnRefreshListener2 { syncUserData() }
@@ -207,7 +207,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         super.onResume()
         // Each resume refreshes device status, requests a sync and clears the measuring-weight
         // flag.
-        dashboardFragment.refreshDeviceStatus()
+        dashboardFragment.updatePrompts()
         mainApplication.requestDeviceSync()
         mainApplication.setMeasuringWeight(false)
     }
@@ -233,7 +233,7 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             // A failed refresh is swallowed so ScaleSessionToken is still posted for every
             // broadcast.
             try {
-                dashboardFragment.refreshDeviceStatus()
+                dashboardFragment.updatePrompts()
             } catch (e: Exception) {
 
             }

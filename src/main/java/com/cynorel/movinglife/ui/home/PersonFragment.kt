@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.home
 
-import Oooo00O.OooO0o_2
+import com.bumptech.glide.Glide
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,7 +27,7 @@ import app.devicedata2.UserInfoHolder
 import app.devicedata2.UserProfileCache
 import app.devicedata2.WeightRecordBundle
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util2.FormatConfig
 import app.util2.WeightFormat
 import org.greenrobot.eventbus.ThreadMode
@@ -90,7 +90,7 @@ class PersonFragment : BaseFragment() {
 
     private fun updateMessageBadge() {
         // The badge is shown exactly when weightDataList has at least one entry.
-        val hasWeightData = UserManager.getInstance().configHelper.weightDataList.isNotEmpty()
+        val hasWeightData = UserManager.getInstance().configHelper.feedbackList.isNotEmpty()
         rootView.findViewById<android.widget.ImageView>(R.id.iv_message_badge).visibility =
             if (hasWeightData) View.VISIBLE else View.GONE
     }
@@ -101,7 +101,7 @@ class PersonFragment : BaseFragment() {
      */
     private fun updateScaleVisibility() {
         if (mainApplication.deviceCategory == SDeviceCategory.SCALE) {
-            val isLocationEnabled = DeviceLocationUtils.isLocationEnabled()
+            val isLocationEnabled = DeviceLocationUtils.isLocationEnabled(requireContext())
             rootView.findViewById<LinearLayout>(R.id.ll_location_warning).visibility =
                 if (isLocationEnabled) View.VISIBLE else View.GONE
         } else {
@@ -109,9 +109,9 @@ class PersonFragment : BaseFragment() {
         }
     }
 
-    override fun updateLayoutVisibility() {
-        super.updateLayoutVisibility()
-        baseActivity.setStatusBarLightMode(true)
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        baseActivity.setImmersiveBar(true)
         // -1 is 0xFFFFFFFF, opaque white, matching the light status bar mode set above.
         baseActivity.setStatusBarColor(-1)
         updateScaleVisibility()
@@ -172,12 +172,12 @@ class PersonFragment : BaseFragment() {
 
         // userInfo is lateinit and is assigned only here, so onResume depends on initView having
         // run first or it throws UninitializedPropertyAccessException.
-        userInfo= UserManager.getInstance().settingManager.selectUserInfo
-        OooO0o_2.OooOo00(requireContext())
-            .OooOO0o()
-            .o0ooOO0(UserManager.getInstance().settingManager.getHeadImageUrl(userInfo))
-            .OoooO0(BubbleUtils.createBubble(context, userInfo.name))
-            .o00Ooo(CircleImageTarget(view.findViewById(R.id.iv_portrait)))
+        userInfo= UserManager.getInstance().settingManager.currentUser
+        Glide.with(requireContext())
+            .asBitmap()
+            .load(UserManager.getInstance().settingManager.getHeadImageUrl(userInfo))
+            .placeholder(BubbleUtils.createBubble(context, userInfo.name))
+            .into(CircleImageTarget(view.findViewById(R.id.iv_portrait)))
 
         val tvName = view.findViewById<TextView>(R.id.tv_name)
         tvName.text = userInfo.name
@@ -214,9 +214,9 @@ class PersonFragment : BaseFragment() {
 
         rootView.findViewById<DrawableTextView>(R.id.dtv_pregnancy).text = getResourceText(R.string.string1677)
         rootView.findViewById<DrawableTextView>(R.id.dtv_target).text = getResourceText(R.string.string1990)
-        rootView.findViewById<DrawableTextView>(R.id.dtv_target_weight_value).setTextColor(getResourceColor(R.color.text_target_value))
-        rootView.findViewById<DrawableTextView>(R.id.dtv_target_fat_value).setTextColor(getResourceColor(R.color.text_target_value))
-        rootView.findViewById<DrawableTextView>(R.id.dtv_target_bmi_value).setTextColor(getResourceColor(R.color.text_target_value))
+        rootView.findViewById<DrawableTextView>(R.id.dtv_target_weight_value).setTextColor(getResourceDimension(R.color.text_target_value))
+        rootView.findViewById<DrawableTextView>(R.id.dtv_target_fat_value).setTextColor(getResourceDimension(R.color.text_target_value))
+        rootView.findViewById<DrawableTextView>(R.id.dtv_target_bmi_value).setTextColor(getResourceDimension(R.color.text_target_value))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -12,7 +12,7 @@ import app.device.api.DeviceManager
 import app.devicedata2.ScaleModelBase
 import app.user2.ResultCallback
 import app.user2.UserManager
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 
 /**
  * Reuses the profile screen to create a sub-user: it loads an empty profile and submits it as a

@@ -16,7 +16,7 @@ import com.cynorel.movinglife.ui.utils.ErrorToaster
 import app.devicedata2.ScaleDataSnapshot
 import app.user2.ResultCallback
 import app.user2.UserManager
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 
 class ChangePassWordActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -33,7 +33,7 @@ class ChangePassWordActivity : BaseActivity() {
 
         // 设置标题
         val mToolBar = findViewById<TitleBar>(R.id.toolbar)
-        mToolBar.OooOOo(getResourceText(R.string.s_changepsw))
+        mToolBar.setTitle(getResourceText(R.string.s_changepsw))
         val mEtOld = findViewById<EditText>(R.id.et_old)
         mEtOld.hint = getResourceText(R.string.s_old_pw)
         val mEtNew = findViewById<EditText>(R.id.et_new)

@@ -39,7 +39,7 @@ class DeleteAccountActivity : BaseActivity() {
         )
         mIcon.setImageDrawable(mTintedDrawable)
         var mTitle = findViewById<TitleBar>(R.id.toolbar)
-        mTitle.OooOOo(getResourceText(R.string.s_delete_account))
+        mTitle.setTitle(getResourceText(R.string.s_delete_account))
         var mTvCommit = findViewById<TextView>(R.id.tv_commit)
         mTvCommit.text = getResourceText(R.string.s_irreversible_consequences)
         var ttv_title_three = findViewById<TextView>(R.id.tv_title_three)
@@ -70,7 +70,7 @@ class DeleteAccountActivity : BaseActivity() {
                     dialog.dismiss()
                     activity.showDialog()
                     val mUserHelper = UserManager.getInstance().userCacheHelper
-                    mUserHelper.deleteAccount(object : ResultCallback {
+                    mUserHelper.refreshSession(object : ResultCallback {
                         override fun onSuccess(result: Any?) {
                             Log.e("TAG", "onSuccess: " + result)
                             activity.dismissDialog()
@@ -80,7 +80,7 @@ class DeleteAccountActivity : BaseActivity() {
                             // once, not after the delay.
                             activity.postRunnable(Runnable { logoutAndFinish(activity) }, 1000L)
 
-                            SStatisticsManage.getInstance().trackEvent(SStatisticsManage.SStatisticsEvent.user_accountCancellation)
+                            SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.user_accountCancellation)
                         }
 
                         // On failure only the progress dialog closes, and the user stays on this

@@ -18,8 +18,8 @@ import app.devicedata2.AppSettings
 import app.devicedata2.ScaleModelBase
 import app.devicedata2.ScaleStatsCache
 import app.devicedata2.UserInfoHolder
-import app.eventbus.EventBusHelper
-import app.eventbus.Subscribe
+import eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
 import app.user2.ResultCallback
 import app.user2.UserManager
 import org.greenrobot.eventbus.ThreadMode
@@ -38,8 +38,8 @@ class FamilyActivity : BaseActivity() {
     }
 
     fun refreshSelectedUser() {
-        findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.family))
-        val selectedUser = UserManager.instance.networkApi.getSelectedUser()
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.family))
+        val selectedUser = UserManager.getInstance().networkApi.getCurrentUser()
         val selectedColor = getResourceDimension(R.color.colorMain)
         val background = DrawableFactory.createStrokedRoundRect(this, Color.WHITE, 15, selectedColor)
         adapter.setSelectedUser(selectedUser, background)
@@ -51,26 +51,26 @@ class FamilyActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_family).setLayoutManager(GridLayoutManager(this, 3))
         // The list is copied into a new ArrayList so that the placeholder appended below stays out
         // of the list returned by getUserList.
-        userList = ArrayList(UserManager.instance.networkApi.getUserList())
+        userList = ArrayList(UserManager.getInstance().networkApi.getLoggedInUsers())
         // An empty entry serves as the "add member" slot while the family is below 12 members
         if (userList.size < 12) {
             userList.add(SUserInfo())
         }
         adapter = FamilyAdapter(userList)
-        adapter.OoooOoo { adapter, view, position ->
+        adapter.setOnItemChildClickListener { adapter, view, position ->
             val user = userList[position]
             // Only the placeholder has an empty id, so this branch separates real members from the
             // add slot.
             if (!TextUtils.isEmpty(user.id)) {
                 // Tapping the member who is already selected does nothing: no dialog and no switch
                 // request.
-                if (UserManager.instance.networkApi.getSelectedUser().userId == user.userId) {
-                    return@OoooOoo
+                if (UserManager.getInstance().networkApi.getCurrentUser().userId == user.userId) {
+                    return@setOnItemChildClickListener
                 }
                 showDialog()
                 // After a successful switch, the highlight is redrawn, synced data is logged out,
                 // and the flag is set that makes onPause reconcile cached body data.
-                UserManager.instance.networkApi.switchUser(user, object : ResultCallback<Any?> {
+                UserManager.getInstance().networkApi.selectUser(user, object : ResultCallback {
                     override fun onSuccess(data: Any?) {
                         refreshSelectedUser()
                         dismissDialog()
@@ -85,7 +85,7 @@ class FamilyActivity : BaseActivity() {
                 })
             } else {
                 ActivityNavigator.openAddSubUser(this)
-                return@OoooOoo
+                return@setOnItemChildClickListener
             }
         }
         findViewById<RecyclerView>(R.id.rv_family).setAdapter(adapter)
@@ -109,17 +109,17 @@ class FamilyActivity : BaseActivity() {
     fun receiveEvent(addSubUserEvent: ScaleModelBase) {
         // Rebuilds the list from scratch and re-adds the placeholder only while there are fewer
         // than 12 members.
-        userList = ArrayList(UserManager.instance.networkApi.getUserList())
+        userList = ArrayList(UserManager.getInstance().networkApi.getLoggedInUsers())
         if (userList.size < 12) {
             userList.add(SUserInfo())
         }
-        adapter.OoooOo0(userList)
+        adapter.setNewInstance(userList)
         adapter.notifyDataSetChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(deleteSubUserEvent: UserInfoHolder) {
-        val currentUser = UserManager.instance.networkApi.getSelectedUser()
+        val currentUser = UserManager.getInstance().networkApi.getCurrentUser()
         val selectedColor = getResourceDimension(R.color.colorMain)
         val background =
             DrawableFactory.createStrokedRoundRect(this, Color.WHITE, 15, selectedColor)
@@ -127,7 +127,7 @@ class FamilyActivity : BaseActivity() {
         var userToRemove: SUserInfo? = null
         // The deleted member is removed by userId even if getUserList still returns it. The
         // placeholder is appended after the removal, so the count excludes that member.
-        userList = ArrayList(UserManager.instance.networkApi.getUserList())
+        userList = ArrayList(UserManager.getInstance().networkApi.getLoggedInUsers())
         for (user in userList) {
             if (user.userId.equals(deleteSubUserEvent.userInfo.getUserId())) {
                 userToRemove = user
@@ -139,7 +139,7 @@ class FamilyActivity : BaseActivity() {
         if (userList.size < 12) {
             userList.add(SUserInfo())
         }
-        adapter.OoooOo0(userList)
+        adapter.setNewInstance(userList)
         adapter.notifyDataSetChanged()
     }
 
@@ -154,12 +154,12 @@ class FamilyActivity : BaseActivity() {
         if (refreshOnResume) {
             // When the cached body data belongs to a user other than the selected one, it is
             // cleared before ScaleStatsCache is posted.
-            val currentUser = UserManager.instance.networkApi.getSelectedUser()
+            val currentUser = UserManager.getInstance().networkApi.getCurrentUser()
             if (mainApplication.getUserBodyData() != null) {
                 val userId = currentUser.userId
                 val bodyData = mainApplication.getUserBodyData()!!
                 // Drop the cached data when it belongs to a different user than the selected one
-                if (!userId.equals(bodyData.getUserId())) {
+                if (!userId.equals(bodyData.userId)) {
                     mainApplication.setUserBodyData(null)
                 }
             }

@@ -27,7 +27,7 @@ import com.hjq.permissions.XXPermissions
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.ActivityNavigator
-import com.cynorel.movinglife.ui.utils.DisplayUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ImageLoader
 import com.cynorel.movinglife.ui.utils.PermissionUtils
@@ -53,11 +53,11 @@ import app.devicedata2.WeightRecordBundle
 
 import com.soundcloud.android.crop.Crop
 
-import photo.FileHelper
-import photo.PhotoRotateHelper
+import app.photo.FileHelper
+import app.photo.PhotoRotateHelper
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -107,12 +107,12 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
     private val popupListener: OnClickListener = OnClickListener { v ->
         popupWindow!!.dismiss()
         when (v.id) {
-            R.id.tvCamera -> photoUri = CameraFileHelper.takePhoto(
+            R.id.btnTwo -> photoUri = CameraFileHelper.takePhoto(
                 this@FeedBackActivity,
                 photoUri
             )
 
-            R.id.tvAlbum -> CameraFileHelper.openAlbum(this@FeedBackActivity)
+            R.id.btnOne -> CameraFileHelper.pickImageUri(this@FeedBackActivity, photoUri)
         }
     }
 
@@ -133,10 +133,10 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
         val size = imageViews.size
         for (i in 0 until size) {
             val feedbackImage = imageViews[i]
-            feedbackImage?.cameraListener = cameraListener
-            feedbackImage?.deleteListener = deleteListener
+            feedbackImage?.setCameraListener(cameraListener)
+            feedbackImage?.setDeleteListener(deleteListener)
             // Labels run "1/4" to "4/4".
-            feedbackImage?.feedbackCameraIndex = "${i + 1}/${imageViews.size}"
+            feedbackImage?.setFeedbackCameraIndex("${i + 1}/${imageViews.size}")
         }
         val etFeedback = findViewById<EditText>(R.id.etFeedback)
 
@@ -227,8 +227,8 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
     }
 
     fun initStrings() {
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(getResourceText(R.string.user_feedback))
-        findViewById<TitleBar>(R.id.titleBar).OooOOo0(
+        findViewById<TitleBar>(R.id.titleBar).setTitle(getResourceText(R.string.user_feedback))
+        findViewById<TitleBar>(R.id.titleBar).setRightTitle(
             getResourceText(R.string.user_feekback_history))
         findViewById<TextView>(R.id.tvLabelErrorType).text =
             getResourceText(R.string.user_feedback_title)
@@ -384,7 +384,7 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
 
     private fun submitFeedback(feedback: String,email:String, files: List<String?>, feedbackTypeValue: Int, feedbackTypeName:String?,os: String) {
         showDialog()
-        UserManager.getInstance().networkApi.sendFeedback(feedback,email, files, feedbackTypeValue,feedbackTypeName, os, logId,
+        UserManager.getInstance().networkApi.submitFeedback(feedback,email, files, feedbackTypeValue,feedbackTypeName, os, logId,
             object :
                 ResultCallback {
                 override fun onSuccess(result: Any?) {
@@ -428,7 +428,7 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
             findViewById<FeedbackImage?>(R.id.ivFeedback),
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
             0,
-            DisplayUtils.getNavigationBarHeight(this)
+            ImmersionBar.getNavigationBarHeight(this)
         )
     }
 
@@ -519,10 +519,10 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
     private fun initTitleBar() {
         var mLeftTitleDrawable: Drawable? = null
         // The history icon appears only when rightIcons is non-empty; otherwise null is passed.
-        if (UserManager.getInstance().configHelper.rightIcons.size != 0) {
+        if (UserManager.getInstance().configHelper.feedbackList.size != 0) {
             mLeftTitleDrawable = getDrawable(R.mipmap.ui2_navi_history)
         }
-        findViewById<TitleBar>(R.id.titleBar).OooOOOO(mLeftTitleDrawable)
+        findViewById<TitleBar>(R.id.titleBar).setRightIcon(mLeftTitleDrawable)
     }
 
 

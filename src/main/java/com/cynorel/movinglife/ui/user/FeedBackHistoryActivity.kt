@@ -12,7 +12,7 @@ import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.user.adapter.FeedbackHistoryAdapter
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import app.devicedata2.WeightRecordBundle
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import app.user2.ResultCallback
 import app.user2.UserManager
 
@@ -35,7 +35,7 @@ open class FeedBackHistoryActivity : BaseActivity() {
             )
         )
         findViewById<TextView>(R.id.tv_feedback).setTextColor(selectedColor)
-        findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.feedback))
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.feedback))
         findViewById<TextView>(R.id.tv_feedback).setText(getResourceText(R.string.feedback_feedback))
         findViewById<TextView>(R.id.tv_feedback_description).setText(
             getResourceText(
@@ -53,7 +53,7 @@ open class FeedBackHistoryActivity : BaseActivity() {
     }
 
     fun showFeedbackList() {
-        val list = UserManager.instance.configHelper.getFeedbackList()
+        val list = UserManager.getInstance().configHelper.getFeedbackList()
         // A null list and an empty list both show the empty view and hide the feedback list.
         if (list != null && list.size > 0) {
             findViewById<LinearLayout>(R.id.iv_empty).setVisibility(View.GONE)
@@ -77,7 +77,7 @@ open class FeedBackHistoryActivity : BaseActivity() {
     }
 
     private fun subscribeFeedback() {
-        UserManager.instance.configHelper.requestFeedbackList(object : ResultCallback<Any?> {
+        UserManager.getInstance().configHelper.markAllRead(object : ResultCallback {
             override fun onSuccess(data: Any?) {
                 // The response data is not used here. A failure is ignored, which leaves whatever
                 // list is already on screen.

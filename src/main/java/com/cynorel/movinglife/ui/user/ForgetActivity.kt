@@ -14,7 +14,7 @@ import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ErrorToaster
 import com.cynorel.movinglife.ui.utils.UserHelper
-import com.cynorel.movinglife.view.CountdownView
+import com.hjq.widget.CountdownView
 import com.drarebex.user.account.model.SUserCheckAccountRSO
 import app.user2.ResultCallback
 import app.user2.UserManager
@@ -40,7 +40,7 @@ class ForgetActivity : BaseActivity() {
 
             // The input is accepted if it is either an email or a mobile number. isOverseas only
             // chooses the wording of the toast.
-            if (!StringUtils.isEmail(userName) && !StringUtils.isMobile(userName)) {
+            if (!StringUtils.isEmail(userName) && !StringUtils.isPhoneNumber(userName)) {
                 if (UserHelper.isOverseas()) {
                     showToast(getResourceText(R.string.invalid_email))
                 } else {
@@ -79,7 +79,7 @@ class ForgetActivity : BaseActivity() {
             // succeeds or fails.
             showDialog()
 
-            UserManager.getInstance().userCacheHelper.resetPassword(
+            UserManager.getInstance().userCacheHelper.registerAccount(
                 userName, newPass, code, ResetPasswordCallback(this)
             )
         }
@@ -87,7 +87,7 @@ class ForgetActivity : BaseActivity() {
         // 发送验证码
         findViewById<CountdownView>(R.id.countdownTextView).setOnClickListener {
             val userName = findViewById<EditText>(R.id.nameInput).text.trim().toString()
-            if (!StringUtils.isEmail(userName) && !StringUtils.isMobile(userName)) {
+            if (!StringUtils.isEmail(userName) && !StringUtils.isPhoneNumber(userName)) {
                 if (UserHelper.isOverseas()) {
                     showToast(getResourceText(R.string.invalid_email))
                 } else {
@@ -136,7 +136,7 @@ class ForgetActivity : BaseActivity() {
     fun initViews() {
 
         // 标题
-        findViewById<TitleBar>(R.id.toolbar).OooOOo(getResourceText(R.string.reset_password_title))
+        findViewById<TitleBar>(R.id.toolbar).setTitle(getResourceText(R.string.reset_password_title))
         
         // 用户名输入框提示
         findViewById<EditText>(R.id.nameInput).setHint(
@@ -181,7 +181,7 @@ class ForgetActivity : BaseActivity() {
 
     private fun checkAccount(userName: String) {
         // The same userName fills both account arguments.
-        UserManager.getInstance().userCacheHelper.checkAccount(
+        UserManager.getInstance().userCacheHelper.verifyAccount(
             userName,
             userName,
             AccountCheckCallback(userName, this)// 回调
@@ -193,9 +193,9 @@ class ForgetActivity : BaseActivity() {
     class AccountCheckCallback(
         private val account: String,
         private val activity: ForgetActivity
-    ) : ResultCallback<SUserCheckAccountRSO> {
-        override fun onSuccess(data: SUserCheckAccountRSO) {
-            handleCheckResult(data)
+    ) : ResultCallback {
+        override fun onSuccess(data: Any?) {
+            handleCheckResult(data as SUserCheckAccountRSO)
         }
 
         override fun onFail(code: Int, message: String?) {
@@ -216,7 +216,7 @@ class ForgetActivity : BaseActivity() {
         private fun handleCheckResult(rso: SUserCheckAccountRSO) {
             Log.e("TAG", "onSuccess: ")
             if (rso.isSuccess) {
-                UserManager.getInstance().userCacheHelper.sendVerificationCode(
+                UserManager.getInstance().userCacheHelper.sendPhoneCode(
                     account, SendCodeCallback(activity)
                 )
             } else {
@@ -239,7 +239,7 @@ class ForgetActivity : BaseActivity() {
         }
 
         // 发送验证码的回调类
-        class SendCodeCallback(private val activity: ForgetActivity) : ResultCallback<Any?> {
+        class SendCodeCallback(private val activity: ForgetActivity) : ResultCallback {
 
             /**
              * Order after a sent code: close the dialog, relabel the button to resend, start the
@@ -266,7 +266,7 @@ class ForgetActivity : BaseActivity() {
     /**
      * The callback holds the activity and finishes it only after a successful reset.
      */
-    class ResetPasswordCallback(private val activity: ForgetActivity) : ResultCallback<Any?> {
+    class ResetPasswordCallback(private val activity: ForgetActivity) : ResultCallback {
         override fun onSuccess(data: Any?) {
             activity.dismissDialog()
             activity.showToast(activity.getResourceText(R.string.password_changed_success))

@@ -8,7 +8,7 @@ import com.hjq.bar.TitleBar
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.CountMetricalData
-import com.cynorel.movinglife.ui.utils.DeviceRouter
+import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ErrorToaster
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
@@ -42,7 +42,7 @@ class GoalActivity : BaseActivity() {
             1 -> when (FormatConfig.displayMode) {
                 0 -> {
                     target.weight =
-                        findViewById<KgNumberLayout>(R.id.knl).tv_num
+                        findViewById<KgNumberLayout>(R.id.knl).valueText
                             .getText().toString()
                     target.bmi =
                         findViewById<KgNumberLayout>(R.id.knl).bmiValueText
@@ -55,7 +55,7 @@ class GoalActivity : BaseActivity() {
                     target.weight =
                         SWeightUnitTransform.lbToKgDivision(
                             this@GoalActivity.findViewById<KgNumberLayout>(R.id.knl)
-                                .tv_num.getText().toString().trim()
+                                .valueText.getText().toString().trim()
                                 .toFloat(),
                             SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100
                         ).toString() + ""
@@ -68,13 +68,13 @@ class GoalActivity : BaseActivity() {
                     val unitSt = SWeightUnitTransform.SWeightUnitSt()
                     // Stones must parse as an integer and pounds as a float. Both are combined
                     // into kg.
-                    unitSt.st = this@GoalActivity.findViewById<KgNumberLayout>(
+                    unitSt.stone = this@GoalActivity.findViewById<KgNumberLayout>(
                         R.id.knl
-                    ).st_num.getText().toString().toInt()
-                    unitSt.lb = this@GoalActivity.findViewById<KgNumberLayout>(R.id.knl)
-                        .lb_num.getText().toString().toFloat()
+                    ).secondaryValueText.getText().toString().toInt()
+                    unitSt.pound = this@GoalActivity.findViewById<KgNumberLayout>(R.id.knl)
+                        .tertiaryValueText.getText().toString().toFloat()
                     target.weight =
-                        SWeightUnitTransform.stDownToKgDivision(
+                        SWeightUnitTransform.stToKgDivision(
                             unitSt, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100
                         ).toString() + ""
                     target.bmi =
@@ -88,7 +88,7 @@ class GoalActivity : BaseActivity() {
                     target.weight =
                         (Math.round(
                             (findViewById<KgNumberLayout>(R.id.knl)
-                                .tv_num.getText().toString().toFloat() / 2.0f) * 10.0f
+                                .valueText.getText().toString().toFloat() / 2.0f) * 10.0f
                         ) / 10.0f).toString() + ""
                     target.bmi =
                         findViewById<KgNumberLayout>(R.id.knl).bmiValueText
@@ -98,14 +98,14 @@ class GoalActivity : BaseActivity() {
 
             // Fat is saved as the raw ruler text, a percentage.
             2 -> target.fat =
-                findViewById<KgNumberLayout>(R.id.knl).tv_num.getText()
+                findViewById<KgNumberLayout>(R.id.knl).valueText.getText()
                     .toString()
 
             3 -> {
                 // For a BMI goal the ruler value is the BMI itself. The weight is taken from the
                 // secondary label.
                 target.bmi =
-                    findViewById<KgNumberLayout>(R.id.knl).tv_num
+                    findViewById<KgNumberLayout>(R.id.knl).valueText
                         .getText().toString()
                 target.weight =
                     findViewById<KgNumberLayout>(R.id.knl).extraValueText
@@ -123,13 +123,13 @@ class GoalActivity : BaseActivity() {
                     confirmExit()
                     when (targetType) {
                         1 -> SStatisticsManage.getInstance()
-                            .logEvent(SStatisticsManage.SStatisticsEvent.user_targetWeight)
+                            .sendEvent(SStatisticsManage.SStatisticsEvent.user_targetWeight)
 
                         2 -> SStatisticsManage.getInstance()
-                            .logEvent(SStatisticsManage.SStatisticsEvent.user_targetFat)
+                            .sendEvent(SStatisticsManage.SStatisticsEvent.user_targetFat)
 
                         3 -> SStatisticsManage.getInstance()
-                            .logEvent(SStatisticsManage.SStatisticsEvent.user_targetBmi)
+                            .sendEvent(SStatisticsManage.SStatisticsEvent.user_targetBmi)
                     }
                 }
 
@@ -151,8 +151,8 @@ class GoalActivity : BaseActivity() {
         // Without an extra this is 0. No ruler is configured for 0, and a save writes the target
         // unchanged.
         targetType = getIntent().getIntExtra("TARGET_TYPE", 0)
-        selectUserInfo = UserManager.getInstance().settingManager.selectUserInfo
-        target = UserManager.getInstance().settingManager.getTarget(selectUserInfo)
+        selectUserInfo = UserManager.getInstance().settingManager.currentUser
+        target = UserManager.getInstance().settingManager.getTargetCfg(selectUserInfo)
         findViewById<TextView>(R.id.tv_save).setOnClickListener(saveClickListener)
         // Scale values are tenths in kg, % and BMI modes, so 655 becomes 65.5. In lb and st modes
         // the value is converted back to kg first, so the range view always receives kg or BMI,
@@ -384,7 +384,7 @@ class GoalActivity : BaseActivity() {
         // Range states are 1-based, so state 1 maps to index 0. A null range also falls back to
         // index 0.
         findViewById<RangeView>(R.id.rangeView).setResultStatus(
-            mode.getResultStatusList().get((range?.getState() ?: 1) - 1)
+            mode.getResultStatuses().get((range?.getState() ?: 1) - 1)
         )
     }
 
@@ -416,7 +416,7 @@ class GoalActivity : BaseActivity() {
             override fun onDialogShow(baseDialog: Dialog) {
                 baseDialog.dismiss()
                 finish()
-                DeviceRouter.openPlanEdit(this@GoalActivity)
+                ActivityNavigator.openPlanEdit(this@GoalActivity)
             }
 
             override fun onDialogDismiss(baseDialog: Dialog) {

@@ -13,14 +13,14 @@ import com.drarebex.user.db.model.SUserInfo
 import com.drarebex.user.resources.model.SUserLanguage
 import com.drarebex.user.settting.cfg.SUserLanguageCfg
 import app.device.api.DeviceManager
-import events.EventBusHelper
+import eventbus.EventBusHelper
 import app.devicedata2.UserProfileCache
 import app.user2.ResultCallback
 import app.user2.UserManager
 
 class LanguageActivity : BaseActivity() {
 
-    private lateinit var languageList: List<SUserLanguage>
+    private lateinit var languageList: MutableList<SUserLanguage>
     private lateinit var userInfo: SUserInfo
     private lateinit var languageCfg: SUserLanguageCfg
 
@@ -29,30 +29,30 @@ class LanguageActivity : BaseActivity() {
     }
 
     fun initTitleBar() {
-        findViewById<TitleBar>(R.id.toolbar).OooOOo(getResourceText(R.string.language_settings_title))
+        findViewById<TitleBar>(R.id.toolbar).setTitle(getResourceText(R.string.language_settings_title))
     }
 
     override fun init() {
 
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this)
-        languageList = UserManager.getInstance().resourcesManager.language
-        userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        languageList = UserManager.getInstance().resourceManager.getLanguages()
+        userInfo = UserManager.getInstance().settingManager.currentUser
         val adapter = LanguageAdapter(languageList)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
         // The current language config is read once here and later compared with each tapped row.
-        languageCfg = UserManager.getInstance().settingManager.getLanguage(userInfo)
+        languageCfg = UserManager.getInstance().settingManager.getLanguageCfg(userInfo)
         adapter.setSelectedId(languageCfg.getLanguageId())
         adapter.notifyDataSetChanged()
 
         // 设置点击事件
-        adapter.OoooOoo { adapter1: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        adapter.setOnItemChildClickListener { adapter1: BaseQuickAdapter<*, *>, view: View, position: Int ->
                 val data = languageList[position]
                 val savedLanguageId = data.getId()
                 val currentLanguageId = languageCfg.getLanguageId()
                 // Tapping the language already saved does nothing: no dialog and no request.
                 if (savedLanguageId == currentLanguageId) {
-                    return@OoooOoo
+                    return@setOnItemChildClickListener
                 }
                 showDialog()
                 // 新的语言配置
@@ -72,7 +72,7 @@ class LanguageActivity : BaseActivity() {
         private val activity: LanguageActivity,
         private val newCfg: SUserLanguageCfg,
         private val adapter: LanguageAdapter
-    ) : ResultCallback<Any?> {
+    ) : ResultCallback {
 
         override fun onSuccess(data: Any?) {
             // 更新语言配置

@@ -48,8 +48,8 @@ import app.user2.ResultCallback
 import app.user2.UserManager
 import app.util3.StringUtils
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -68,7 +68,7 @@ class LoginActivity : BaseActivity() {
     override fun init() {
         setupTexts()
         // 恢复上次记住的账号
-        val saved = UiConfigPrefs.getSavedUserName()
+        val saved = UiConfigPrefs.getLoginName()
         findViewById<EditText>(R.id.login_edit_username).setText(saved)
 
         findViewById<TextView>(R.id.login_btn_forget).setOnClickListener { this.onForgotPasswordClick(it) }
@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onForgotPasswordClick(view: View) {
-        ActivityNavigator.openForgotPassword(this)
+        ActivityNavigator.openForgetPassword(this)
     }
 
     private fun onRegisterClick(view: View) {
@@ -185,32 +185,32 @@ class LoginActivity : BaseActivity() {
     private fun onGoogleLoginClick(callback: ResultCallback, view: View) {
         val helper = UserManager.getInstance().getUserCacheHelper()
         val type = SUserAuthType.Google
-        if (helper.isAuthSupported(type)) {
+        if (helper.isAuthAvailable(type)) {
             showDialog()
             // Google and Facebook select the overseas URL before authLogin, and WeChat selects the
             // domestic one.
-            UserHelper.useOverseasUrl()
-            UserManager.getInstance().getUserCacheHelper().authLogin(this, type, callback)
+            UserHelper.useOverseasServer()
+            UserManager.getInstance().getUserCacheHelper().thirdPartyLogin(this, type, callback)
         }
     }
 
     private fun onFacebookLoginClick(callback: ResultCallback, view: View) {
         val helper = UserManager.getInstance().getUserCacheHelper()
         val type = SUserAuthType.Facebook
-        if (helper.isAuthSupported(type)) {
+        if (helper.isAuthAvailable(type)) {
             showDialog()
-            UserHelper.useOverseasUrl()
-            UserManager.getInstance().getUserCacheHelper().authLogin(this, type, callback)
+            UserHelper.useOverseasServer()
+            UserManager.getInstance().getUserCacheHelper().thirdPartyLogin(this, type, callback)
         }
     }
 
     private fun onWechatLoginClick(callback: ResultCallback, view: View) {
         val helper = UserManager.getInstance().getUserCacheHelper()
         val type = SUserAuthType.Wechat
-        if (helper.isAuthSupported(type)) {
+        if (helper.isAuthAvailable(type)) {
             showDialog()
-            UserHelper.useDomesticUrl()
-            UserManager.getInstance().getUserCacheHelper().authLogin(this, type, callback)
+            UserHelper.useDomesticServer()
+            UserManager.getInstance().getUserCacheHelper().thirdPartyLogin(this, type, callback)
         } else {
             showToast(getResourceText(R.string.login_wechat_unavailable))
         }
@@ -243,8 +243,8 @@ class LoginActivity : BaseActivity() {
             UserManager.getInstance().getUserCacheHelper().saveSingleUser()
         }
         onLoginSuccess()
-        UiConfigPrefs.setGuestMode(true)
-        SStatisticsManage.getInstance().track(SStatisticsManage.SStatisticsEvent.user_loginGuestMode)
+        UiConfigPrefs.setLoginAlone(true)
+        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.user_loginGuestMode)
     }
 
     /** 初始化文案 + 输入框 hint */
@@ -252,8 +252,8 @@ class LoginActivity : BaseActivity() {
         val hintRes = if (UserHelper.isOverseas()) R.string.login_tip_input_email_region else R.string.login_tip_input_account
         findViewById<EditText>(R.id.login_edit_username).setHint(getResourceText(hintRes))
         findViewById<EditText>(R.id.login_edit_password).setHint(getResourceText(R.string.login_tip_input_password))
-        findViewById<TextView>(R.id.login_btn_register).setText(getResourceText(R.string.mine_forgot_password))
-        findViewById<TextView>(R.id.login_btn_forget).setText(getResourceText(R.string.login_regist))
+        findViewById<TextView>(R.id.login_btn_register).setText(getResourceText(R.string.login_regist))
+        findViewById<TextView>(R.id.login_btn_forget).setText(getResourceText(R.string.mine_forgot_password))
         findViewById<TextView>(R.id.login_btn_login).setText(getResourceText(R.string.login_login))
         findViewById<TextView>(R.id.login_text_agreement_label).setText(getResourceText(R.string.login_agreement_label))
 
@@ -329,8 +329,8 @@ class LoginActivity : BaseActivity() {
                 EventBus.getDefault().post(BodyAgeBundle())
                 // The username is remembered only after a successful password login; third-party
                 // and guest logins leave it unchanged.
-                UiConfigPrefs.saveUserName(username)
-                UiConfigPrefs.setGuestMode(false)
+                UiConfigPrefs.setLoginName(username)
+                UiConfigPrefs.setLoginAlone(false)
             }
         })
     }
@@ -339,16 +339,16 @@ class LoginActivity : BaseActivity() {
     private fun showPrivacyPopup() {
         // The popup appears on every launch until the user agrees; declining closes the login
         // page.
-        if (UiConfigPrefs.isPrivacyAgreed()) return
+        if (UiConfigPrefs.isPrivateProtocolGuide()) return
         val popup = PopPrivateWindow(this)
-        popup.setGravity(Gravity.CENTER)
+        popup.setPopupGravity(Gravity.CENTER)
         popup.setPrivateClickListener { this.onPopupLinkClick(it) }
         popup.setConfirmClickListener { this.onPrivacyPopupButtonClick(popup, it) }
-        popup.show()
+        popup.showPopupWindow()
     }
 
     private fun onPopupLinkClick(view: View) {
-        if (view.id == R.id.privacy_text_policy) {
+        if (view.id == R.id.tv_Private) {
             ActivityNavigator.openPrivacyPolicy(this)
         } else {
             ActivityNavigator.openWebPage(this, "https://legal.example/eula.html",
@@ -358,8 +358,8 @@ class LoginActivity : BaseActivity() {
 
     /** 同意则记录并关闭浮层；否则关闭浮层并退出页面 */
     private fun onPrivacyPopupButtonClick(popup: PopPrivateWindow, view: View) {
-        if (view.id == R.id.privacy_btn_agree) {
-            UiConfigPrefs.setPrivacyAgreed(true)
+        if (view.id == R.id.tv_confirm) {
+            UiConfigPrefs.setPrivateProtocolGuide(true)
             popup.dismiss()
         } else {
             popup.dismiss()
@@ -370,19 +370,19 @@ class LoginActivity : BaseActivity() {
     /** 开关关闭时的提示弹窗 */
     private fun showLogoutDialog() {
         val listener = LoginDialogListener()
-        MessageDialog(this)
+        (MessageDialog(this)
             .setMessage(getResourceText(R.string.signout_clear_information_warning))
             .setPositiveText(getResourceText(R.string.msg_remove_info_confirm))
             .setNegativeText("")
             .setMessageGravity(3)
             .setOnButtonClickListener(listener)
-            .setCancelable(false)
+            .setCancelable(false) as MessageDialog)
             .show()
     }
 
     private fun updateRememberedState(enabled: Boolean) {
         if (enabled) {
-            val saved = UiConfigPrefs.getSavedUserName()
+            val saved = UiConfigPrefs.getLoginName()
             // Switching back on replaces the guest tip text with the saved username.
             findViewById<EditText>(R.id.login_edit_username).setText(saved)
             findViewById<RelativeLayout>(R.id.login_layout_username).setVisibility(View.VISIBLE)

@@ -10,9 +10,9 @@ import butterknife.ButterKnife;
 
 import com.cynorel.movinglife.R;
 
-import popup.PopupBase;
+import razerdp.basepopup.BasePopupWindow;
 
-public class PopPrivateWindow extends PopupBase {
+public class PopPrivateWindow extends BasePopupWindow {
 
     @BindView(R.id.tv_UserProtocol)
     TextView tvUserProtocol;
@@ -35,14 +35,14 @@ public class PopPrivateWindow extends PopupBase {
      */
     public PopPrivateWindow(Context context) {
         super(context);
-        setOutsideDismissEnabled(false);
-        setBackPressEnabled(false);
+        setAllowDismissWhenTouchOutside(false);
+        setBackPressEnable(false);
     }
 
     @Override
-    public View createContentView() {
-        View contentView = inflateLayout(R.layout.layout_private);
-        // Fields are bound here, so both setters below need createContentView to have run first.
+    public View onCreateContentView() {
+        View contentView = createPopupById(R.layout.layout_private);
+        // Fields are bound here, so both setters below need onCreateContentView to have run first.
         ButterKnife.bind(this, contentView);
         return contentView;
     }

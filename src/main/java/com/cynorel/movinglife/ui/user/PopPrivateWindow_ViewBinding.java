@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -23,11 +23,11 @@ public class PopPrivateWindow_ViewBinding implements Unbinder {
   public PopPrivateWindow_ViewBinding(PopPrivateWindow target, View source) {
     this.target = target;
 
-    target.tvUserProtocol = ViewFinder.findRequiredView(source, R.id.tv_UserProtocol, "field 'tvUserProtocol'", TextView.class);
-    target.tvPrivate = ViewFinder.findRequiredView(source, R.id.tv_Private, "field 'tvPrivate'", TextView.class);
-    target.tvConfirm = ViewFinder.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    target.imgDismiss = ViewFinder.findRequiredView(source, R.id.img_dismiss, "field 'imgDismiss'", ImageView.class);
-    target.tvCancel = ViewFinder.findRequiredView(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+    target.tvUserProtocol = Utils.findRequiredViewAsType(source, R.id.tv_UserProtocol, "field 'tvUserProtocol'", TextView.class);
+    target.tvPrivate = Utils.findRequiredViewAsType(source, R.id.tv_Private, "field 'tvPrivate'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.imgDismiss = Utils.findRequiredViewAsType(source, R.id.img_dismiss, "field 'imgDismiss'", ImageView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

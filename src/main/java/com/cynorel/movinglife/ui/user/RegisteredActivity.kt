@@ -29,7 +29,7 @@ import com.cynorel.movinglife.ui.utils.ErrorToaster
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.cynorel.movinglife.ui.utils.UiConfigPrefs
 import com.cynorel.movinglife.ui.utils.UserHelper
-import com.cynorel.movinglife.view.CountdownView
+import com.hjq.widget.CountdownView
 import com.cynorel.movinglife.view.ProfilePickerDialogs
 import com.drarebex.user.account.model.SUserCheckAccountRSO
 import com.drarebex.user.db.model.SUserInfo
@@ -40,7 +40,7 @@ import app.user2.UserManager
 import app.util2.AbstractStub
 import app.util3.StringUtils
 
-import app.event.EventBusHelper
+import eventbus.EventBusHelper
 
 class RegisteredActivity : BaseActivity() {
     private var passwordVisible = false
@@ -50,7 +50,7 @@ class RegisteredActivity : BaseActivity() {
 
     fun initViews() {
         val color = getResourceDimension(R.color.themeColor)
-        findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.registered))
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.registered))
         findViewById<EditText>(R.id.edRegisterUser).setHint(
             getResourceText(if (UserHelper.isOverseas()) R.string.email else R.string.cellphone)
         )
@@ -124,7 +124,7 @@ class RegisteredActivity : BaseActivity() {
             activity.findViewById<CountdownView>(R.id.vSend).start()
             activity.findViewById<TextView>(R.id.tvValidCodeHint).visibility = View.VISIBLE
             activity.showToast(activity.getResourceText(R.string.hadSendYH))
-            SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.user_registerSendAuthCode)
+            SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.user_registerSendAuthCode)
         }
 
         override fun onFail(code: Int, message: String?) {
@@ -145,9 +145,9 @@ class RegisteredActivity : BaseActivity() {
             activity.dismissDialog()
             activity.routeAfterRegister()
             EventBusHelper.getInstance().post(BodyAgeBundle())
-            UiConfigPrefs.saveLastAccount(account)
-            UiConfigPrefs.setLoginFlag(false)
-            SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.user_registerSuccess)
+            UiConfigPrefs.setLoginName(account)
+            UiConfigPrefs.setLoginAlone(false)
+            SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.user_registerSuccess)
         }
 
         override fun onFail(code: Int, message: String?) {
@@ -163,7 +163,7 @@ class RegisteredActivity : BaseActivity() {
      * is sent.
      */
     private fun checkAccount(account: String) {
-        UserManager.getInstance().userCacheHelper.checkAccount(
+        UserManager.getInstance().userCacheHelper.verifyAccount(
             account,
             account,
             object : ResultCallback {
@@ -185,7 +185,7 @@ class RegisteredActivity : BaseActivity() {
                         // Reached only on the second non-success, so the code request goes out on
                         // the default URL.
                         UserHelper.resetUrl()
-                        UserManager.getInstance().userCacheHelper.sendRegisterCode(
+                        UserManager.getInstance().userCacheHelper.sendPhoneCode(
                             account,
                             SendCodeCallback(this@RegisteredActivity)
                         )
@@ -274,7 +274,7 @@ class RegisteredActivity : BaseActivity() {
             val validCode = activity.findViewById<EditText>(R.id.edValidCode).text.trim().toString()
             // The dialog is dismissed by RegisterCallback on both success and failure.
             activity.showDialog()
-            UserManager.getInstance().userCacheHelper.register(
+            UserManager.getInstance().userCacheHelper.registerByPhone(
                 account,
                 newPassword,
                 validCode,

@@ -45,7 +45,7 @@ import app.dialog.DialogListener
 import app.user2.ResultCallback
 import app.user2.UserManager
 import app.util2.FormatConfig
-import common.ResultTaskBase
+import app.util2.AbstractStub
 import app.util2.WeightFormat
 import app.weight.WeightManager
 
@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        findViewById<TitleBar>(R.id.titlebar)!!.OooOOo(getResourceText(R.string.settings))
+        findViewById<TitleBar>(R.id.titlebar)!!.setTitle(getResourceText(R.string.settings))
         findViewById<TextView>(R.id.tv_name).setText(getResourceText(R.string.c1757))
         findViewById<TextView>(R.id.tv_modify_the_password).setText(getResourceText(R.string.c1778))
         findViewById<TextView>(R.id.tv_delete_account).setText(getResourceText(R.string.c1759))
@@ -138,7 +138,7 @@ class SettingActivity : BaseActivity() {
 
     override fun init() {
         freshResource(UserProfileCache())
-        val  aloneLogin=UserManager.getInstance().networkApi.userInfo.aloneLogin
+        val  aloneLogin=UserManager.getInstance().networkApi.currentUser.aloneLogin
         // Accounts with aloneLogin have no password to change and no account to delete, so both
         // rows are hidden.
         if(aloneLogin) {
@@ -194,10 +194,10 @@ class SettingActivity : BaseActivity() {
         // switch directly. They request the opposite state and let the callback set the switch.
         findViewById<Switch>(R.id.switch_Google_fit).isChecked = UserManager.getInstance().fitHelper.isGoogleFitEnabled()
         findViewById<Switch>(R.id.switch_egg_weight_sync_s_only).isChecked = UserManager.getInstance().fitHelper.isFitbitSyncEnabled()
-        findViewById<Switch>(R.id.switch_Fitbit).isChecked = UserManager.getInstance().fitHelper.isSecondSwitchEnabled()
-        findViewById<Switch>(R.id.switch_egg).isChecked = UserManager.getInstance().fitHelper.isFitbitEnabled()
+        findViewById<Switch>(R.id.switch_Fitbit).isChecked = UserManager.getInstance().fitHelper.isHealthConnectEnabled()
+        findViewById<Switch>(R.id.switch_egg).isChecked = UserManager.getInstance().fitHelper.isSamsungHealthEnabled()
         findViewById<LinearLayout>(R.id.ll_google_fit).setOnClickListener {
-            MessageDialog(this)
+            (MessageDialog(this)
                     .setTitle("Google Fit sync is not available")
                     .setMessage(buildGoogleFitNotice())
                     .setPositiveText(getResourceText(R.string.c1165))
@@ -205,7 +205,7 @@ class SettingActivity : BaseActivity() {
                     .setMessageGravity(
                             Gravity.START
                     )
-                    .setCancelable(true)
+                    .setCancelable(true) as MessageDialog)
                     .show()
         }
         // The requested value is the inverse of what the switch shows now. The callback sets it on
@@ -273,10 +273,10 @@ class SettingActivity : BaseActivity() {
     }
 
     /**
-     * The dot is visible whenever at least one device is in configHelper's list.
+     * The dot is visible whenever configHelper (FeedbackManager) holds at least one unread reply.
      */
     private fun refreshBadge() {
-        val showRedDot=UserManager.getInstance().configHelper.getDeviceList().size>0
+        val showRedDot=UserManager.getInstance().configHelper.getFeedbackList().size>0
         findViewById<ImageView>(R.id.ivRedDot).visibility = if(showRedDot ) View.VISIBLE else View.GONE
     }
 
@@ -302,7 +302,7 @@ class SettingActivity : BaseActivity() {
             // The statistics event fires only when enabling succeeds, never when disabling.
             if (isChecked) {
                 // 打开 Fitbit，埋点
-                SStatisticsManage.getInstance().trackEvent(SStatisticsManage.SStatisticsEvent.other_healthFibitOpen)
+                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.other_healthFibitOpen)
             }
         }
 
@@ -317,7 +317,7 @@ class SettingActivity : BaseActivity() {
 
     private fun setSecondSwitchEnabled(activity: SettingActivity, enabled: Boolean) {
         showDialog()
-         UserManager.getInstance().fitHelper.setSecondSwitchEnabled(activity, enabled, SecondSwitchCallback(activity, enabled))
+         UserManager.getInstance().fitHelper.setHealthConnectEnabled(activity, enabled, SecondSwitchCallback(activity, enabled))
     }
 
     /**
@@ -444,49 +444,49 @@ class SettingActivity : BaseActivity() {
                 activity.getResourceText(R.string.bm_body_9)
             )
 
-        val weights: List<SWeight> = WeightManager.getInstance().weightCacheManager.weights
+        val weights: List<SWeight> = WeightManager.getInstance().getAllWeights(true)
 
         val dateFormat = SimpleDateFormat(FormatConfig.REVERSE_DATE_TIME_FORMAT)
 
         for (sWeight in weights) {
             var dateString = dateFormat.format(sWeight.timestamp)
 
-            // Zero or negative readings export as FormatConfig.DEFAULT_VALUE rather than as a
+            // Zero or negative readings export as FormatConfig.EMPTY_VALUE rather than as a
             // number.
             var weightStr: String? =
-                if (sWeight.weight <= 0) FormatConfig.DEFAULT_VALUE else WeightFormat.formatWeightOf(sWeight)
+                if (sWeight.weight <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightOf(sWeight)
             var fatStr: String? =
-                if (sWeight.fat <= 0) FormatConfig.DEFAULT_VALUE else sWeight.fat.toString() + "%"
+                if (sWeight.fat <= 0) FormatConfig.EMPTY_VALUE else sWeight.fat.toString() + "%"
             var MuscleStr: String? =
-                if (sWeight.muscle <= 0) FormatConfig.DEFAULT_VALUE else sWeight.muscle.toString() + "%"
+                if (sWeight.muscle <= 0) FormatConfig.EMPTY_VALUE else sWeight.muscle.toString() + "%"
             var BoneStr: String? =
-                if (sWeight.bone <= 0) FormatConfig.DEFAULT_VALUE else sWeight.bone.toString() + "%"
+                if (sWeight.bone <= 0) FormatConfig.EMPTY_VALUE else sWeight.bone.toString() + "%"
             var BMIStr: String? =
-                if (sWeight.bmi <= 0) FormatConfig.DEFAULT_VALUE else sWeight.bmi.toString()
+                if (sWeight.bmi <= 0) FormatConfig.EMPTY_VALUE else sWeight.bmi.toString()
             var bmrStr: String? =
-                if (sWeight.bmr <= 0) FormatConfig.DEFAULT_VALUE else sWeight.bmr.toInt()
+                if (sWeight.bmr <= 0) FormatConfig.EMPTY_VALUE else sWeight.bmr.toInt()
                     .toString() + activity.getResourceText(R.string.kCal)
             sWeight.moisture
             var WaterStr: String? = sWeight.moisture.toString() + "%"
             var LBMStr: String? =
-                if (sWeight.leanBodyMass <= 0) FormatConfig.DEFAULT_VALUE else WeightFormat.getWeightByUnit(sWeight.leanBodyMass)
+                if (sWeight.leanBodyMass <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightDefault(sWeight.leanBodyMass)
             var VisceralStr: String? =
-                if (sWeight.visceralFat <= 0) FormatConfig.DEFAULT_VALUE else sWeight.visceralFat.toString()
+                if (sWeight.visceralFat <= 0) FormatConfig.EMPTY_VALUE else sWeight.visceralFat.toString()
             var ProteinStr: String? =
-                if (sWeight.protein <= 0) FormatConfig.DEFAULT_VALUE else sWeight.protein.toString() + "%"
-            var AMRStr: String? = if (sWeight.amr <= 0) FormatConfig.DEFAULT_VALUE else (sWeight.amr.toInt()
+                if (sWeight.protein <= 0) FormatConfig.EMPTY_VALUE else sWeight.protein.toString() + "%"
+            var AMRStr: String? = if (sWeight.amr <= 0) FormatConfig.EMPTY_VALUE else (sWeight.amr.toInt()
                 .toString() + activity.getResourceText(R.string.kCal))
 
             var SubfatWeightStr: String? =
-                if (sWeight.subFat <= 0) FormatConfig.DEFAULT_VALUE else WeightFormat.getWeightByUnit(sWeight.subFat)
+                if (sWeight.subFat <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightDefault(sWeight.subFat)
 
             var BoneMuscleStr: String? =
-                if (sWeight.boneMuscleWeight <= 0) FormatConfig.DEFAULT_VALUE else (WeightFormat.getWeightByUnit(sWeight.boneMuscleWeight))
+                if (sWeight.boneMuscleWeight <= 0) FormatConfig.EMPTY_VALUE else (WeightFormat.formatWeightDefault(sWeight.boneMuscleWeight))
 
 
             // bodyType is 1-based, hence the minus one.
             var bodyTypeStr: String? =
-                if (sWeight.bodyType <= 0) FormatConfig.DEFAULT_VALUE else (bodyTypeExport[sWeight.bodyType - 1])
+                if (sWeight.bodyType <= 0) FormatConfig.EMPTY_VALUE else (bodyTypeExport[sWeight.bodyType - 1])
             result += (("\""
                     + dateString + "\",\""
                     + weightStr + "\",\""
@@ -568,7 +568,7 @@ class SettingActivity : BaseActivity() {
         activity.runOnUiThread { activity.dismissDialog() }
 
         SStatisticsManage.getInstance()
-            .trackEvent(SStatisticsManage.SStatisticsEvent.other_exportData)
+            .sendEvent(SStatisticsManage.SStatisticsEvent.other_exportData)
     }
 
     private fun openUrl(context: Context, URL: String) {
@@ -600,7 +600,7 @@ class SettingActivity : BaseActivity() {
                 .setNegativeText(getResourceText(R.string.c1921))
                 .setOnButtonClickListener(listener)
                 .setCancelable(false).also {
-                    it.show()
+                    (it as MessageDialog).show()
                 }
 
         }
@@ -613,7 +613,7 @@ class SettingActivity : BaseActivity() {
         val isChecked = !findViewById<Switch>(R.id.switch_egg).isChecked
         // isChecked is captured before the async call, so both callbacks act on the requested
         // state even if the switch changes in between.
-        UserManager.getInstance().fitHelper.setFitbitEnabled(this, isChecked, object : ResultCallback {
+        UserManager.getInstance().fitHelper.setSamsungHealthEnabled(this, isChecked, object : ResultCallback {
             override fun onSuccess(result: Any?) {
                 Log.e("TAG", "setFitbit，onSuccess")
                 dismissDialog()
@@ -632,6 +632,6 @@ class SettingActivity : BaseActivity() {
         })
     }
 
-    class HealthDataCallback : ResultTaskBase<Int?, Int?>()
+    class HealthDataCallback : AbstractStub()
 
 }

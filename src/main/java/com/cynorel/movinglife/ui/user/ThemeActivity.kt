@@ -21,23 +21,23 @@ class ThemeActivity : BaseActivity() {
     private lateinit var userInfo: SUserInfo
     override fun getLayoutId(): Int = R.layout.activity_theme
     fun initTitleBar() {
-        findViewById<TitleBar>(R.id.tb_title).OooOOo(getResourceText(R.string.theme))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.theme))
     }
 
     override fun init() {
         findViewById<RecyclerView>(R.id.rv_theme).setLayoutManager(GridLayoutManager(this, 3))
-        themes = UserManager.getInstance().getResourceManager().getTheme()
+        themes = UserManager.getInstance().getResourceManager().getThemes()
         userInfo = UserManager.getInstance().getNetworkApi().getCurrentUser()
         var themeAdapter = ThemeAdapter(themes)
         findViewById<RecyclerView>(R.id.rv_theme).setAdapter(themeAdapter)
         themeCfg = UserManager.getInstance().getNetworkApi().getThemeCfg(userInfo)
         themeAdapter.setSelectedThemeId(themeCfg.themeId)
         themeAdapter.notifyDataSetChanged()
-        themeAdapter.OoooOoo { adapter, view, i ->
+        themeAdapter.setOnItemChildClickListener { adapter, view, i ->
             val themeId = themes[i].id
             // Picking the theme already saved returns before the dialog shows or any save request
             // is sent.
-            if (themeId == themeCfg.themeId) return@OoooOoo
+            if (themeId == themeCfg.themeId) return@setOnItemChildClickListener
             showDialog()
             val newCfg = SUserThemeCfg()
             newCfg.themeId = themeId

@@ -30,7 +30,7 @@ import app.util2.FormatConfig
 class UnitActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_unit
     fun initViews() {
-        findViewById<TitleBar>(R.id.tb_title).OooOOo(getResourceText(R.string.unit_menu))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.unit_menu))
         findViewById<TextView>(R.id.tvMoving).setText(getResourceText(R.string.moving_unit))
         findViewById<RadioButton>(R.id.rbKg).setText(getResourceText(R.string.kg))
         findViewById<RadioButton>(R.id.rbLb).setText(getResourceText(R.string.lb))
@@ -193,9 +193,9 @@ class UnitActivity : BaseActivity() {
                         dismissDialog()
 
                         // Update global format config
-                        FormatConfig.weightUnit = cfg.weightUnit
-                        FormatConfig.lengthUnit = cfg.lengthUnit
-                        FormatConfig.autoSyncDeviceUnit = cfg.isAutoSyncDeviceUnit
+                        FormatConfig.displayMode = cfg.weightUnit
+                        FormatConfig.unit = cfg.lengthUnit
+                        FormatConfig.metricEnabled = cfg.isAutoSyncDeviceUnit
 
                         // Sub users are sent to the user profile screen instead of just closing
                         // this one.

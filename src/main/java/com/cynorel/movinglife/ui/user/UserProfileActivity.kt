@@ -30,10 +30,10 @@ import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.ui.utils.ChineseCharUtils
 import com.cynorel.movinglife.ui.utils.DataSyncManager
 import com.cynorel.movinglife.ui.utils.DateUtils
-import com.cynorel.movinglife.ui.utils.DisplayUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ErrorToaster
-import com.cynorel.movinglife.ui.utils.NameAvatarUtils
+import com.cynorel.movinglife.ui.utils.BubbleUtils
 import com.cynorel.movinglife.ui.utils.PermissionUtils
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.cynorel.movinglife.ui.utils.SnackbarUtils
@@ -47,8 +47,8 @@ import app.device.api.DeviceManager
 import app.devicedata2.BodyFatRecord2
 import app.devicedata2.ScaleDeviceCache
 import app.devicedata2.UserInfoHolder
-import app.event.EventBusHelper
-import app.image.ImageLoader
+import eventbus.EventBusHelper
+import com.bumptech.glide.Glide
 import app.photo.FileHelper
 import app.photo.PhotoRotateHelper
 import app.popup.DimmingPopupWindow
@@ -237,8 +237,8 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
         when (v.id) {
             // The gallery choice replaces photoUri. The camera choice keeps the photoUri prepared
             // in onGranted(), which request code 1 reads back.
-            R.id.tv_gallery -> photoUri = CameraFileHelper.pickImageUri(this, photoUri)
-            R.id.tv_camera -> CameraFileHelper.openCamera(this)
+            R.id.btnOne -> photoUri = CameraFileHelper.pickImageUri(this, photoUri)
+            R.id.btnTwo -> CameraFileHelper.openCamera(this)
         }
     }
 
@@ -273,12 +273,12 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
             currentDrawable = if (TextUtils.isEmpty(userInfo.getName())) {
                 resources.getDrawable(R.drawable.ic_menu_profile)
             } else {
-                NameAvatarUtils.createAvatarDrawable(this, userInfo.getName())
+                BubbleUtils.createBubble(this, userInfo.getName())
             }
         }
         // When an image URL exists, the current drawable stays as the placeholder, so the old
         // avatar shows while the new one loads.
-        ImageLoader.with(this)
+        Glide.with(this)
             .asBitmap()
             .load(url)
             .placeholder(currentDrawable)
@@ -312,7 +312,7 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
                     EventBusHelper.getInstance()
                         .post(BodyFatRecord2())
                     SStatisticsManage.getInstance()
-                        .trackEvent(SStatisticsManage.SStatisticsEvent.user_registerProfileInput)
+                        .sendEvent(SStatisticsManage.SStatisticsEvent.user_registerProfileInput)
                 }else{
                     EventBusHelper.getInstance().post(ScaleDeviceCache())
                 }
@@ -329,7 +329,7 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
 
     //获取用户信息
     open fun loadUserInfo(): SUserInfo {
-        return UserManager.getInstance().settingManager.selectUserInfo
+        return UserManager.getInstance().settingManager.currentUser
     }
 
     //设置用户信息
@@ -599,10 +599,10 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
             }
             avatarPopup!!.animateDim(false)
             avatarPopup!!.showAtLocation(
-                findViewById(R.id.iv_head),
+                findViewById<View>(R.id.iv_head),
                 Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,
                 0,
-                DisplayUtils.getStatusBarHeight(this)
+                ImmersionBar.getStatusBarHeight(this)
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.user2.ResultCallback
 import app.user2.UserManager
 import app.devicedata2.ScaleStatsCache
-import app.eventbus.EventBusHelper
+import eventbus.EventBusHelper
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.user.adapter.UserSelectAdapter
@@ -23,7 +23,7 @@ class UserSelectActivity : BaseActivity() {
     override fun init() {
         rv_list.layoutManager = LinearLayoutManager(this)
         val accountManager = UserManager.getInstance()
-        val list = accountManager.networkApi.getUserList()
+        val list = accountManager.networkApi.getLoggedInUsers()
         val adapter = UserSelectAdapter(list)
         rv_list.adapter = adapter
 
@@ -35,11 +35,11 @@ class UserSelectActivity : BaseActivity() {
         localHeaderView.setOnClickListener {
             finish()
         }
-        adapter.OoooOOO(localHeaderView)
-        adapter.Ooooo0o { _, _, position ->
+        adapter.setHeaderView(localHeaderView)
+        adapter.setOnItemClickListener { _, _, position ->
             showDialog()
             // The dialog shown above is dismissed on both the failure and the success path.
-            accountManager.networkApi.switchUser(list[position], object : ResultCallback<Any> {
+            accountManager.networkApi.selectUser(list[position], object : ResultCallback {
                 override fun onFail(resultCode: Int, error: String?) {
                     ErrorToaster.showErrorToast(this@UserSelectActivity, resultCode)
                     dismissDialog()
@@ -78,9 +78,9 @@ class UserSelectActivity : BaseActivity() {
         }
         // The add entry is only offered while fewer than 12 users exist
         if (list.size < 12) {
-            adapter.OooO0o0(addHeaderView)
+            adapter.addFooterView(addHeaderView)
         }
-        immersiveBar = false
-        statusColor = Color.parseColor("#EF090909")
+        setImmersiveBar(false)
+        setStatusBarColor(Color.parseColor("#EF090909"))
     }
 }

@@ -20,17 +20,17 @@ class VersionCloudActivity : BaseActivity() {
         tv_version.setText(UserHelper.getVersionName(this))
         val year = Calendar.getInstance().get(Calendar.YEAR)
         tv_copyright_year.setText("" + year)
-        title_bar.OooOOo(getResourceText(R.string.device_privacy_agreement_title))
+        title_bar.setTitle(getResourceText(R.string.device_privacy_agreement_title))
         tv_title.setText(getResourceText(R.string.device_privacy_agreement_title))
         btnNext.setText(getResourceText(R.string.device_visit_website))
         val userCacheHelper = UserManager.getInstance().userCacheHelper
 
-        UserManager.getInstance().userCacheHelper.getThirdUserInfos(DeviceLocationUtils.getCodeList().toTypedArray(), object : ResultCallback<SUserThirdCustomInfoRSO> {
-            override fun onSuccess(data: SUserThirdCustomInfoRSO?) {
+        UserManager.getInstance().userCacheHelper.getThirdUserInfos(DeviceLocationUtils.getSupplierIds().toTypedArray(), object : ResultCallback {
+            override fun onSuccess(data: Any?) {
                 Log.e("TAG", "getThirdCustomInfo, onSuccess: " + data)
                 // Both callback paths post their view updates through runOnUiThread.
                 runOnUiThread {
-                    val info = data?.data
+                    val info = (data as SUserThirdCustomInfoRSO?)?.data
                     // A null response or null data falls back to the placeholder image. The button
                     // then keeps the visit-website text set above.
                     if (info == null) {

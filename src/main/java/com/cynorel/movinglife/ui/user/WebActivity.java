@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
 
         String title = getIntent().getExtras().getString("title");
         TitleBar titleBar = findViewById(R.id.titleBar);
-        titleBar.OooOOo(title);
+        titleBar.setTitle(title);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -22,8 +22,8 @@ public class WebActivity_ViewBinding implements Unbinder {
   public WebActivity_ViewBinding(WebActivity target, View source) {
     this.target = target;
 
-    target.mProgressBar = ViewFinder.findRequiredView(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.mWebView = ViewFinder.findRequiredView(source, R.id.mWebView, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
   }
 
   @Override

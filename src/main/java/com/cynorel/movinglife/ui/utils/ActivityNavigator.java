@@ -362,16 +362,17 @@ public abstract class ActivityNavigator {
     public static void fetchEmailAndSendFeedback(final BaseActivity activity) {
         // The location list is copied into an array because the request takes a String[]. An empty
         // list becomes an empty array and the request is still sent.
-        final String[] deviceLocations = DeviceLocationUtils.getDeviceLocations().toArray(new String[0]);
+        final String[] deviceLocations = DeviceLocationUtils.getSupplierIds().toArray(new String[0]);
         // The loading indicator is shown before the request and is dismissed in both callbacks. A
         // new exit path must dismiss it too, or it stays on screen.
-        activity.showLoading();
+        activity.showDialog();
         UserManager
                 .getInstance()
-                .getAccountService()
-                .requestThirdCustomInfo(deviceLocations, new ResultCallback<SUserThirdCustomInfoRSO>() {
+                .getUserCacheHelper()
+                .getThirdUserInfos(deviceLocations, new ResultCallback() {
                     @Override
-                    public void onSuccess(SUserThirdCustomInfoRSO sUserThirdCustomInfoRSO) {
+                    public void onSuccess(Object result) {
+                        SUserThirdCustomInfoRSO sUserThirdCustomInfoRSO = (SUserThirdCustomInfoRSO) result;
                         // Empty means no email. openContactPage then opens the bare feedback URL
                         // without the email parameter.
                         String email = "";
@@ -385,7 +386,7 @@ public abstract class ActivityNavigator {
                         // afterwards, so the indicator stays up until navigation has been
                         // requested.
                         openContactPage(activity, email);
-                        activity.dismissLoading();
+                        activity.dismissDialog();
                     }
 
                     @Override
@@ -393,7 +394,7 @@ public abstract class ActivityNavigator {
                         // A failed lookup still opens the contact page, without an email, so the
                         // user can always reach feedback. The error code and message are not used.
                         openContactPage(activity, "");
-                        activity.dismissLoading();
+                        activity.dismissDialog();
                     }
                 });
     }
@@ -417,7 +418,7 @@ public abstract class ActivityNavigator {
      * @param email    邮箱地址
      */
     private static void openContactPage(BaseActivity activity, String email) {
-        String baseUrl = activity.getLocalString(R.string.web_url_feedback);
+        String baseUrl = activity.getResourceText(R.string.web_url_feedback);
         String contactPageUrl = baseUrl;
         // The email parameter is added only for a non-empty email. A null email is also skipped,
         // since TextUtils.isEmpty treats null as empty.
@@ -426,9 +427,9 @@ public abstract class ActivityNavigator {
             // from resources already carries. The email goes through the resource format string
             // before it is appended.
             contactPageUrl += "&email="
-                    + String.format(activity.getLocalString(R.string.web_url_feedback_email_format), email);
+                    + String.format(activity.getResourceText(R.string.web_url_feedback_email_format), email);
         }
-        openWebPage(activity, contactPageUrl, activity.getLocalString(R.string.contact_feedback));
+        openWebPage(activity, contactPageUrl, activity.getResourceText(R.string.contact_feedback));
     }
 
     /**
@@ -515,8 +516,8 @@ public abstract class ActivityNavigator {
         // existing plan is shown.
         if (UserManager
                 .getInstance()
-                .getPlanService()
-                .getCurrentPlan() == null) {
+                .getThemeHelper()
+                .getLastPlan() == null) {
             Intent intent = new Intent(context, PlanEditActivity.class);
             context.startActivity(intent);
         } else {
@@ -576,13 +577,13 @@ public abstract class ActivityNavigator {
         // The page language follows the app's own language setting, not the system locale.
         if (UserManager
                 .getInstance()
-                .getSettingService()
+                .getResourceManager()
                 .isChinese()) {
             privacyPolicy = "https://web.vendor.example/app/private_policy.html";
         } else {
             privacyPolicy = "https://web.vendor.example/app/private_policy_en.html";
         }
-        openWebPage(activity, privacyPolicy, activity.getLocalString(R.string.privacy_policy));
+        openWebPage(activity, privacyPolicy, activity.getResourceText(R.string.privacy_policy));
     }
 
     /**
@@ -782,7 +783,7 @@ public abstract class ActivityNavigator {
             // openWeightReport silently does nothing when the weight has no range. The statistics
             // event below is still recorded in that case.
             openWeightReport(activity, weight);
-            SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scale_measureReport);
+            SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_measureReport);
         } else {
             openHome(activity);
         }

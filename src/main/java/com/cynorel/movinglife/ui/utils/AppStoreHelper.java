@@ -12,7 +12,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
-import tasks.ReviewTask;
+import com.google.android.gms.tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,15 +44,15 @@ public class AppStoreHelper {
     }
 
     public void requestReview(Activity activity) {
-        ReviewTask request = reviewManager.requestReviewFlow();
+        Task request = reviewManager.requestReviewFlow();
         request.addOnCompleteListener(task -> handleReviewInfo(activity, task));
     }
 
-    private void handleReviewInfo(Activity activity, ReviewTask task) {
+    private void handleReviewInfo(Activity activity, Task task) {
         // When the review info cannot be obtained, the market page opens instead.
         if (task.isSuccessful()) {
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            ReviewTask flow = reviewManager.launchReviewFlow(activity, reviewInfo);
+            Task flow = reviewManager.launchReviewFlow(activity, reviewInfo);
             flow.addOnCompleteListener(result -> handleReviewResult(activity, result));
         } else {
             Log.e("AppStore", "startAppStore error: " + task.getException());
@@ -60,7 +60,7 @@ public class AppStoreHelper {
         }
     }
 
-    private void handleReviewResult(Activity activity, ReviewTask task) {
+    private void handleReviewResult(Activity activity, Task task) {
         Log.e("AppStore", "launchReviewFlow: " + task.getException());
         // The market page opens only when the review flow itself fails.
         if (!task.isSuccessful()) {

@@ -18,10 +18,11 @@ public abstract class BubbleUtils {
     }
 
     /**
-     * Arguments map by position, not by name: i is the width, w the height and h the padding.
+     * Arguments map by position, not by name: r is the font size, i the text colour, w the width
+     * and h the height.
      */
     public static TextDrawable buildBubble(String da, int r, int i, int w, int h, int pa) {
-        return TextDrawable.builder().withFill().setRadius(r).setWidth(i).setHeight(w).setPadding(h).build().setText(da, pa);
+        return TextDrawable.builder().configure().withFontSize(r).withTextColor(i).withBorderColor(w).withHeight(h).toBuildStep().buildWithText(da, pa);
     }
 
 }

@@ -9,7 +9,7 @@ import com.drarebex.user.db.model.SUserInfo
 object CircumferenceUtils {
     // 将当前用户信息同步到围度模块
       fun syncUserInfo() {
-          val userInfo = UserManager.getInstance().networkApi.userInfo
+          val userInfo = UserManager.getInstance().networkApi.currentUser
           // A user with an empty or null name is never synced.
           if (!TextUtils.isEmpty(userInfo.name)) {
               val circumferenceUser = CircumferenceManager.getInstance()
@@ -25,9 +25,9 @@ object CircumferenceUtils {
             user.age = UserHelper.getAge(userInfo.birthday)
             user.birthday = UserHelper.parseBirthdaySeconds(userInfo.birthday)
             user.height = userInfo.height.toFloat()
-            user.aloneLogin = userInfo.aloneLogin
+            user.isAloneLogin = userInfo.aloneLogin
             user.isMale = userInfo.sex == 1
-            user.primaryUser = userInfo.primaryUser
+            user.isPrimaryUser = userInfo.primaryUser
             user.token = userInfo.token
             user.userId = userInfo.userId
             val weight = userInfo.weight
@@ -39,8 +39,8 @@ object CircumferenceUtils {
                 user.weight = weight.toFloat()
             }
             // The primary user fields come from the local user cache, not from userInfo.
-            val userCache = UserManager.getInstance().userCacheHelper.getUserCache()
-            user.primaryUserCreateTime = userCache.getCreateTime()
+            val userCache = UserManager.getInstance().userCacheHelper.getCurrentUser()
+            user.setPrimaryUserCreateTime(userCache.getCreateTime())
             user.primaryUserId = userCache.userId
         }
     }

@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import com.cynorel.movinglife.R;
 
-import util.UnitFormatter;
+import app.util2.UnitFormatter;
 import app.user2.UserManager;
 
 public abstract class DateUtils {

@@ -30,7 +30,7 @@ import com.drarebex.weight.model.constant.SWeightDataType
 import app.user2.UserManager
 import app.device.api.DeviceManager
 import app.device.api.CompletionCallback
-import app.ble.DeviceConnectManager
+import connect.DeviceConnectManager
 import app.device.setting.DeviceSettingManager
 import app.weight.WeightManager
 
@@ -184,17 +184,17 @@ abstract class DeviceLocationUtils {
 
 
         fun syncDeviceUsers(shouldForce:Boolean = true) {
-            val mUser = UserManager.getInstance().getNetworkApi().getSelectedUser()
+            val mUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
             // Without height or birthday no device user can be built, so nothing is synced, not
             // even the other users.
             if(TextUtils.isEmpty(mUser.height)
                 || TextUtils.isEmpty(mUser.birthday)) {
                 return
             }
-            val users = UserManager.getInstance().getNetworkApi().getAllUsers()
-            val userUnitCfg = UserManager.getInstance().getNetworkApi().getUserUnitCfg(mUser)
+            val users = UserManager.getInstance().getNetworkApi().getLoggedInUsers()
+            val userUnitCfg = UserManager.getInstance().getNetworkApi().getUnitCfg(mUser)
             val arr = ArrayList<DeviceUserInfo>()
-            val mSUserInfo = UserManager.getInstance().getUserCacheHelper().getLoginUser()
+            val mSUserInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser()
             // A user whose fields fail to convert, for example a non-numeric height, is skipped
             // silently, so the synced list can be shorter than the user list.
             for (user in users) {
@@ -218,6 +218,19 @@ abstract class DeviceLocationUtils {
             val mNetwork = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
             // Either provider being enabled is enough.
             return mGps || mNetwork
+        }
+
+        /**
+         * After a location permission request: with location services off the system settings
+         * open, otherwise the device category screen continues the add-device flow.
+         */
+        @JvmStatic
+        fun handleLocationPermission(activity: BaseActivity) {
+            if (!isLocationEnabled(activity)) {
+                activity.startActivity(android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            } else {
+                ActivityNavigator.openDeviceCategory(activity)
+            }
         }
 
         @JvmStatic
@@ -261,12 +274,12 @@ abstract class DeviceLocationUtils {
 
         @JvmStatic
         fun isCurrentUserFlagOn() : Boolean {
-            val mUser = UserManager.getInstance().getUserCacheHelper().getLoginUser()
+            val mUser = UserManager.getInstance().getUserCacheHelper().getCurrentUser()
                 ?: return false
             val userId = mUser.userId
             // A saved manual flag for the user takes precedence over the device setting, even when
             // it is false.
-            val manualFlag = UiConfigPrefs.getSavedFlag(userId)
+            val manualFlag = UiConfigPrefs.getGravidModeShow(userId)
             if(manualFlag != null) {
                 return manualFlag
             } else {
@@ -277,8 +290,8 @@ abstract class DeviceLocationUtils {
         @JvmStatic
         fun getSupplierIds(): MutableList<String> {
             val supplierList : MutableList<String>  = arrayListOf()
-            val mSUserInfo = UserManager.getInstance().getNetworkApi().getSelectedUser() ?: return supplierList
-            val devices = DeviceManager.getInstance().getUserDevices(mSUserInfo.userId) ?: return supplierList
+            val mSUserInfo = UserManager.getInstance().getNetworkApi().getCurrentUser() ?: return supplierList
+            val devices = DeviceManager.getInstance().getUserDevices(mSUserInfo.userId) as MutableList<SDevice>? ?: return supplierList
             //按创建时间倒序
             devices.sortWith(Comparator { u1, u2 -> u2.createTime.compareTo(u1.createTime) })
             for (d in devices) {
@@ -308,7 +321,7 @@ abstract class DeviceLocationUtils {
 
         fun getWeightDayDataList(type: SDeviceWeightDayData.SDeviceWeighDataType): MutableList<SDeviceWeightDayData> {
             val mWeightPendingQueue = WeightManager.getInstance().getPendingQueue()
-            val mList = mWeightPendingQueue.getWeightList(WeightConverter.toCacheType(type), SWeightCacheFilerType.AllDay)
+            val mList = mWeightPendingQueue.listDayRecords(WeightConverter.toCacheType(type), SWeightCacheFilerType.AllDay) as List<SWeight>
             val ret = mutableListOf<SDeviceWeightDayData>()
             val size = mList.size
             // At most the first seven cached entries are used; fewer entries give a shorter list,
@@ -330,7 +343,7 @@ abstract class DeviceLocationUtils {
 
         fun updatePlanToDevice() {
             // With no current plan nothing is sent. A failure is only logged and not retried.
-            val plan = UserManager.getInstance().getThemeHelper().getCurrentPlan() ?: return
+            val plan = UserManager.getInstance().getThemeHelper().getLastPlan() ?: return
             val cfg = toPlanCfg(plan)
             DeviceSettingManager.getInstance().setPlanConfig(cfg,object : CompletionCallback {
                 override fun onFail(i: Int, message: String?) {
@@ -346,7 +359,7 @@ abstract class DeviceLocationUtils {
             val arr = ArrayList<SDeviceSyncUserWeight>()
             // A single-entry list is sent to the device that recorded this weight.
             arr.add(SDeviceSyncUserWeight(weight.userId,weight.timestamp,weight.weight))
-            DeviceConnectManager.getInstance().syncScaleUsers(weight.deviceId,arr)
+            DeviceConnectManager.getInstance().setDeviceData(weight.deviceId,arr)
         }
 
         fun toPlanCfg(plan: SUserPlan): SDevicePlanCfg {
@@ -362,7 +375,7 @@ abstract class DeviceLocationUtils {
             // In progress mode the plan's own weight and fat are kept unless a record at the plan
             // start time exists. If no record is found, weightTime or fatTime stays unset.
             if(plan.isProgress) {
-                val loginUser = UserManager.getInstance().getNetworkApi().getSelectedUser()
+                val loginUser = UserManager.getInstance().getNetworkApi().getCurrentUser()
                 //1、存在称量记录，以称量记录时间为准
                 val weightWeight = WeightManager.getInstance()
                     .getWeightAtTime(plan.startTime, WeightConverter.toWeightUser(loginUser),SWeightDataType.WEIGHT)

@@ -14,7 +14,7 @@ import android.view.Gravity;
 
 import com.cynorel.movinglife.base.BaseActivity;
 
-import scalecommon.DensityUtils;
+import app.util2.DensityUtils;
 
 /**
  * Drawable 组件工厂类

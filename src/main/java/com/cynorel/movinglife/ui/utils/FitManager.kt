@@ -4,7 +4,7 @@ import app.user2.ResultCallback
 import app.user2.UserManager
 import android.content.Context
 import android.util.Log
-import bus.EventBusHelper
+import eventbus.EventBusHelper
 import app.circumference.CircumferenceCallback
 import app.circumference.CircumferenceManager
 import com.cynorel.movinglife.ui.home.HomeActivity
@@ -18,6 +18,7 @@ import app.device.api.CompletionCallback
 import app.device.api.DeviceManager
 import app.device.api.DevicePlanProvider
 import app.devicedata2.BmrRecordBundle
+import app.devicedata2.ScaleHistoryCache
 import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.UserProfileCache
 import io.reactivex.Observable
@@ -41,16 +42,16 @@ object FitManager {
      * sync.
      */
     fun onLogin(loginUserInfo: SUserInfo) {
-        val baseUrl = UserHelper.baseUrl
+        val baseUrl = UserHelper.getBaseUrl()
         val token = loginUserInfo.token
-        val metric = UserManager.instance.isForeign
-        val onlyPub = UserManager.instance.isAloneLogin
-        DeviceManager.instance.unbindDevice(baseUrl, UserHelper.explorerUrl, token)
-        DeviceManager.instance.setOffline(onlyPub)
-        WeightManager.instance.registerDevice(baseUrl, token)
-        WeightManager.instance.setDebugMode(metric)
-        CircumferenceManager.instance.saveToken(baseUrl, token)
-        CircumferenceManager.instance.setMetric(metric)
+        val metric = UserManager.getInstance().isForeign
+        val onlyPub = UserManager.getInstance().isAloneLogin
+        DeviceManager.getInstance().unbindDevice(baseUrl, UserHelper.getExplorerUrl(), token)
+        DeviceManager.getInstance().setOffline(onlyPub)
+        WeightManager.getInstance().registerDevice(baseUrl, token)
+        WeightManager.getInstance().setDebugMode(metric)
+        CircumferenceManager.getInstance().saveToken(baseUrl, token)
+        CircumferenceManager.getInstance().setMetric(metric)
     }
 
     /**
@@ -58,20 +59,20 @@ object FitManager {
      * range, the plan is still sent back unchanged.
      */
     private fun refreshPlanWeightInternal() {
-        val plan = UserManager.instance.themeHelper.currentPlan
+        val plan = UserManager.getInstance().themeHelper.lastPlan
         if (plan != null && plan.isProgress) {
-            val userInfo = UserManager.instance.networkApi.currentUserInfo
+            val userInfo = UserManager.getInstance().networkApi.currentUser
             val weightUser = WeightConverter.toWeightUser(userInfo)
             // The weight found between the plan's start and end times becomes the plan's recorded
             // weight and its time.
             val firstWeight =
-                WeightManager.instance.getWeightBetween(plan.startTime, plan.endTime, weightUser, SWeightDataType.WEIGHT)
+                WeightManager.getInstance().getWeightBetween(plan.startTime, plan.endTime, weightUser, SWeightDataType.WEIGHT)
             if (firstWeight != null) {
                 plan.weight = firstWeight.weight
                 plan.weightTime = firstWeight.timestamp
             }
             // The result is only logged. Nothing waits on it or retries it.
-            UserManager.instance.themeHelper.updatePlan(plan, object : ResultCallback {
+            UserManager.getInstance().themeHelper.updatePlanProgress(plan, object : ResultCallback {
                 override fun onSuccess(data: Any?) {
                     Log.e("TAG", "updatePlan onSuccess: ")
                 }
@@ -84,10 +85,10 @@ object FitManager {
     }
 
     private fun syncCircumferenceData(context: HomeActivity): Observable<Boolean> {
-        Log.e("TAG", "----syncCircumferenceData: start : " + context.selectedUserInfo + ", " + context.isDestroyed)
+        Log.e("TAG", "----syncCircumferenceData: start : " + context.selectUserInfo + ", " + context.isDestroyed)
         // These guards are checked when syncAll builds the chain, not when this stage starts. A
         // stage skipped here still emits false, so the chain moves on.
-        return if (context.selectedUserInfo == null || context.isDestroyed) {
+        return if (context.selectUserInfo == null || context.isDestroyed) {
             Observable.just(false)
         } else {
             // Observable.create holds back the switchUser call until concat subscribes to this
@@ -99,8 +100,8 @@ object FitManager {
     }
 
     private fun syncDeviceData(context: HomeActivity): Observable<Boolean> {
-        Log.e("TAG", "----syncDeviceData: start : " + context.selectedUserInfo + ", " + context.isDestroyed)
-        return if (context.selectedUserInfo == null || context.isDestroyed) {
+        Log.e("TAG", "----syncDeviceData: start : " + context.selectUserInfo + ", " + context.isDestroyed)
+        return if (context.selectUserInfo == null || context.isDestroyed) {
             Observable.just(false)
         } else {
             Observable.create { emitter ->
@@ -111,10 +112,10 @@ object FitManager {
 
     private fun emitCircumferenceSync(context: HomeActivity, emitter: ObservableEmitter<Boolean>) {
         Log.e("TAG", "----syncCircumferenceData: ")
-        val user = CircumferenceUtils.toCircumferenceUser(context.selectedUserInfo)
+        val user = CircumferenceUtils.toCircumferenceUser(context.selectUserInfo)
         // Every stage follows the same rule: emit false, then complete, so concatArray goes on to
         // the next stage.
-        CircumferenceManager.instance.switchUser(user, object : CircumferenceCallback {
+        CircumferenceManager.getInstance().switchUser(user, object : CircumferenceCallback {
             override fun onSuccess(data: Any?) {
                 Log.e("TAG", "----syncCircumferenceData: onSuccess")
                 emitter.onNext(false)
@@ -137,15 +138,15 @@ object FitManager {
 
     private fun emitDeviceSync(context: HomeActivity, emitter: ObservableEmitter<Boolean>) {
         Log.e("TAG", "----syncDeviceData: ")
-        DeviceManager.instance.downloadDataFromServer(object : CompletionCallback {
+        DeviceManager.getInstance().downloadDataFromServer(object : CompletionCallback {
             override fun onSuccess() {
                 Log.e("TAG", "----syncDeviceData: onSuccess")
-                // The device cache is cleared before custom info is reloaded and user data is
-                // cleared, and all of it happens before completing. Later stages therefore run
-                // after this cleanup.
-                context.cacheApp.clearDeviceCache()
+                // The dashboard's cached device list is reloaded (ScaleHistoryCache) before custom
+                // info is reloaded and user data is cleared, and all of it happens before
+                // completing. Later stages therefore run after this cleanup.
+                EventBusHelper.getInstance().post(ScaleHistoryCache())
                 UserHelper.loadCustomInfo(context)
-                DeviceManager.instance.clearUserData(context.getResourceText(2131886166))
+                DeviceManager.getInstance().clearUserData(context.getResourceText(2131886166))
                 emitter.onNext(false)
                 emitter.onComplete()
             }
@@ -157,8 +158,8 @@ object FitManager {
                 } else {
                     // If the selected user is gone by failure time, the stage never completes and
                     // the rest of syncAll does not run.
-                    if (context.selectedUserInfo == null) return
-                    context.cacheApp.clearDeviceCache()
+                    if (context.selectUserInfo == null) return
+                    EventBusHelper.getInstance().post(ScaleHistoryCache())
                     emitter.onNext(false)
                     emitter.onComplete()
                 }
@@ -167,13 +168,13 @@ object FitManager {
     }
 
     private fun syncUserData(context: HomeActivity): Observable<Boolean> {
-        Log.e("TAG", "----syncUserData: start : " + context.selectedUserInfo + ", " + context.isDestroyed)
+        Log.e("TAG", "----syncUserData: start : " + context.selectUserInfo + ", " + context.isDestroyed)
         // Same eager guard as the other stages: it is checked when the chain is built.
-        return if (context.selectedUserInfo == null || context.isDestroyed) {
+        return if (context.selectUserInfo == null || context.isDestroyed) {
             Observable.just(false)
         } else {
-            val aloneLogin = UserManager.instance.isAloneLogin
-            val token = UserManager.instance.userCacheHelper.currentUser.token
+            val aloneLogin = UserManager.getInstance().isAloneLogin
+            val token = UserManager.getInstance().userCacheHelper.currentUser.token
             Observable.create { emitter ->
                 emitUserSync(context, emitter)
             }
@@ -182,14 +183,14 @@ object FitManager {
 
     private fun emitUserSync(context: HomeActivity, emitter: ObservableEmitter<Boolean>) {
         Log.e("TAG", "----syncUserData: ")
-        UserManager.instance.syncUserInfo(object : ResultCallback {
+        UserManager.getInstance().syncUserData(object : ResultCallback {
             override fun onSuccess(data: Any?) {
                 Log.e("TAG", "----syncUserData: onSuccess")
                 EventBusHelper.getInstance().post(UserProfileCache())
-                UserManager.instance.fitHelper.loadLocalData(context)
+                UserManager.getInstance().fitHelper.loadLocalData(context)
                 // The unit config is read for the selected user before logout() below clears the
                 // current user.
-                val cfg = UserManager.instance.networkApi.getUnitCfg(context.selectedUserInfo)
+                val cfg = UserManager.getInstance().networkApi.getUnitCfg(context.selectUserInfo)
                 FormatConfig.displayMode = cfg.weightUnit
                 FormatConfig.unit = cfg.lengthUnit
                 FormatConfig.metricEnabled = cfg.isAutoSyncDeviceUnit
@@ -208,7 +209,7 @@ object FitManager {
                 if (code == 402) {
                     UserHelper.logout(context)
                 } else {
-                    if (context.selectedUserInfo == null) return
+                    if (context.selectUserInfo == null) return
                     logout()
                     emitter.onNext(false)
                     emitter.onComplete()
@@ -218,8 +219,8 @@ object FitManager {
     }
 
     private fun syncWeightData(context: HomeActivity): Observable<Boolean> {
-        Log.e("TAG", "----syncWeightData: start : " + context.selectedUserInfo + ", " + context.isDestroyed)
-        return if (context.selectedUserInfo == null || context.isDestroyed) {
+        Log.e("TAG", "----syncWeightData: start : " + context.selectUserInfo + ", " + context.isDestroyed)
+        return if (context.selectUserInfo == null || context.isDestroyed) {
             Observable.just(false)
         } else {
             Observable.create { emitter ->
@@ -230,8 +231,8 @@ object FitManager {
 
     private fun emitWeightSync(context: HomeActivity, emitter: ObservableEmitter<Boolean>) {
         Log.e("TAG", "----syncWeightData: ")
-        val user = WeightConverter.toWeightUser(context.selectedUserInfo)
-        WeightManager.instance.syncUserData(user, object : UploadCallback {
+        val user = WeightConverter.toWeightUser(context.selectUserInfo)
+        WeightManager.getInstance().syncUserData(user, object : UploadCallback {
             override fun onSuccess(data: Any?) {
                 Log.e("TAG", "----syncWeightData: onSuccess")
                 // Completion comes before the plan refresh, so the chain does not wait for
@@ -257,7 +258,7 @@ object FitManager {
      * Unlike the other stages, this one has no selected-user or destroyed guard and always runs.
      */
     private fun transferOldBabyData(context: HomeActivity): Observable<Boolean> {
-        Log.e("TAG", "----transferOldBabyData: start : " + context.selectedUserInfo + ", " + context.isDestroyed)
+        Log.e("TAG", "----transferOldBabyData: start : " + context.selectUserInfo + ", " + context.isDestroyed)
         return Observable.create { emitter ->
             emitBabyTransfer(emitter)
         }
@@ -265,7 +266,7 @@ object FitManager {
 
     private fun emitBabyTransfer(emitter: ObservableEmitter<Boolean>) {
         Log.e("TAG", "----transferOldBabyData: ")
-        WeightManager.instance.loadUnclaimedWeights(object : UploadCallback {
+        WeightManager.getInstance().loadUnclaimedWeights(object : UploadCallback {
             override fun onSuccess(result: Any?) {
                 Log.e("TAG", "----transferOldBabyData: onSuccess")
                 // Unchecked cast: the callback's result is taken as a nullable list of weights. A
@@ -276,7 +277,7 @@ object FitManager {
                     emitter.onComplete()
                     return
                 }
-                val main = UserManager.instance.userCacheHelper.currentUser
+                val main = UserManager.getInstance().userCacheHelper.currentUser
                 val user = SUserInfo()
                 user.name = main.name + " baby"
                 // The birthday is the date of the first unclaimed record.
@@ -304,7 +305,7 @@ object FitManager {
                         emitter.onNext(false)
                         emitter.onComplete()
                         if (main.aloneLogin) {
-                            UserManager.instance.networkApi.updateUser(user, object : ResultCallback {
+                            UserManager.getInstance().networkApi.updateUser(user, object : ResultCallback {
                                 override fun onSuccess(data: Any?) {
                                 }
 
@@ -317,9 +318,9 @@ object FitManager {
                 // In alone-login mode the user is created on the server before weights move to it.
                 // If creation fails, the stage ends and nothing is migrated.
                 if (main.aloneLogin) {
-                    UserManager.instance.networkApi.createUser(user, object : ResultCallback {
+                    UserManager.getInstance().networkApi.addUser(user, object : ResultCallback {
                         override fun onSuccess(data: Any?) {
-                            WeightManager.instance.migrateWeightsToUser(WeightConverter.toWeightUser(user), callback)
+                            WeightManager.getInstance().migrateWeightsToUser(WeightConverter.toWeightUser(user), callback)
                         }
 
                         override fun onFail(code: Int, msg: String?) {
@@ -328,7 +329,7 @@ object FitManager {
                         }
                     })
                 } else {
-                    WeightManager.instance.migrateWeightsToUser(WeightConverter.toWeightUser(user), callback)
+                    WeightManager.getInstance().migrateWeightsToUser(WeightConverter.toWeightUser(user), callback)
                 }
             }
 
@@ -340,21 +341,21 @@ object FitManager {
     }
 
     fun init(context: Context) {
-        UserManager.instance.init(context)
-        DeviceManager.instance.init(context, object : DevicePlanProvider {
+        UserManager.getInstance().init(context)
+        DeviceManager.getInstance().init(context, object : DevicePlanProvider {
             // Returning null tells the device module there is no plan.
             override fun loadPlan(userId: String?): SDevicePlanCfg? {
 
-                val userPlan = UserManager.instance.themeHelper.currentPlan
+                val userPlan = UserManager.getInstance().themeHelper.lastPlan
                 if (userPlan == null) return null
-                return DeviceLocationUtils.toDevicePlanCfg(userPlan)
+                return DeviceLocationUtils.toPlanCfg(userPlan)
             }
 
             override fun savePlan(
                 devicePlanCfg: SDevicePlanCfg,
                 deviceCallback: CompletionCallback
             ) {
-                val lastPlan = UserManager.instance.themeHelper.currentPlan
+                val lastPlan = UserManager.getInstance().themeHelper.lastPlan
                 if (lastPlan == null) return
                 Log.e("TAG", "updatePlan, lastPlan: $lastPlan")
                 // A device plan is applied only when its start and end times match the current
@@ -372,7 +373,7 @@ object FitManager {
                 lastPlan.weightTime = devicePlanCfg.weightTime
                 lastPlan.fat = devicePlanCfg.fat
                 lastPlan.fatTime = devicePlanCfg.fatTime
-                UserManager.instance.themeHelper.updatePlan(lastPlan, object : ResultCallback {
+                UserManager.getInstance().themeHelper.updatePlanProgress(lastPlan, object : ResultCallback {
                     override fun onSuccess(data: Any?) {
                         deviceCallback.onSuccess()
                     }
@@ -383,21 +384,21 @@ object FitManager {
                 })
             }
         })
-        WeightManager.instance.init(context, object : WeightUserSource {
+        WeightManager.getInstance().init(context, object : WeightUserSource {
             override fun getUser(userId: String): SWeightUser? {
-                val userInfo = UserManager.instance.findUser(userId)
+                val userInfo = UserManager.getInstance().findUser(userId)
                 Log.e("TAG", "SWeightBridge---getWeightUser: $userInfo")
                 return WeightConverter.toWeightUser(userInfo)
             }
 
             override fun getUserKey(deviceId: String, pin: String): String? {
-                val userId = DeviceManager.instance.getBindUserId(deviceId, pin)
+                val userId = DeviceManager.getInstance().getBindUserId(deviceId, pin)
                 Log.e("TAG", "SWeightBridge---getUserId: $userId, pin:$pin, deviceId:$deviceId")
                 return userId
             }
 
             override fun getWeightList(devcieId: String): ArrayList<*>? {
-                val device = DeviceManager.instance.getDevice(devcieId)
+                val device = DeviceManager.getInstance().getDevice(devcieId)
                 Log.e("TAG", "SWeightBridge---getSensors: $device")
                 // No device, or a device with a null or empty sensor list, gives null rather than
                 // an empty list.
@@ -406,9 +407,9 @@ object FitManager {
                 )
             }
         })
-        CircumferenceManager.instance.init(context)
+        CircumferenceManager.getInstance().init(context)
         // Both the load and ready events post the same BmrRecordBundle. Failure posts nothing.
-        WeightManager.instance.setDeviceListener(object : ActionListener {
+        WeightManager.getInstance().setDeviceListener(object : ActionListener {
             override fun onLoaded() {
                 Log.e("TAG", "---------downloadAutoClaimFinish: ")
                 EventBusHelper.getInstance().post(BmrRecordBundle())
@@ -427,7 +428,7 @@ object FitManager {
      * concatArray subscribes to each stage only after the previous one completes, so the sync
      * order is fixed. All stage guards are checked here, once, while the array is built.
      */
-    fun syncAll(activity: HomeActivity) {
+    fun sync(activity: HomeActivity) {
         // Runs the syncs one after another; only the trailing true triggers the UI refresh.
         Observable.concatArray(
             transferOldBabyData(activity),
@@ -474,9 +475,9 @@ object FitManager {
 
     fun logout() {
         // Returns early when no current user is set, so calling this twice is harmless.
-        if (UserManager.instance.networkApi.currentUserInfo == null) return
-        UserManager.instance.setUserInfo(null)
-        DeviceLocationUtils.startSync()
+        if (UserManager.getInstance().networkApi.currentUser == null) return
+        UserManager.getInstance().setUserInfo(null)
+        DeviceLocationUtils.syncDeviceUsers()
         WeightConverter.syncUserInfo()
         CircumferenceUtils.syncUserInfo()
     }

@@ -1,8 +1,13 @@
 package com.cynorel.movinglife.ui.utils;
 
-import OoooO.o00Oo0_2;
-
-import Ooooo0o.o0O0O0O;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,12 +36,12 @@ public abstract class ImageLoader {
    * @param url       图片链接
    */
   public static void loadImage(Context context, ImageView imageView, String url) {
-    ((Oooo00O.OooOOO0_2) ((Oooo00O.OooOOO0_2) Oooo00O.OooO0o_2.OooOo00(context)
-        .OooOO0o()
-        .o0ooOO0(url)
-        .OooO0o(com.bumptech.glide.load.engine.OooOOO.OooO0OO))
-        .OooO0oo())
-        .oo000o(imageView);
+    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+        .asBitmap()
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.DATA))
+        .dontTransform())
+        .into(imageView);
   }
 
   /**
@@ -44,32 +49,32 @@ public abstract class ImageLoader {
    * example, 8.5 becomes 8 in the transform but stays 8.5 px on the drawable.
    */
   public static void loadRoundedImage(Context context, ImageView imageView, String imageUrl, float radius) {
-    com.bumptech.glide.request.OooOO0_2 requestOptions = (com.bumptech.glide.request.OooOO0_2)
-        new com.bumptech.glide.request.OooOO0_2()
-            .Ooooo00(new RoundedCornersTransform(context, (int) radius));
+    RequestOptions requestOptions = (RequestOptions)
+        new RequestOptions()
+            .transform(new RoundedCornersTransform(context, (int) radius));
 
-    Oooo00O.OooO0o_2.OooOo00(context)
-        .OooOO0o()
-        .o0ooOO0(imageUrl)
-        .OooO00o(requestOptions)
-        .o00Ooo(new RoundedBitmapTarget(imageView, radius));
+    Glide.with(context)
+        .asBitmap()
+        .load(imageUrl)
+        .apply(requestOptions)
+        .into(new RoundedBitmapTarget(imageView, radius));
   }
 
   /**
    * 拉取Url到本地
    */
   public static void preloadImage(Context context, String url) {
-    ((Oooo00O.OooOOO0_2) Oooo00O.OooO0o_2.OooOo00(context)
-        .OooOOo(url)
-        .OooO0o(com.bumptech.glide.load.engine.OooOOO.OooO0OO))
-        .o0OOO0o();
+    ((RequestBuilder) Glide.with(context)
+        .load(url)
+        .diskCacheStrategy(DiskCacheStrategy.DATA))
+        .preload();
   }
 
   /**
    * radius is static, so all instances share the value set by the most recently constructed
    * transform.
    */
-  static class RoundedCornersTransform extends OoooO.OooOO0_2 {
+  static class RoundedCornersTransform extends BitmapTransformation {
 
     private static float radius = 0f;
 
@@ -81,14 +86,14 @@ public abstract class ImageLoader {
       RoundedCornersTransform.radius = radius * ratio;
     }
 
-    private static Bitmap roundBitmap(Oooo0o.OooO_2 pool, Bitmap source) {
+    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
       if (source == null) return null;
 
       int width = source.getWidth();
       int height = source.getHeight();
 
       // The pool may return null; in that case a new ARGB_8888 bitmap of the same size is created.
-      Bitmap result = pool.OooO0Oo(width, height, Bitmap.Config.ARGB_8888);
+      Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
       if (result == null) {
         result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
       }
@@ -109,21 +114,21 @@ public abstract class ImageLoader {
     }
 
     @Override
-    protected Bitmap OooO0OO(Oooo0o.OooO_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-      // The input first goes through o00Oo0_2.OooO0O0 with the output size, and rounding is
-      // applied to that result.
-      return roundBitmap(pool, o00Oo0_2.OooO0O0(pool, toTransform, outWidth, outHeight));
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+      // The input is first center-cropped to the output size, and rounding is applied to that
+      // result.
+      return roundBitmap(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
     @Override
-    public void OooO00o(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
   }
 
   /**
    * 描述：以圆角 Bitmap 显示的目标
    */
-  static final class RoundedBitmapTarget extends o0O0O0O {
+  static final class RoundedBitmapTarget extends BitmapImageViewTarget {
 
     private ImageView imageView;
     private float cornerRadius;
@@ -137,14 +142,13 @@ public abstract class ImageLoader {
     /**
      * Forwards with a Bitmap cast, so the resource must be a Bitmap.
      */
-    @Override
     protected void OooOOo0(Object resource) {
-      OooOOoo((Bitmap) resource);
+      setResource((Bitmap) resource);
     }
 
     @Override
-    protected void OooOOoo(Bitmap resource) {
-      RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(((ImageView) OooO0O0)
+    protected void setResource(Bitmap resource) {
+      RoundedBitmapDrawable dr = RoundedBitmapDrawableFactory.create(((ImageView) view)
           .getContext().getResources(), resource);
       dr.setCornerRadius(cornerRadius);
       imageView.setImageDrawable(dr);

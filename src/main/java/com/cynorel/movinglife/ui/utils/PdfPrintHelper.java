@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.UUID;
 
-import o00.OooO0O0_2;
+import app.util2.CameraFileHelper;
 
 public abstract class PdfPrintHelper {
   /** 保存 bitmap 为 .jpg 文件并返回路径，不是 PDF */
@@ -34,7 +34,7 @@ public abstract class PdfPrintHelper {
     // overwritten, and nothing here deletes old files.
     String dir = activity.getCacheDir().getPath() + File.separator + "Shealthy";
     File cacheDir = new File(dir);
-    OooO0O0_2.OooO00o(cacheDir);
+    CameraFileHelper.prepareDir(cacheDir);
     // mkdir() creates only the last level; the cache dir above it already exists.
     if (!cacheDir.exists()) {
       cacheDir.mkdir();
@@ -44,7 +44,7 @@ public abstract class PdfPrintHelper {
     File file = new File(dir + File.separator + filename);
 
     // 将图片写入文件
-    String path = app.util2.OooO0O0_2.OooO0OO(bitmap, dir, file).getPath();
+    String path = CameraFileHelper.saveBitmap(bitmap, dir, file).getPath();
     return path;
   }
 

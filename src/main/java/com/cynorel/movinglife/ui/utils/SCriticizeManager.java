@@ -115,7 +115,7 @@ public class SCriticizeManager {
     private void setCriticizeState(CriticizeState criticizeState) {
         criticize.state = criticizeState;
         criticize.measureTimes = new ArrayList<Long>();
-        UiConfigPrefs.save(criticize);
+        UiConfigPrefs.setCriticize(criticize);
     }
 
     private void selectFeedback() {
@@ -184,7 +184,7 @@ public class SCriticizeManager {
     public void addMeasureTime(long millisTime) {
         if (criticize.measureTimes.size() == 0) {
             criticize.measureTimes.add(millisTime);
-            UiConfigPrefs.save(criticize);
+            UiConfigPrefs.setCriticize(criticize);
             return;
         }
         for (Long time : criticize.measureTimes) {
@@ -193,7 +193,7 @@ public class SCriticizeManager {
             }
         }
         criticize.measureTimes.add(millisTime);
-        UiConfigPrefs.save(criticize);
+        UiConfigPrefs.setCriticize(criticize);
     }
 
     public void addWeight(SWeight weight) {
@@ -205,7 +205,7 @@ public class SCriticizeManager {
             return;
         }
         // Reloads from prefs so the state matches what was last saved.
-        criticize = UiConfigPrefs.load();
+        criticize = UiConfigPrefs.getCriticize();
         Log.e("SCriticizeManager", "addWeight criticize: " + JSON.toJSONString(criticize));
         if (weight.getFat() > 0) {
             Long millisTime = getEndOfToday();
@@ -243,13 +243,13 @@ public class SCriticizeManager {
     public void init(Context context) {
         this.context = context;
         appStoreOpener.initialize(context);
-        criticize = UiConfigPrefs.load();
+        criticize = UiConfigPrefs.getCriticize();
         Log.e("SCriticizeManager", "addWeight criticize: " + JSON.toJSONString(criticize));
     }
 
     public void recordDialogTime() {
         criticize.lastDialogTime = System.currentTimeMillis();
-        UiConfigPrefs.save(criticize);
+        UiConfigPrefs.setCriticize(criticize);
     }
 
     /**

@@ -22,12 +22,11 @@ import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
-import rxsupport.MainSchedulerProvider;
-import fileutil.FileHelper;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
 import app.util2.CameraFileHelper;
-import scalecommon.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.ViewBitmap;
 
 public abstract class ShareUtils {
@@ -49,7 +48,7 @@ public abstract class ShareUtils {
 
         // Capture and delivery both run on the main thread, because they read the View and start
         // an activity.
-        Observable.create(subscriber -> captureBitmapOnce(rootView, activity, (Subscriber<Object>) subscriber)).subscribeOn(MainSchedulerProvider.mainThread()).observeOn(MainSchedulerProvider.mainThread()).subscribe(new Subscriber<Object>() {
+        Observable.create(subscriber -> captureBitmapOnce(rootView, activity, (Subscriber<Object>) subscriber)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Object>() {
 
             @Override
             public void onCompleted() {
@@ -72,7 +71,7 @@ public abstract class ShareUtils {
                     
                     // 如果需要上报成功事件
                     if (shouldReportSuccess) {
-                        SStatisticsManage.getInstance().reportEvent(SStatisticsManage.SStatisticsEvent.scale_reportShareSuccess);
+                        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_reportShareSuccess);
                     }
                     // This is reset after every successful share, so the next share reports only
                     // if its caller asked for it.
@@ -94,7 +93,7 @@ public abstract class ShareUtils {
         Time t = new Time("GMT+8");
         t.setToNow(); // 取得系统时间。
         File file = new File(fullPath);
-        FileHelper.ensureDir(file);
+        CameraFileHelper.prepareDir(file);
 
         if (!file.exists()) {
             file.mkdir();
@@ -124,7 +123,7 @@ public abstract class ShareUtils {
 
     private static void captureBitmapOnce(View rootView, BaseActivity activity, Subscriber<Object> subscriber) {
         // A view with zero width has not been laid out, so nothing is captured.
-        cachedBitmap = rootView.getWidth() > 0 ? CameraFileHelper.captureToBitmap(rootView) : null;
+        cachedBitmap = rootView.getWidth() > 0 ? ViewBitmap.captureView(rootView) : null;
         // 防止重复触发分享
         if (isCapturing) {
             return;

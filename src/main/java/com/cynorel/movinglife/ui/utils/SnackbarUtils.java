@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
+import com.cynorel.movinglife.R;
 import com.trycatch.mysnackbar.TSnackbar;
 
 public abstract class SnackbarUtils {
@@ -19,6 +20,15 @@ public abstract class SnackbarUtils {
         showSnackbar(activity, 0, rootView, msgId, msg, null, null);
     }
 
+    /**
+     * A warning (red) over the content view, its text inset by padding on each side.
+     */
+    public static void showWarning(Activity activity, int padding, String msg) {
+        View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
+        showSnackbar(activity, 0, rootView, activity.getResources().getColor(R.color.red), msg, null, null);
+        snackbar.getView().setPadding(padding, padding, padding, padding);
+    }
+
     public static void showSnackbar(Context context, int duration, View rootView, int msgId, String msg, String title, View.OnClickListener onClickListener) {
         if (msg == null) {
             msg = "";
@@ -26,34 +36,34 @@ public abstract class SnackbarUtils {
         // lastString is updated only in the last branch, so a message shown when no snackbar
         // exists is not recorded. style is never assigned in this class, so it is always 0.
         if (snackbar == null) {
-            TSnackbar make = TSnackbar.OooOo00(rootView, msg, duration, ((style)));
+            TSnackbar make = TSnackbar.make(rootView, msg, duration, ((style)));
             snackbar = make;
-            make.OooOo(msgId);
+            make.setBackgroundColor(msgId);
             if (title != null) {
-                snackbar.OooOo0o(title, onClickListener);
+                snackbar.setAction(title, onClickListener);
             }
-            snackbar.OooOoo();
+            snackbar.show();
         } else if (msg.equals(lastString)) {
             // When the same message as lastString arrives again, a new snackbar is built only if
-            // snackbar.OooOOo() returns false.
-            if (!snackbar.OooOOo()) {
-                TSnackbar make2 = TSnackbar.OooOo00(rootView, msg, duration, style);
+            // snackbar.isShownOrQueued() returns false.
+            if (!snackbar.isShownOrQueued()) {
+                TSnackbar make2 = TSnackbar.make(rootView, msg, duration, style);
                 snackbar = make2;
-                make2.OooOo(msgId);
+                make2.setBackgroundColor(msgId);
                 if (title != null) {
-                    snackbar.OooOo0o(title, onClickListener);
+                    snackbar.setAction(title, onClickListener);
                 }
-                snackbar.OooOoo();
+                snackbar.show();
             }
         } else {
             lastString = msg;
-            TSnackbar make3 = TSnackbar.OooOo00(rootView, msg, duration, style);
+            TSnackbar make3 = TSnackbar.make(rootView, msg, duration, style);
             snackbar = make3;
-            make3.OooOo(msgId);
+            make3.setBackgroundColor(msgId);
             if (title != null) {
-                snackbar.OooOo0o(title, onClickListener);
+                snackbar.setAction(title, onClickListener);
             }
-            snackbar.OooOoo();
+            snackbar.show();
         }
     }
 }

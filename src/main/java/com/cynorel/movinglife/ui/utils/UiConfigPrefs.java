@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.alibaba.fastjson.OooO00o_2;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 界面配置（ui_config）的 SharedPreferences 读写
@@ -45,10 +45,10 @@ public abstract class UiConfigPrefs {
     }
 
     public static void setCriticize(SCriticizeManager.SCriticize criticize) {
-        Log.e("TAG", "setCriticize: " + OooO00o_2.OooOOoo(criticize));
-        // The string from OooO00o_2.OooOOoo is stored, and getCriticize reads it back with
-        // OooO00o_2.OooOOO.
-        getPrefs().edit().putString("criticize", OooO00o_2.OooOOoo(criticize)).apply();
+        Log.e("TAG", "setCriticize: " + JSON.toJSONString(criticize));
+        // The JSON from JSON.toJSONString is stored, and getCriticize reads it back with
+        // JSON.parseObject.
+        getPrefs().edit().putString("criticize", JSON.toJSONString(criticize)).apply();
     }
 
     public static SCriticizeManager.SCriticize getCriticize() {
@@ -57,7 +57,7 @@ public abstract class UiConfigPrefs {
         // A missing or empty value gives a new default SCriticize, so this never returns null for
         // an unset key.
         if (!TextUtils.isEmpty(criticize)) {
-            return OooO00o_2.OooOOO(criticize, SCriticizeManager.SCriticize.class);
+            return JSON.parseObject(criticize, SCriticizeManager.SCriticize.class);
         } else {
             return new SCriticizeManager.SCriticize();
         }

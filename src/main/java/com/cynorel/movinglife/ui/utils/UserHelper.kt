@@ -13,7 +13,7 @@ import com.drarebex.user.fit.model.SUserFitWeight
 import com.drarebex.weight.db.model.SWeight
 import app.device.api.DeviceManager
 import app.devicedata2.ScaleDataSnapshot
-import events.EventBusHelper
+import eventbus.EventBusHelper
 import app.user2.ResultCallback
 import app.user2.UserManager
 import app.weight.WeightManager
@@ -68,9 +68,9 @@ object UserHelper {
 
     // Toggles between the overseas and the domestic server and applies its base URL
     fun changeUrl() {
-        UserManager.getInstance().foreignCache = null
+        UserManager.getInstance().setForeignCache(null)
         var isForeign: Boolean = UserManager.getInstance().isForeign
-        UserManager.getInstance().foreignCache = !isForeign
+        UserManager.getInstance().setForeignCache(!isForeign)
         // getBaseUrl reads isForeign, so the URL is built only after the new override is stored.
         val baseUrl = getBaseUrl()
         Log.e("TAG", "changeUrl: $baseUrl")
@@ -80,7 +80,7 @@ object UserHelper {
     fun getFatThreshold(): Float {
         var rate = 0f
         val info =
-            UserManager.getInstance().getNetworkApi().getCurrentUserInfo()
+            UserManager.getInstance().getNetworkApi().getCurrentUser()
         if (info != null) {
             val age = getAge(info.birthday)
             val sex = info.isMale
@@ -105,6 +105,8 @@ object UserHelper {
 
 
     fun getBaseUrl(): String {
+        // A "cloud.url" system property points the app at a replacement server on this machine.
+        System.getProperty("cloud.url")?.let { return it + if (UserManager.getInstance().isForeign) "/intl/" else "/cn/" }
         return if (UserManager.getInstance().isForeign) {
             "https://service-intl.example"
         } else {
@@ -114,6 +116,7 @@ object UserHelper {
 
 
     fun getExplorerUrl(): String {
+        System.getProperty("cloud.url")?.let { return it + if (UserManager.getInstance().isForeign) "/intl/" else "/cn/" }
         return if (UserManager.getInstance().isForeign) {
             "https://discover-intl.example"
         } else {
@@ -139,7 +142,7 @@ object UserHelper {
      */
     fun isChild(): Boolean {
         val info =
-            UserManager.getInstance().getNetworkApi().getCurrentUserInfo() ?: return false
+            UserManager.getInstance().getNetworkApi().getCurrentUser() ?: return false
         return getAge(info.birthday) < 10
     }
 
@@ -201,7 +204,7 @@ object UserHelper {
         val currentUser = UserManager.getInstance().getUserCacheHelper().getCurrentUser()
         val token = currentUser.getToken()
         val userList =
-            UserManager.getInstance().getNetworkApi().getUserList()
+            UserManager.getInstance().getNetworkApi().getLoggedInUsers()
         // IDs are captured before logout starts so the callback can clear those users' weight data
         // afterwards.
         val idList: MutableList<String> = ArrayList()
@@ -241,7 +244,7 @@ object UserHelper {
     }
 
     fun loadCustomInfo(context: Context) {
-        val permissionList = DeviceLocationUtils.permissions
+        val permissionList = DeviceLocationUtils.getSupplierIds()
         UserManager.getInstance().userCacheHelper.getThirdUserInfos(
             permissionList.toTypedArray(),
             CustomInfoCallback(context)
@@ -252,15 +255,15 @@ object UserHelper {
      * Dropping the override lets isForeign decide the server again before the URL is reapplied.
      */
     fun resetUrl() {
-        UserManager.getInstance().foreignCache = null
+        UserManager.getInstance().setForeignCache(null)
         UserManager.getInstance().setLanguage(getBaseUrl())
     }
     fun useOverseasServer() {
-        UserManager.getInstance().foreignCache = true
+        UserManager.getInstance().setForeignCache(true)
         UserManager.getInstance().setLanguage(getBaseUrl())
     }
     fun useDomesticServer() {
-        UserManager.getInstance().foreignCache = false
+        UserManager.getInstance().setForeignCache(false)
         UserManager.getInstance().setLanguage(getBaseUrl())
     }
 
@@ -274,12 +277,12 @@ object UserHelper {
         val sUserFitWeight = SUserFitWeight()
         // Milliseconds become seconds, for example 1_700_000_000_123 becomes 1_700_000_000.
         sUserFitWeight.timestamp = weight.timestamp / 1000
-        val config = UserManager.getInstance().getNetworkApi().getUserConfig(userInfo)
+        val config = UserManager.getInstance().getNetworkApi().getUnitCfg(userInfo)
         // Only one weight field is filled. Units 1 and 2 send the pound value, while 0 and any
         // other unit send the plain weight.
         when (config.weightUnit) {
             1, 2 -> {
-                val lb = weight.unitTransform.lb
+                val lb = weight.unitTransform.unitWeight
                 sUserFitWeight.weightLb = lb
             }
 
@@ -304,7 +307,7 @@ object UserHelper {
         val token = currentUser.getToken()
         if (!alone) {
             val userList =
-                UserManager.getInstance().getNetworkApi().getUserList()
+                UserManager.getInstance().getNetworkApi().getLoggedInUsers()
             val idList: MutableList<String> = ArrayList()
             for (user in userList) {
                 val userId: String = user.getUserId()

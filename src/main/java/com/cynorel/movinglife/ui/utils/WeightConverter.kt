@@ -44,7 +44,7 @@ abstract class WeightConverter {
             // FAT5; any other level count also gives FAT.
             return if (weight.fatRange == null) {
                 CountMetricalData.Mode.FAT
-            } else if (weight.fatRange.getLevels().size == 6) {
+            } else if (weight.fatRange.getRangeValues().size == 6) {
                 CountMetricalData.Mode.FAT5
             } else {
                 CountMetricalData.Mode.FAT
@@ -65,11 +65,11 @@ abstract class WeightConverter {
 
         /** 用户信息同步 */
         fun syncUserInfo() {
-            val user = UserManager.instance.networkApi.userInfo
+            val user = UserManager.getInstance().networkApi.currentUser
             // TextUtils.isEmpty treats null as empty, so a user without a name is never pushed and
             // the current weight user stays unchanged.
             if (!TextUtils.isEmpty(user.name)) {
-                WeightManager.instance.setCurrentUser(toWeightUser(user))
+                WeightManager.getInstance().setCurrentUser(toWeightUser(user))
             }
         }
 
@@ -87,10 +87,10 @@ abstract class WeightConverter {
             if (deviceWeight.fat != null) {
                 weight.fat = deviceWeight.fat.fat
                 weight.moisture = deviceWeight.fat.moisture
-                weight.muscle = deviceWeight.fat.muscle
+                weight.muscle = deviceWeight.fat.muscles
                 weight.bone = deviceWeight.fat.bone
                 weight.bmr = deviceWeight.fat.bmr
-                weight.lfRfImpedance = deviceWeight.fat.lfRfImpedance
+                weight.lfRfImpedance = deviceWeight.fat.fourImpedance
                 weight.leftHandImpedance = deviceWeight.fat.leftHandImpedance
                 weight.rightHandImpedance = deviceWeight.fat.rightHandImpedance
                 weight.leftFootImpedance = deviceWeight.fat.leftFootImpedance
@@ -101,7 +101,7 @@ abstract class WeightConverter {
             }
             // Only the History type marks a record as history; every other weight type gives
             // false.
-            weight.isHistory = deviceWeight.weightType == SDeviceWeight.SDeviceWeightType.History
+            weight.setIsHistory(deviceWeight.weightType == SDeviceWeight.SDeviceWeightType.History)
             weight.division = deviceWeight.division
             weight.heartRate = deviceWeight.heartRate
             weight.weightLb = deviceWeight.weightLB
@@ -176,11 +176,11 @@ abstract class WeightConverter {
                 isAloneLogin = userInfo.isAloneLogin
                 isMale = userInfo.isMale
                 isPrimaryUser = userInfo.isPrimaryUser
-                token = userInfo.token
+                setToken(userInfo.token)
                 userId = userInfo.userId
                 weight = userInfo.weight
                 // The primary-user fields come from the cached current user, not from userInfo.
-                val primary = UserManager.instance.userCacheHelper.currentUserInfo
+                val primary = UserManager.getInstance().userCacheHelper.currentUser
                 primaryUserCreateTime = primary.createTime
                 primaryUserId = primary.userId
             }
@@ -201,17 +201,17 @@ abstract class WeightConverter {
             out.isAloneLogin = info.aloneLogin
             out.isMale = (info.sex == 1)
             out.isPrimaryUser = info.primaryUser
-            out.token = info.token
+            out.setToken(info.token)
             out.userId = info.userId
 
-            val primary = UserManager.instance.userCacheHelper.currentUserInfo
+            val primary = UserManager.getInstance().userCacheHelper.currentUser
             out.primaryUserCreateTime = primary.createTime
             out.primaryUserId = primary.userId
             return out
         }
 
         /** 按当前显示单位获取单位文本 */
-        fun getUnitName(baseActivity: BaseActivity): String? {
+        fun getUnitName(baseActivity: BaseActivity): String {
             // Display modes 0, 1 and 2 pick three unit texts; any other value falls back to the
             // mode-0 text.
             return when (FormatConfig.displayMode) {

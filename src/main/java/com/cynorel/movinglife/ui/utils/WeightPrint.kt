@@ -48,7 +48,7 @@ abstract class WeightPrint {
          */
         fun toWeightPrintEightData(weight: SWeight): WeightPrintEightData {
             val data = WeightPrintEightData()
-            val unitCfg = UserManager.getInstance().networkApi.getUnitCfg(UserManager.getInstance().networkApi.user)
+            val unitCfg = UserManager.getInstance().networkApi.getUnitCfg(UserManager.getInstance().networkApi.currentUser)
             var unit = WeightUnit.Kg
             // Config weight values are shifted by one: config 0, 1 and 2 become Kg, Lb and St,
             // stored as 1, 2 and 3. Any other config value keeps Kg, and Jin (4) is never produced
@@ -141,50 +141,50 @@ abstract class WeightPrint {
             // arrays need at least four entries. Most other ranges read only indices 1 and 2 as
             // min and max. Index 0 is ignored except for visceral fat, and a shorter array fails
             // with an index error.
-            bodyStandard.bhWeightKgListMin = weight.weightRange.asArray()[1]
-            bodyStandard.bhWeightKgListStandard = weight.weightRange.asArray()[2]
-            bodyStandard.bhWeightKgListMax = weight.weightRange.asArray()[3]
-            bodyStandard.bhWaterKgListMin = weight.moistureWeightRange.asArray()[1]
-            bodyStandard.bhWaterKgListMax = weight.moistureWeightRange.asArray()[2]
-            bodyStandard.bhWaterRateListMin = weight.moistureRange.asArray()[1]
-            bodyStandard.bhWaterRateListMax = weight.moistureRange.asArray()[2]
-            bodyStandard.bhMineralKgListMin = weight.boneSaltRange.asArray()[1]
-            bodyStandard.bhMineralKgListMax = weight.boneSaltRange.asArray()[2]
-            bodyStandard.bhBoneRateListMin = weight.boneRange.asArray()[1]
-            bodyStandard.bhBoneRateListMax = weight.boneRange.asArray()[2]
-            bodyStandard.bhBodyFatKgListMin = weight.fatWeightRange.asArray()[1]
-            bodyStandard.bhBodyFatKgListMax = weight.fatWeightRange.asArray()[2]
-            bodyStandard.bhProteinKgListMin = weight.proteinWeightRange.asArray()[1]
-            bodyStandard.bhProteinKgListMax = weight.proteinWeightRange.asArray()[2]
-            bodyStandard.bhProteinRateListMax = weight.proteinRange.asArray()[1]
-            bodyStandard.bhProteinRateListMin = weight.proteinRange.asArray()[2]
-            bodyStandard.bhBodyFatFreeMassKgListMin = weight.leanBodyMassRange.asArray()[1]
-            bodyStandard.bhBodyFatFreeMassKgListMax = weight.leanBodyMassRange.asArray()[2]
-            bodyStandard.bhMuscleKgListMin = weight.muscleWeightRange.asArray()[1]
-            bodyStandard.bhMuscleKgListMax = weight.muscleWeightRange.asArray()[2]
-            bodyStandard.bhMuscleRateListMin = weight.muscleRange.asArray()[1]
-            bodyStandard.bhMuscleRateListMax = weight.muscleRange.asArray()[2]
-            bodyStandard.bhSkeletalMuscleKgListMin = weight.boneMuscleWeightRange.asArray()[1]
-            bodyStandard.bhSkeletalMuscleKgListMax = weight.boneMuscleWeightRange.asArray()[2]
-            bodyStandard.bhSkeletalMuscleRateListMax = weight.boneMuscleRange.asArray()[1]
-            bodyStandard.bhSkeletalMuscleRateListMin = weight.boneMuscleRange.asArray()[2]
-            bodyStandard.bhBodyFatSubCutRateListMin = weight.subFatRange.asArray()[1]
-            bodyStandard.bhBodyFatSubCutRateListMax = weight.subFatRange.asArray()[2]
-            bodyStandard.bhBodyFatSubCutKgListMin = weight.subFatWeightRange.asArray()[1]
-            bodyStandard.bhBodyFatSubCutKgListMax = weight.subFatWeightRange.asArray()[2]
+            bodyStandard.bhWeightKgListMin = weight.weightRange.rangeValues[1]
+            bodyStandard.bhWeightKgListStandard = weight.weightRange.rangeValues[2]
+            bodyStandard.bhWeightKgListMax = weight.weightRange.rangeValues[3]
+            bodyStandard.bhWaterKgListMin = weight.moistureWeightRange.rangeValues[1]
+            bodyStandard.bhWaterKgListMax = weight.moistureWeightRange.rangeValues[2]
+            bodyStandard.bhWaterRateListMin = weight.moistureRange.rangeValues[1]
+            bodyStandard.bhWaterRateListMax = weight.moistureRange.rangeValues[2]
+            bodyStandard.bhMineralKgListMin = weight.boneSaltRange.rangeValues[1]
+            bodyStandard.bhMineralKgListMax = weight.boneSaltRange.rangeValues[2]
+            bodyStandard.bhBoneRateListMin = weight.boneRange.rangeValues[1]
+            bodyStandard.bhBoneRateListMax = weight.boneRange.rangeValues[2]
+            bodyStandard.bhBodyFatKgListMin = weight.fatWeightRange.rangeValues[1]
+            bodyStandard.bhBodyFatKgListMax = weight.fatWeightRange.rangeValues[2]
+            bodyStandard.bhProteinKgListMin = weight.proteinWeightRange.rangeValues[1]
+            bodyStandard.bhProteinKgListMax = weight.proteinWeightRange.rangeValues[2]
+            bodyStandard.bhProteinRateListMax = weight.proteinRange.rangeValues[1]
+            bodyStandard.bhProteinRateListMin = weight.proteinRange.rangeValues[2]
+            bodyStandard.bhBodyFatFreeMassKgListMin = weight.leanBodyMassRange.rangeValues[1]
+            bodyStandard.bhBodyFatFreeMassKgListMax = weight.leanBodyMassRange.rangeValues[2]
+            bodyStandard.bhMuscleKgListMin = weight.muscleWeightRange.rangeValues[1]
+            bodyStandard.bhMuscleKgListMax = weight.muscleWeightRange.rangeValues[2]
+            bodyStandard.bhMuscleRateListMin = weight.muscleRange.rangeValues[1]
+            bodyStandard.bhMuscleRateListMax = weight.muscleRange.rangeValues[2]
+            bodyStandard.bhSkeletalMuscleKgListMin = weight.boneMuscleWeightRange.rangeValues[1]
+            bodyStandard.bhSkeletalMuscleKgListMax = weight.boneMuscleWeightRange.rangeValues[2]
+            bodyStandard.bhSkeletalMuscleRateListMax = weight.boneMuscleRange.rangeValues[1]
+            bodyStandard.bhSkeletalMuscleRateListMin = weight.boneMuscleRange.rangeValues[2]
+            bodyStandard.bhBodyFatSubCutRateListMin = weight.subFatRange.rangeValues[1]
+            bodyStandard.bhBodyFatSubCutRateListMax = weight.subFatRange.rangeValues[2]
+            bodyStandard.bhBodyFatSubCutKgListMin = weight.subFatWeightRange.rangeValues[1]
+            bodyStandard.bhBodyFatSubCutKgListMax = weight.subFatWeightRange.rangeValues[2]
             // The BMR bounds are truncated too, so 1300.8 becomes 1300.
-            bodyStandard.bhBMRListMin = weight.bmrRange.asArray()[1].toInt()
-            bodyStandard.bhBMRListMax = weight.bmrRange.asArray()[2].toInt()
+            bodyStandard.bhBMRListMin = weight.bmrRange.rangeValues[1].toInt()
+            bodyStandard.bhBMRListMax = weight.bmrRange.rangeValues[2].toInt()
             // Visceral fat reads indices 0, 1 and 2 as min, standard and max, and each is
             // truncated to Int.
-            bodyStandard.bhVFALListMin = weight.visceralFatRange.asArray()[0].toInt()
-            bodyStandard.bhVFALListStandard = weight.visceralFatRange.asArray()[1].toInt()
-            bodyStandard.bhVFALListMax = weight.visceralFatRange.asArray()[2].toInt()
-            bodyStandard.bhBMIListMin = weight.bmiRange.asArray()[1]
-            bodyStandard.bhBMIListStandard = weight.bmiRange.asArray()[2]
-            bodyStandard.bhBMIListMax = weight.bmiRange.asArray()[3]
-            bodyStandard.bhBodyFatRateListMin = weight.fatRange.asArray()[1]
-            bodyStandard.bhBodyFatRateListMax = weight.fatRange.asArray()[2]
+            bodyStandard.bhVFALListMin = weight.visceralFatRange.rangeValues[0].toInt()
+            bodyStandard.bhVFALListStandard = weight.visceralFatRange.rangeValues[1].toInt()
+            bodyStandard.bhVFALListMax = weight.visceralFatRange.rangeValues[2].toInt()
+            bodyStandard.bhBMIListMin = weight.bmiRange.rangeValues[1]
+            bodyStandard.bhBMIListStandard = weight.bmiRange.rangeValues[2]
+            bodyStandard.bhBMIListMax = weight.bmiRange.rangeValues[3]
+            bodyStandard.bhBodyFatRateListMin = weight.fatRange.rangeValues[1]
+            bodyStandard.bhBodyFatRateListMax = weight.fatRange.rangeValues[2]
             data.bodyStandard = bodyStandard
             return data
 

@@ -29,7 +29,7 @@ class WeightSyncer {
         override fun onSuccess(`object`: Any?) {
             Log.e("TAG", "updatePlan onSuccess: ")
             if(refreshLocation){
-                DeviceLocationUtils.refreshLocation()
+                DeviceLocationUtils.updatePlanToDevice()
             }
         }
         override fun onFail(cmd: Int, errorInfo: String?) {
@@ -77,7 +77,7 @@ class WeightSyncer {
         userInfo.weight = weight.weight.toString()
         userInfo.updateTimeUtc = weight.timestamp
 
-        UserManager.getInstance().networkApi.updateUserInfo(userInfo, false, NoopPlanCallback());
+        UserManager.getInstance().networkApi.saveUserSelection(userInfo, false, NoopPlanCallback());
 
         // Removing and then posting restarts the one-second window.
         handler.removeCallbacks(clearPendingTask)
@@ -85,7 +85,7 @@ class WeightSyncer {
     }
 
     private fun updateUserPlan(weight: SWeight,refreshLocation:Boolean) {
-        val lastPlan = UserManager.getInstance().themeHelper.queryLastPlan()
+        val lastPlan = UserManager.getInstance().themeHelper.getLastPlan()
         Log.e("TAG", "updateUserPlan lastPlan: $lastPlan")
         Log.e("TAG", "updateUserPlan weight: $weight")
         if (lastPlan != null && lastPlan.isProgress) {
@@ -96,7 +96,7 @@ class WeightSyncer {
             lastPlan.fat = weight.fat
             lastPlan.fatTime = weight.timestamp/1000
 
-            UserManager.getInstance().themeHelper.updatePlan(lastPlan, PlanUpdateCallback(refreshLocation))
+            UserManager.getInstance().themeHelper.updatePlanProgress(lastPlan, PlanUpdateCallback(refreshLocation))
         }
     }
 
@@ -107,11 +107,11 @@ class WeightSyncer {
         if(pendingUserInfo == null) {
             return
         }
-        val selectUserInfo = UserManager.getInstance().networkApi.querySelectedUserInfo();
+        val selectUserInfo = UserManager.getInstance().networkApi.getCurrentUser();
         Log.e("TAG", "syncUserInfosToBle, selectUserInfo:${selectUserInfo.userId}, currentUserInfo:${pendingUserInfo?.userId}")
         // Records whether the pushed profile belongs to the currently selected user.
-        DeviceLocationUtils.setSelectedUserSynced(selectUserInfo.userId == pendingUserInfo?.userId)
-        UserManager.getInstance().networkApi.syncUserInfosToBle(
+        DeviceLocationUtils.syncDeviceUsers(selectUserInfo.userId == pendingUserInfo?.userId)
+        UserManager.getInstance().networkApi.updateUser(
             pendingUserInfo,
             NoopUserInfoCallback()
         )

@@ -34,7 +34,7 @@ public abstract class WifiUtils {
 
     // 判断 Wifi 是否连接可用
     if (!isWifiEnabled2(context) ||
-        !DeviceLocationUtils.isLocationPermissionGranted((BaseActivity) context) ||
+        !DeviceLocationUtils.hasLocationPermission((BaseActivity) context) ||
         !DeviceLocationUtils.isLocationEnabled(context)) {
       // An empty string means Wi-Fi is off, location permission is missing or location services
       // are off.

@@ -116,7 +116,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
         kgUnit = getResourceText(2131887373)
         lbUnit = getResourceText(2131887375)
         stUnit = getResourceText(2131887383)
-        findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(2131886999))
+        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(2131886999))
         findViewById<TextView>(R.id.tv_measure_tips).setText(getResourceText(2131886182))
     }
 
@@ -137,7 +137,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
         // Registered here and unregistered in onDestroy, so events still arrive while the activity
         // is paused. Sync stays enabled for the activity's whole lifetime.
         EventBus.getDefault().register(this)
-        SStatisticsManage.getInstance().track(SStatisticsManage.SStatisticsEvent.scale_holdBaby)
+        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_holdBaby)
         DeviceManager.getInstance().setSyncEnabled(true)
     }
 
@@ -182,7 +182,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
                         )
                     )
                     .setPositiveText(getResourceText(2131887402))
-                    .setNegativeText(getResourceText(2131887122)).setCancelable(false)
+                    .setNegativeText(getResourceText(2131887122))
                     .setOnButtonClickListener(object : DialogListener {
                         override fun onDialogShow(dialog: Dialog) {
                             // Navigation starts as soon as the dialog shows, whichever button is
@@ -193,7 +193,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
                         override fun onDialogDismiss(dialog: Dialog) {
                             this@WeightBabyMeasureActivity.resetState()
                         }
-                    }).show()
+                    }).setCancelable(false).show()
             } else if (startWeight == 0f) {
                 startWeight = event.weight.weightKG
                 //将稳定重量保存到临时对象数据

@@ -11,14 +11,14 @@ import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.user.adapter.FamilyAdapter
 import com.cynorel.movinglife.ui.utils.ActivityNavigator
-import com.cynorel.movinglife.ui.utils.BodyDataHelper
+import com.cynorel.movinglife.ui.utils.WeightConverter
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ErrorToaster
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.drarebex.device.db.model.SDevice
 import com.drarebex.user.db.model.SUserInfo
 import com.drarebex.weight.db.model.SWeight
-import event.AddSubUserEvent
+import app.devicedata2.ScaleModelBase
 import app.devicedata2.ScaleConfigBundle
 import app.user2.UserManager
 import org.greenrobot.eventbus.EventBus
@@ -43,7 +43,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
         findViewById<TitleBar>(R.id.titleBar).setTitle(getResourceText(R.string.string3246))
         val tvComplete = findViewById<TextView>(R.id.tvComplete)
         tvComplete.text = getResourceText(R.string.string1154)
-        val color = getResourceColor(R.color.green)
+        val color = getResourceDimension(R.color.green)
         val shapeDrawable = DrawableFactory.createStrokedRoundRect(this, Color.WHITE, 15, color)
         familyAdapter.setSelectedUser(selectUser, shapeDrawable)
         familyAdapter.notifyDataSetChanged()
@@ -55,7 +55,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
         weight = intent.getFloatExtra("WEIGHT_FLAG", 0.0f)
         divisionFlag = intent.getIntExtra("DIVISION_FLAG", 0)
         device = intent.getParcelableExtra("DEVICE_FLAG")
-        data = UserManager.getInstance().settingManager.userInfoList.toMutableList()
+        data = UserManager.getInstance().settingManager.loggedInUsers.toMutableList()
         // 不足12人时追加一个空成员，作为添加入口
         if (data.size < 12) {
             data.add(SUserInfo())
@@ -65,7 +65,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv).layoutManager = gridLayoutManager
 
         familyAdapter = FamilyAdapter(data)
-        familyAdapter.OoooOoo { _, _, position ->
+        familyAdapter.setOnItemChildClickListener { _, _, position ->
             val user = data[position]
             // An empty id marks the placeholder appended when there are fewer than 12 members, so
             // tapping it opens the add-member screen instead of selecting.
@@ -74,7 +74,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
             } else {
                 // Tapping the manager's currently selected user never changes selectUser; only
                 // other members do.
-                if (UserManager.getInstance().settingManager.selectUserInfo.userId != user.userId) {
+                if (UserManager.getInstance().settingManager.currentUser.userId != user.userId) {
                     selectUser = user
                     refreshView()
                 }
@@ -87,7 +87,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
             // Requires the DEVICE_FLAG extra; without it the device!! here throws when the button
             // is tapped.
             val sWeight = SWeight(selectUser.userId, device!!.id, System.currentTimeMillis(), weight, divisionFlag)
-            sWeight.weightSensors = BodyDataHelper.toSensorList(device!!.deviceSensor)
+            sWeight.weightSensors = WeightConverter.toSensorList(device!!.deviceSensor)
             sWeight.setHand(true)
 
 
@@ -99,9 +99,9 @@ class WeightBabySelectMemberActivity : BaseActivity() {
                 WeightManager.getInstance()
                     .saveWeightLocally(
                         sWeight,
-                        BodyDataHelper.toWeightUser(selectUser),
-                        object : UploadCallback<Objects> {
-                            override fun onSuccess(objects: Objects?) {
+                        WeightConverter.toWeightUser(selectUser),
+                        object : UploadCallback {
+                            override fun onSuccess(objects: Any?) {
                                 EventBus.getDefault().post(ScaleConfigBundle())
                                 // 隐藏加载动画
                                 dismissDialog()
@@ -112,7 +112,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
                                 }
                                 // 向用户同步体重
                                 mainApplication.weightSyncer.syncWeightToUser(sWeight, selectUser)
-                                SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scale_holdBabyMeasureSuccess)
+                                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_holdBabyMeasureSuccess)
                             }
 
                             override fun onFail(errorCode: Int, message: String?) {
@@ -128,7 +128,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
         }
         // Must run after familyAdapter is created, because refreshView dereferences both lateinit
         // fields; the default selection is the manager's current user.
-        selectUser = UserManager.getInstance().settingManager.selectUserInfo
+        selectUser = UserManager.getInstance().settingManager.currentUser
         refreshView()
     }
 
@@ -148,15 +148,15 @@ class WeightBabySelectMemberActivity : BaseActivity() {
      * Runs on the main thread because it replaces the adapter data and redraws the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(addSubUserEvent: AddSubUserEvent) {
+    fun receiveEvent(addSubUserEvent: ScaleModelBase) {
         // 更新成员列表
-        data = UserManager.getInstance().settingManager.userInfoList.toMutableList()
+        data = UserManager.getInstance().settingManager.loggedInUsers.toMutableList()
         // Same cap as in init, so the add placeholder reappears only while there is room for
         // another member.
         if (data.size < 12) {
             data.add(SUserInfo())
         }
-        familyAdapter.OoooOo0(data)
+        familyAdapter.setNewInstance(data)
         familyAdapter.notifyDataSetChanged()
     }
 

@@ -17,8 +17,7 @@ import com.drarebex.weight.db.model.SWeight
 import app.weight.model.WeightContrast
 import eventbus.EventBusHelper
 import app.devicedata2.TimestampHolder
-import imageloader.ImageLoader
-import mathutil.RoundUtils
+import com.bumptech.glide.Glide
 import app.user2.UserManager
 import app.util2.WeightFormat
 
@@ -39,16 +38,16 @@ class WeightContrastActivity : BaseActivity() {
         setImmersiveBar(false)
         val TITLE_RECORD_BAR_COLOR = getResourceDimension(R.color.TITLE_RECORD_BAR_COLOR)
         setStatusBarColor(TITLE_RECORD_BAR_COLOR)
-        findViewById<TitleBar>(R.id.title_bar).setBackgroundColor(TITLE_RECORD_BAR_COLOR)
+        findViewById<TitleBar>(R.id.tb_title).setBackgroundColor(TITLE_RECORD_BAR_COLOR)
         findViewById<LinearLayout>(R.id.head_layout).setBackgroundColor(TITLE_RECORD_BAR_COLOR)
-        findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.contrast_record))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.contrast_record))
     }
 
     override fun init() {
         setupTitleBar()
         setTitleRightClickListener { view ->
             ShareUtils.shareView(this, findViewById<LinearLayout>(R.id.content_layout))
-            SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.weightReportShare)
+            SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.weightReportShare)
         }
         setLeftIconSize(20.0f, 15.0f)
         setRightIconSize(20.0f)
@@ -65,148 +64,148 @@ class WeightContrastActivity : BaseActivity() {
         // side is 0. Each side is formatted with its own unitTransform.division, so the two
         // records need not share a unit.
         weight_contrast_array += WeightContrast(
-            title = getResourceText(R.string.weight_change),
-            leftValue = WeightFormat.formatWeight(leftWeight),
-            rightValue = WeightFormat.formatWeight(rightWeight),
-            upValue = WeightFormat.formatWeightChange(
+            getResourceText(R.string.weight_change),
+            WeightFormat.formatWeightOf(leftWeight),
+            WeightFormat.formatWeightOf(rightWeight),
+            WeightFormat.formatDifference(
                 leftWeight.weight,
                 leftWeight.unitTransform.division,
                 rightWeight.weight,
                 rightWeight.unitTransform.division
             ),
-            upFlag = RoundUtils.round(weight_change * 100f) / 100.0f
+            Math.round(weight_change * 100f) / 100.0f
         )
 
         // A value of 0 on either record is taken as not measured, so that row is left out. The
         // order of these appends is the order the rows appear on screen.
         if (leftWeight.bmi != 0.0f && rightWeight.bmi != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.bmi_str),
-                leftValue = "${leftWeight.bmi}",
-                rightValue = "${rightWeight.bmi}",
-                upValue = "${RoundUtils.round((rightWeight.bmi - leftWeight.bmi) * 100f) / 100.0f}",
-                upFlag = RoundUtils.round((rightWeight.bmi - leftWeight.bmi) * 100f) / 100.0f
+                getResourceText(R.string.bmi_str),
+                "${leftWeight.bmi}",
+                "${rightWeight.bmi}",
+                "${Math.round((rightWeight.bmi - leftWeight.bmi) * 100f) / 100.0f}",
+                Math.round((rightWeight.bmi - leftWeight.bmi) * 100f) / 100.0f
             )
         if (leftWeight.fat != 0.0f && rightWeight.fat != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.bodyfat),
-                leftValue = "${leftWeight.fat}%",
-                rightValue = "${rightWeight.fat}%",
-                upValue = "${RoundUtils.round((rightWeight.fat - leftWeight.fat) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.fat - leftWeight.fat) * 100f) / 100.0f
+                getResourceText(R.string.bodyfat),
+                "${leftWeight.fat}%",
+                "${rightWeight.fat}%",
+                "${Math.round((rightWeight.fat - leftWeight.fat) * 100f) / 100.0f}%",
+                Math.round((rightWeight.fat - leftWeight.fat) * 100f) / 100.0f
             )
         if (leftWeight.moisture != 0.0f && rightWeight.moisture != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.moisture_rate),
-                leftValue = "${leftWeight.moisture}%",
-                rightValue = "${rightWeight.moisture}%",
-                upValue = "${RoundUtils.round((rightWeight.moisture - leftWeight.moisture) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.moisture - leftWeight.moisture) * 100f) / 100.0f
+                getResourceText(R.string.moisture_rate),
+                "${leftWeight.moisture}%",
+                "${rightWeight.moisture}%",
+                "${Math.round((rightWeight.moisture - leftWeight.moisture) * 100f) / 100.0f}%",
+                Math.round((rightWeight.moisture - leftWeight.moisture) * 100f) / 100.0f
             )
         if (leftWeight.boneMuscle != 0.0f && rightWeight.boneMuscle != 0.0f)
             // The "(%)" suffix here is appended to the resource text. The other percentage rows
             // carry the sign only in their values.
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.bone_muscle_e2) + "(%)",
-                leftValue = "${leftWeight.boneMuscle}%",
-                rightValue = "${rightWeight.boneMuscle}%",
-                upValue = "${RoundUtils.round((rightWeight.boneMuscle - leftWeight.boneMuscle) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.boneMuscle - leftWeight.boneMuscle) * 100f) / 100.0f
+                getResourceText(R.string.bone_muscle_e2) + "(%)",
+                "${leftWeight.boneMuscle}%",
+                "${rightWeight.boneMuscle}%",
+                "${Math.round((rightWeight.boneMuscle - leftWeight.boneMuscle) * 100f) / 100.0f}%",
+                Math.round((rightWeight.boneMuscle - leftWeight.boneMuscle) * 100f) / 100.0f
             )
         if (leftWeight.bone != 0.0f && rightWeight.bone != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.bone_rate_e2),
-                leftValue = "${leftWeight.bone}%",
-                rightValue = "${rightWeight.bone}%",
-                upValue = "${RoundUtils.round((rightWeight.bone - leftWeight.bone) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.bone - leftWeight.bone) * 100f) / 100.0f
+                getResourceText(R.string.bone_rate_e2),
+                "${leftWeight.bone}%",
+                "${rightWeight.bone}%",
+                "${Math.round((rightWeight.bone - leftWeight.bone) * 100f) / 100.0f}%",
+                Math.round((rightWeight.bone - leftWeight.bone) * 100f) / 100.0f
             )
         if (leftWeight.protein != 0.0f && rightWeight.protein != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.protein_rate),
-                leftValue = "${leftWeight.protein}%",
-                rightValue = "${rightWeight.protein}%",
-                upValue = "${RoundUtils.round((rightWeight.protein - leftWeight.protein) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.protein - leftWeight.protein) * 100f) / 100.0f
+                getResourceText(R.string.protein_rate),
+                "${leftWeight.protein}%",
+                "${rightWeight.protein}%",
+                "${Math.round((rightWeight.protein - leftWeight.protein) * 100f) / 100.0f}%",
+                Math.round((rightWeight.protein - leftWeight.protein) * 100f) / 100.0f
             )
         if (leftWeight.muscle != 0.0f && rightWeight.muscle != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.muscle_rate),
-                leftValue = "${leftWeight.muscle}%",
-                rightValue = "${rightWeight.muscle}%",
-                upValue = "${RoundUtils.round((rightWeight.muscle - leftWeight.muscle) * 100f) / 100.0f}%",
-                upFlag = RoundUtils.round((rightWeight.muscle - leftWeight.muscle) * 100f) / 100.0f
+                getResourceText(R.string.muscle_rate),
+                "${leftWeight.muscle}%",
+                "${rightWeight.muscle}%",
+                "${Math.round((rightWeight.muscle - leftWeight.muscle) * 100f) / 100.0f}%",
+                Math.round((rightWeight.muscle - leftWeight.muscle) * 100f) / 100.0f
             )
         if (leftWeight.muscleStorageLevel != 0.0f && rightWeight.muscleStorageLevel != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.muscle_storage_level),
-                leftValue = "${leftWeight.muscleStorageLevel}",
-                rightValue = "${rightWeight.muscleStorageLevel}",
-                upValue = "${RoundUtils.round((rightWeight.muscleStorageLevel - leftWeight.muscleStorageLevel) * 100f) / 100.0f}",
-                upFlag = RoundUtils.round((rightWeight.muscleStorageLevel - leftWeight.muscleStorageLevel) * 100f) / 100.0f
+                getResourceText(R.string.muscle_storage_level),
+                "${leftWeight.muscleStorageLevel}",
+                "${rightWeight.muscleStorageLevel}",
+                "${Math.round((rightWeight.muscleStorageLevel - leftWeight.muscleStorageLevel) * 100f) / 100.0f}",
+                Math.round((rightWeight.muscleStorageLevel - leftWeight.muscleStorageLevel) * 100f) / 100.0f
             )
         if (leftWeight.visceralFat != 0.0f && rightWeight.visceralFat != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.visceral_fat_level),
-                leftValue = "${leftWeight.visceralFat}",
-                rightValue = "${rightWeight.visceralFat}",
-                upValue = "${RoundUtils.round((rightWeight.visceralFat - leftWeight.visceralFat) * 100f) / 100.0f}",
-                upFlag = RoundUtils.round((rightWeight.visceralFat - leftWeight.visceralFat) * 100f) / 100.0f
+                getResourceText(R.string.visceral_fat_level),
+                "${leftWeight.visceralFat}",
+                "${rightWeight.visceralFat}",
+                "${Math.round((rightWeight.visceralFat - leftWeight.visceralFat) * 100f) / 100.0f}",
+                Math.round((rightWeight.visceralFat - leftWeight.visceralFat) * 100f) / 100.0f
             )
         // Mass rows format their text with formatMass and formatMassChange. upFlag is still the
         // raw difference rounded at two decimals, so text and arrow can come from different
         // arithmetic.
         if (leftWeight.subFatWeight != 0.0f && rightWeight.subFatWeight != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.zhidan_weight),
-                leftValue = "${WeightFormat.formatMass(leftWeight.subFatWeight)}",
-                rightValue = "${WeightFormat.formatMass(rightWeight.subFatWeight)}",
-                upValue = "${
-                    WeightFormat.formatMassChange(
+                getResourceText(R.string.zhidan_weight),
+                "${WeightFormat.formatWeightDefault(leftWeight.subFatWeight)}",
+                "${WeightFormat.formatWeightDefault(rightWeight.subFatWeight)}",
+                "${
+                    WeightFormat.formatDelta(
                         leftWeight.subFatWeight,
                         rightWeight.subFatWeight
                     )
                 }",
-                upFlag = RoundUtils.round((rightWeight.subFatWeight - leftWeight.subFatWeight) * 100f) / 100.0f
+                Math.round((rightWeight.subFatWeight - leftWeight.subFatWeight) * 100f) / 100.0f
             )
         if (leftWeight.leanBodyMass != 0.0f && rightWeight.leanBodyMass != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.lean_body_weight),
-                leftValue = "${WeightFormat.formatMass(leftWeight.leanBodyMass)}",
-                rightValue = "${WeightFormat.formatMass(rightWeight.leanBodyMass)}",
-                upValue = "${
-                    WeightFormat.formatMassChange(
+                getResourceText(R.string.lean_body_weight),
+                "${WeightFormat.formatWeightDefault(leftWeight.leanBodyMass)}",
+                "${WeightFormat.formatWeightDefault(rightWeight.leanBodyMass)}",
+                "${
+                    WeightFormat.formatDelta(
                         leftWeight.leanBodyMass,
                         rightWeight.leanBodyMass
                     )
                 }",
-                upFlag = RoundUtils.round((rightWeight.leanBodyMass - leftWeight.leanBodyMass) * 100f) / 100.0f
+                Math.round((rightWeight.leanBodyMass - leftWeight.leanBodyMass) * 100f) / 100.0f
             )
         if (leftWeight.ci != 0.0f && rightWeight.ci != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.ci_str),
-                leftValue = "${leftWeight.ci}",
-                rightValue = "${rightWeight.ci}",
-                upValue = "${RoundUtils.round((rightWeight.ci - leftWeight.ci) * 100f) / 100.0f}",
-                upFlag = RoundUtils.round((rightWeight.ci - leftWeight.ci) * 100f) / 100.0f
+                getResourceText(R.string.ci_str),
+                "${leftWeight.ci}",
+                "${rightWeight.ci}",
+                "${Math.round((rightWeight.ci - leftWeight.ci) * 100f) / 100.0f}",
+                Math.round((rightWeight.ci - leftWeight.ci) * 100f) / 100.0f
             )
         // The same unit suffix is used for both the BMR and AMR rows.
         val unit_str = getResourceText(R.string.unit_str)
         if (leftWeight.bmr != 0.0f && rightWeight.bmr != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.BMR_SIMPLE_STR),
-                leftValue = "${leftWeight.bmr}$unit_str",
-                rightValue = "${rightWeight.bmr}$unit_str",
-                upValue = "${RoundUtils.round((rightWeight.bmr - leftWeight.bmr) * 100f) / 100.0f}$unit_str",
-                upFlag = RoundUtils.round((rightWeight.bmr - leftWeight.bmr) * 100f) / 100.0f
+                getResourceText(R.string.BMR_SIMPLE_STR),
+                "${leftWeight.bmr}$unit_str",
+                "${rightWeight.bmr}$unit_str",
+                "${Math.round((rightWeight.bmr - leftWeight.bmr) * 100f) / 100.0f}$unit_str",
+                Math.round((rightWeight.bmr - leftWeight.bmr) * 100f) / 100.0f
             )
         if (leftWeight.amr != 0.0f && rightWeight.amr != 0.0f)
             weight_contrast_array += WeightContrast(
-                title = getResourceText(R.string.amr_simple_str),
-                leftValue = "${leftWeight.amr}$unit_str",
-                rightValue = "${rightWeight.amr}$unit_str",
-                upValue = "${RoundUtils.round((rightWeight.amr - leftWeight.amr) * 100f) / 100.0f}$unit_str",
-                upFlag = RoundUtils.round((rightWeight.amr - leftWeight.amr) * 100f) / 100.0f
+                getResourceText(R.string.amr_simple_str),
+                "${leftWeight.amr}$unit_str",
+                "${rightWeight.amr}$unit_str",
+                "${Math.round((rightWeight.amr - leftWeight.amr) * 100f) / 100.0f}$unit_str",
+                Math.round((rightWeight.amr - leftWeight.amr) * 100f) / 100.0f
             )
 
         for (item in weight_contrast_array) {
@@ -272,10 +271,10 @@ class WeightContrastActivity : BaseActivity() {
 
         // The user's name serves both as the bubble text on the avatar and as the label below it.
         val SUserInfo = UserManager.getInstance().getNetworkApi().getCurrentUser()
-        val image_url = UserManager.getInstance().getNetworkApi().getAvatarUrl(SUserInfo)
+        val image_url = UserManager.getInstance().getNetworkApi().getHeadImageUrl(SUserInfo)
         val avatar_view = findViewById<ImageView>(R.id.iv_weight_contrast_avatar)
-        ImageLoader.with(this).asBitmap().load(image_url)
-            .transform(BubbleUtils.createBubble(this, SUserInfo.name))
+        Glide.with(this).asBitmap().load(image_url)
+            .placeholder(BubbleUtils.createBubble(this, SUserInfo.name))
             .into(CircleImageTarget(avatar_view))
         val user_name_view = findViewById<TextView>(R.id.tv_weight_contrast_name)
         user_name_view.setText(SUserInfo.name)

@@ -39,7 +39,7 @@ import kotlin.math.abs
 import kotlin.math.round
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -67,7 +67,7 @@ class WeightDataListActivity : BaseActivity() {
             // The code passed to target setting is 1 for weight, 3 for BMI and 2 otherwise; only
             // fat rate reaches the else branch, since the right view is hidden for every other
             // type.
-            ActivityNavigator.openTargetSetting(
+            ActivityNavigator.openGoal(
                 this,
                 when (weightType) {
                     HistoryWeightType.WEIGHT -> 1
@@ -79,7 +79,7 @@ class WeightDataListActivity : BaseActivity() {
 
         // Only weight, BMI and fat rate have a target that can be edited from the title bar
         if (weightType != HistoryWeightType.WEIGHT && weightType != HistoryWeightType.BMI && weightType != HistoryWeightType.FAT_RATE) {
-            findViewById<TitleBar>(R.id.titleBar).rightView.visibility = View.INVISIBLE
+            findViewById<TitleBar>(R.id.tb_title).rightView.visibility = View.INVISIBLE
         }
 
 
@@ -96,7 +96,7 @@ class WeightDataListActivity : BaseActivity() {
 
                 // The target is read on every bind rather than cached, so rebinding picks up a
                 // target changed on the settings screen.
-                val userItem = UserManager.getInstance().networkApi.getTargetCfg(UserManager.getInstance().networkApi.selectUserInfo)
+                val userItem = UserManager.getInstance().networkApi.getTargetCfg(UserManager.getInstance().networkApi.currentUser)
                 var tend: Boolean? = null
                 when (weightType) {
                     HistoryWeightType.WEIGHT -> {
@@ -157,10 +157,10 @@ class WeightDataListActivity : BaseActivity() {
                         helper.setText(R.id.date_tv, date).setText(R.id.value_tv, WeightFormat.formatWeightDefault(bean.leanBodyMass))
                     }
                     HistoryWeightType.BMR -> {
-                        helper.setText(R.id.date_tv, date).setText(R.id.value_tv, bean.bmr.toInt().toString() + resourceText(R.string.weight_kcal))
+                        helper.setText(R.id.date_tv, date).setText(R.id.value_tv, bean.bmr.toInt().toString() + getResourceText(R.string.weight_kcal))
                     }
                     HistoryWeightType.AMR -> {
-                        helper.setText(R.id.date_tv, date).setText(R.id.value_tv, bean.amr.toInt().toString() + resourceText(R.string.weight_kcal))
+                        helper.setText(R.id.date_tv, date).setText(R.id.value_tv, bean.amr.toInt().toString() + getResourceText(R.string.weight_kcal))
                     }
                     HistoryWeightType.BODY_AGE -> {
                         helper.setText(R.id.date_tv, date).setText(R.id.value_tv, bean.bodyAge.toInt().toString())
@@ -184,7 +184,7 @@ class WeightDataListActivity : BaseActivity() {
                         helper.setImageDrawable(
                             R.id.tag_img, DrawableFactory.getTintedDrawable(
                                 this@WeightDataListActivity,
-                                R.drawable.weight_location_reached, resourceDimension(R.dimen.y32)
+                                R.drawable.weight_location_reached, getResourceDimension(R.dimen.y32)
                             )
                         )
                     } else {
@@ -215,9 +215,9 @@ class WeightDataListActivity : BaseActivity() {
 
         adapter!!.setOnItemLongClickListener { longClickAdapter, _, position ->
 
-            MessageDialog(this@WeightDataListActivity).setMessage(resourceText(R.string.weight_whether_delete_data))
-                .setPositiveText(resourceText(R.string.whether_delete))
-                .setNegativeText(resourceText(R.string.cancel))
+            MessageDialog(this@WeightDataListActivity).setMessage(getResourceText(R.string.weight_whether_delete_data))
+                .setPositiveText(getResourceText(R.string.whether_delete))
+                .setNegativeText(getResourceText(R.string.cancel))
                 .setOnButtonClickListener(object : DialogListener {
                     // The dialog is closed first; the record goes to saveWeight, and the row
                     // leaves the list only in onSuccess, so a failed call keeps it and shows an
@@ -228,10 +228,10 @@ class WeightDataListActivity : BaseActivity() {
                         val oj = longClickAdapter.getItem(position)
 
                         val weight = oj as SWeight
-                        WeightManager.getInstance().saveWeight(weight, object : UploadCallback<Objects> {
-                            override fun onSuccess(o: Objects?) {
+                        WeightManager.getInstance().saveWeight(weight, object : UploadCallback {
+                            override fun onSuccess(o: Any?) {
                                 dismissDialog()
-                                longClickAdapter.OoooO00(position)
+                                longClickAdapter.removeAt(position)
                                 // This activity is itself registered, so the posted holder also
                                 // arrives in receiveEvent here, besides any other subscribers.
                                 EventBusHelper.getDefault().post(
@@ -290,36 +290,36 @@ class WeightDataListActivity : BaseActivity() {
         calendar.timeInMillis = timestamp
 
         var list: List<SWeight> = ArrayList()
-        if (getApp().getHistoryConfig().getPeriodType() == 1) {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo(com.cynorel.movinglife.ui.utils.DateUtils.formatDate(calendar.time.time))
-            list = WeightManager.getInstance().pendingQueue.getDayRecords(
+        if (getMainApplication().getWeightFilter().filterType == 1) {
+            findViewById<TitleBar>(R.id.tb_title).setTitle(com.cynorel.movinglife.ui.utils.DateUtils.formatDate(calendar.time.time))
+            list = WeightManager.getInstance().pendingQueue.findDayRecords(
                 weight,
                 WeightCacheTypeMapper.toCacheType(weightType),
                 filterType
             )
-        } else if (getApp().getHistoryConfig().getPeriodType() == 4) {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo(com.cynorel.movinglife.ui.utils.DateUtils.formatWeekRangeShort(calendar.time.time))
-            list = WeightManager.getInstance().pendingQueue.getWeekRecords(
+        } else if (getMainApplication().getWeightFilter().filterType == 4) {
+            findViewById<TitleBar>(R.id.tb_title).setTitle(com.cynorel.movinglife.ui.utils.DateUtils.formatWeekRangeShort(calendar.time.time))
+            list = WeightManager.getInstance().pendingQueue.findWeekRecords(
                 weight,
                 WeightCacheTypeMapper.toCacheType(weightType),
                 filterType
             )
-        } else if (getApp().getHistoryConfig().getPeriodType() == 2) {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo(com.cynorel.movinglife.ui.utils.DateUtils.formatMonthYear(calendar.time.time))
-            list = WeightManager.getInstance().pendingQueue.getMonthRecords(
+        } else if (getMainApplication().getWeightFilter().filterType == 2) {
+            findViewById<TitleBar>(R.id.tb_title).setTitle(com.cynorel.movinglife.ui.utils.DateUtils.formatMonthYear(calendar.time.time))
+            list = WeightManager.getInstance().pendingQueue.findMonthRecords(
                 weight,
                 WeightCacheTypeMapper.toCacheType(weightType),
                 filterType
             )
         } else {
-            findViewById<TitleBar>(R.id.titleBar).OooOOo(com.cynorel.movinglife.ui.utils.DateUtils.formatYear(calendar.time.time))
-            list = WeightManager.getInstance().pendingQueue.getYearRecords(
+            findViewById<TitleBar>(R.id.tb_title).setTitle(com.cynorel.movinglife.ui.utils.DateUtils.formatYear(calendar.time.time))
+            list = WeightManager.getInstance().pendingQueue.findYearRecords(
                 weight,
                 WeightCacheTypeMapper.toCacheType(weightType),
                 filterType
             )
         }
-        adapter!!.OoooOOo(list)
+        adapter!!.setList(list)
     }
 
     /**
@@ -333,7 +333,7 @@ class WeightDataListActivity : BaseActivity() {
         if (weight == null) {
             return
         }
-        adapter?.Oooo(weight)
+        adapter?.remove(weight)
     }
 
 

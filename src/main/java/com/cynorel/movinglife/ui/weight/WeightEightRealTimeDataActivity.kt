@@ -27,7 +27,7 @@ import app.user2.UserManager
 import app.util2.WeightFormat
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -90,7 +90,7 @@ class WeightEightRealTimeDataActivity : BaseActivity() {
             }
         })
 
-        val info = UserManager.getInstance().networkApi.userInfo
+        val info = UserManager.getInstance().networkApi.currentUser
         // 根据性别切换三个图标
         val crownFemale = R.mipmap.img_weight_realtime_f_crown
         val crownMale = R.mipmap.img_weight_realtime_m_crown
@@ -109,7 +109,7 @@ class WeightEightRealTimeDataActivity : BaseActivity() {
         findViewById<ImageView>(R.id.realtime_body).setImageResource(if (info.isMale()) ivMaleBody else ivFemaleBody)
         findViewById<ImageView>(R.id.realtime_fat).setImageResource(if (info.isMale()) fatMale else fatFemale)
         // 上报一个 正在测量 事件
-        SStatisticsManage.getInstance().reportEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
+        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
         showMeasurementState(MeasurementState.Start)
 
         Log.e("TAG", "onCreate: ----end")
@@ -251,18 +251,19 @@ class WeightEightRealTimeDataActivity : BaseActivity() {
     /**
      * 退出处理
      */
-    override fun onExitAction() {
+    override fun onBackPressedSupport() {
         // Exiting opens home only when auto-finish is off. An auto-finish screen exits without
         // redirecting.
         if (!autoFinish) {
             ActivityNavigator.openHome(this)
         }
+        super.onBackPressedSupport()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveDeviceData(weight: WeightHolder) {
         // Readings from a device that is not currently connected are ignored.
-        if (DeviceManager.getInstance().getConnectState(weight.weight.deviceAddress) == SDeviceConnectState.CONNECTED) {
+        if (DeviceManager.getInstance().getConnectState(weight.weight.device) == SDeviceConnectState.CONNECTED) {
             showWeight(weight.weight)
         }
     }
@@ -297,12 +298,12 @@ class WeightEightRealTimeDataActivity : BaseActivity() {
         super.onPause()
         // This is paired with pageStart in onResume, so the measuring page is timed only while
         // visible.
-        SStatisticsManage.getInstance().pageEnd(SStatisticsManage.SStatisticsPage.Measuring)
+        SStatisticsManage.getInstance().onPageEnd(SStatisticsManage.SStatisticsPage.Measuring)
     }
 
     override fun onResume() {
         super.onResume()
-        SStatisticsManage.getInstance().pageStart(SStatisticsManage.SStatisticsPage.Measuring)
+        SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.Measuring)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.user2.UserManager
 import app.dialog.DialogListener
 import app.util2.FormatConfig
-import formatting.UnitFormatter
+import app.util2.UnitFormatter
 import app.weight.UploadCallback
 import app.weight.WeightManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -31,14 +31,14 @@ class WeightGravidUnclaimActivity : BaseActivity() {
     override fun init() {
         // Group 0 fills the first list and group 1 fills the second. Both lists use the same click
         // and long-click handlers.
-        val gravid1Unclaims = WeightManager.getInstance().unclaimManager.loadWeights(0)
+        val gravid1Unclaims = WeightManager.getInstance().bleManager.loadWeights(0)
         rv_weight_pregnant_unclaimed_1.run {
             layoutManager = LinearLayoutManager(this@WeightGravidUnclaimActivity)
             val unclaimAdapter = GravidUnclaimAdapter(gravid1Unclaims)
-            unclaimAdapter.Ooooo0o { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+            unclaimAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
                 onUnclaimItemClick(adapter, view, i)
             }
-            unclaimAdapter.OooooOO { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+            unclaimAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
                 onUnclaimItemLongClick(adapter, view, i)
             }
             adapter = unclaimAdapter
@@ -50,12 +50,12 @@ class WeightGravidUnclaimActivity : BaseActivity() {
         }
         rv_weight_pregnant_unclaimed_2.run {
             layoutManager = LinearLayoutManager(this@WeightGravidUnclaimActivity)
-            val gravid2Unclaims = WeightManager.getInstance().unclaimManager.loadWeights(1)
+            val gravid2Unclaims = WeightManager.getInstance().bleManager.loadWeights(1)
             val unclaimAdapter = GravidUnclaimAdapter(gravid2Unclaims)
-            unclaimAdapter.Ooooo0o { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+            unclaimAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
                 onUnclaimItemClick(adapter, view, i)
             }
-            unclaimAdapter.OooooOO { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+            unclaimAdapter.setOnItemLongClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
                 onUnclaimItemLongClick(adapter, view, i)
             }
             adapter = unclaimAdapter
@@ -64,7 +64,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
             }
         }
         // Only the records loaded for the first list are passed to markClaimed.
-        WeightManager.getInstance().unclaimManager.markClaimed(gravid1Unclaims)
+        WeightManager.getInstance().bleManager.markClaimed(gravid1Unclaims)
     }
 
     private fun onUnclaimItemLongClick(adapter: BaseQuickAdapter<*, *>, view: View?, i: Int): Boolean {
@@ -98,7 +98,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
             list.add(unclaim)
             // deleteWeights takes a list, so the single record is wrapped in one. The dialog is
             // closed only from DeleteResultCallback, whether the delete succeeds or fails.
-            WeightManager.getInstance().unclaimManager.deleteWeights(list, DeleteResultCallback(adapter, position, dialog))
+            WeightManager.getInstance().bleManager.deleteUnclaims(list, DeleteResultCallback(adapter, position, dialog))
         }
 
         override fun onDialogDismiss(dialog: Dialog) {
@@ -107,7 +107,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
 
         private class DeleteResultCallback(private val adapter: BaseQuickAdapter<*, *>, private val position: Int, private val dialog: Dialog) : UploadCallback {
             override fun onSuccess(data: Any) {
-                adapter.OoooO00(position)
+                adapter.removeAt(position)
                 dialog.dismiss()
             }
 
@@ -124,7 +124,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
          * dismisses it, on success or on failure.
          */
         override fun onDialogShow(dialog: Dialog) {
-            WeightManager.getInstance().unclaimManager.upload(unclaim, WeightUploadCallback(adapter, position, unclaim, activity, dialog))
+            WeightManager.getInstance().bleManager.saveUnclaim(unclaim, WeightUploadCallback(adapter, position, unclaim, activity, dialog))
 
         }
 
@@ -141,11 +141,11 @@ class WeightGravidUnclaimActivity : BaseActivity() {
         ) : UploadCallback {
 
             /**
-             * The position was captured when the dialog opened and is passed unchanged to OoooO00.
+             * The position was captured when the dialog opened and is passed unchanged to removeAt.
              */
             override fun onSuccess(data: Any) {
-                adapter.OoooO00(position)
-                val userInfo = UserManager.getInstance().networkApi.getUserInfo()
+                adapter.removeAt(position)
+                val userInfo = UserManager.getInstance().networkApi.getCurrentUser()
                 val fmt: DateFormat = SimpleDateFormat(FormatConfig.DATE_TIME_FORMAT, Locale.ENGLISH)
                 // updateTime is parsed as GMT+8 wall-clock text, so Date.time gives epoch
                 // milliseconds, and unclaim.timestamp is compared against that value. parse throws
@@ -167,10 +167,10 @@ class WeightGravidUnclaimActivity : BaseActivity() {
             }
 
             override fun onFail(code: Int, msg: String) {
-                // Only a 302 failure also passes the position to OoooO00; any other failure just
+                // Only a 302 failure also passes the position to removeAt; any other failure just
                 // closes the dialog and leaves the list as it is.
                 if (code == 302) {
-                    adapter.OoooO00(position)
+                    adapter.removeAt(position)
                 }
                 dialog.dismiss()
             }

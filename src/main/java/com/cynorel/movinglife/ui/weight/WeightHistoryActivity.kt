@@ -15,8 +15,8 @@ import app.dialog.DialogListener
 import app.devicedata2.GoalProgressBundle
 import app.devicedata2.TimestampHolder
 import app.devicedata2.WeightRecordHolder
-import app.eventbus.EventBusHelper
-import app.eventbus.EventSubscribe
+import eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
 import app.user2.UserManager
 import app.util2.WeightFormat
 import app.weight.UploadCallback
@@ -75,7 +75,7 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
          Color.BLACK
       )
       findViewById<CalendarView>(R.id.calendarView).setSelectedColor(schemeColor, Color.WHITE, Color.WHITE)
-      findViewById<TitleBar>(R.id.titleBar).setTitle(getResourceText(R.string.history))
+      findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.history))
    }
 
    override fun init() {
@@ -104,17 +104,17 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
          MessageDialog(this)
             .setTitle(getResourceText(R.string.delete_record_title))
             .setMessage(getResourceText(R.string.delete_record_message))
-            .setConfirmText(getResourceText(R.string.delete_record_confirm))
-            .setListener(object : DialogListener {
-               override fun onConfirm(dialog: Dialog) {
+            .setPositiveText(getResourceText(R.string.delete_record_confirm))
+            .setOnButtonClickListener(object : DialogListener {
+               override fun onDialogShow(dialog: Dialog) {
                   dialog.dismiss()
-                  showLoading()
+                  showDialog()
                   // Position is the one captured at long press; the row is removed at that same
                   // index on success.
                   val weight = adapter.getItem(position) as SWeight
-                  WeightManager.getInstance().deleteWeight(weight, object : UploadCallback<Objects> {
-                     override fun onSuccess(data: Objects?) {
-                        hideLoading()
+                  WeightManager.getInstance().saveWeight(weight, object : UploadCallback {
+                     override fun onSuccess(data: Any?) {
+                        dismissDialog()
                         // Removing through the values view drops the map entry, so a deleted
                         // record cannot stay selected for comparison.
                         if (selectedWeights.values.contains(weight)) {
@@ -126,13 +126,13 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
                      }
 
                      override fun onFail(code: Int, message: String?) {
-                        hideLoading()
-                        ErrorToaster.showError(this@WeightHistoryActivity, code)
+                        dismissDialog()
+                        ErrorToaster.showErrorToast(this@WeightHistoryActivity, code)
                      }
                   })
                }
 
-               override fun onCancel(dialog: Dialog) {
+               override fun onDialogDismiss(dialog: Dialog) {
                   dialog.dismiss()
                }
             })
@@ -278,13 +278,13 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
       val first = selectedWeights[selectKeys[0]]
       val second = selectedWeights[selectKeys[1]]
       findViewById<TextView>(R.id.tv_scale_history_select_one).text =
-         first?.let { DateUtils.getDateFormatMinutes(it.timestamp) } ?: ""
+         first?.let { DateUtils.formatDateTime(it.timestamp) } ?: ""
       findViewById<TextView>(R.id.tv_scale_history_select_two).text =
-         second?.let { DateUtils.getDateFormatMinutes(it.timestamp) } ?: ""
+         second?.let { DateUtils.formatDateTime(it.timestamp) } ?: ""
    }
 
    private fun loadWeights() {
-      scaleRecords = WeightManager.getInstance().weightCacheManager.weights
+      scaleRecords = WeightManager.getInstance().getAllWeights(true)
       setSchemeDates(scaleRecords)
       // Zero means no day chosen yet: default to the first cached record, or to now when there are
       // none. A later reload keeps the chosen day.
@@ -303,7 +303,7 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
          val year = DateUtils2.getYear(weight.timestamp)
          val month = DateUtils2.getMonthOfYear(weight.timestamp)
          val day = DateUtils2.getDayOfMonth(weight.timestamp)
-         val label = WeightFormat.getWeightByUnitNoTitle(weight.unitTransform)
+         val label = WeightFormat.formatTransformPlain(weight.unitTransform)
          val dot = createScheme(year, month, day, Color.GRAY, label)
          // One mark per day; the first record met for that day supplies the label.
          if (!schemeDates.containsKey(dot.toString())) {
@@ -370,12 +370,12 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
     * A goal progress event reloads the cached records and calendar marks, keeping the selected
     * day.
     */
-   @EventSubscribe(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun receiveEvent(event: GoalProgressBundle) {
       loadWeights()
    }
 
-   @EventSubscribe(threadMode = ThreadMode.MAIN)
+   @Subscribe(threadMode = ThreadMode.MAIN)
    fun receiveEvent(event: TimestampHolder) {
       // Jumps to the day of the given timestamp.
       selectedTime = event.timestamp

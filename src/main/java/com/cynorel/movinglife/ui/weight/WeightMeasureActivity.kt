@@ -22,7 +22,7 @@ import app.devicedata2.HeightRecordBundle
 import app.devicedata2.ScaleConfigBundle
 import app.devicedata2.WeightHolder
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
 import app.util2.DensityUtils
@@ -64,7 +64,7 @@ class WeightMeasureActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tip_tv).setText(getResourceText(R.string.tip_stand_on_scale))
 
-        val userInfo: SUserInfo = UserManager.instance().networkApi().currentUser
+        val userInfo: SUserInfo = UserManager.getInstance().networkApi.currentUser
         // Users under 10 get the child tip. Everyone else gets an empty string, which clears any
         // earlier tip.
         val tips: String =
@@ -133,7 +133,7 @@ class WeightMeasureActivity : BaseActivity() {
         // This is the boundary for lb (1) and for the part after the stone unit (2). kg computes
         // its own index.
         val dotStartIndex = s.indexOf(unitLb)
-        when (FormatConfig.weightUnit) {
+        when (FormatConfig.displayMode) {
             0 -> {
                 // This shadows the outer index, so kg splits at the kg unit. For "62.5kg", 0..4 is
                 // large and 4..6 is small and black.
@@ -241,8 +241,8 @@ class WeightMeasureActivity : BaseActivity() {
     override fun init() {
         val data = intent.getParcelableExtra<SDevice>("DEVICE_FLAG")
         setTitleLeftClickListener { ActivityNavigator.openHome(this@WeightMeasureActivity) }
-        val userId = UserManager.instance().networkApi().currentUser.userId
-        val devices: List<SDevice> = DeviceManager.getInstance().getUserDevices(userId)
+        val userId = UserManager.getInstance().networkApi.currentUser.userId
+        val devices: List<SDevice> = DeviceManager.getInstance().getUserDevices(userId) as List<SDevice>
         // One connected device is enough to mark the page connected. With no devices it stays
         // false.
         for (device in devices) {
@@ -265,7 +265,7 @@ class WeightMeasureActivity : BaseActivity() {
         // main thread.
         EventBusHelper.getDefault().register(this)
         SStatisticsManage.getInstance()
-            .onEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
+            .sendEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
     }
 
     override fun onDestroy() {
@@ -289,7 +289,7 @@ class WeightMeasureActivity : BaseActivity() {
     }
 
 
-    override fun onBackAction() {
+    override fun onBackPressedSupport() {
         ActivityNavigator.openHome(this@WeightMeasureActivity)
     }
 

@@ -18,7 +18,7 @@ import app.devicedata2.ScaleConfigBundle
 import app.devicedata2.ScaleUnitBundle
 import app.devicedata2.WeightHolder
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
 import app.util2.WeightFormat
@@ -42,7 +42,7 @@ class WeightRealTimeDataActivity : BaseActivity() {
             findViewById<TextView>(R.id.desc_tv_real_time)
         weight.text = getResourceText(R.string.stand_still)
         val userInfo: SUserInfo =
-            UserManager.instance().networkApi().currentUser
+            UserManager.getInstance().networkApi.currentUser
         findViewById<TextView>(R.id.child_tip_tv).text =  if (UserHelper.getAge(userInfo.birthday) < 10) getResourceText(R.string.tip_child_check) else ""
 
         val bgColor: Int = getResourceDimension(R.color.immer)
@@ -69,7 +69,7 @@ class WeightRealTimeDataActivity : BaseActivity() {
             finish()
         }
         SStatisticsManage.getInstance()
-            .onEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
+            .sendEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
         Log.e("TAG", "onCreate: ----end", )
     }
 

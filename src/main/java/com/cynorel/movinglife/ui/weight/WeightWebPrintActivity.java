@@ -107,7 +107,7 @@ public class WeightWebPrintActivity extends BaseActivity {
 
         TitleBar titleBar = findViewById(R.id.titlebar);
 
-        titleBar.OooOOo(getResourceText(R.string.report));
+        titleBar.setTitle(getResourceText(R.string.report));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.weight;
 
-import app.ui.ViewFinder;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.webkit.WebView;
@@ -18,8 +18,8 @@ public class WeightWebPrintActivity_ViewBinding implements Unbinder {
     @UiThread
     public WeightWebPrintActivity_ViewBinding(WeightWebPrintActivity target, View source) {
         this.activity = target;
-        target.mProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-        target.mWebView = ViewFinder.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.mWebView, "field 'mWebView'", WebView.class);
     }
 
     @Override

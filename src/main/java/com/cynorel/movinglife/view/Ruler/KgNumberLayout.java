@@ -19,7 +19,7 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 import app.user2.UserManager;
 
@@ -156,7 +156,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
                     // 63.6.
                     float f = Float.valueOf(this.userInfo.getHeight()).floatValue() / 100.0F;
                     f = Math.round(scale / 10 * f * f * 10) / 10.0F;
-                    this.extraValueText.setText(WeightFormat.formatWeightDefault(f));
+                    this.extraValueText.setText(UnitFormatter.formatWeightDefault(f));
                     this.extraDetailText.setText(f + "");
                 }
                 break;
@@ -257,7 +257,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
     public void initViews(Context paramContext)
     {
         // The user info is captured once, so height changes made later are not seen by this view.
-        this.userInfo = UserManager.getInstance().getUserCache().getUserInfo();
+        this.userInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         LayoutInflater.from(paramContext).inflate(2131558628, this);
         this.valueText = (TextView) findViewById(2131363572);
         this.unitText = (TextView) findViewById(2131363616);

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.haibin.calendarview.MonthView;
-import com.haibin.calendarview.OooO0O0_2;
+import com.haibin.calendarview.Calendar;
 
 public class SimpleMonthView extends MonthView {
 
@@ -22,8 +22,8 @@ public class SimpleMonthView extends MonthView {
 
     public SimpleMonthView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, OooO);
-        OooO.setStyle(Paint.Style.FILL);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
+        mSelectedPaint.setStyle(Paint.Style.FILL);
 
         dotRadius = dpToPx(context, 3);
 
@@ -49,58 +49,58 @@ public class SimpleMonthView extends MonthView {
     }
 
     @Override
-    protected void OooOO0o(int w, int h) {
+    protected void onLoopStart(int w, int h) {
 
     }
 
     @Override
-    protected void OooOOO0() {
-        OooO0oo.setStyle(Paint.Style.STROKE);
+    protected void onPreviewHook() {
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean OooOOo(Canvas canvas, OooO0O0_2 calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Centres the fixed-width highlight in the cell. For a 150 px cell and a 110 px width the
         // offset is 20. If the cell is narrower than cellWidth the offset is 0 and the rectangle
         // extends past the cell's right edge.
-        float offset = (Math.max(OooOo00, cellWidth)-cellWidth)/2.0f;
-        RectF rect = new RectF(x+offset,y,x+offset+cellWidth,y+OooOOOo);
-        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, OooO);
+        float offset = (Math.max(mItemWidth, cellWidth)-cellWidth)/2.0f;
+        RectF rect = new RectF(x+offset,y,x+offset+cellWidth,y+mItemHeight);
+        canvas.drawRoundRect(rect, cornerRadius, cornerRadius, mSelectedPaint);
         return true;
     }
 
     @Override
-    protected void OooOOo0(Canvas canvas, OooO0O0_2 calendar, int x, int y) {
-        // When Oooo000 is set the text gets a fixed light colour. Otherwise it uses
-        // calendar.OooO0oO().
-        textPaint.setColor(Oooo000 ? Color.parseColor("#F5FCFF") : calendar.OooO0oO());
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        // When isClick is set the text gets a fixed light colour. Otherwise it uses
+        // calendar.getSchemeColor().
+        textPaint.setColor(isClick ? Color.parseColor("#F5FCFF") : calendar.getSchemeColor());
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
 
-        // Baseline comes from the font metrics. For example, OooOOOo 90, descent 7 and bottom−top
+        // Baseline comes from the font metrics. For example, mItemHeight 90, descent 7 and bottom−top
         // 30 give 60 − 7 + 15 = 68, before textOffsetY is added.
-        float baselineY = OooOOOo / 3f * 2 - metrics.descent + (metrics.bottom - metrics.top) / 2;
-        canvas.drawText(calendar.OooO0o(), x + OooOo00 / 2, y + baselineY+textOffsetY, textPaint);
+        float baselineY = mItemHeight / 3f * 2 - metrics.descent + (metrics.bottom - metrics.top) / 2;
+        canvas.drawText(calendar.getScheme(), x + mItemWidth / 2, y + baselineY+textOffsetY, textPaint);
 
     }
 
     @Override
-    protected void OooOOoo(Canvas canvas, OooO0O0_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float top = y + OooOo0;
-        int cx = x + OooOo00 / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float top = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
 
         // The selected state wins over a scheme. Each branch returns, so only one label is drawn
         // per day.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, OooOO0O);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
             return;
         }
 
         if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, calendar.OooOOO() ? OooOO0o : calendar.OooOOOO() ? OooOO0 : OooO0OO);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             return;
         }
 
-        canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, calendar.OooOOO() ? OooOO0o : calendar.OooOOOO() ? OooO0O0 : OooO0OO);
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
     }
 
 

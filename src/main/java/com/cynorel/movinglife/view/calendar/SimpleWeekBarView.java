@@ -20,7 +20,7 @@ public class SimpleWeekBarView extends WeekBar {
     }
 
     @Override
-    protected String OooO00o(int poistion,int year) {
+    protected String getWeekString(int poistion,int year) {
         // Throws ClassCastException if the view's context is not a BaseActivity.
         BaseActivity context = (BaseActivity) getContext();
         String[] weekDays3 = new String[]{ context.getResourceText(R.string.sunday)

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.haibin.calendarview.OooO0O0_2;
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.WeekView;
 
 public class SimpleWeekView extends WeekView {
@@ -15,41 +15,41 @@ public class SimpleWeekView extends WeekView {
 
     public SimpleWeekView(Context context) {
         super(context);
-        setLayerType(View.LAYER_TYPE_SOFTWARE, OooO);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         // A SOLID blur of radius 25 draws the filled circle with an outer glow. The software layer
         // set above is what lets this mask filter render.
-        OooO.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
+        mSelectedPaint.setMaskFilter(new BlurMaskFilter(25, BlurMaskFilter.Blur.SOLID));
     }
 
     @Override
-    protected void OooOO0o() {
+    protected void onPreviewHook() {
         // Integer division runs before the multiply, so 100 gives 40 but 99 gives 19 * 2 = 38.
-        circleRadius = Math.min(OooOo00, OooOOOo) / 5 * 2;
-        OooO0oo.setStyle(Paint.Style.STROKE);
+        circleRadius = Math.min(mItemWidth, mItemHeight) / 5 * 2;
+        mSchemePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
-    protected boolean OooOOo(Canvas canvas, OooO0O0_2 calendar, int x, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         // The circle is centred horizontally in the cell and vertically in the row.
-        canvas.drawCircle(x + OooOo00 / 2, OooOOOo / 2, circleRadius, OooO);
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    protected void OooOOo0(Canvas canvas, OooO0O0_2 calendar, int x) {
-        canvas.drawCircle(x + OooOo00 / 2, OooOOOo / 2, circleRadius, OooO0oo);
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        canvas.drawCircle(x + mItemWidth / 2, mItemHeight / 2, circleRadius, mSchemePaint);
     }
 
     @Override
-    protected void OooOOoo(Canvas canvas, OooO0O0_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        int cx = x + OooOo00 / 2;
-        float top = OooOo0;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        int cx = x + mItemWidth / 2;
+        float top = mTextBaseLine;
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, OooOO0O);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, mSelectTextPaint);
         } else if (hasScheme) {
-            canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, calendar.OooOOO() ? OooOO0o : calendar.OooOOOO() ? OooOO0 : OooOO0);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mSchemeTextPaint);
         } else {
-            canvas.drawText(String.valueOf(calendar.OooO0OO()), cx, top, calendar.OooOOO() ? OooOO0o : calendar.OooOOOO() ? OooO0O0 : OooO0O0);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, top, calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mCurMonthTextPaint);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import com.github.mikephil.charting.charts.LineChart;
 import com.cynorel.movinglife.ui.home.history.weight.WeightMarkerView;
 
-import o0000O.OooO0o_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 public class MyLineChart extends LineChart {
     public MyLineChart(Context context) {
@@ -28,21 +28,21 @@ public class MyLineChart extends LineChart {
      * 判断是否显示了标记，且有高亮点位于可见区域内
      */
     private boolean hasTouchableHighlight() {
-        // Only true while Oooo00O is non-null and both OooOOo() and OooOo() hold.
-        if(Oooo00O!=null&&OooOOo()&&OooOo()){
+        // Only true while mMarker is non-null and both isDrawMarkersEnabled() and valuesToHighlight() hold.
+        if(mMarker!=null&&isDrawMarkersEnabled()&&valuesToHighlight()){
 
-            OooO0o_2[] highlighted = OooOooO;
+            Highlight[] highlighted = mIndicesToHighlight;
 
             // A null or empty highlight array still counts as touchable.
             if (highlighted == null || highlighted.length == 0)
                 return true;
 
             boolean hasTouchable = false;
-            for (int i = 0; i < OooOooO.length; i++) {
-                float[] positions = OooOO0(OooOooO[i]);
-                // Once any highlight's position passes the OooOo0o check, the result stays true.
+            for (int i = 0; i < mIndicesToHighlight.length; i++) {
+                float[] positions = getMarkerPosition(mIndicesToHighlight[i]);
+                // Once any highlight's position passes the isInBounds check, the result stays true.
                 hasTouchable |=
-                        OooOo0o.OooOo(positions[0], positions[1]);
+                        mViewPortHandler.isInBounds(positions[0], positions[1]);
             }
             return hasTouchable;
 

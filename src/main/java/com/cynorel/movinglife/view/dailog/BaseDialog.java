@@ -222,6 +222,15 @@ public class BaseDialog extends AppCompatDialog {
         }
 
         /**
+         * Creates the dialog and shows it; FragmentBuilder shows it through a dialog fragment.
+         */
+        public BaseDialog show() {
+            BaseDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+
+        /**
          * 创建Dialog的方法
          */
         public BaseDialog create() {
@@ -343,9 +352,9 @@ public class BaseDialog extends AppCompatDialog {
             dialog.dismiss();
         }
 
-        protected View findViewById(int id) {
+        protected <V extends View> V findViewById(int id) {
             // Searches the builder's content view, so it works before create().
-            return contentView.findViewById(id);
+            return (V) contentView.findViewById(id);
         }
 
         protected BaseDialog getDialog2() {

@@ -132,7 +132,7 @@ public class BaseDialogFragment extends DialogFragment {
             this.activity = activity;
         }
 
-        public BaseDialog show2() {
+        public BaseDialog show() {
             // 创建Dialog对象
             BaseDialog dialog = create();
             // Each call makes a new fragment and injects the dialog from create() before showing

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cynorel.movinglife.R;
-import com.cynorel.movinglife.view.CircleProgressView;
+import at.grabner.circleprogress.CircleProgressView;
 
 /**
  *    desc   : 加载对话框

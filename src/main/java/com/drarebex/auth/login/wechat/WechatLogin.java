@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.drarebex.auth.login.R;
+import com.cynorel.movinglife.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -54,17 +54,17 @@ public class WechatLogin extends ActivityResultHandler  {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // Null data throws here, and the catch below reports it through notifyError.
+            // Null data throws here, and the catch below reports it through onError.
             String accessToken = data.getStringExtra("ACCESS_TOKEN_FLAG");
             // Only resultCode 0 counts as success; any other code becomes an error message.
             if (resultCode != 0) {
-                notifyError("wechat login error:" + resultCode);
+                onError("wechat login error:" + resultCode);
             } else {
-                notifySuccess(new AuthResult(accessToken));
+                onSuccess2(new AuthResult(accessToken));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            notifyError(e.toString());
+            onError(e.toString());
         }
     }
 

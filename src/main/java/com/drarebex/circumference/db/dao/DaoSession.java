@@ -4,7 +4,7 @@ import com.drarebex.circumference.db.model.SCircumference;
 
 import java.util.Map;
 
-import internal.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
@@ -13,18 +13,18 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoDatabase sCircumferenceDaoConfig;
+    private final DaoConfig sCircumferenceDaoConfig;
 
     private final SCircumferenceDao sCircumferenceDao;
 
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoDatabase>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // Throws NullPointerException if the map has no entry for SCircumferenceDao; DaoMaster's
         // constructor registers it.
         sCircumferenceDaoConfig = daoConfigMap.get(SCircumferenceDao.class).clone();
-        sCircumferenceDaoConfig.setIdentityScopeType(type);
+        sCircumferenceDaoConfig.initIdentityScope(type);
 
         sCircumferenceDao = new SCircumferenceDao(sCircumferenceDaoConfig, this);
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.circumference.db.model.SCircumference;
 
-import internal.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -55,11 +55,11 @@ public class SCircumferenceDao extends AbstractDao<SCircumference, Long> {
     }
 
 
-    public SCircumferenceDao(DaoDatabase config) {
+    public SCircumferenceDao(DaoConfig config) {
         super(config);
     }
 
-    public SCircumferenceDao(DaoDatabase config, DaoSession daoSession) {
+    public SCircumferenceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,6 +1,6 @@
 package com.drarebex.circumference.net.model;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Circumference payload for one measurement. It extends the user DTO, so sex, age, height,
@@ -20,13 +20,13 @@ public class SCircumferenceDataDTO extends SCircumferenceUserDTO {
     /**
      * 左上臂周围
      */
-    @JsonName(value = "arm_left")
+    @SerializedName(value = "arm_left")
     private float leftArm;
 
     /**
      * 右上臂周围
      */
-    @JsonName(value = "arm_right")
+    @SerializedName(value = "arm_right")
     private float rightArm;
 
     /**
@@ -42,25 +42,25 @@ public class SCircumferenceDataDTO extends SCircumferenceUserDTO {
     /**
      * 左大腿围
      */
-    @JsonName(value = "thigh_left")
+    @SerializedName(value = "thigh_left")
     private float leftThigh;
 
     /**
      * 右大腿围
      */
-    @JsonName(value = "thigh_right")
+    @SerializedName(value = "thigh_right")
     private float rightThigh;
 
     /**
      * 左小腿围
      */
-    @JsonName(value = "calf_left")
+    @SerializedName(value = "calf_left")
     private float leftCalf;
 
     /**
      * 右小腿围
      */
-    @JsonName(value = "calf_right")
+    @SerializedName(value = "calf_right")
     private float rightCalf;
 
     /**
@@ -71,7 +71,7 @@ public class SCircumferenceDataDTO extends SCircumferenceUserDTO {
     /**
      * 体型
      */
-    @JsonName(value = "body_shape")
+    @SerializedName(value = "body_shape")
     private int bodyShape;
 
     /**
@@ -82,13 +82,13 @@ public class SCircumferenceDataDTO extends SCircumferenceUserDTO {
     /**
      * 腰臀围比最小值
      */
-    @JsonName(value = "whr_standard_min")
+    @SerializedName(value = "whr_standard_min")
     private float whrStandardMin;
 
     /**
      * 腰臀围比最大值
      */
-    @JsonName(value = "whr_standard_max")
+    @SerializedName(value = "whr_standard_max")
     private float whrStandardMax;
 
     /**

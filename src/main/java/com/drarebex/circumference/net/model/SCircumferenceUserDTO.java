@@ -1,36 +1,36 @@
 package com.drarebex.circumference.net.model;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class SCircumferenceUserDTO {
     /**
      * 性别
      */
-    @JsonName(value = "g")
+    @SerializedName(value = "g")
     private int sex;
 
     /**
      * 年龄
      */
-    @JsonName(value = "a")
+    @SerializedName(value = "a")
     private int age;
 
     /**
      * 身高
      */
-    @JsonName(value = "h")
+    @SerializedName(value = "h")
     private int height;
 
     /**
      * 日常活动量
      */
-    @JsonName(value = "s")
+    @SerializedName(value = "s")
     private int activity;
 
     /**
      * 体重
      */
-    @JsonName(value = "w")
+    @SerializedName(value = "w")
     private float weight;
 
     public int getActivity() {

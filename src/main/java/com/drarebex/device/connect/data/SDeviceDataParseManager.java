@@ -100,7 +100,7 @@ public class SDeviceDataParseManager {
         if (weight != null) {
             // The raw JSON is attached to every non-null result, whether it came from a broadcast
             // or a command frame.
-            weight.setRawData(data);
+            weight.setBleReceiveData(data);
         }
         return weight;
     }
@@ -124,19 +124,19 @@ public class SDeviceDataParseManager {
             int division = TextUtils.isEmpty(sDeviceWeightRealTimeData.getDivision()) ? 0 : Integer.valueOf(sDeviceWeightRealTimeData.getDivision());
             weight.setDivision(division);
             float lbWeight = WeightConvert.convertWeightByDivision(division, sDeviceWeightRealTimeData.getLbWeight());
-            weight.setLbWeight(lbWeight);
+            weight.setWeightLB(lbWeight);
             // For units 2 and 3 the kg value is derived from the pound reading, not from the raw
             // weight.
             if (unit != 2 && unit != 3) {
-                weight.setWeight(WeightConvert.convertWeight(division, sDeviceWeightRealTimeData.getWeight()));
+                weight.setWeightKG(WeightConvert.convertWeight(division, sDeviceWeightRealTimeData.getWeight()));
             } else {//单位为2或3时由磅重量换算成kg
-                weight.setWeight(WeightConvert.poundsToKg(lbWeight));
+                weight.setWeightKG(WeightConvert.poundsToKg(lbWeight));
             }
             // A raw value of 0xFFFF (65535) or more flags overload. The weight is still set.
-            weight.setOverload(sDeviceWeightRealTimeData.getWeight() >= 0xFFFF);
+            weight.setOverLoad(sDeviceWeightRealTimeData.getWeight() >= 0xFFFF);
             weight.setWeightType(weight.isStable() ? SDeviceWeight.SDeviceWeightType.RealTimeStableWeight : SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight);
             // Truncates to whole seconds: 12345678 ms becomes 12345000.
-            weight.setMeasureTime(Calendar.getInstance().getTimeInMillis() / 1000 * 1000);//当前时间的秒级时间戳
+            weight.setTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000 * 1000);//当前时间的秒级时间戳
             // Only a stable frame is cached, and any unstable frame clears it. So 0x82 reuses a
             // weight only if the latest 0x80 frame was stable.
             if (weight.isStable()) {
@@ -169,12 +169,12 @@ public class SDeviceDataParseManager {
             sDeviceWeight.setDivision(division);
             // 有实时稳定体重缓存时使用缓存的体重
             float weightKG = SDeviceDataParseManager.realTimeStableCache == null ?
-                    WeightConvert.convertWeight(division, sDeviceWeightReportData.getWeight()) : SDeviceDataParseManager.realTimeStableCache.getWeight();
+                    WeightConvert.convertWeight(division, sDeviceWeightReportData.getWeight()) : SDeviceDataParseManager.realTimeStableCache.getWeightKG();
 
             // The cached weight overrides the frame's own weight. The cache is not cleared here,
             // so repeated 0x82 frames keep using it until an unstable 0x80 frame or clearCache.
-            sDeviceWeight.setWeight(weightKG);
-            sDeviceWeight.setOverload(sDeviceWeightReportData.getWeight() >= 0xFFFF);
+            sDeviceWeight.setWeightKG(weightKG);
+            sDeviceWeight.setOverLoad(sDeviceWeightReportData.getWeight() >= 0xFFFF);
 
             long DateTime;
             //Sys为00时是实时测量的结果
@@ -190,15 +190,15 @@ public class SDeviceDataParseManager {
             }
             // For history, DateTime counts seconds before now: 90 puts the measure time 90000 ms
             // before the current whole second.
-            sDeviceWeight.setMeasureTime(DateTime);
+            sDeviceWeight.setTimeStamp(DateTime);
 
             SDeviceFat sDeviceFat = new SDeviceFat();
             // Fat, moisture, muscle and bone arrive in tenths, so 235 becomes 23.5. Impedance and
             // BMR are used as sent.
-            sDeviceFat.setFatRate(sDeviceWeightReportData.getFat() / 10f);
-            sDeviceFat.setImpedance(sDeviceWeightReportData.getZuKang());
+            sDeviceFat.setFat(sDeviceWeightReportData.getFat() / 10f);
+            sDeviceFat.setFourImpedance(sDeviceWeightReportData.getZuKang());
             sDeviceFat.setMoisture(sDeviceWeightReportData.getMoisture() / 10f);
-            sDeviceFat.setMuscle(sDeviceWeightReportData.getMuscles() / 10f);
+            sDeviceFat.setMuscles(sDeviceWeightReportData.getMuscles() / 10f);
             sDeviceFat.setBone(sDeviceWeightReportData.getBone() / 10f);
             sDeviceFat.setBmr(sDeviceWeightReportData.getBMR());
             // Fat is attached only when SDeviceFat.isEmpty() is false.
@@ -230,8 +230,8 @@ public class SDeviceDataParseManager {
             int division = TextUtils.isEmpty(sDeviceWeightXhReportData.getDivision()) ? 0 : Integer.valueOf(sDeviceWeightXhReportData.getDivision());
             sDeviceWeight.setDivision(division);
             float weightKG = WeightConvert.convertWeight(division, sDeviceWeightXhReportData.getWeight());
-            sDeviceWeight.setWeight(weightKG);
-            sDeviceWeight.setOverload(sDeviceWeightXhReportData.getWeight() >= 0xFFFF);
+            sDeviceWeight.setWeightKG(weightKG);
+            sDeviceWeight.setOverLoad(sDeviceWeightXhReportData.getWeight() >= 0xFFFF);
 
             long DateTime;
             // Flag "00" means real time. Any other flag, including a missing one, is treated as
@@ -244,18 +244,18 @@ public class SDeviceDataParseManager {
                 DateTime = Calendar.getInstance().getTimeInMillis() / 1000 * 1000 - ((long) (sDeviceWeightXhReportData.getDateTime()) * 1000L);
                 sDeviceWeight.setWeightType(SDeviceWeight.SDeviceWeightType.History);
             }
-            sDeviceWeight.setMeasureTime(DateTime);
+            sDeviceWeight.setTimeStamp(DateTime);
 
             SDeviceFat sDeviceFat = new SDeviceFat();
             // Every impedance in this frame is in tenths, unlike 0x82 and 0x8C where body
             // impedance is used as sent.
-            sDeviceFat.setImpedance(sDeviceWeightXhReportData.getFourImpedance() / 10f);
+            sDeviceFat.setFourImpedance(sDeviceWeightXhReportData.getFourImpedance() / 10f);
             sDeviceFat.setLeftHandImpedance(sDeviceWeightXhReportData.getLeftHandImpedance() / 10f);
             sDeviceFat.setRightHandImpedance(sDeviceWeightXhReportData.getRightHandImpedance() / 10f);
             sDeviceFat.setLeftFootImpedance(sDeviceWeightXhReportData.getLeftFootImpedance() / 10f);
             sDeviceFat.setRightFootImpedance(sDeviceWeightXhReportData.getRightFootImpedance() / 10f);
             sDeviceFat.setTrunkImpedance(sDeviceWeightXhReportData.getTrunkImpedance() / 10f);
-            sDeviceFat.setFatRate(sDeviceWeightXhReportData.getFat() / 10f);
+            sDeviceFat.setFat(sDeviceWeightXhReportData.getFat() / 10f);
             sDeviceFat.setMoisture(sDeviceWeightXhReportData.getMoisture() / 10f);
             if (!sDeviceFat.isEmpty()) sDeviceWeight.setFat(sDeviceFat);
         } catch (JsonSyntaxException e) {
@@ -309,51 +309,51 @@ public class SDeviceDataParseManager {
             // positive.
             weightKg = (unit == 2 || unit == 3) && sDeviceWeightHtReportData.getLbWeight() > 0 ?
                         WeightConvert.poundsToKg((float) sDeviceWeightHtReportData.getLbWeight() / 100f) : weightKg;
-            sDeviceWeight.setWeight(weightKg);
-            sDeviceWeight.setOverload(sDeviceWeightHtReportData.getWeight() >= 0xFFFF);
+            sDeviceWeight.setWeightKG(weightKg);
+            sDeviceWeight.setOverLoad(sDeviceWeightHtReportData.getWeight() >= 0xFFFF);
 
             long DateTime;
             long time = sDeviceWeightHtReportData.getDateTime();
             if (time == 0) {//测量时间是0，为实时测量的结果
                 // Unlike 0x80, 0x82 and 0x89, this time is not truncated to whole seconds.
                 DateTime = System.currentTimeMillis();
-                sDeviceWeight.setMeasureTime(DateTime);
+                sDeviceWeight.setTimeStamp(DateTime);
                 sDeviceWeight.setWeightType(sDeviceWeight.isStable() ? SDeviceWeight.SDeviceWeightType.RealTimeStableWeight : SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight);
             } else { //历史数据，按DateTime秒数回推测量时间
                 DateTime = System.currentTimeMillis() - (long) (time) * 1000L;
-                sDeviceWeight.setMeasureTime(DateTime);
+                sDeviceWeight.setTimeStamp(DateTime);
                 sDeviceWeight.setWeightType(SDeviceWeight.SDeviceWeightType.History);
             }
 
             SDeviceFat sDeviceFat = new SDeviceFat();
             SDeviceHtImpedance impedance = new SDeviceHtImpedance();
             // The twenty channel values are copied one to one, with no scaling.
-            impedance.hzRightArmEnCode20K = sDeviceWeightHtReportData.getHzRightArmEnCode20K();
-            impedance.hzLeftArmEnCode20K = sDeviceWeightHtReportData.getHzLeftArmEnCode20K();
-            impedance.hzTrunkEnCode20K = sDeviceWeightHtReportData.getHzTrunkEnCode20K();
-            impedance.hzRightLegEnCode20K = sDeviceWeightHtReportData.getHzRightLegEnCode20K();
-            impedance.hzLeftLegEnCode20K = sDeviceWeightHtReportData.getHzLeftLegEnCode20K();
-            impedance.hzRightArmEnCode100K = sDeviceWeightHtReportData.getHzRightArmEnCode100K();
-            impedance.hzLeftArmEnCode100K = sDeviceWeightHtReportData.getHzLeftArmEnCode100K();
-            impedance.hzTrunkEnCode100K = sDeviceWeightHtReportData.getHzTrunkEnCode100K();
-            impedance.hzRightLegEnCode100K = sDeviceWeightHtReportData.getHzRightLegEnCode100K();
-            impedance.hzLeftLegEnCode100K = sDeviceWeightHtReportData.getHzLeftLegEnCode100K();
-            impedance.hzRightArmDeCode20K = sDeviceWeightHtReportData.getHzRightArmDeCode20K();
-            impedance.hzLeftArmDeCode20K = sDeviceWeightHtReportData.getHzLeftArmDeCode20K();
-            impedance.hzTrunkDeCode20K = sDeviceWeightHtReportData.getHzTrunkDeCode20K();
-            impedance.hzRightLegDeCode20K = sDeviceWeightHtReportData.getHzRightLegDeCode20K();
-            impedance.hzLeftLegDeCode20K = sDeviceWeightHtReportData.getHzLeftLegDeCode20K();
-            impedance.hzRightArmDeCode100K = sDeviceWeightHtReportData.getHzRightArmDeCode100K();
-            impedance.hzLeftArmDeCode100K = sDeviceWeightHtReportData.getHzLeftArmDeCode100K();
-            impedance.hzTrunkDeCode100K = sDeviceWeightHtReportData.getHzTrunkDeCode100K();
-            impedance.hzRightLegDeCode100K = sDeviceWeightHtReportData.getHzRightLegDeCode100K();
-            impedance.hzLeftLegDeCode100K = sDeviceWeightHtReportData.getHzLeftLegDeCode100K();
+            impedance.bhZ20KhzRightArmEnCode = sDeviceWeightHtReportData.getHzRightArmEnCode20K();
+            impedance.bhZ20KhzLeftArmEnCode = sDeviceWeightHtReportData.getHzLeftArmEnCode20K();
+            impedance.bhZ20KhzTrunkEnCode = sDeviceWeightHtReportData.getHzTrunkEnCode20K();
+            impedance.bhZ20KhzRightLegEnCode = sDeviceWeightHtReportData.getHzRightLegEnCode20K();
+            impedance.bhZ20KhzLeftLegEnCode = sDeviceWeightHtReportData.getHzLeftLegEnCode20K();
+            impedance.bhZ100KhzRightArmEnCode = sDeviceWeightHtReportData.getHzRightArmEnCode100K();
+            impedance.bhZ100KhzLeftArmEnCode = sDeviceWeightHtReportData.getHzLeftArmEnCode100K();
+            impedance.bhZ100KhzTrunkEnCode = sDeviceWeightHtReportData.getHzTrunkEnCode100K();
+            impedance.bhZ100KhzRightLegEnCode = sDeviceWeightHtReportData.getHzRightLegEnCode100K();
+            impedance.bhZ100KhzLeftLegEnCode = sDeviceWeightHtReportData.getHzLeftLegEnCode100K();
+            impedance.bhZ20KhzRightArmDeCode = sDeviceWeightHtReportData.getHzRightArmDeCode20K();
+            impedance.bhZ20KhzLeftArmDeCode = sDeviceWeightHtReportData.getHzLeftArmDeCode20K();
+            impedance.bhZ20KhzTrunkDeCode = sDeviceWeightHtReportData.getHzTrunkDeCode20K();
+            impedance.bhZ20KhzRightLegDeCode = sDeviceWeightHtReportData.getHzRightLegDeCode20K();
+            impedance.bhZ20KhzLeftLegDeCode = sDeviceWeightHtReportData.getHzLeftLegDeCode20K();
+            impedance.bhZ100KhzRightArmDeCode = sDeviceWeightHtReportData.getHzRightArmDeCode100K();
+            impedance.bhZ100KhzLeftArmDeCode = sDeviceWeightHtReportData.getHzLeftArmDeCode100K();
+            impedance.bhZ100KhzTrunkDeCode = sDeviceWeightHtReportData.getHzTrunkDeCode100K();
+            impedance.bhZ100KhzRightLegDeCode = sDeviceWeightHtReportData.getHzRightLegDeCode100K();
+            impedance.bhZ100KhzLeftLegDeCode = sDeviceWeightHtReportData.getHzLeftLegDeCode100K();
             sDeviceFat.setHtImpedance(impedance);
             // Body impedance is used as sent, without division by 10.
-            sDeviceFat.setImpedance(sDeviceWeightHtReportData.getBodyImpedance());//体阻抗
-            sDeviceFat.setFatRate(sDeviceWeightHtReportData.getFat() / 10f);
+            sDeviceFat.setFourImpedance(sDeviceWeightHtReportData.getBodyImpedance());//体阻抗
+            sDeviceFat.setFat(sDeviceWeightHtReportData.getFat() / 10f);
             sDeviceFat.setMoisture(sDeviceWeightHtReportData.getMoisture() / 10f);
-            sDeviceFat.setMuscle(sDeviceWeightHtReportData.getMuscles() / 10f);
+            sDeviceFat.setMuscles(sDeviceWeightHtReportData.getMuscles() / 10f);
             sDeviceFat.setBone(sDeviceWeightHtReportData.getBone() / 10f);
             sDeviceFat.setBmr(sDeviceWeightHtReportData.getBMR());
             if (!sDeviceFat.isEmpty()) sDeviceWeight.setFat(sDeviceFat);
@@ -385,14 +385,14 @@ public class SDeviceDataParseManager {
             sDeviceWeight.setDivision(sDeviceWeightBroadcastData.getDivision() - 1);
             // Old broadcast weight is in hundredths of kg: 6543 becomes 65.43.
             weightKG = sDeviceWeightBroadcastData.getWeight() / 100.0f;
-            sDeviceWeight.setWeight(weightKG);
+            sDeviceWeight.setWeightKG(weightKG);
 
             SDeviceFat sDeviceFat = new SDeviceFat();
-            sDeviceFat.setImpedance(sDeviceWeightBroadcastData.getZuKang());
+            sDeviceFat.setFourImpedance(sDeviceWeightBroadcastData.getZuKang());
             if (!sDeviceFat.isEmpty()) sDeviceWeight.setFat(sDeviceFat);
 
-            sDeviceWeight.setMeasureTime(System.currentTimeMillis()); // 测量时间为当前系统时间
-            sDeviceWeight.setOverload(sDeviceWeightBroadcastData.getWeight() >= 0xFFFF);
+            sDeviceWeight.setTimeStamp(System.currentTimeMillis()); // 测量时间为当前系统时间
+            sDeviceWeight.setOverLoad(sDeviceWeightBroadcastData.getWeight() >= 0xFFFF);
             sDeviceWeight.setWeightType(sDeviceWeight.isStable() ? SDeviceWeight.SDeviceWeightType.RealTimeStableWeight : SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -420,37 +420,37 @@ public class SDeviceDataParseManager {
             sDeviceWeight.setDivision(sDeviceWeightBroadcastData.getDivision() - 1);
             // The 1001 broadcast weight is already in kg, so no scaling is applied.
             weightKG = sDeviceWeightBroadcastData.getWeight();
-            sDeviceWeight.setWeight(weightKG);
+            sDeviceWeight.setWeightKG(weightKG);
 
             Log.e("TAG", "parseDataBroadcastNew，lbWeightCache: " + lbWeightCache);
             // 有阻抗且有磅重缓存时，1秒内沿用缓存的磅重量，否则使用报文中的磅重量
-            if (sDeviceWeightBroadcastData.getZuKang() > 0 && lbWeightCache != null && lbWeightCache.getLbWeight() > 0f) {
+            if (sDeviceWeightBroadcastData.getZuKang() > 0 && lbWeightCache != null && lbWeightCache.getWeightLB() > 0f) {
                 // Once the frame has impedance and a cached pound value exists, the frame's own
                 // pound value is never used. The cached value is taken only if it is under 1000 ms
                 // old; otherwise no pound value is set.
-                if (Math.abs(lbWeightCache.getMeasureTime() - System.currentTimeMillis()) < 1000) {
-                    sDeviceWeight.setLbWeight(lbWeightCache.getLbWeight());
+                if (Math.abs(lbWeightCache.getTimeStamp() - System.currentTimeMillis()) < 1000) {
+                    sDeviceWeight.setWeightLB(lbWeightCache.getWeightLB());
                 }
             } else {
-                sDeviceWeight.setLbWeight(sDeviceWeightBroadcastData.getLbWeight());
+                sDeviceWeight.setWeightLB(sDeviceWeightBroadcastData.getLbWeight());
             }
 
             // A positive pound value replaces the frame's kg weight.
-            if (sDeviceWeight.getLbWeight() > 0f)
-                sDeviceWeight.setWeight(WeightConvert.poundsToKg(sDeviceWeight.getLbWeight()));//有磅重量时体重使用转换后的值
+            if (sDeviceWeight.getWeightLB() > 0f)
+                sDeviceWeight.setWeightKG(WeightConvert.poundsToKg(sDeviceWeight.getWeightLB()));//有磅重量时体重使用转换后的值
 
             SDeviceFat sDeviceFat = new SDeviceFat();
-            sDeviceFat.setImpedance(sDeviceWeightBroadcastData.getZuKang());
+            sDeviceFat.setFourImpedance(sDeviceWeightBroadcastData.getZuKang());
             if (!sDeviceFat.isEmpty()) sDeviceWeight.setFat(sDeviceFat);
 
             // Set after the age check above, so that check compares now against the previous
             // frame's time, not this one's.
-            sDeviceWeight.setMeasureTime(System.currentTimeMillis()); // 测量时间为当前系统时间
+            sDeviceWeight.setTimeStamp(System.currentTimeMillis()); // 测量时间为当前系统时间
             // The weight is in kg here, so it is scaled by 100 to use the same 0xFFFF limit:
             // 655.35 kg gives 65535, which flags overload.
-            sDeviceWeight.setOverload(Math.round(sDeviceWeightBroadcastData.getWeight() * 100) >= 0xFFFF);
+            sDeviceWeight.setOverLoad(Math.round(sDeviceWeightBroadcastData.getWeight() * 100) >= 0xFFFF);
             sDeviceWeight.setWeightType(sDeviceWeight.isStable() ? SDeviceWeight.SDeviceWeightType.RealTimeStableWeight : SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight);
-            if(sDeviceWeight.getLbWeight() > 0f) {//磅不为零缓存所有数据，否则清除
+            if(sDeviceWeight.getWeightLB() > 0f) {//磅不为零缓存所有数据，否则清除
                 // The cached object is the same one returned to the caller, so later changes by
                 // the caller also change the cache.
                 lbWeightCache = sDeviceWeight;

@@ -1,6 +1,6 @@
 package com.drarebex.device.connect.data;
 
-import o000Oo0O.FieldKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain mutable holder for one report. Every field is a primitive, so a fresh instance reads 0, or
@@ -34,9 +34,9 @@ public class SDeviceWeightHtReportData {
      * Renaming the field leaves the annotation value as it is, and editing the annotation does not
      * rename the field, so a change must touch both on purpose.
      */
-    @FieldKey("100KhzLeftArmDeCode")
+    @SerializedName("100KhzLeftArmDeCode")
     private float hzLeftArmDeCode100K;
-    @FieldKey("20KhzLeftArmDeCode")
+    @SerializedName("20KhzLeftArmDeCode")
     private float hzLeftArmDeCode20K;
     /**
      * Each DeCode field is a float and each EnCode field is a long. That gives twenty fields in
@@ -44,41 +44,41 @@ public class SDeviceWeightHtReportData {
      * at 100K. Copying a DeCode value into an EnCode setter needs an explicit cast and drops the
      * fraction.
      */
-    @FieldKey("100KhzLeftArmEnCode")
+    @SerializedName("100KhzLeftArmEnCode")
     private long hzLeftArmEnCode100K;
-    @FieldKey("20KhzLeftArmEnCode")
+    @SerializedName("20KhzLeftArmEnCode")
     private long hzLeftArmEnCode20K;
-    @FieldKey("100KhzLeftLegDeCode")
+    @SerializedName("100KhzLeftLegDeCode")
     private float hzLeftLegDeCode100K;
-    @FieldKey("20KhzLeftLegDeCode")
+    @SerializedName("20KhzLeftLegDeCode")
     private float hzLeftLegDeCode20K;
-    @FieldKey("100KhzLeftLegEnCode")
+    @SerializedName("100KhzLeftLegEnCode")
     private long hzLeftLegEnCode100K;
-    @FieldKey("20KhzLeftLegEnCode")
+    @SerializedName("20KhzLeftLegEnCode")
     private long hzLeftLegEnCode20K;
-    @FieldKey("100KhzRightArmDeCode")
+    @SerializedName("100KhzRightArmDeCode")
     private float hzRightArmDeCode100K;
-    @FieldKey("20KhzRightArmDeCode")
+    @SerializedName("20KhzRightArmDeCode")
     private float hzRightArmDeCode20K;
-    @FieldKey("100KhzRightArmEnCode")
+    @SerializedName("100KhzRightArmEnCode")
     private long hzRightArmEnCode100K;
-    @FieldKey("20KhzRightArmEnCode")
+    @SerializedName("20KhzRightArmEnCode")
     private long hzRightArmEnCode20K;
-    @FieldKey("100KhzRightLegDeCode")
+    @SerializedName("100KhzRightLegDeCode")
     private float hzRightLegDeCode100K;
-    @FieldKey("20KhzRightLegDeCode")
+    @SerializedName("20KhzRightLegDeCode")
     private float hzRightLegDeCode20K;
-    @FieldKey("100KhzRightLegEnCode")
+    @SerializedName("100KhzRightLegEnCode")
     private long hzRightLegEnCode100K;
-    @FieldKey("20KhzRightLegEnCode")
+    @SerializedName("20KhzRightLegEnCode")
     private long hzRightLegEnCode20K;
-    @FieldKey("100KhzTrunkDeCode")
+    @SerializedName("100KhzTrunkDeCode")
     private float hzTrunkDeCode100K;
-    @FieldKey("20KhzTrunkDeCode")
+    @SerializedName("20KhzTrunkDeCode")
     private float hzTrunkDeCode20K;
-    @FieldKey("100KhzTrunkEnCode")
+    @SerializedName("100KhzTrunkEnCode")
     private long hzTrunkEnCode100K;
-    @FieldKey("20KhzTrunkEnCode")
+    @SerializedName("20KhzTrunkEnCode")
     private long hzTrunkEnCode20K;
     /**
      * ifStable is an int here, but SDeviceWeightRealTimeData and SDeviceWeightReportData hold it

@@ -12,8 +12,8 @@ import com.drarebex.device.utils.SDeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.JsonExposure;
-import serialization.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import app.device.setting.DeviceSettingManager;
 
@@ -26,20 +26,20 @@ import app.devicedata.DeviceUpgradeManager;
  */
 public class SDevice implements Parcelable {
 
-    @JsonName("deviceId")
+    @SerializedName("deviceId")
     private String id;
     private String name;
     private String customName;//自定义名称
     private String description;
     private String mac;
     private String model;
-    @JsonExposure(deserialize = false, serialize = false)
-    @JsonName("sensor")
+    @Expose(deserialize = false, serialize = false)
+    @SerializedName("sensor")
     private String sensors;
     private Long createTime; // 创建时间戳
     private int maxCount;
     private int isOnLine;
-    @JsonName("sensors")
+    @SerializedName("sensors")
     private List<SDeviceSensor> sensorList = new ArrayList<>();
     private String deviceType;
     private String deviceVersion;

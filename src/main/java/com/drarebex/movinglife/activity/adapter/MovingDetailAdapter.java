@@ -1,6 +1,7 @@
 package com.drarebex.movinglife.activity.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.dbgreendao.util.ConstantSensorType;
@@ -47,7 +48,7 @@ public class MovingDetailAdapter extends BaseHeaderAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, MultiItemEntity item) {
         WeightEntity entity = (WeightEntity) item;
         // Content rows replace this date with their record's formatted timestamp below.
         helper.setText(R.id.tv_date, entity.getDateStr());
@@ -73,7 +74,7 @@ public class MovingDetailAdapter extends BaseHeaderAdapter {
 
                 long longValue = scaleRecord.getTimestamp();
 
-                String dateS = CalendarToDate.ToDateTimeAndLastWeek(mContext, new Date(longValue), true);
+                String dateS = CalendarToDate.ToDateTimeAndLastWeek(getContext(), new Date(longValue), true);
                 helper.setText(R.id.tv_date, dateS);
 
                 // Weight is scaled by its division value and then shown in the user's chosen unit.

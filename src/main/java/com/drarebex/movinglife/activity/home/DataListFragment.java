@@ -2,8 +2,8 @@ package com.drarebex.movinglife.activity.home;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +20,14 @@ import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.dbgreendao.util.ConstantSensorType;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.movinglife.fragment.GoalFragment;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.detail.WeightReportFragment;
@@ -126,7 +126,7 @@ public class DataListFragment extends MyLazyFragment {
         }
 
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter1 = new BaseQuickAdapter<ScaleRecord, BaseViewHolder>(R.layout.weightdetail_rv_item) {
+        adapter1 = new BaseQuickAdapter<ScaleRecord, BaseViewHolder>(R.layout.weightdetail_rv_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, ScaleRecord item) {
 
@@ -233,7 +233,7 @@ public class DataListFragment extends MyLazyFragment {
         };
         rvList.setAdapter(adapter1);
 
-        adapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter1.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ScaleRecord record = (ScaleRecord) adapter.getItem(position);
@@ -250,7 +250,7 @@ public class DataListFragment extends MyLazyFragment {
                 }
             }
         });
-        adapter1.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+        adapter1.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(final BaseQuickAdapter adapter, View view, int position) {
                 new MessageDialog.Builder(getActivity())

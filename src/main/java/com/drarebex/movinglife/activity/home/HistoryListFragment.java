@@ -2,8 +2,8 @@ package com.drarebex.movinglife.activity.home;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class HistoryListFragment extends MyLazyFragment {
     @BindView(R.id.tb_title)
     TitleBar tbTitle;
     Unbinder unbinder;
-    @BindView(drarebex.blelib.R.id.tv_unit)
+    @BindView(com.cynorel.movinglife.R.id.tv_unit)
     TextView tvUnit;
     @BindView(R.id.ll_filed)
     LinearLayout llFiled;
@@ -74,7 +74,7 @@ public class HistoryListFragment extends MyLazyFragment {
     @Override
     protected void initData() {
         adapter = new MovingDetailAdapter(mData, sensorType);
-        adapter.setLoadMoreView(new MySimpleLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MySimpleLoadMoreView());
     }
 
     @Override
@@ -86,7 +86,7 @@ public class HistoryListFragment extends MyLazyFragment {
                 .enableDivider(true)
                 .create());
         rvList.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(() -> sort(), rvList);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> sort());
         adapter.setOnItemLongClickListener((adapter, view, position) -> {
 
             // Type 1 rows are the week headers built in sort() and hold no record, so a long click
@@ -124,9 +124,9 @@ public class HistoryListFragment extends MyLazyFragment {
                     .show();
             return true;
         });
-        adapter.setOnLoadMoreListener(() -> {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
             sort();
-        }, rvList);
+        });
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Header rows and entities without a record open nothing.
             if (adapter1.getItemViewType(position) == 1) {
@@ -309,12 +309,12 @@ public class HistoryListFragment extends MyLazyFragment {
             test1.add(0, avgWeightEntityItem);
             mData.addAll(test1);
             adapter.notifyDataSetChanged();
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             if (currentTime > start) {
                 sort();
             } else {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
 
 

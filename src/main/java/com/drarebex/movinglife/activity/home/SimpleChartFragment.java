@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -31,22 +31,22 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserTarget;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.MyMovingMarkerView;
-import com.drarebex.senssuncloudv3.customview.MyLineChart;
+import com.cynorel.movinglife.view.chart.MyLineChart;
 import com.drarebex.senssuncloudv3.customview.chart.MyMovingAllValueFormatter;
 import com.drarebex.senssuncloudv3.customview.chart.MyMovingEntry;
 import com.drarebex.senssuncloudv3.customview.chart.MyYValueFormatter;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.util.LOG;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -160,7 +160,7 @@ public class SimpleChartFragment extends MyLazyFragment {
             XAxis xAxis = chart.getXAxis();
             xAxis.setEnabled(true);
             xAxis.setAxisMinimum(0f);//从0开始
-            xAxis.setXOffset(DensityUtil.dip2px(getContext(), 20));
+            xAxis.setXOffset(DensityUtils.dp2px(getContext(), 20));
 
             myXValueFormatter.setCallback(new MyMovingAllValueFormatter.Callback() {
                 @Override
@@ -527,7 +527,7 @@ public class SimpleChartFragment extends MyLazyFragment {
         xAxis.resetAxisMaximum();
         xAxis.setAxisMaximum(myXValueFormatter.getMaxCount(userVo));
         // Year labels get a 40dp offset instead of the 20dp set in initChart.
-        xAxis.setXOffset(DensityUtil.dip2px(getContext(), 40));
+        xAxis.setXOffset(DensityUtils.dp2px(getContext(), 40));
 
         chart.setVisibleXRange(0, 11);
         mainColor = Color.parseColor("#6E87BD");

@@ -1,7 +1,7 @@
 package com.drarebex.movinglife.activity.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.MyLineChart;
+import com.cynorel.movinglife.view.chart.MyLineChart;
 
 /**
  * Binds the chart fragment's chart and summary views and clears them on unbind.

@@ -2,8 +2,8 @@ package com.drarebex.movinglife.activity.home;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +55,7 @@ public class WeightDetailActivity extends MyActivity {
     BaseQuickAdapter adapter;
 
     @SuppressLint("NonConstantResourceId")
-    @BindView(drarebex.blelib.R.id.tv_unit)
+    @BindView(com.cynorel.movinglife.R.id.tv_unit)
     TextView tvUnit;
 
 
@@ -113,7 +113,7 @@ public class WeightDetailActivity extends MyActivity {
     protected void initData() {
 
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter(R.layout.weightdetail_rv_item) {
+        adapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.weightdetail_rv_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
                 ScaleRecord scaleRecord = (ScaleRecord) item;

@@ -3,10 +3,10 @@ package com.drarebex.movinglife.activity.login;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -54,7 +54,7 @@ import com.drarebex.senssuncloudv2.utils.ViewUserInfo;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.home.HomeActivity;
 import com.drarebex.senssuncloudv3.activity.register.ForgetFragment;
-import com.drarebex.senssuncloudv3.activity.register.RegisteredActivity;
+import com.cynorel.movinglife.ui.user.RegisteredActivity;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
 import com.drarebex.senssuncloudv3.customview.MySwitch;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
@@ -62,9 +62,9 @@ import com.drarebex.senssuncloudv3.utils.DeviceScanUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.MD5.Base64;
-import com.util.MD5.MD5;
-import com.util.dip2px.DensityUtil;
+import app.util3.Base64Encoder;
+import app.util3.Md5Signer;
+import app.util2.DensityUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -333,7 +333,7 @@ public class MLoginFragment extends MyLazyFragment {
         map.put("account", etAccount.getText().toString().trim());
         // The server receives Md5ForMovingLife of the Base64 of the trimmed password's bytes.
         // Changing any step of this chain changes the value sent.
-        map.put("password", MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().trim().getBytes())));
+        map.put("password", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().trim().getBytes())));
         subscription = userService.loginUrl(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -577,10 +577,10 @@ public class MLoginFragment extends MyLazyFragment {
         // and it cannot be edited.
         etAccount.setText(getString(R.string.customer));
         ObjectAnimator.ofFloat(tvLogin, "TranslationY",
-                0F, -DensityUtil.dip2px(getActivity(), 150F)).setDuration(200).start();
+                0F, -DensityUtils.dp2px(getActivity(), 150F)).setDuration(200).start();
         // Remembers the raised offset so showView can animate back from it. At a display density
         // of 2, 150 dp is about 300 px.
-        translationY = -DensityUtil.dip2px(getActivity(), 150F);
+        translationY = -DensityUtils.dp2px(getActivity(), 150F);
     }
 
     private void showView() {

@@ -2,9 +2,9 @@ package com.drarebex.movinglife.compatible.db;
 
 import android.content.Context;
 
-import com.drarebex.movinglife.compatible.db.model.DeviceSensor;
+import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.movinglife.compatible.db.model.DeviceUser;
-import com.drarebex.movinglife.compatible.db.model.ScaleRecord;
+import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.movinglife.compatible.db.model.UserSet;
 import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.movinglife.compatible.db.model.UserVo;

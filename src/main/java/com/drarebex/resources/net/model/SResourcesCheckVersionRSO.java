@@ -1,6 +1,6 @@
 package com.drarebex.resources.net.model;
 
-import json.Expose;
+import com.google.gson.annotations.Expose;
 
 /**
  * Result of a version check: the resource file name and its version string.

@@ -5,11 +5,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 
 public class HealthScoreView extends View {
     private Paint paint;

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.utils.CompositeSubscriptionUtils;
-import com.drarebex.senssuncloudv2.utils.NetWorkUtils;
+import com.cynorel.movinglife.ui.utils.NetWorkUtils;
 import com.drarebex.senssuncloudv2.utils.StringUtils;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;

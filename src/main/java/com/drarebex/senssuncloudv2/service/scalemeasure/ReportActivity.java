@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv3.activity.detail.WeightReportFragment;
 import com.drarebex.senssuncloudv3.activity.detail.WeightReportSupFragment;

@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.BabyDataBean;
+import com.drarebex.movinglife.compatible.db.model.BabyDataBean;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.BabyDataRepository;
+import com.drarebex.movinglife.compatible.db.repository.BabyDataRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.service.WeightBean;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;

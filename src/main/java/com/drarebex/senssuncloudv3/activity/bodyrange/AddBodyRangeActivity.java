@@ -19,15 +19,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.hjq.bar.TitleBar;
 import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.BodyRange;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.BodyRange;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.BodyRangeRepository;
+import com.drarebex.movinglife.compatible.db.repository.BodyRangeRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.RulerView;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -130,8 +130,8 @@ public class AddBodyRangeActivity extends MyActivity implements RulerView.OnValu
         thighRuler.setValue(mUser.getThighStandard() != 0 ? mUser.getThighStandard() : 50, 40, 80, 0.1f);
         calfRuler.setValue(mUser.getCalfStandard() != 0 ? mUser.getCalfStandard() : 30, 25, 50, 0.1f);
         // Width and height come from the same dimension, so every icon is bound to a square.
-        int imgWdt = DensityUtil.dip2px(this, getResources().getDimension(com.hjq.base.R.dimen.dp_10));
-        int imgHit = DensityUtil.dip2px(this, getResources().getDimension(com.hjq.base.R.dimen.dp_10));
+        int imgWdt = DensityUtils.dp2px(this, getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10));
+        int imgHit = DensityUtils.dp2px(this, getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10));
         waistCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_waist), 0, 0, imgWdt, imgHit), null, null);
         hipCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_hip), 0, 0, imgWdt, imgHit), null, null);
         bustCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_bust), 0, 0, imgWdt, imgHit), null, null);

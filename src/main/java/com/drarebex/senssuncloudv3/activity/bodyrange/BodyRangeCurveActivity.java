@@ -20,10 +20,10 @@ import butterknife.OnClick;
 
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.BodyRange;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.BodyRange;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.BodyRangeRepository;
+import com.drarebex.movinglife.compatible.db.repository.BodyRangeRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.MyRadioButton;
 import com.drarebex.senssuncloudv2.widget.RadioGroup;

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drarebex.dbgreendao.model.DeviceSensor;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.senssuncloudv2.base.MyApp;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv3.activity.login.LoginActivity;
 import com.drarebex.senssuncloudv3.utils.DeviceScanUtils;
 import com.util.LocalConfig.PreferencesUtils;

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.common;
 
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ public class MeasurePreFragment extends MyLazyFragment {
         // DeviceStatusEvent.
         if (GlobalV3.isScaleConnect) {
             tvStatus.setText(getString(R.string.device_connected));
-            tvStatus.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+            tvStatus.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
         } else {
             tvStatus.setText(getString(R.string.device_not_connected));
             tvStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.alert_red_main));
@@ -111,7 +111,7 @@ public class MeasurePreFragment extends MyLazyFragment {
             if (event.isConnect) {
                 tvStatus.setText(R.string.device_connected);
                 GlobalV3.isScaleConnect = true;
-                tvStatus.setTextColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+                tvStatus.setTextColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
             } else {
                 tvStatus.setText(R.string.device_not_connected);
                 GlobalV3.isScaleConnect = false;

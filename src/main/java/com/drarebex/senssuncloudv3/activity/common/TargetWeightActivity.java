@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.WheelImageView;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -78,10 +78,10 @@ public class TargetWeightActivity extends MyActivity {
         // label changes; the wheel range stays the same.
         switch (GlobalV3.sysUnit) {
             case 1:
-                unit.setText(getString(drarebex.blelib.R.string.unit_lb));
+                unit.setText(getString(com.cynorel.movinglife.R.string.unit_lb));
                 break;
             case 2:
-                unit.setText(getString(drarebex.blelib.R.string.unit_lb));
+                unit.setText(getString(com.cynorel.movinglife.R.string.unit_lb));
                 break;
             case 3:
                 unit.setText(getString(R.string.unit_g));
@@ -94,7 +94,7 @@ public class TargetWeightActivity extends MyActivity {
         // starts the wheel at 55, e.g. "29.9" gives 29, so the wheel starts at 55. The stored
         // string must parse as a number, or BigDecimal throws.
         target.setTemp(30, 200, new BigDecimal(userTarget.getTargetWeight()).intValue() < 30 ? 55f : new BigDecimal(userTarget.getTargetWeight())
-                .floatValue(), 0.5f, DensityUtil.sp2px(this, 80), false);
+                .floatValue(), 0.5f, DensityUtils.sp2px(this, 80), false);
     }
 
     private void save() {

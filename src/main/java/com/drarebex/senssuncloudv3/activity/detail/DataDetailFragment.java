@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,19 +39,19 @@ import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserTarget;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.adapter.DetailAdapter;
 import com.drarebex.senssuncloudv3.adapter.muti.WeightEntity;
 import com.drarebex.senssuncloudv3.customview.CurveType;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.drarebex.senssuncloudv3.customview.PopWindow_Option;
 import com.drarebex.senssuncloudv3.customview.WeightTextView;
 import com.drarebex.senssuncloudv3.customview.chart.MyAllValueFormatter;
@@ -136,7 +136,7 @@ public class DataDetailFragment extends MyLazyFragment {
     protected void initData() {
         EventBus.getDefault().register(this);
         adapter = new DetailAdapter(mData, sensorType);
-        adapter.setLoadMoreView(new MySimpleLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new MySimpleLoadMoreView());
         myYValueFormatter = new MyYValueFormatter(sensorType);
         userVo = MyApp.getCurrentUser(getActivity());
         init();
@@ -193,7 +193,7 @@ public class DataDetailFragment extends MyLazyFragment {
             return true;
         });
         // Each load-more request pulls the next older week.
-        adapter.setOnLoadMoreListener(() -> sort(), this.rvList);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> sort());
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (adapter1.getItemViewType(position) == 1) return;
             WeightEntity weightEntity = (WeightEntity) adapter1.getItem(position);
@@ -751,7 +751,7 @@ public class DataDetailFragment extends MyLazyFragment {
             // The header goes in at index 0 so it sits above its week's rows.
             list.add(0, entityTitle);
             adapter.addData(list);
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         } else {
             // An empty week is skipped by recursing into the next older one, one stack level per
             // empty week. This stops once currentTime is no later than the fixed start parsed
@@ -759,7 +759,7 @@ public class DataDetailFragment extends MyLazyFragment {
             if (this.currentTime > longStart) {
                 sort();
             } else {
-                adapter.loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         }
     }

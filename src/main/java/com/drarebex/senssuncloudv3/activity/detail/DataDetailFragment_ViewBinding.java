@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.activity.detail;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.drarebex.senssuncloudv3.customview.WeightTextView;
 
 /**

@@ -20,16 +20,16 @@ public final class MySimpleLoadMoreView extends LoadMoreView {
 
     @Override
     protected int getLoadingViewId() {
-        return com.hjq.base.R.id.load_more_loading_view;
+        return com.cynorel.movinglife.R.id.load_more_loading_view;
     }
 
     @Override
     protected int getLoadFailViewId() {
-        return com.hjq.base.R.id.load_more_load_fail_view;
+        return com.cynorel.movinglife.R.id.load_more_load_fail_view;
     }
 
     @Override
     protected int getLoadEndViewId() {
-        return com.hjq.base.R.id.load_more_load_end_view;
+        return com.cynorel.movinglife.R.id.load_more_load_end_view;
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,25 +23,25 @@ import butterknife.Unbinder;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.adapter.ExpandableAdapter;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv3.bean.CountMetricalData;
 import com.drarebex.senssuncloudv3.bean.MetricalData;
 import com.drarebex.senssuncloudv3.bean.WeightDataBean;
 import com.drarebex.senssuncloudv3.customview.BodyDataItemView;
-import com.drarebex.senssuncloudv3.customview.FontNumTextView;
+import com.cynorel.movinglife.view.FontNumTextView;
 import com.drarebex.senssuncloudv3.customview.WeightTextView;
 import com.drarebex.senssuncloudv3.utils.MyShareUtils;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -616,7 +616,7 @@ public class WeightReportFragment extends MyLazyFragment {
             bodytypeStatusInfo.setText("");
             // Without a type, the expandable section is hidden and cannot be opened.
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
         }
 
         // Both arrays must keep the same length and order as BODYSTYPE.RangeStr(). Position i
@@ -637,14 +637,14 @@ public class WeightReportFragment extends MyLazyFragment {
 
         String[] from = {"icon", "name"};
         SimpleAdapter simpleAdapter = new SimpleAdapter(getActivity(), lstData,
-                R.layout.item_bodytype, from, new int[]{R.id.img, com.facebook.R.id.text}) {
+                R.layout.item_bodytype, from, new int[]{R.id.img, com.cynorel.movinglife.R.id.text}) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = super.getView(position, convertView, parent);
                 // The items are LinkedHashMaps, which are HashMaps, so this cast holds for every
                 // row.
                 HashMap map = (HashMap) getItem(position);
-                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(com.facebook.R.id.text);
+                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(com.cynorel.movinglife.R.id.text);
                 checkedTextView.setChecked((Boolean) map.get("isCheck"));
                 return view;
             }
@@ -724,12 +724,12 @@ public class WeightReportFragment extends MyLazyFragment {
     //自定义拼图
     Bitmap bb(Bitmap bitMap, Bitmap bitMap2) {
         if (getActivity() == null) return null;
-        Bitmap bitmap = Bitmap.createBitmap(bitMap.getWidth() + DensityUtil.dip2px(getActivity(), 20), bitMap.getHeight() + bitMap2.getHeight() + DensityUtil.dip2px(getActivity(), 10 * 3), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(bitMap.getWidth() + DensityUtils.dp2px(getActivity(), 20), bitMap.getHeight() + bitMap2.getHeight() + DensityUtils.dp2px(getActivity(), 10 * 3), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
         canvas.drawColor(Color.WHITE);//填充整个Canvas
-        canvas.drawBitmap(bitMap, DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10 * 2), paint);
-        canvas.drawBitmap(bitMap2, DensityUtil.dip2px(getActivity(), 10), DensityUtil.dip2px(getActivity(), 10 * 2) + bitMap.getHeight(), paint);
+        canvas.drawBitmap(bitMap, DensityUtils.dp2px(getActivity(), 10), DensityUtils.dp2px(getActivity(), 10 * 2), paint);
+        canvas.drawBitmap(bitMap2, DensityUtils.dp2px(getActivity(), 10), DensityUtils.dp2px(getActivity(), 10 * 2) + bitMap.getHeight(), paint);
         bitMap.recycle();
         bitMap2.recycle();
         return bitmap;

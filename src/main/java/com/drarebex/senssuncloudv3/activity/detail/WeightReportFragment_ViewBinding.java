@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.activity.detail;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv3.customview.BodyDataItemView;
-import com.drarebex.senssuncloudv3.customview.FontNumTextView;
+import com.cynorel.movinglife.view.FontNumTextView;
 import com.drarebex.senssuncloudv3.customview.WeightTextView;
 
 /**

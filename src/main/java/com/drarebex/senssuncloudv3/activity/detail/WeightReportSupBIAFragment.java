@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,15 +28,15 @@ import com.zenretor.bhbodycompositionbia270.BuildConfig;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.common.Relative.HealthScoreView;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.adapter.ExpandableAdapter;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv2.widget.TextObject;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.BIADataBean;
@@ -52,7 +52,7 @@ import com.drarebex.senssuncloudv3.utils.ScaleCoreUtils;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.math.BigDecimal;
 import java.text.MessageFormat;
@@ -384,11 +384,11 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
         // the calculation returned 0.
         if (iBodyType == 0 && !(fWeight < 10)) {
             List<TextObject> texts = new ArrayList<>();
-            texts.add(new TextObject(getResources().getText(R.string.bodyReport) + "   ", getResources().getColor(com.sensun.baseutil.R.color.colorEEGray), 16));
+            texts.add(new TextObject(getResources().getText(R.string.bodyReport) + "   ", getResources().getColor(com.cynorel.movinglife.R.color.colorEEGray), 16));
 
             Date date = new Date(mScaleRecord.getTimestamp());
             String strDate = CalendarToDate.ToDateTimeAndLastWeek(getActivity(), date, false);
-            texts.add(new TextObject(strDate, getResources().getColor(com.sensun.baseutil.R.color.colorEEGray), 12));
+            texts.add(new TextObject(strDate, getResources().getColor(com.cynorel.movinglife.R.color.colorEEGray), 12));
             if (Float.valueOf(weightDataBean.getFat()) <= 4 || Float.valueOf(weightDataBean.getFat()) >= 75) {
                 healthScoreView.setProgress(ssFatBeanBIA.getScore());
             } else {
@@ -849,7 +849,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
             bodytypeStatus.setText(" ");
             bodytypeStatusInfo.setText("");
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
 
         }
     }
@@ -945,7 +945,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
             bodytypeStatus.setText(" ");
             bodytypeStatusInfo.setText("");
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
         }
 
 
@@ -973,7 +973,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
         String[] from = {"icon", "name"};
         // SimpleAdapter binds "icon" as a drawable id into R.id.img and "name" as text into the
         // text view.
-        int[] to = {R.id.img, com.facebook.R.id.text};
+        int[] to = {R.id.img, com.cynorel.movinglife.R.id.text};
         SimpleAdapter simpleAdapter = new SimpleAdapter(getActivity(), data, R.layout.item_bodytype, from, to) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -981,7 +981,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
                 // This cast works because each row is a LinkedHashMap, a subclass of HashMap.
                 // Changing the row map type would make it throw.
                 HashMap<String, Object> map = (HashMap<String, Object>) getItem(position);
-                CheckedTextView textView = (CheckedTextView) view.findViewById(com.facebook.R.id.text);
+                CheckedTextView textView = (CheckedTextView) view.findViewById(com.cynorel.movinglife.R.id.text);
                 textView.setChecked((Boolean) map.get("isCheck"));
                 return view;
             }
@@ -1115,14 +1115,14 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
                 result = countWeight.getKgWeight() + " " + mContext.getResources().getString(R.string.unit_kg);
                 break;
             case 1://lb
-                result = countWeight.getLbWeight() + " " + mContext.getResources().getString(drarebex.blelib.R.string.unit_lb);
+                result = countWeight.getLbWeight() + " " + mContext.getResources().getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 2: {//st:lb
                 // Only the pounds part goes through Math.abs. The stones part is shown as
                 // CountWeightV2 returns it.
                 String stLb = "" + Math.abs(Float.valueOf(countWeight.getStlbWeight()));
                 result = countWeight.getStWeight() + mContext.getResources().getString(R.string.unit_st) + " " + stLb
-                        + mContext.getResources().getString(drarebex.blelib.R.string.unit_lb);
+                        + mContext.getResources().getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             }
             case 3://斤
@@ -1255,8 +1255,8 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
         // The output is 40 dp wider and 20 dp taller than the two images stacked. At a density of
         // 2, a 1000×2000 background and a 900×300 foreground give 1080×2340. The background sits
         // 20 dp from the top-left, and the foreground starts right under it.
-        int w = background.getWidth() + DensityUtil.dip2px(getActivity(), 40f);
-        int h = background.getHeight() + foreground.getHeight() + DensityUtil.dip2px(getActivity(), 20f);
+        int w = background.getWidth() + DensityUtils.dp2px(getActivity(), 40f);
+        int h = background.getHeight() + foreground.getHeight() + DensityUtils.dp2px(getActivity(), 20f);
 
 
         Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -1267,9 +1267,9 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
         Paint mPaint = new Paint();
         mPaint.setColor(Color.WHITE);
 
-        cv.drawBitmap(background, DensityUtil.dip2px(getActivity(), 20f), DensityUtil.dip2px(getActivity(), 20f), mPaint);
+        cv.drawBitmap(background, DensityUtils.dp2px(getActivity(), 20f), DensityUtils.dp2px(getActivity(), 20f), mPaint);
         // 前景画在背景下方
-        cv.drawBitmap(foreground, DensityUtil.dip2px(getActivity(), 12f), background.getHeight() + DensityUtil.dip2px(getActivity(), 20f), mPaint);
+        cv.drawBitmap(foreground, DensityUtils.dp2px(getActivity(), 12f), background.getHeight() + DensityUtils.dp2px(getActivity(), 20f), mPaint);
         // Both inputs are recycled, so callers must not draw or reuse them after this returns.
         background.recycle();
         foreground.recycle();

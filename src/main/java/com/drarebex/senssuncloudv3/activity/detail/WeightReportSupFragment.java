@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,15 +27,15 @@ import solbevio.bias.v331.CSBiasAPI;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.common.Relative.HealthScoreView;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.adapter.ExpandableAdapter;
-import com.drarebex.senssuncloudv2.widget.ExpandableLayout;
+import com.cynorel.movinglife.view.ExpandableLayout;
 import com.drarebex.senssuncloudv2.widget.TextObject;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.CountMetricalData;
@@ -50,7 +50,7 @@ import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class WeightReportSupFragment extends MyLazyFragment {
             bodytypeStatus.setText(" ");
             bodytypeStatusInfo.setText("");
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
             return;
         }
         // The int casts make this test looser than the one above: a limb value such as 0.5 counts
@@ -348,9 +348,9 @@ public class WeightReportSupFragment extends MyLazyFragment {
         if (cSBiasResp.result == 0) {
 
             List<TextObject> list = new ArrayList<>();
-            list.add(new TextObject(getResources().getText(R.string.bodyReport) + "   ", getResources().getColor(com.sensun.baseutil.R.color.colorEEGray), 16));
+            list.add(new TextObject(getResources().getText(R.string.bodyReport) + "   ", getResources().getColor(com.cynorel.movinglife.R.color.colorEEGray), 16));
             list.add(new TextObject(CalendarToDate.ToDateTimeAndLastWeek(getActivity(),
-                    new Date(scaleRecord.getTimestamp()), false), getResources().getColor(com.sensun.baseutil.R.color.colorEEGray), 12));
+                    new Date(scaleRecord.getTimestamp()), false), getResources().getColor(com.cynorel.movinglife.R.color.colorEEGray), 12));
             healthScoreView.setProgress(cSBiasResp.data.sbc);
 
             tvHealthHint.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class WeightReportSupFragment extends MyLazyFragment {
             bodytypeStatus.setText(" ");
             bodytypeStatusInfo.setText("");
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
 
         }
     }
@@ -662,7 +662,7 @@ public class WeightReportSupFragment extends MyLazyFragment {
             bodytypeStatus.setText(" ");
             bodytypeStatusInfo.setText("");
             bodytypeExpandLayout.setEnabled(false);
-            bodytypeExpandLayout.setHide();
+            bodytypeExpandLayout.hideImage();
         }
         // Both icon arrays must stay at nine entries, in body type order, because their length
         // drives the grid row count.
@@ -1003,8 +1003,8 @@ public class WeightReportSupFragment extends MyLazyFragment {
      */
     Bitmap bb(Bitmap bitmap1, Bitmap bitmap) {
         Bitmap result =
-                Bitmap.createBitmap(bitmap1.getWidth() + DensityUtil.dip2px(getActivity(), 40), bitmap1.getHeight() + bitmap.getHeight(
-                        ) + DensityUtil.dip2px(getActivity(), 20),
+                Bitmap.createBitmap(bitmap1.getWidth() + DensityUtils.dp2px(getActivity(), 40), bitmap1.getHeight() + bitmap.getHeight(
+                        ) + DensityUtils.dp2px(getActivity(), 20),
                         Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
 
@@ -1012,8 +1012,8 @@ public class WeightReportSupFragment extends MyLazyFragment {
 
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
-        canvas.drawBitmap(bitmap1, DensityUtil.dip2px(getActivity(), 20), DensityUtil.dip2px(getActivity(), 20), paint);
-        canvas.drawBitmap(bitmap, DensityUtil.dip2px(getActivity(), 12), bitmap1.getHeight() + DensityUtil.dip2px(getActivity(),20), paint);
+        canvas.drawBitmap(bitmap1, DensityUtils.dp2px(getActivity(), 20), DensityUtils.dp2px(getActivity(), 20), paint);
+        canvas.drawBitmap(bitmap, DensityUtils.dp2px(getActivity(), 12), bitmap1.getHeight() + DensityUtils.dp2px(getActivity(),20), paint);
         bitmap1.recycle();
         bitmap.recycle();
         return result;

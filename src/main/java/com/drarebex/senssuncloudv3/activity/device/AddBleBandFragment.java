@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ import com.drarebex.senssuncloudv2.ui.customview.PopBandBindView;
 import com.drarebex.senssuncloudv2.ui.customview.PopScaleBindFailView;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
-import com.drarebex.senssuncloudv3.customview.RSSIView;
+import com.cynorel.movinglife.view.RSSIView;
 import com.drarebex.senssuncloudv3.customview.SearchView;
 import com.drarebex.senssuncloudv3.event.DeviceBindEvent;
 import com.drarebex.senssuncloudv3.utils.DeviceBindUtils;
@@ -117,7 +117,7 @@ public class AddBleBandFragment extends MyLazyFragment {
             searchprompt.setText(getString(R.string.searching));
         });
 
-        baseQuickAdapter = new BaseQuickAdapter(R.layout.rv_device_item) {
+        baseQuickAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.rv_device_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
                 BleDevice device = (BleDevice) item;
@@ -150,7 +150,7 @@ public class AddBleBandFragment extends MyLazyFragment {
 
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        baseQuickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        baseQuickAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BleDevice device = (BleDevice) adapter.getItem(position);

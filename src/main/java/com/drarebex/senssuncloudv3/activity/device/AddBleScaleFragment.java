@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.device.addwifi.BindMeasureFragment;
 import com.drarebex.senssuncloudv3.activity.home.HomeFragment;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
-import com.drarebex.senssuncloudv3.customview.RSSIView;
+import com.cynorel.movinglife.view.RSSIView;
 import com.drarebex.senssuncloudv3.customview.SearchView;
 import com.drarebex.senssuncloudv3.event.BluetoothEvent;
 import com.drarebex.senssuncloudv3.event.DeviceBindEvent;
@@ -124,7 +124,7 @@ public class AddBleScaleFragment extends MyLazyFragment {
 
         tbTitle.getRightView().setVisibility(View.INVISIBLE);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        baseQuickAdapter = new BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.rv_device_item) {
+        baseQuickAdapter = new BaseQuickAdapter<BleDevice, BaseViewHolder>(R.layout.rv_device_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, BleDevice device) {
                 RSSIView rssiView = helper.getView(R.id.iv_si);

@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ import com.drarebex.senssuncloudv2.ui.customview.PopScaleBindView;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.home.HomeFragment;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
-import com.drarebex.senssuncloudv3.customview.RSSIView;
+import com.cynorel.movinglife.view.RSSIView;
 import com.drarebex.senssuncloudv3.customview.RippleView;
 import com.drarebex.senssuncloudv3.event.BluetoothEvent;
 import com.drarebex.senssuncloudv3.event.DeviceBindEvent;
@@ -99,7 +99,7 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
         searchView.startRippleAnimation();
         tbTitle.getRightView().setVisibility(View.INVISIBLE);
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        baseQuickAdapter = new BaseQuickAdapter(R.layout.rv_device_item_moving) {
+        baseQuickAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.rv_device_item_moving, null) {
 
             @Override
             protected void convert(BaseViewHolder holder, Object item) {

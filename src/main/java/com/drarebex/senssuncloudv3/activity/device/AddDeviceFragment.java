@@ -19,7 +19,7 @@ import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.service.scalemeasure.ScaleService;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.device.addwifi.AddWifiScaleFragment;

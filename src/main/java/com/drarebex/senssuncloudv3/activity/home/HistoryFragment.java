@@ -2,9 +2,9 @@ package com.drarebex.senssuncloudv3.activity.home;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -399,7 +399,7 @@ public class HistoryFragment extends MyLazyFragment implements CalendarView.OnCa
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
-        calendar.setSchemeColor(ContextCompat.getColor(getContext(), drarebex.blelib.R.color.btn_blue_main));
+        calendar.setSchemeColor(ContextCompat.getColor(getContext(), com.cynorel.movinglife.R.color.btn_blue_main));
         calendar.setScheme(text);
         return calendar;
     }

@@ -27,10 +27,10 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.jr.jrfitbitsdk.GoogleFitUtils;
 import com.jr.jrfitbitsdk.JRFitbitSDK;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.event.LogoutOutEvent;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.service.history.SysHostHistoryService;
@@ -44,7 +44,7 @@ import com.drarebex.senssuncloudv3.utils.DeviceScanUtils;
 import com.drarebex.senssuncloudv3.utils.ScaleCoreUtils;
 import com.sensun.baseutil.TipViewManager;
 import com.sensun.baseutil.tipview.ui.TipView;
-import com.util.Internet.NetworkUtil;
+import com.cynorel.movinglife.ui.utils.NetWorkUtils;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
 
@@ -362,7 +362,7 @@ public class HomeActivity extends MyActivity {
 
     //监听网络
     private void checkNetwork(TipView blueTip) {
-        if (NetworkUtil.isNetworkConnected(getActivity())) {
+        if (NetWorkUtils.isNetworkAvailable(getActivity())) {
             blueTip.dismiss();
             isMove = false;
         } else {

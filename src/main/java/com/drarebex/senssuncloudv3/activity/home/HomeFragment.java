@@ -7,12 +7,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.NonNull;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -35,21 +35,21 @@ import com.google.gson.Gson;
 import com.hjq.image.ImageLoader;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
-import com.drarebex.dbgreendao.model.DeviceUser;
+import com.drarebex.movinglife.compatible.db.model.DeviceUser;
 import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.dbgreendao.model.Sensor;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.movinglife.activity.home.MDashboardFragment;
 import com.drarebex.movinglife.activity.home.MHistoryFragment;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
-import com.drarebex.senssuncloudv2.db.repository.DeviceUserRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceUserRepository;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.service.history.SysSubHistoryService;
 import com.drarebex.senssuncloudv2.service.scalemeasure.ScaleService;
@@ -64,7 +64,7 @@ import com.drarebex.senssuncloudv3.activity.smartband.DevSmartBandForNewYcInfoAc
 import com.drarebex.senssuncloudv3.activity.subuser.SubProfileFragment;
 import com.drarebex.senssuncloudv3.adapter.UserListAdapter;
 import com.drarebex.senssuncloudv3.customview.BandStatusView;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.drarebex.senssuncloudv3.customview.ScaleStatusView;
 import com.drarebex.senssuncloudv3.event.DeviceBindEvent;
 import com.drarebex.senssuncloudv3.event.DeviceStatusEvent;
@@ -72,10 +72,10 @@ import com.drarebex.senssuncloudv3.event.UserChangeEvent;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv3.utils.DeviceScanUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.util.Internet.NetworkUtil;
+import com.cynorel.movinglife.ui.utils.NetWorkUtils;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.String.StrZip;
+import com.drarebex.circumference.net.utils.GzipBase64Util;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -168,7 +168,7 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
         dw.addDrawerListener(new DrawerLayout.DrawerListener() {
             //当抽屉被滑动的时候调用此方法
             @Override
-            public void onDrawerSlide(@android.support.annotation.NonNull View view, float v) {
+            public void onDrawerSlide(@androidx.annotation.NonNull View view, float v) {
                 // The main layout scrolls by the drawer width times the slide offset. A 300 px
                 // drawer at offset 0.5 shifts it by 150 px.
                 int moveFactor = (int) (dwContent.getMeasuredWidth() * v);
@@ -178,14 +178,14 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
 
             //当抽屉打开的时候被调用
             @Override
-            public void onDrawerOpened(@android.support.annotation.NonNull View view) {
+            public void onDrawerOpened(@androidx.annotation.NonNull View view) {
                 // The member list is rebuilt from the database each time the drawer opens.
                 setSubUsers();
             }
 
             //当抽屉完全关闭的时候调用
             @Override
-            public void onDrawerClosed(@android.support.annotation.NonNull View view) {
+            public void onDrawerClosed(@androidx.annotation.NonNull View view) {
 
             }
 
@@ -774,7 +774,7 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
     public void postDataToServer() {
         // Uploads records not yet sent, one batch per scale type. Needs a network connection and a
         // current user.
-        if (NetworkUtil.isNetworkConnected(mContext) == false)
+        if (NetWorkUtils.isNetworkAvailable(mContext) == false)
             return;
         if (null == MyApp.getCurrentUser(mContext))
             return;
@@ -889,7 +889,7 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
                         LOG.i(TAG, "postDataToServer: ");
                         Map<String, String> map = new HashMap<>();
                         // The payload is gzipped and flagged by isgzip.
-                        map.put("data", StrZip.gzip(arrayData.toString()));
+                        map.put("data", GzipBase64Util.compress(arrayData.toString()));
                         map.put("isgzip", "true");
 
                         // The host uploads per device. A sub user's data goes to that sub user's

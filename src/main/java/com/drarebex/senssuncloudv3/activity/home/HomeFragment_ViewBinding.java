@@ -1,11 +1,11 @@
 package com.drarebex.senssuncloudv3.activity.home;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.BottomNavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv3.customview.BandStatusView;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.drarebex.senssuncloudv3.customview.ScaleStatusView;
 
 import de.hdodenhof.circleimageview.CircleImageView;

@@ -2,7 +2,7 @@ package com.drarebex.senssuncloudv3.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +17,14 @@ import butterknife.Unbinder;
 import com.hjq.image.ImageLoader;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
-import com.drarebex.dbgreendao.model.UserTarget;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.movinglife.fragment.GoalFragment;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
-import com.drarebex.senssuncloudv3.activity.baby.BabyActivity;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
+import com.cynorel.movinglife.ui.weight.BabyHomeActivity;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.device.DeviceActivity;
 import com.drarebex.senssuncloudv3.activity.device.addwifi.DevWifiScaleInfoActivity;
@@ -37,12 +37,12 @@ import com.drarebex.senssuncloudv3.activity.subuser.SubProfileFragment;
 import com.drarebex.senssuncloudv3.activity.subuser.SubuserActivty;
 import com.drarebex.senssuncloudv3.customview.CurveType;
 import com.drarebex.senssuncloudv3.customview.DeviceItemView;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.drarebex.senssuncloudv3.event.DeviceStatusEvent;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.util.LOG;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public class PersonFragment extends MyLazyFragment {
 		tvBaby.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				startActivity(BabyActivity.class);
+				startActivity(BabyHomeActivity.class);
 			}
 		});
 
@@ -419,9 +419,9 @@ public class PersonFragment extends MyLazyFragment {
             View view = new View(getActivity());
 			// A 1dp divider follows every device (3px at density 3.0), so the layout holds two
 			// children per device.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getActivity(), 1.0F));
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getActivity(), 1.0F));
             view.setLayoutParams(params);
-            view.setBackgroundColor(ContextCompat.getColor(getActivity(), com.sensun.baseutil.R.color.linecolor));
+            view.setBackgroundColor(ContextCompat.getColor(getActivity(), com.cynorel.movinglife.R.color.linecolor));
 			llDevice.addView(view);
 
 		}

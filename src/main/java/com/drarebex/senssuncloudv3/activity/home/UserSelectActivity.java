@@ -5,10 +5,10 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv3.adapter.UserListAdapter;
 
 import java.util.ArrayList;

@@ -24,9 +24,9 @@ import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
-import com.util.MD5.Base64;
-import com.util.MD5.MD5;
+import com.cynorel.movinglife.view.DrawableEditView;
+import app.util3.Base64Encoder;
+import app.util3.Md5Signer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -131,8 +131,8 @@ public class ChangePassWordFragment extends MyLazyFragment {
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("oldPassword", MD5.Md5ForMovingLife(Base64.encode(etOld.getText().toString().trim().getBytes())));
-        map.put("newPassword", MD5.Md5ForMovingLife(Base64.encode(etNew.getText().toString().trim().getBytes())));
+        map.put("oldPassword", Md5Signer.sign(Base64Encoder.encode(etOld.getText().toString().trim().getBytes())));
+        map.put("newPassword", Md5Signer.sign(Base64Encoder.encode(etNew.getText().toString().trim().getBytes())));
         userService.updatePasswordUrl(map)
                 .doOnSubscribe(dialogAction)
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.login;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+import com.cynorel.movinglife.view.DrawableEditView;
 
 public class ChangePassWordFragment_ViewBinding implements Unbinder {
   private ChangePassWordFragment target;

@@ -3,10 +3,10 @@ package com.drarebex.senssuncloudv3.activity.login;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -53,15 +53,15 @@ import com.drarebex.senssuncloudv2.utils.ViewUserInfo;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.home.HomeActivity;
 import com.drarebex.senssuncloudv3.activity.register.ForgetFragment;
-import com.drarebex.senssuncloudv3.activity.register.RegisteredActivity;
+import com.cynorel.movinglife.ui.user.RegisteredActivity;
 import com.drarebex.senssuncloudv3.customview.MySwitch;
 import com.drarebex.senssuncloudv3.utils.DeviceScanUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.MD5.Base64;
-import com.util.MD5.MD5;
-import com.util.dip2px.DensityUtil;
+import app.util3.Base64Encoder;
+import app.util3.Md5Signer;
+import app.util2.DensityUtils;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -288,7 +288,7 @@ public class LoginFragment extends MyLazyFragment {
         Map<String, String> map = new HashMap<>();
         map.put("client_id", APIConstant.ClientId);
         map.put("account", etAccount.getText().toString().trim());
-        map.put("password", MD5.Md5(Base64.encode(etPassword.getText().toString().trim().getBytes())));
+        map.put("password", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().trim().getBytes())));
         subscription = userService.loginUrl(map).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {
 
@@ -490,9 +490,9 @@ public class LoginFragment extends MyLazyFragment {
         etAccount.setEnabled(false);
         etPassword.setEnabled(false);
         etAccount.setText(getString(R.string.customer));
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tvLogin, "TranslationY", 0, -DensityUtil.dip2px(getActivity(), 150));
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(tvLogin, "TranslationY", 0, -DensityUtils.dp2px(getActivity(), 150));
         objectAnimator.setDuration(200).start();
-        translationY = -DensityUtil.dip2px(getActivity(), 150);
+        translationY = -DensityUtils.dp2px(getActivity(), 150);
     }
 
     private void showView() {

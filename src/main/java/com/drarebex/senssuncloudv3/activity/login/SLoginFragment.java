@@ -2,7 +2,7 @@ package com.drarebex.senssuncloudv3.activity.login;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.ui.activity.login.PrivateActivity;
 import com.drarebex.senssuncloudv2.ui.activity.login.UserProtocolActivity;
 import com.drarebex.senssuncloudv3.activity.register.PhoneLoginABindFragment;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.util.Toast.ToastUtil;
 

@@ -1,8 +1,8 @@
 package com.drarebex.senssuncloudv3.activity.login;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.constraint.ConstraintLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.DrawableTextView;
+import com.cynorel.movinglife.view.DrawableTextView;
 
 public class SLoginFragment_ViewBinding implements Unbinder {
     private SLoginFragment target;

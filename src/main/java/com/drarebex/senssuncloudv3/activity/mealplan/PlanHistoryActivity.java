@@ -2,9 +2,9 @@ package com.drarebex.senssuncloudv3.activity.mealplan;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -14,10 +14,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.WeightPlan;
+import com.drarebex.movinglife.compatible.db.model.WeightPlan;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.WeightPlanRepository;
+import com.drarebex.movinglife.compatible.db.repository.WeightPlanRepository;
 import com.drarebex.senssuncloudv2.http.RetrofitManager;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.http.servermodel.PlanDataBean;
@@ -64,7 +64,7 @@ public class PlanHistoryActivity extends MyActivity {
 	protected void initView() {
 		rvList.setLayoutManager(new LinearLayoutManager(this));
 		rvList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
-		adapter = new BaseQuickAdapter<PlanDataBean.DataBean, BaseViewHolder>(R.layout.meal_rv_litem) {
+		adapter = new BaseQuickAdapter<PlanDataBean.DataBean, BaseViewHolder>(R.layout.meal_rv_litem, null) {
 
 			@Override
 			protected void convert(BaseViewHolder helper, PlanDataBean.DataBean item) {
@@ -80,7 +80,7 @@ public class PlanHistoryActivity extends MyActivity {
 			}
 		};
 		rvList.setAdapter(adapter);
-		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 				// The cast holds because this adapter is only ever given PlanDataBean.DataBean

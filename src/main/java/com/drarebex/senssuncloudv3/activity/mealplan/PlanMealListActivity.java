@@ -1,9 +1,9 @@
 package com.drarebex.senssuncloudv3.activity.mealplan;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.hjq.bar.TitleBar;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.MealsSportBeanInfo;
+import com.drarebex.movinglife.compatible.db.model.MealsSportBeanInfo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.MealsSportItemRepository;
+import com.drarebex.movinglife.compatible.db.repository.MealsSportItemRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.adapter.EditMealPlanAdapter;
 import com.drarebex.senssuncloudv2.utils.Utils;

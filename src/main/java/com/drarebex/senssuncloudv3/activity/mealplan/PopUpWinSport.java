@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.MealAndSportPlan;
+import com.drarebex.movinglife.compatible.db.model.MealAndSportPlan;
 import com.drarebex.senssuncloudv3.bean.SportPlanData;
 
 import java.lang.reflect.Method;

@@ -27,12 +27,12 @@ import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+import com.cynorel.movinglife.view.DrawableEditView;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv3.utils.GlobalUtils;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.MD5.Base64;
-import com.util.MD5.MD5;
+import app.util3.Base64Encoder;
+import app.util3.Md5Signer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -233,7 +233,7 @@ public class ForgetFragment extends MyLazyFragment {
         Map<String, String> map = new HashMap<>();
         map.put("phone", etAccount.getText().toString().trim());
         map.put("creTime", creTime + "");
-        map.put("sign", MD5.Md5ForMovingLife(etAccount.getText().toString().trim() + creTime));
+        map.put("sign", Md5Signer.sign(etAccount.getText().toString().trim() + creTime));
         userService
                 .sendVerifyCode(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -279,7 +279,7 @@ public class ForgetFragment extends MyLazyFragment {
             Map<String, String> map = new HashMap<>();
             map.put("authcode", etCode.getText().toString().trim());
             map.put("phone", etAccount.getText().toString().trim());
-            map.put("newPassword", MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().getBytes())));
+            map.put("newPassword", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().getBytes())));
             userService
                     .resetPasswordByPhone(map)
                     .doOnSubscribe(dialogAction)
@@ -311,7 +311,7 @@ public class ForgetFragment extends MyLazyFragment {
             Map<String, String> map = new HashMap<>();
             map.put("code", etCode.getText().toString().trim());
             map.put("email", etAccount.getText().toString().trim());
-            map.put("newPassword", MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().getBytes())));
+            map.put("newPassword", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().getBytes())));
             userService
                     .resetPasswordByEmailCodeUrl(map)
                     .doOnSubscribe(dialogAction)

@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.register;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.CountdownView;
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+import com.cynorel.movinglife.view.DrawableEditView;
 
 public class ForgetFragment_ViewBinding implements Unbinder {
   private ForgetFragment target;

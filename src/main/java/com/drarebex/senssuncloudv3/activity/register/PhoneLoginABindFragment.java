@@ -2,7 +2,7 @@ package com.drarebex.senssuncloudv3.activity.register;
 
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -26,10 +26,10 @@ import com.hjq.bar.TitleBar;
 import com.hjq.toast.ToastUtils;
 import com.hjq.widget.CountdownView;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.activity.login.PrivateActivity;
 import com.drarebex.senssuncloudv2.ui.activity.login.UserProtocolActivity;
@@ -478,7 +478,7 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
     }
 
     public void toast(String str) {
-        SnackbarUtil.ShowSnackbarForRootView(getActivity(), drarebex.blelib.R.color.btn_blue_main, str);
+        SnackbarUtil.ShowSnackbarForRootView(getActivity(), com.cynorel.movinglife.R.color.btn_blue_main, str);
     }
 
     @Override

@@ -23,24 +23,24 @@ import com.hjq.bar.TitleBar;
 import com.hjq.toast.ToastUtils;
 import com.hjq.widget.CountdownView;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.common.Util.SelectCallback;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.utils.ViewUserInfo;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.home.HomeActivity;
 import com.drarebex.senssuncloudv3.activity.login.LoginActivity;
 import com.drarebex.senssuncloudv3.bean.ResponseMessage;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+import com.cynorel.movinglife.view.DrawableEditView;
 import com.drarebex.senssuncloudv3.customview.PopWindow_Option;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv3.utils.GlobalUtils;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.MD5.Base64;
-import com.util.MD5.MD5;
+import app.util3.Base64Encoder;
+import app.util3.Md5Signer;
 import com.util.Toast.SnackbarUtil;
 
 import java.util.HashMap;
@@ -203,7 +203,7 @@ public class RegisterFragment extends MyLazyFragment {
     private void registerByPhone() {
         Map<String, String> map = new HashMap<>();
         map.put("classifyName", etAccount.getText().toString().trim());
-        map.put("password", MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().trim().getBytes())));
+        map.put("password", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().trim().getBytes())));
         map.put("phone", etAccount.getText().toString().trim());
         map.put("name", etAccount.getText().toString().trim());
         map.put("authcode", etCode.getText().toString().trim());
@@ -227,7 +227,7 @@ public class RegisterFragment extends MyLazyFragment {
     private void registerPhone() {
         Map<String, String> map = new HashMap<>();
         map.put("classifyName", etAccount.getText().toString().trim());
-        map.put("password", MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().trim().getBytes())));
+        map.put("password", Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().trim().getBytes())));
         map.put("phone", etAccount.getText().toString().trim());
         map.put("name", etAccount.getText().toString().trim());
         map.put("authcode", etCode.getText().toString().trim());
@@ -286,7 +286,7 @@ public class RegisterFragment extends MyLazyFragment {
     }
 
     private void registerByEmail() {
-        String md5 = MD5.Md5ForMovingLife(Base64.encode(etPassword.getText().toString().trim().getBytes()));
+        String md5 = Md5Signer.sign(Base64Encoder.encode(etPassword.getText().toString().trim().getBytes()));
         final Map<String, String> map = new HashMap<>();
         map.put("email", etAccount.getText().toString().trim());
         map.put("password", md5);
@@ -360,7 +360,7 @@ public class RegisterFragment extends MyLazyFragment {
         Map<String, String> map = new HashMap<>();
         map.put("phone", etAccount.getText().toString().trim());
         map.put("creTime", "" + timeMillis);
-        map.put("sign", MD5.Md5ForMovingLife(etAccount.getText().toString().trim() + timeMillis));
+        map.put("sign", Md5Signer.sign(etAccount.getText().toString().trim() + timeMillis));
         userService.sendVerifyCode(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,7 +424,7 @@ public class RegisterFragment extends MyLazyFragment {
     }
 
     public void toast(String msg) {
-        SnackbarUtil.ShowSnackbarForRootView(getActivity(), drarebex.blelib.R.color.btn_blue_main, msg);
+        SnackbarUtil.ShowSnackbarForRootView(getActivity(), com.cynorel.movinglife.R.color.btn_blue_main, msg);
     }
 
     @Override

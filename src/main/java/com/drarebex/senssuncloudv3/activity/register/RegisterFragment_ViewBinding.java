@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.register;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import com.hjq.bar.TitleBar;
 import com.hjq.widget.CountdownView;
 import com.cynorel.movinglife.R;
-import com.drarebex.senssuncloudv3.customview.DrawableEditView;
+import com.cynorel.movinglife.view.DrawableEditView;
 
 public class RegisterFragment_ViewBinding implements Unbinder {
   private RegisterFragment target;

@@ -8,8 +8,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,18 +36,18 @@ import com.jr.jrfitbitsdk.JRFitbitSDK;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
 import com.drarebex.senssuncloudv2.common.Util.SelectCallback;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.ui.activity.login.UserProtocolActivity;
 import com.drarebex.senssuncloudv2.ui.activity.setting.VersionActivity;
 import com.drarebex.senssuncloudv2.ui.activity.setting.VersionCloudActivity;
-import com.drarebex.senssuncloudv2.ui.activity.webtab.WebActivity;
+import com.cynorel.movinglife.ui.user.WebActivity;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.CountMetricalData;
 import com.drarebex.senssuncloudv3.bean.CountWeightV2;
@@ -80,7 +80,7 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class SettingFragment extends MyLazyFragment implements OnPermission {
     private static final String TAG = "SettingFragment";
-    @BindView(drarebex.blelib.R.id.tv_unit)
+    @BindView(com.cynorel.movinglife.R.id.tv_unit)
     TextView tvUnit;
     @BindView(R.id.tb_title)
     TitleBar tbTitle;
@@ -211,7 +211,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
         if (GlobalV3.sysUnit == 0) {
             tvUnit.setText(R.string.unit_kg);
         } else if (GlobalV3.sysUnit == 1) {
-            tvUnit.setText(drarebex.blelib.R.string.unit_lb);
+            tvUnit.setText(com.cynorel.movinglife.R.string.unit_lb);
         } else if (GlobalV3.sysUnit == 2) {
             tvUnit.setText(R.string.unit_st);
         } else if (GlobalV3.sysUnit == 3) {
@@ -600,10 +600,10 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                 strValues = wv2.getKgWeight() + getString(R.string.unit_kg);
                 break;
             case 1:
-                strValues = wv2.getLbWeight() + getString(drarebex.blelib.R.string.unit_lb);
+                strValues = wv2.getLbWeight() + getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 2:
-                strValues = wv2.getStWeight() + getString(R.string.unit_st) + wv2.getStlbWeight() + getString(drarebex.blelib.R.string.unit_lb);
+                strValues = wv2.getStWeight() + getString(R.string.unit_st) + wv2.getStlbWeight() + getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 3:
                 strValues = wv2.getJinWeight() + getString(R.string.unit_g);

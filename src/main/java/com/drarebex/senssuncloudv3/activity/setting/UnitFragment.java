@@ -22,9 +22,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.hjq.bar.TitleBar;
 import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.service.BroadCast;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
@@ -32,7 +32,7 @@ import com.drarebex.senssuncloudv3.activity.subuser.SubProfileFragment;
 import com.drarebex.senssuncloudv3.event.DataSysnCompleteEvent;
 import com.util.Bitmap.BitmapUtil;
 import com.util.LocalConfig.PreferencesUtils;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +70,7 @@ public class UnitFragment extends MyLazyFragment {
     RadioButton milesBtn;
     @BindView(R.id.distanceGroup)
     RadioGroup distanceGroup;
-    @BindView(drarebex.blelib.R.id.tv_unit)
+    @BindView(com.cynorel.movinglife.R.id.tv_unit)
     TextView tvUnit;
     @BindView(R.id.slipUnit)
     Switch slipUnit;
@@ -115,8 +115,8 @@ public class UnitFragment extends MyLazyFragment {
 
         // Both sides are 15 dp in pixels. Each button gets its own drawable instance because
         // bounds and the hosting view belong to a single Drawable.
-        int sw= DensityUtil.dip2px(getActivity(),15);
-        int sh=DensityUtil.dip2px(getActivity(),15);
+        int sw= DensityUtils.dp2px(getActivity(),15);
+        int sh=DensityUtils.dp2px(getActivity(),15);
         Drawable drawabler = getResources().getDrawable(R.drawable.unit_check_select_moving);
         Drawable drawablel = BitmapUtil.SetBound(drawabler,0,0,sw,sh);
         kgBtn.setCompoundDrawables(null,null,drawablel,null);
@@ -161,7 +161,7 @@ public class UnitFragment extends MyLazyFragment {
 
             new MessageDialog.Builder(getActivity())
                     .setMessage(R.string.user_turns_on_automatic_unit_switching_tip)
-                    .setConfirm(getString(drarebex.blelib.R.string.confirm))
+                    .setConfirm(getString(com.cynorel.movinglife.R.string.confirm))
                     .setCancel(null)
                     .setListener(new MessageDialog.OnListener() {
 

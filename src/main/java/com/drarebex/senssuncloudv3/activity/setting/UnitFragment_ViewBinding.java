@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.setting;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -37,7 +37,7 @@ public class UnitFragment_ViewBinding implements Unbinder {
         target.milesBtn = Utils.findRequiredViewAsType(source, R.id.milesBtn, "field 'milesBtn'", RadioButton.class);
         target.distanceGroup = Utils.findRequiredViewAsType(source, R.id.distanceGroup, "field 'distanceGroup'", RadioGroup.class);
         // This id comes from the drarebex.blelib R class, matching the field's annotation.
-        target.tvUnit = Utils.findRequiredViewAsType(source, drarebex.blelib.R.id.tv_unit, "field 'tvUnit'", TextView.class);
+        target.tvUnit = Utils.findRequiredViewAsType(source, com.cynorel.movinglife.R.id.tv_unit, "field 'tvUnit'", TextView.class);
         target.slipUnit = Utils.findRequiredViewAsType(source, R.id.slipUnit, "field 'slipUnit'", Switch.class);
         target.jinBtn = Utils.findRequiredViewAsType(source, R.id.jinBtn, "field 'jinBtn'", RadioButton.class);
         target.llDistance = Utils.findRequiredViewAsType(source, R.id.ll_distance, "field 'llDistance'", LinearLayout.class);

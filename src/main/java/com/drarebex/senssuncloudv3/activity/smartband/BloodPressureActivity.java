@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.content.ContextCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -43,7 +43,7 @@ import com.drarebex.senssuncloudv2.http.RetrofitManager;
 import com.drarebex.senssuncloudv2.http.service.UserService;
 import com.drarebex.senssuncloudv2.service.GetDataDown;
 import com.drarebex.senssuncloudv2.ui.adapter.SportViewPagerAdapter;
-import com.drarebex.senssuncloudv2.utils.CalendarToDate;
+import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv2.utils.MyXTimeValueFormatter;
 import com.drarebex.senssuncloudv2.utils.TmpObject;
 import com.drarebex.senssuncloudv2.widget.CurveBarGraphBloodPressureChartView;
@@ -339,7 +339,7 @@ public class BloodPressureActivity extends MyActivity {
 
             set1.setDrawIcons(false);
             set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            set1.setColor(mContext.getResources().getColor(com.hjq.base.R.color.white));
+            set1.setColor(mContext.getResources().getColor(com.cynorel.movinglife.R.color.white));
             set1.setCircleColor(Color.WHITE);
             set1.setHighlightEnabled(true);
             //设置线宽
@@ -540,9 +540,9 @@ public class BloodPressureActivity extends MyActivity {
                     dialog.dismiss();
                     // Inside the lambda, this still refers to the activity, so the lookup uses the
                     // activity's views.
-                    ViewGroup rootView = (ViewGroup) this.findViewById(com.hjq.base.R.id.content).getRootView();
+                    ViewGroup rootView = (ViewGroup) this.findViewById(com.cynorel.movinglife.R.id.content).getRootView();
                     SnackbarUtil.showSnackbar(BloodPressureActivity.this, rootView,
-                            com.sensun.baseutil.R.color.MainMenu, "数据获取失败");
+                            com.cynorel.movinglife.R.color.MainMenu, "数据获取失败");
                     break;
                 // This status restarts the download with the same objects and range, and the wait
                 // dialog stays up.

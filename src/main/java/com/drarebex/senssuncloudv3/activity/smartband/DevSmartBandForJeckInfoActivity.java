@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.http.RetrofitManager;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.http.service.UserService;
@@ -273,7 +273,7 @@ public class DevSmartBandForJeckInfoActivity extends MyActivity {
         // Firmware and unlink have already returned above, so they work without a connection.
         // Every action below needs a connected band and otherwise only shows a snackbar.
         if (!CZJKProtocolUtils.getInstance().isConnDevice()) {
-            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, R.string.noConnectForBLE);
+            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, R.string.noConnectForBLE);
             return;
         }
         switch (view.getId()) {
@@ -494,7 +494,7 @@ public class DevSmartBandForJeckInfoActivity extends MyActivity {
     }
 
     private void showConfirmDialog() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setMessage(R.string.NotificationSettings)
                 .setTitle(R.string.notice)
                 .setIconAttribute(android.R.attr.alertDialogIcon)
@@ -522,7 +522,7 @@ public class DevSmartBandForJeckInfoActivity extends MyActivity {
             // user to enable access by hand.
             startActivity(new Intent(ACTION_NOTIFICATION_LISTENER_SETTINGS));
         } catch (Exception e) {
-            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, R.string.NotificationSettings);
+            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, R.string.NotificationSettings);
         }
     }
 

@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.utils.Utils;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
@@ -572,7 +572,7 @@ public class DevSmartBandForNewYcInfoActivity extends MyActivity {
     }
 
     private void showConfirmDialog() {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new androidx.appcompat.app.AlertDialog.Builder(this)
                 .setMessage(R.string.NotificationSettings)
                 .setTitle(R.string.notice)
                 .setIconAttribute(android.R.attr.alertDialogIcon)
@@ -602,8 +602,8 @@ public class DevSmartBandForNewYcInfoActivity extends MyActivity {
             startActivity(new Intent(ACTION_NOTIFICATION_LISTENER_SETTINGS));
         } catch (Exception ex) {
             SnackbarUtil.showSnackbar(this,
-                    (ViewGroup) findViewById (com.hjq.base.R.id.content).getRootView(),
-                    com.sensun.baseutil.R.color.MainMenu, R.string.NotificationSettings);
+                    (ViewGroup) findViewById (com.cynorel.movinglife.R.id.content).getRootView(),
+                    com.cynorel.movinglife.R.color.MainMenu, R.string.NotificationSettings);
         }
     }
 

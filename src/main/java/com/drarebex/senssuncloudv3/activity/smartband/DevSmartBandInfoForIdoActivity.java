@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.common.BaseBleActivity;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.activity.smartband.setting.ido.DevSmartBandInfoAlarmSett;

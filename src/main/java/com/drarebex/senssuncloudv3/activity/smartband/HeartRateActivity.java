@@ -1,7 +1,7 @@
 package com.drarebex.senssuncloudv3.activity.smartband;
 
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,13 +18,13 @@ import com.hjq.bar.TitleBar;
 import com.hjq.widget.NoScrollViewPager;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
 import com.drarebex.senssuncloudv2.ui.adapter.SportViewPagerAdapter;
-import com.drarebex.senssuncloudv2.utils.CalendarToDate;
+import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv2.widget.CurveBarGraphHeartChartView;
 import com.drarebex.senssuncloudv2.widget.HalfProgressView;
 

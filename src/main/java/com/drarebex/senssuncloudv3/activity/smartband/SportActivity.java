@@ -3,7 +3,7 @@ package com.drarebex.senssuncloudv3.activity.smartband;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,17 +20,17 @@ import com.hjq.dialog.WaitDialog;
 import com.hjq.widget.NoScrollViewPager;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.ScaleRecord;
-import com.drarebex.dbgreendao.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
 import com.drarebex.dbgreendao.util.RecordControl;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.db.repository.ScaleRecordRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.RetrofitManager;
 import com.drarebex.senssuncloudv2.http.service.UserService;
 import com.drarebex.senssuncloudv2.service.GetDataDown;
 import com.drarebex.senssuncloudv2.ui.adapter.SportViewPagerAdapter;
-import com.drarebex.senssuncloudv2.utils.CalendarToDate;
+import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv2.utils.TmpObject;
 import com.drarebex.senssuncloudv2.widget.CurveBarGraphStepsChartView;
 import com.drarebex.senssuncloudv2.widget.HorizontalProgressBarWithNumber;
@@ -273,7 +273,7 @@ public class SportActivity extends MyActivity {
         if (targetSteps > 0) {
             int Stepdifference = targetSteps - Integer.parseInt(step);
             if (Stepdifference > 0) {
-                tvStepTargetDif.setText(getString(R.string.far_from_goal) + " " + Stepdifference + " " + getString(drarebex.blelib.R.string.step));
+                tvStepTargetDif.setText(getString(R.string.far_from_goal) + " " + Stepdifference + " " + getString(com.cynorel.movinglife.R.string.step));
             } else {
                 tvStepTargetDif.setText(getString(R.string.goal_completed));
             }

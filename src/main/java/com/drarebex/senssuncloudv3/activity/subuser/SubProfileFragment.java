@@ -9,8 +9,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.core.content.FileProvider;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -39,10 +39,10 @@ import com.hjq.image.ImageLoader;
 import com.hjq.permissions.OnPermission;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.utils.LengthFilter;
 import com.drarebex.senssuncloudv3.activity.bodyrange.AddBodyRangeActivity;
@@ -55,9 +55,9 @@ import com.drarebex.senssuncloudv3.event.UserChangeEvent;
 import com.drarebex.senssuncloudv3.utils.UnitUtilsV3;
 import com.soundcloud.android.crop.Crop;
 import com.util.Bitmap.BitmapUtil;
-import com.util.Bitmap.PhotoUtil;
+import app.photo.PhotoRotateHelper;
 import com.util.Bitmap.SelectPicPopupWindow;
-import com.util.File.FileTools;
+import app.photo.FileHelper;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Location.Location;
@@ -80,7 +80,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 /**
  * 修改个人资料
@@ -452,7 +452,7 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             // 调用相机拍照
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    String path = PhotoUtil.amendRotatePhoto(photoUri, getContext());
+                    String path = PhotoRotateHelper.amendRotatePhoto(photoUri, getContext());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(path));
                     } else
@@ -590,7 +590,7 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             try {
                 // The same cache1.jpg under cacheDir/Shealthy is reused as the camera target every
                 // time.
-                File imgUrl = FileTools.getFileDirAndFileName(getActivity().getCacheDir().getPath() + "/Shealthy", "cache1.jpg");
+                File imgUrl = FileHelper.getFileDirAndFileName(getActivity().getCacheDir().getPath() + "/Shealthy", "cache1.jpg");
                 if (!imgUrl.exists())
                     imgUrl.createNewFile();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -2,9 +2,9 @@ package com.drarebex.senssuncloudv3.activity.subuser;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +21,10 @@ import com.hjq.bar.TitleBar;
 import com.hjq.dialog.MessageDialog;
 import com.hjq.image.ImageLoader;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.sys.APIConstant;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
@@ -141,12 +141,12 @@ public class SubuserFragment extends MyLazyFragment {
     recUsers.setAdapter(subUserListAdapter);
 
     // A long press asks for confirmation and then deletes the pressed sub-user.
-    subUserListAdapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
+    subUserListAdapter.setOnItemLongClickListener(new com.chad.library.adapter.base.listener.OnItemLongClickListener() {
       @Override
       public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
         new MessageDialog.Builder(getActivity())
             .setMessage(R.string.confirm_to_delete_the_user)
-            .setConfirm(drarebex.blelib.R.string.confirm)
+            .setConfirm(com.cynorel.movinglife.R.string.confirm)
             .setCancel(R.string.operation_cancel)
             .setListener(new MessageDialog.OnListener() {
 
@@ -222,7 +222,7 @@ public class SubuserFragment extends MyLazyFragment {
       //删除
       new MessageDialog.Builder(getActivity())
           .setMessage(R.string.confirm_to_delete_the_user)
-          .setConfirm(drarebex.blelib.R.string.confirm)
+          .setConfirm(com.cynorel.movinglife.R.string.confirm)
           .setCancel(R.string.operation_cancel)
           .setListener(new MessageDialog.OnListener() {
 

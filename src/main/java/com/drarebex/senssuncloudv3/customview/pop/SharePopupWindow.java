@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +54,7 @@ public class SharePopupWindow extends BasePopupWindow {
         TextView mTvCancel = view.findViewById(R.id.tv_cancel);
         RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         packageManager = getContext().getPackageManager();
-        adapter = new BaseQuickAdapter(R.layout.pop_share_item) {
+        adapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.pop_share_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, final Object item) {
                 AppInfo info  = (AppInfo) item;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.user.db.model.SUserInfo;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -80,11 +80,11 @@ public class SUserInfoDao extends AbstractDao<SUserInfo, Long> {
     }
 
 
-    public SUserInfoDao(DaoDatabase config) {
+    public SUserInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public SUserInfoDao(DaoDatabase config, DaoSession daoSession) {
+    public SUserInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -96,7 +96,7 @@ public class SUserInfoDao extends AbstractDao<SUserInfo, Long> {
         // The column order in this statement defines the ordinals used by Properties, bindValues
         // and readEntity. The "\_id\" column must stay first because readKey reads offset + 0.
         // Every name is double-quoted so the keyword column FOREIGN parses.
-        db.OooO0O0("CREATE TABLE " + constraint + "\"SUSER_INFO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"SUSER_INFO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: indexId
                 "\"ID\" TEXT," + // 1: id
                 "\"TOKEN\" TEXT," + // 2: token
@@ -144,7 +144,7 @@ public class SUserInfoDao extends AbstractDao<SUserInfo, Long> {
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without IF EXISTS, dropping a table that is not there fails.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SUSER_INFO\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -153,7 +153,7 @@ public class SUserInfoDao extends AbstractDao<SUserInfo, Long> {
      */
     @Override
     public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, SUserInfo entity) {
-        stmt.OooO0o0();
+        stmt.clearBindings();
  
         // A null indexId stays unbound, so NULL goes into the AUTOINCREMENT primary key and SQLite
         // assigns a new rowid, which updateKeyAfterInsert copies back. A non-null indexId is

@@ -1,6 +1,6 @@
 package com.drarebex.user.db.model;
 
-import com.alibaba.fastjson.OooO00o_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class SUserFeedback {
     // imageList holds a JSON array of image strings
     public List<String> getImages() {
         // Parsed from imageList on every call, so the result follows the latest setImageList.
-        return OooO00o_2.OooOO0O(this.imageList, String.class);
+        return JSON.parseArray(this.imageList, String.class);
     }
 
     public int getTypeId() {

@@ -1,6 +1,6 @@
 package com.drarebex.user.settting.cfg;
 
-import OooOOoo.o000O00_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,13 +9,13 @@ import java.util.List;
  * Unit choices held as int codes. Only data lacks the serialize = false marking.
  */
 public class SUserUnitCfg {
-    @o000O00_2(serialize = false)
+    @JSONField(serialize = false)
     private boolean autoSyncDeviceUnit; // 是否跟随体脂秤
-    @o000O00_2(serialize = false)
+    @JSONField(serialize = false)
     private int weightUnit;
-    @o000O00_2(serialize = false)
+    @JSONField(serialize = false)
     private int lengthUnit;
-    @o000O00_2(serialize = false)
+    @JSONField(serialize = false)
     private int liquidUnit;
     /**
      * Elements are SUserTargetCfg.SUserTargetData, not the nested SUserUnitData.

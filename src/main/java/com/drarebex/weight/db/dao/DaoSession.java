@@ -5,7 +5,7 @@ import com.drarebex.weight.db.model.SWeightUnclaim;
 
 import java.util.Map;
 
-import config.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -17,23 +17,23 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  */
 public class DaoSession extends AbstractDaoSession {
 
-    private final DaoDatabase sWeightDaoConfig;
-    private final DaoDatabase sWeightUnclaimDaoConfig;
+    private final DaoConfig sWeightDaoConfig;
+    private final DaoConfig sWeightUnclaimDaoConfig;
 
     private final SWeightDao sWeightDao;
     private final SWeightUnclaimDao sWeightUnclaimDao;
 
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoDatabase>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // The config is cloned so this session's identity scope does not change the shared config
         // held by DaoMaster. A missing map entry throws NullPointerException here.
         sWeightDaoConfig = daoConfigMap.get(SWeightDao.class).clone();
-        sWeightDaoConfig.setIdentityScopeType(type);
+        sWeightDaoConfig.initIdentityScope(type);
 
         sWeightUnclaimDaoConfig = daoConfigMap.get(SWeightUnclaimDao.class).clone();
-        sWeightUnclaimDaoConfig.setIdentityScopeType(type);
+        sWeightUnclaimDaoConfig.initIdentityScope(type);
 
         // Both configs get their scope type before the DAOs are built, since each DAO takes its
         // config at construction.

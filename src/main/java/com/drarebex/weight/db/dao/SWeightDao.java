@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.weight.db.model.SWeight;
 
-import daocore.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -23,11 +23,11 @@ public class SWeightDao extends AbstractDao<SWeight, Long> {
     public static final String TABLENAME = "SWEIGHT";
 
 
-    public SWeightDao(DaoDatabase config) {
+    public SWeightDao(DaoConfig config) {
         super(config);
     }
 
-    public SWeightDao(DaoDatabase config, DaoSession daoSession) {
+    public SWeightDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

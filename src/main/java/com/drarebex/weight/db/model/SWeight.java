@@ -792,6 +792,10 @@ public class SWeight implements Parcelable {
         return weightAnalysis.getFatLeftLeg();
     }
 
+    public float getFatRightLeg() {
+        return weightAnalysis.getFatRightLeg();
+    }
+
     public float getFatTrunkStandardRatio() {
         return weightAnalysis.getFatTrunkStandardRatio();
     }
@@ -1049,7 +1053,7 @@ public class SWeight implements Parcelable {
         // applies.
         if (weightUnitTransform == null) {
             weightUnitTransform = new SWeightUnitTransform(weight, getWeightLb(),
-                    SWeightUnitTransform.SWeightDivision.fromValue(division));
+                    SWeightUnitTransform.SWeightDivision.fromCode(division));
         }
         return weightUnitTransform;
     }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.Gson;
 
 import app.weight.convert.Base64Helper;
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries the user profile and measurement settings. toJson and parse convert it to and from a
@@ -24,31 +24,31 @@ public class SWeightExtendData implements Parcelable {
   /**
    * 性别
    */
-  @JsonKey("g")
+  @SerializedName("g")
   private int sex;
 
   /**
    * 年龄
    */
-  @JsonKey("a")
+  @SerializedName("a")
   private int age;
 
   /**
    * 身高
    */
-  @JsonKey("h")
+  @SerializedName("h")
   private int height;
 
   /**
    * 活动水平
    */
-  @JsonKey("s")
+  @SerializedName("s")
   private int activity;
 
-  @JsonKey("algV")
+  @SerializedName("algV")
   private String algVersion = "";
 
-  @JsonKey("lb")
+  @SerializedName("lb")
   private float weightLB;
 
   private int algType;

@@ -43,6 +43,9 @@ public enum SSdkCode {
     //已连接蓝牙，不用扫描
     CONNECT_NOT_SCAN(11010),
 
+    // 设备操作超时，指令多次重发后仍无回复
+    DEVICE_OPERATION_TIMEOUT(11011),
+
     // 不支持此类设备
     UNSUPPORTED_DEVICE(12000),
 

@@ -31,7 +31,7 @@ import app.lifecycle.PackageAddedCallback;
 
 import app.client.GravidModeChangedEvent;
 import app.client.DeviceUnbindEvent;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import support.ipc.MessageHandler;
 

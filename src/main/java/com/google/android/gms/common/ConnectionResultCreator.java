@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ConnectionResultCreator implements Parcelable.Creator {
 
@@ -16,7 +16,7 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
     int i2 = 0;
     String str = null;
     while (parcel.dataPosition() < validateObjectHeader) {
-      int readObjectHeader = SafeParcelReader.readObjectHeader(parcel);
+      int readObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
       switch (SafeParcelReader.getFieldId(readObjectHeader)) {
         case 1:
           i2 = SafeParcelReader.readInt(parcel, readObjectHeader);
@@ -29,14 +29,14 @@ public final class ConnectionResultCreator implements Parcelable.Creator {
               PendingIntent.CREATOR);
           break;
         case 4:
-          str = SafeParcelReader.readString(parcel, readObjectHeader);
+          str = SafeParcelReader.createString(parcel, readObjectHeader);
           break;
         default:
           SafeParcelReader.skipUnknownField(parcel, readObjectHeader);
           break;
       }
     }
-    SafeParcelReader.validateObjectHeader(parcel, validateObjectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
     return new ConnectionResult(i2, i, pendingIntent, str);
   }
 

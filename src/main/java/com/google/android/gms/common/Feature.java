@@ -11,7 +11,7 @@ import app.client.ObjectUtils;
 
 import dialog.FeatureCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A feature identified by its name and version.

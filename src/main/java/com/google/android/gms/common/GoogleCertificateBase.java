@@ -7,11 +7,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
 import app.client.CertDataStub;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.client.SignInResultService;
 
 import dynamic.wrapper.IObjectWrapper;
-import dynamic.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /** Base implementation for Google Play Services certificate hashes. */
 abstract class GoogleCertificateBase extends CertDataStub {

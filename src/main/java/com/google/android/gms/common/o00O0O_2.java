@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzo. Field ids 1 to 6 must match the ids written by zzo.writeToParcel.
@@ -12,7 +12,7 @@ import parcel.ParcelReader;
 public final class o00O0O_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountName = null;
         boolean allowed = false;
         boolean trusted = false;
@@ -23,35 +23,35 @@ public final class o00O0O_2 implements Parcelable.Creator {
         // Fields may arrive in any order. A missing field keeps its default of null or false, and
         // unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int field = ParcelReader.fieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(header);
             
             switch (field) {
                 case 1:
-                    accountName = ParcelReader.readString(parcel, header);
+                    accountName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    allowed = ParcelReader.readBoolean(parcel, header);
+                    allowed = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    trusted = ParcelReader.readBoolean(parcel, header);
+                    trusted = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 5:
-                    debugBuild = ParcelReader.readBoolean(parcel, header);
+                    debugBuild = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    checkedPackage = ParcelReader.readBoolean(parcel, header);
+                    checkedPackage = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         
         // Checks the read position against the recorded end of the object.
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzo(accountName, allowed, trusted, binder, debugBuild, checkedPackage);
     }
 

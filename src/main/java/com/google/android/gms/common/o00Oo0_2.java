@@ -3,7 +3,7 @@ package com.google.android.gms.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzq. Field ids 1 to 4 must match zzq.writeToParcel.
@@ -11,7 +11,7 @@ import parcel.ParcelReader;
 public final class o00Oo0_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean success = false;
         String message = null;
         // Both codes default to 0 when absent. The zzq constructor maps them again before storing.
@@ -20,28 +20,28 @@ public final class o00Oo0_2 implements Parcelable.Creator {
         
         // Unknown field ids are skipped, so extra fields from a writer do not break reading.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int field = ParcelReader.fieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(header);
             
             switch (field) {
                 case 1:
-                    success = ParcelReader.readBoolean(parcel, header);
+                    success = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 2:
-                    message = ParcelReader.readString(parcel, header);
+                    message = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    statusCode = ParcelReader.readInt(parcel, header);
+                    statusCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    errorCode = ParcelReader.readInt(parcel, header);
+                    errorCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzq(success, message, statusCode, errorCode);
     }
 

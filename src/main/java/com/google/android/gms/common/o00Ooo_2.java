@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzs. Ids: 1 is a string, 2 a binder, 3 and 4 booleans.
@@ -12,7 +12,7 @@ import parcel.ParcelReader;
 public final class o00Ooo_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String accountName = null;
         IBinder binder = null;
         boolean flag1 = false;
@@ -20,28 +20,28 @@ public final class o00Ooo_2 implements Parcelable.Creator {
         
         // Missing fields keep their defaults of null or false. Unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            int field = ParcelReader.fieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int field = SafeParcelReader.getFieldId(header);
             
             switch (field) {
                 case 1:
-                    accountName = ParcelReader.readString(parcel, header);
+                    accountName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    binder = ParcelReader.readBinder(parcel, header);
+                    binder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    flag1 = ParcelReader.readBoolean(parcel, header);
+                    flag1 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    flag2 = ParcelReader.readBoolean(parcel, header);
+                    flag2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
         
-        ParcelReader.checkEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzs(accountName, binder, flag1, flag2);
     }
 

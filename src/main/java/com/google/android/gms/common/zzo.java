@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import dynamic.BinderObjects;
 import dynamic.IWrappedObject;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Six fields parcelled with ids 1 to 6. These ids must stay in step with o00O0O_2.
@@ -37,14 +37,14 @@ public final class zzo extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int end = ParcelWriter.beginObject(parcel);
+        int end = SafeParcelWriter.beginObjectHeader(parcel);
         // Changing an id or a field's type here breaks reading by o00O0O_2.
-        ParcelWriter.writeString(parcel, 1, OooO00o, false);
-        ParcelWriter.writeBoolean(parcel, 2, OooO0O0);
-        ParcelWriter.writeBoolean(parcel, 3, OooO0OO);
-        ParcelWriter.writeBinder(parcel, 4, (IBinder) BinderObjects.wrap(OooO0Oo), false);
-        ParcelWriter.writeBoolean(parcel, 5, OooO0o0);
-        ParcelWriter.writeBoolean(parcel, 6, OooO0o);
-        ParcelWriter.finishObject(parcel, end);
+        SafeParcelWriter.writeString(parcel, 1, OooO00o, false);
+        SafeParcelWriter.writeBoolean(parcel, 2, OooO0O0);
+        SafeParcelWriter.writeBoolean(parcel, 3, OooO0OO);
+        SafeParcelWriter.writeIBinder(parcel, 4, (IBinder) BinderObjects.wrap(OooO0Oo), false);
+        SafeParcelWriter.writeBoolean(parcel, 5, OooO0o0);
+        SafeParcelWriter.writeBoolean(parcel, 6, OooO0o);
+        SafeParcelWriter.finishObjectHeader(parcel, end);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzq extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzq> CREATOR = new o00Oo0_2();
@@ -26,12 +26,12 @@ public final class zzq extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int end = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, OooO00o);
-        ParcelWriter.writeString(parcel, 2, OooO0O0, false);
+        int end = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, OooO00o);
+        SafeParcelWriter.writeString(parcel, 2, OooO0O0, false);
         // The stored, already mapped codes are written, so a round trip keeps them unchanged.
-        ParcelWriter.writeInt(parcel, 3, OooO0OO);
-        ParcelWriter.writeInt(parcel, 4, OooO0Oo);
-        ParcelWriter.finishObject(parcel, end);
+        SafeParcelWriter.writeInt(parcel, 3, OooO0OO);
+        SafeParcelWriter.writeInt(parcel, 4, OooO0Oo);
+        SafeParcelWriter.finishObjectHeader(parcel, end);
     }
 }

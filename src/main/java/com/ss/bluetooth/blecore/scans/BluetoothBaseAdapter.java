@@ -29,7 +29,7 @@ import com.ss.bluetooth.sscore.command.CommandUtils;
 import com.ss.bluetooth.ssenum.CBType;
 import com.ss.bluetooth.ssenum.DeviceStatus;
 import com.ss.bluetooth.ssenum.ProductType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.utils.HexUtil;
 import com.xshq.sdk.model.DeviceInfo;
 
@@ -90,7 +90,7 @@ public class BluetoothBaseAdapter {
                 .fromString("0000fff1-0000-1000-8000-00805f9b34fb");
 
         public final UUID TAP_SERVICE_UUID = java.util.UUID
-                .fromString("0783b03e-8535-b5a0-7140a-304d2495cb7");
+                .fromString("0783b03e-8535-b5a0-7140-a304d2495cb7");
         public final java.util.UUID TAP_CHARACTERISTIC_NOTIFY_WRITE_UUID = java.util.UUID
                 .fromString("0783b03e-8535-b5a0-7140-a304d2495cb8");
         public final java.util.UUID SERVICE_UPDATE_UUID = java.util.UUID

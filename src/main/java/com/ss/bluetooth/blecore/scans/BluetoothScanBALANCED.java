@@ -26,6 +26,7 @@ import com.xshq.sdk.model.DeviceInfo;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import com.ss.bluetooth.blecore.scans.BluetoothScanNoLimit.BleData;
 
 /**
  * Scan results are queued as messages to a private HandlerThread, where they are cached and

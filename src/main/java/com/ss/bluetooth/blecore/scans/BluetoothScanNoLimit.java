@@ -57,7 +57,7 @@ public class BluetoothScanNoLimit extends BluetoothBaseAdapter {
 
     private Map<String, DCBluetoothDevice> scanList = new ConcurrentHashMap<>();
 
-    class BleData {
+    static class BleData {
         BluetoothDevice device;
         int rssi;
         byte[] scanRecord;

@@ -12,7 +12,7 @@ import com.ss.bluetooth.ssenum.DeviceConType;
 import com.ss.bluetooth.ssenum.DeviceStatus;
 import com.ss.bluetooth.ssenum.OpType;
 import com.ss.bluetooth.ssenum.ParseType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.xshq.sdk.model.DeviceInfo;
 
 import java.util.List;

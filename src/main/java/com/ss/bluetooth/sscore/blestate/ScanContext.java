@@ -7,7 +7,7 @@ import com.ss.bluetooth.sscore.EventCenter;
 import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.ssenum.DeviceStatus;
 import com.ss.bluetooth.ssenum.ParseType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.xshq.sdk.model.DeviceInfo;
 
 import java.util.Timer;

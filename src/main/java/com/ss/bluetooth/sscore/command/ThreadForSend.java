@@ -12,7 +12,7 @@ import com.ss.bluetooth.data.XsBaseData;
 import com.ss.bluetooth.sscore.EventCenter;
 import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.sscore.operation.ScaleOperation;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.cmd.SendCmd;
 
 import java.util.LinkedList;

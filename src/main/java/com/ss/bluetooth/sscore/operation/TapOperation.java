@@ -9,7 +9,7 @@ import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.sscore.command.Command;
 import com.ss.bluetooth.sscore.command.CommandUtils;
 import com.ss.bluetooth.ssenum.CBType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.utils.FormulasHelper;
 
 public class TapOperation extends ScaleOperation<XsTapTestInfo> {

@@ -24,10 +24,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
 
-import drarebex.blelib.device.scale.BluetoothBuffer;
+import ble.command.BleCommands;
 import drarebex.blelib.device.scale.cloudblelib.command.Command;
 import drarebex.blelib.model.SysUserInfo;
-import drarebex.blelib.utils.HexUtil;
+import com.ss.bluetooth.utils.HexUtil;
 
 public class BleCloudViseBluetooth {
     private final static String TAG = "BleConnectService";
@@ -136,7 +136,7 @@ public class BleCloudViseBluetooth {
                             String connectDEBUGData = datas[0] + datas[1] + datas[2] + datas[3] + datas[4] + datas[5] + datas[6] + datas[7];
                             if (connectDEBUGData.equals("100000C513030100")) {
                                 if (SendConnectStatusCountTimes > 0) {
-                                    byte[] buffer = BluetoothBuffer.ConnectStatusBuffer;
+                                    byte[] buffer = BleCommands.resetCommand;
                                     mWriteCharacteristic.setValue(buffer);
                                     writeCharacteristic(mWriteCharacteristic);
                                     SendConnectStatusCountTimes = SendConnectStatusCountTimes - 1;
@@ -207,13 +207,13 @@ public class BleCloudViseBluetooth {
             if (stringBuffer.length() == proInt * 2) {
                 String resultDataOld = stringBuffer.substring(0, proInt * 2);
                 Command mCommand = new Command(resultDataOld);
-                if (mCommand.verify()) {
+                if (mCommand.verifyChecksum()) {
                     // The result is built as dash-joined byte pairs with a trailing dash, e.g.
                     // "10-00-00-C5-", the same shape as queued commands, so mHandler can split on
                     // "-".
                     String resultData = "";
-                    for (int i = 0; i < mCommand.comStr.length(); i = i + 2) {
-                        resultData += mCommand.comStr.substring(i, i + 2) + "-";
+                    for (int i = 0; i < mCommand.comString.length(); i = i + 2) {
+                        resultData += mCommand.comString.substring(i, i + 2) + "-";
                     }
                     Message message = new Message();
                     message.obj = resultData;
@@ -226,10 +226,10 @@ public class BleCloudViseBluetooth {
                 // lastCommand is updated only on this path.
                 if (!resultDataOld.equals(lastCommand)) {
                     Command mCommand = new Command(resultDataOld);
-                    if (mCommand.verify()) {
+                    if (mCommand.verifyChecksum()) {
                         String resultData = "";
-                        for (int i = 0; i < mCommand.comStr.length(); i = i + 2) {
-                            resultData += mCommand.comStr.substring(i, i + 2) + "-";
+                        for (int i = 0; i < mCommand.comString.length(); i = i + 2) {
+                            resultData += mCommand.comString.substring(i, i + 2) + "-";
                         }
                         Message message = new Message();
                         message.obj = resultData;
@@ -277,10 +277,10 @@ public class BleCloudViseBluetooth {
      * 0x2B, then queues the command. Sys must have at least 2 chars.
      */
     public void DataCommunAllBuffer(String Sys) {
-        byte[] buffer = BluetoothBuffer.SysUserHealthAllBuffer;
+        byte[] buffer = BleCommands.unitSetCommand;
         String s1 = Sys.substring(0, 2);
         String s2 = Sys.substring(Sys.length() - 2, Sys.length());
-        // The writes go into the array held by BluetoothBuffer, so the changed bytes persist for
+        // The writes go into the array held by BleCommands, so the changed bytes persist for
         // the next call that uses the same array.
         buffer[7] = (byte) Integer.parseInt(s1, 16);
         buffer[8] = (byte) Integer.parseInt(s2, 16);
@@ -302,7 +302,7 @@ public class BleCloudViseBluetooth {
     }
 
     public void DataCommunBuffer(String Sys) {
-        byte[] buffer = BluetoothBuffer.SysUserHealthBuffer;
+        byte[] buffer = BleCommands.weightSetCommand;
         String s1 = Sys.substring(0, 2);
         String s2 = Sys.substring(Sys.length() - 2, Sys.length());
         buffer[7] = (byte) Integer.parseInt(s1, 16);
@@ -328,7 +328,7 @@ public class BleCloudViseBluetooth {
         ReceiveUserInfoSize = 0;
         CountUserInfoSize = 0;
         userInfos.clear();
-        byte[] buffer = BluetoothBuffer.QueryUserInfoBuffer;
+        byte[] buffer = BleCommands.ackCommand;
         StringBuilder stringBuilder = new StringBuilder(buffer.length);
         for (byte byteChar : buffer) {
             stringBuilder.append(String.format("%02X ", byteChar).trim() + "-");
@@ -339,7 +339,7 @@ public class BleCloudViseBluetooth {
 
 
     public void DataCommunBuffer2(String Sys) {
-        byte[] buffer = BluetoothBuffer.SysUserHealthBuffer2;
+        byte[] buffer = BleCommands.heightSetCommand;
         String s1 = Sys.substring(0, 2);
         String s2 = Sys.substring(Sys.length() - 2, Sys.length());
         buffer[7] = (byte) Integer.parseInt(s1, 16);
@@ -363,7 +363,7 @@ public class BleCloudViseBluetooth {
      * mWriteCharacteristic to be set, which happens in onServicesDiscovered.
      */
     public void ResetBuffer() {
-        byte[] buffer = BluetoothBuffer.ResetBuffer;
+        byte[] buffer = BleCommands.resetCommand;
         mWriteCharacteristic.setValue(buffer);
         writeCharacteristic(mWriteCharacteristic);
     }
@@ -374,7 +374,7 @@ public class BleCloudViseBluetooth {
      */
     public void AddUserInfo(String PIN, int Sex, int Height, int Age, int Athletic, int star, int Weight) {
         SendConnectStatusCountTimes = 2;
-        byte[] buffer = BluetoothBuffer.AddUserInfoBuffer;
+        byte[] buffer = BleCommands.clockSetCommand;
         String s1 = PIN.substring(0, 2);
         String s2 = PIN.substring(PIN.length() - 2, PIN.length());
 
@@ -414,7 +414,7 @@ public class BleCloudViseBluetooth {
     }
 
     public void DelUserInfo(String PIN) {
-        byte[] buffer = BluetoothBuffer.DelUserInfoBuffer;
+        byte[] buffer = BleCommands.timerSetCommand;
         String s1 = PIN.substring(0, 2);
         String s2 = PIN.substring(PIN.length() - 2, PIN.length());
         buffer[9] = (byte) Integer.parseInt(s1, 16);
@@ -901,7 +901,7 @@ public class BleCloudViseBluetooth {
                         if (!(resultList[9] + resultList[10]).equals("0000")) {
                             SysUserInfo sysUserInfo = new SysUserInfo();
                             sysUserInfo.setSerialNum(Integer.valueOf(resultList[8], 16));
-                            sysUserInfo.setPIN(resultList[9] + resultList[10]);
+                            sysUserInfo.setPin(resultList[9] + resultList[10]);
                             sysUserInfo.setSex(Integer.valueOf(resultList[11], 16));
                             sysUserInfo.setHeight(Integer.valueOf(resultList[12], 16));
                             sysUserInfo.setAge(Integer.valueOf(resultList[13], 16));

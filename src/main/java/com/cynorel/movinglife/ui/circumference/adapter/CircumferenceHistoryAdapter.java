@@ -14,7 +14,7 @@ import com.drarebex.circumference.db.model.SCircumference;
 import java.util.Date;
 
 import app.util2.FormatConfig;
-import util2.UnitFormatter;
+import app.util2.UnitFormatter;
 
 public class CircumferenceHistoryAdapter extends BaseQuickAdapter<SCircumference, CircumferenceHistoryAdapter.ViewHolder> {
 

@@ -9,7 +9,7 @@ import com.drarebex.device.db.model.SDevice
 class DeviceAdapter(list: MutableList<SDevice>?) : BaseQuickAdapter<SDevice, BaseViewHolder>(R.layout.item_device, list) {
 
     init {
-        this.OooO0OO(R.id.item_delete)
+        this.addChildClickViewIds(R.id.item_delete)
     }
 
     override fun convert(helper: BaseViewHolder, item: SDevice) {

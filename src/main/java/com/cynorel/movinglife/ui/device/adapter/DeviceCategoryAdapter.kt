@@ -6,7 +6,7 @@ import com.cynorel.movinglife.R
 
 class DeviceCategoryAdapter(list: MutableList<DeviceCategoryAdapter.CategoryItem>?) : BaseQuickAdapter<DeviceCategoryAdapter.CategoryItem, BaseViewHolder>(R.layout.item_device_category, list) {
     init {
-        this.OooO0OO(R.id.item_delete)
+        this.addChildClickViewIds(R.id.item_delete)
     }
 
     override fun convert(holder: BaseViewHolder, item: CategoryItem) {

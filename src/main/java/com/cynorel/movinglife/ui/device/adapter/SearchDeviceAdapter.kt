@@ -18,7 +18,7 @@ import app.user2.UserManager
 class SearchDeviceAdapter(data: MutableList<SDeviceSearchInfo>) : BaseQuickAdapter<SDeviceSearchInfo, BaseViewHolder>(R.layout.item_search_device, data) {
 
     init {
-        this.OooO0OO(R.id.item_connect)
+        this.addChildClickViewIds(R.id.item_connect)
     }
 
     override fun convert(helper: BaseViewHolder, item: SDeviceSearchInfo) {
@@ -54,7 +54,7 @@ class SearchDeviceAdapter(data: MutableList<SDeviceSearchInfo>) : BaseQuickAdapt
             val logoImage = helper.getView<ImageView>(R.id.logo_image)
             // The logo file is resolved through the current user's cache, keyed by the device's
             // custom logo name.
-            val path = UserManager.getInstance().getUserCacheHelper().getLogoPath(item.device.customLogoName)
+            val path = UserManager.getInstance().getUserCacheHelper().getImageUrl(item.device.customLogoName)
             // Load the custom logo image
             ImageLoader.loadImage(this.context, logoImage, path)
         }

@@ -34,7 +34,7 @@ class DeviceGuideActivity : BaseActivity() {
         } else {
             fragment = WeightScaleGuideFragment.newInstance()
         }
-        showFragment(R.id.container, fragment)
+        loadRootFragment(R.id.container, fragment)
         setTitleLeftClickListener { view: View? -> onBackClick(view) }
         setLeftIconSize(32f, 20f)
 
@@ -45,7 +45,7 @@ class DeviceGuideActivity : BaseActivity() {
     }
 
     private fun onBackClick(view: View?) {
-        this.goBack()
+        this.onBackPressedSupport()
     }
 
     /**
@@ -64,11 +64,11 @@ class DeviceGuideActivity : BaseActivity() {
     /**
      * In the measuring flow, back always opens home rather than returning to the previous screen.
      */
-    override fun goBack() {
+    override fun onBackPressedSupport() {
         if (measureFlag) {
             ActivityNavigator.openHome(this)
         } else {
-            super.goBack()
+            super.onBackPressedSupport()
         }
     }
 
@@ -76,7 +76,7 @@ class DeviceGuideActivity : BaseActivity() {
         val bg: Drawable = DrawableFactory.createRoundRectDrawable(this, getResourceDimension(R.color.tangramGreen), 25)
         findViewById<TextView>(R.id.device_next).setBackground(bg)
 
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(getResourceText(R.string.measure03_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.measure03_title))
         val next = findViewById<TextView>(R.id.device_next)
         next.setText(getResourceText(R.string.measure03_next))
     }

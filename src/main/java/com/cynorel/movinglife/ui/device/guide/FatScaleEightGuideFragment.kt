@@ -68,14 +68,14 @@ class FatScaleEightGuideFragment : BaseFragment {
             }
         })
 
-        UiConfigPrefs.setUiOrientationEnabled(true)
+        UiConfigPrefs.setScaleEightGuide(true)
 
-        getRootView().findViewById<ImageView>(R.id.fatscale8_img).setOnClickListener(View.OnClickListener { view: View? -> onDeviceClick(view) })
+        rootView.findViewById<ImageView>(R.id.fatscale8_img).setOnClickListener(View.OnClickListener { view: View? -> onDeviceClick(view) })
 
         // The front image follows the current user's sex: male gets ruler_m_default, anyone else
         // ruler_f_default.
         val male: Boolean = UserManager.getInstance().getNetworkApi().getCurrentUser().isMale
-        getRootView().findViewById<ImageView>(R.id.fatscale8_front).setImageResource(if (male) R.mipmap.ruler_m_default else R.mipmap.ruler_f_default)
+        rootView.findViewById<ImageView>(R.id.fatscale8_front).setImageResource(if (male) R.mipmap.ruler_m_default else R.mipmap.ruler_f_default)
 
         initTexts()
     }
@@ -91,18 +91,18 @@ class FatScaleEightGuideFragment : BaseFragment {
     }
 
     fun initTexts() {
-        getRootView().findViewById<TextView>(R.id.fatscale8_title).setText(getResourceText(R.string.fatscale8_title))
-        getRootView().findViewById<TextView>(R.id.fatscale8_subtitle).setText(getResourceText(R.string.fatscale8_subtitle))
-        getRootView().findViewById<TextView>(R.id.tag1_title).setText(getResourceText(R.string.tag1_title))
-        getRootView().findViewById<TextView>(R.id.tag2_title).setText(getResourceText(R.string.tag2_title))
-        getRootView().findViewById<TextView>(R.id.tag3_title).setText(getResourceText(R.string.tag3_title))
-        getRootView().findViewById<TextView>(R.id.tag1_subtitle).setText(getResourceText(R.string.tag1_subtitle))
-        getRootView().findViewById<TextView>(R.id.tag2_subtitle).setText(getResourceText(R.string.tag2_subtitle))
-        getRootView().findViewById<TextView>(R.id.tag3_subtitle).setText(getResourceText(R.string.tag3_subtitle))
-        getRootView().findViewById<TextView>(R.id.tag4_title).setText(getResourceText(R.string.tag4_title))
-        getRootView().findViewById<TextView>(R.id.tag4_subtitle).setText(getResourceText(R.string.tag4_subtitle))
-        getRootView().findViewById<TextView>(R.id.tag5_title).setText(getResourceText(R.string.tag5_title))
-        getRootView().findViewById<TextView>(R.id.tag5_subtitle).setText(getResourceText(R.string.tag5_subtitle))
+        rootView.findViewById<TextView>(R.id.fatscale8_title).setText(getResourceText(R.string.fatscale8_title))
+        rootView.findViewById<TextView>(R.id.fatscale8_subtitle).setText(getResourceText(R.string.fatscale8_subtitle))
+        rootView.findViewById<TextView>(R.id.tag1_title).setText(getResourceText(R.string.tag1_title))
+        rootView.findViewById<TextView>(R.id.tag2_title).setText(getResourceText(R.string.tag2_title))
+        rootView.findViewById<TextView>(R.id.tag3_title).setText(getResourceText(R.string.tag3_title))
+        rootView.findViewById<TextView>(R.id.tag1_subtitle).setText(getResourceText(R.string.tag1_subtitle))
+        rootView.findViewById<TextView>(R.id.tag2_subtitle).setText(getResourceText(R.string.tag2_subtitle))
+        rootView.findViewById<TextView>(R.id.tag3_subtitle).setText(getResourceText(R.string.tag3_subtitle))
+        rootView.findViewById<TextView>(R.id.tag4_title).setText(getResourceText(R.string.tag4_title))
+        rootView.findViewById<TextView>(R.id.tag4_subtitle).setText(getResourceText(R.string.tag4_subtitle))
+        rootView.findViewById<TextView>(R.id.tag5_title).setText(getResourceText(R.string.tag5_title))
+        rootView.findViewById<TextView>(R.id.tag5_subtitle).setText(getResourceText(R.string.tag5_subtitle))
 
         // The returned int is used as an ARGB color in everything below.
         val greenColor: Int = getResourceDimension(R.color.tangramGreen)
@@ -113,19 +113,19 @@ class FatScaleEightGuideFragment : BaseFragment {
         // bounds shows in all of them.
         val ovalDrawable: Drawable = DrawableFactory.createDoubleRoundDrawable(this.getBaseActivity(), alphaInt, 12, greenColor, 8)
         // The header gets the full-opacity color. The zone labels and rings use the 40% variant.
-        getRootView().findViewById<RelativeLayout>(R.id.fatscale8_top).setBackgroundColor(greenColor)
-        getRootView().findViewById<TextView>(R.id.tag1_zone_text).setTextColor(alphaInt)
-        getRootView().findViewById<ImageView>(R.id.fatscale8_img_zone1).setImageDrawable(ovalDrawable)
-        getRootView().findViewById<ImageView>(R.id.fatscale8_img_zone2).setImageDrawable(ovalDrawable)
-        getRootView().findViewById<ImageView>(R.id.fatscale8_img_zone3).setImageDrawable(ovalDrawable)
+        rootView.findViewById<RelativeLayout>(R.id.fatscale8_top).setBackgroundColor(greenColor)
+        rootView.findViewById<TextView>(R.id.tag1_zone_text).setTextColor(alphaInt)
+        rootView.findViewById<ImageView>(R.id.fatscale8_img_zone1).setImageDrawable(ovalDrawable)
+        rootView.findViewById<ImageView>(R.id.fatscale8_img_zone2).setImageDrawable(ovalDrawable)
+        rootView.findViewById<ImageView>(R.id.fatscale8_img_zone3).setImageDrawable(ovalDrawable)
 
-        getRootView().findViewById<TextView>(R.id.tag2_zone_text).setTextColor(alphaInt)
-        getRootView().findViewById<ImageView>(R.id.tag2_img_zone1).setImageDrawable(ovalDrawable)
-        getRootView().findViewById<ImageView>(R.id.tag2_img_zone2).setImageDrawable(ovalDrawable)
-        getRootView().findViewById<ImageView>(R.id.tag2_img_zone3).setImageDrawable(ovalDrawable)
+        rootView.findViewById<TextView>(R.id.tag2_zone_text).setTextColor(alphaInt)
+        rootView.findViewById<ImageView>(R.id.tag2_img_zone1).setImageDrawable(ovalDrawable)
+        rootView.findViewById<ImageView>(R.id.tag2_img_zone2).setImageDrawable(ovalDrawable)
+        rootView.findViewById<ImageView>(R.id.tag2_img_zone3).setImageDrawable(ovalDrawable)
 
-        getRootView().findViewById<TextView>(R.id.tag4_zone_text).setTextColor(alphaInt)
-        getRootView().findViewById<ImageView>(R.id.fatscale8_img_zone_back).setImageDrawable(ovalDrawable)
+        rootView.findViewById<TextView>(R.id.tag4_zone_text).setTextColor(alphaInt)
+        rootView.findViewById<ImageView>(R.id.fatscale8_img_zone_back).setImageDrawable(ovalDrawable)
     }
 
     companion object {

@@ -20,8 +20,8 @@ class FatScaleFourGuideFragment : BaseFragment {
     }
 
     fun initTexts() {
-        getRootView().findViewById<TextView>(R.id.fatscale4_title).setText(getResourceText(R.string.fatscale4_title))
-        getRootView().findViewById<TextView>(R.id.fatscale4_subtitle).setText(getResourceText(R.string.fatscale4_subtitle))
+        rootView.findViewById<TextView>(R.id.fatscale4_title).setText(getResourceText(R.string.fatscale4_title))
+        rootView.findViewById<TextView>(R.id.fatscale4_subtitle).setText(getResourceText(R.string.fatscale4_subtitle))
     }
 
     companion object {

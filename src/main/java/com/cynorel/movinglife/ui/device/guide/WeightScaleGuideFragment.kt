@@ -21,8 +21,8 @@ class WeightScaleGuideFragment : BaseFragment {
     }
 
     fun initTexts() {
-        getRootView().findViewById<TextView>(R.id.weight_title).setText(getResourceText(R.string.weight_title))
-        getRootView().findViewById<TextView>(R.id.weight_subtitle).setText(getResourceText(R.string.weight_subtitle))
+        rootView.findViewById<TextView>(R.id.weight_title).setText(getResourceText(R.string.weight_title))
+        rootView.findViewById<TextView>(R.id.weight_subtitle).setText(getResourceText(R.string.weight_subtitle))
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import app.bindcallback.BindCallback
 import app.device.api.DeviceManager
-import devicedata.DeviceBindEvent
+import app.devicedata2.ScaleHistoryCache
 import app.weight.WeightManager
 import com.hjq.bar.TitleBar
 import com.cynorel.movinglife.R
@@ -30,9 +30,9 @@ abstract class SearchBaseFragment : BaseFragment() {
 
     override fun initView(view: View) {
         if(baseActivity.mainApplication.isGuideMode()) {
-            view.findViewById<TitleBar>(R.id.title_bar).OooO0o(null)
+            view.findViewById<TitleBar>(R.id.tb_title).setLeftIcon(null)
         }
-        view.findViewById<TitleBar>(R.id.title_bar).OooOOo0(getResourceText(R.string.up_weight_device_manual))
+        view.findViewById<TitleBar>(R.id.tb_title).setRightTitle(getResourceText(R.string.up_weight_device_manual))
         setTitleRightClickListener {
             mainApplication.saveConfig()
             DeviceRouter.openHome(getBaseActivity())
@@ -164,7 +164,7 @@ abstract class SearchBaseFragment : BaseFragment() {
                     Log.e("SearchBaseFragment", "bind onSuccess: ")
                     baseActivity.dismissDialog()
                     EventBusHelper.getInstance()
-                        .post(DeviceBindEvent())
+                        .post(ScaleHistoryCache())
                     // In guide mode a successful bind also logs out DataSyncManager and syncs the
                     // standard time before the caller's onSuccess runs.
                     if (baseActivity.mainApplication.isGuideMode()) {
@@ -174,7 +174,7 @@ abstract class SearchBaseFragment : BaseFragment() {
 
                     callback.onSuccess()
                     EventBusHelper.getInstance()
-                        .post(DeviceBindEvent())
+                        .post(ScaleHistoryCache())
                 }
             })
     }

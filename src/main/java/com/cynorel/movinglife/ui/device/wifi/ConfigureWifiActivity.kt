@@ -109,13 +109,13 @@ class ConfigureWifiActivity : BaseActivity() {
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onBeforeRefresh() {
-        // This navigates home but does not finish this activity, and the base refresh still runs
-        // afterwards.
+    override fun onBackPressedSupport() {
+        // This navigates home but does not finish this activity, and the base back handling still
+        // runs afterwards.
         if (mainApplication.shouldOpenHome()) {
             ActivityNavigator.openHome(this)
         }
-        super.onBeforeRefresh()
+        super.onBackPressedSupport()
     }
 
     override fun onResume() {
@@ -148,12 +148,12 @@ class ConfigureWifiActivity : BaseActivity() {
     }
 
     fun updateActionPrompts() {
-        val locationEnabled = DeviceLocationUtils.isLocationEnabled()
+        val locationEnabled = DeviceLocationUtils.isBluetoothEnabled()
         // This uses the same pair of conditions as the second gate in onSubmitClick, so a visible
         // wifi prompt means submit will be refused.
-        val wifiReady = locationEnabled && DeviceLocationUtils.hasWifiPermission(this)
+        val wifiReady = locationEnabled && DeviceLocationUtils.hasBluetoothPermissions(this)
         val hasLocationPermission = DeviceLocationUtils.hasLocationPermission(this)
-        val systemLocationEnabled = DeviceLocationUtils.isLocationServiceEnabled(this)
+        val systemLocationEnabled = DeviceLocationUtils.isLocationEnabled(this)
 
         findViewById<PromptView>(R.id.location_prompt_layout).visibility =
             if (hasLocationPermission) View.GONE else View.VISIBLE
@@ -176,9 +176,9 @@ class ConfigureWifiActivity : BaseActivity() {
     }
 
     private fun isLocationReady(): Boolean =
-        DeviceLocationUtils.hasCoarsePermission(this) &&
-            DeviceLocationUtils.hasCoarsePermission(this) &&
-            DeviceLocationUtils.isLocationEnabled()
+        DeviceLocationUtils.hasLocationPermission(this) &&
+            DeviceLocationUtils.hasLocationPermission(this) &&
+            DeviceLocationUtils.isBluetoothEnabled()
 
     private fun isDeviceConnected(): Boolean =
         DeviceManager.getInstance().getConnectState(device) == SDeviceConnectState.CONNECTED
@@ -262,15 +262,15 @@ class ConfigureWifiActivity : BaseActivity() {
     }
 
     private fun onWifiSettingsClick(view: View) {
-        if (!DeviceLocationUtils.hasWifiPermission(this)) {
-            DeviceLocationUtils.requestWifiPermission(
+        if (!DeviceLocationUtils.hasBluetoothPermissions(this)) {
+            DeviceLocationUtils.requestBluetoothPermission(
                 this,
                 object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
                             // With the permission granted but location off, this asks to enable
                             // Bluetooth instead of scanning.
-                            if (!DeviceLocationUtils.isLocationEnabled()) {
+                            if (!DeviceLocationUtils.isBluetoothEnabled()) {
                                 BluetoothUtils.enableBluetooth(this@ConfigureWifiActivity)
                             } else {
                                 mainApplication.startDeviceScan()
@@ -314,13 +314,13 @@ class ConfigureWifiActivity : BaseActivity() {
      * device connection. The first one that fails shows its toast and stops.
      */
     private fun onSubmitClick(view: View) {
-        if (!(DeviceLocationUtils.hasCoarsePermission(this) &&
-                DeviceLocationUtils.hasFinePermission(this))
+        if (!(DeviceLocationUtils.hasLocationPermission(this) &&
+                DeviceLocationUtils.hasLocationPermission(this))
         ) {
             showToast(getResourceText(R.string.os_location_perm_desc))
             return
         }
-        if (!DeviceLocationUtils.isLocationEnabled() || !DeviceLocationUtils.hasWifiPermission(this)) {
+        if (!DeviceLocationUtils.isBluetoothEnabled() || !DeviceLocationUtils.hasBluetoothPermissions(this)) {
             showToast(getResourceText(R.string.please_turn_on_wifi))
             return
         }
@@ -339,7 +339,7 @@ class ConfigureWifiActivity : BaseActivity() {
 
     private fun initViews() {
         setStatusBarColor(resources.getColor(R.color.black_real))
-        findViewById<TitleBar>(R.id.titlebar).OooOOo(getResourceText(R.string.setting_wifi))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.setting_wifi))
         findViewById<EditText>(R.id.wifiMatchSsid).hint = getResourceText(R.string.setting_wifi_hint)
         findViewById<EditText>(R.id.passwd_text).hint = getResourceText(R.string.password_hint)
         findViewById<TextView>(R.id.location_btn_left_text).text = getResourceText(R.string.setting_wifi_item_btn_location)

@@ -26,8 +26,7 @@ import com.drarebex.device.db.model.SDevice
 class ConfigureWifiFailActivity : BaseActivity() {
     private var device: SDevice? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_configurewifi_fail
+    override fun getLayoutId(): Int = R.layout.activity_configurewifi_fail
     
     /**
      * The device extra is read before any view is set up. btnAgain only calls finish(), so a retry
@@ -47,16 +46,16 @@ class ConfigureWifiFailActivity : BaseActivity() {
     /**
      * If a page is pending, it is opened before the default back handling closes this screen.
      */
-    override fun onBack() {
+    override fun onBackPressedSupport() {
         if (mainApplication.hasPendingPage()) {
-            ActivityNavigator.openPendingPage(this)
+            ActivityNavigator.openHome(this)
         }
-        super.onBack()
+        super.onBackPressedSupport()
     }
 
     fun initViews() {
         setStatusBarColor(resources.getColor(R.color.white))
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(getResourceText(R.string.wifi_config_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.wifi_config_title))
 
         findViewById<TextView>(R.id.tvConfigError).text = getResourceText(R.string.activity_configurewifi_fail_title)
         findViewById<TextView>(R.id.tvCheckConnect).text = getResourceText(R.string.activity_configurewifi_fail_connect)

@@ -20,8 +20,7 @@ class ConfigureWifiSsidListActivity : BaseActivity() {
     private var selectedSsid: String? = null
     private lateinit var data: MutableList<ScanResult>
 
-    override val layoutId: Int
-        get() = R.layout.activity_configurewifi_ssidlist
+    override fun getLayoutId(): Int = R.layout.activity_configurewifi_ssidlist
 
     override fun init() {
         selectedSsid = intent.getStringExtra("wifi_ssid_flag")
@@ -30,7 +29,7 @@ class ConfigureWifiSsidListActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rvWifiList).layoutManager = LinearLayoutManager(this)
         // This list instance also backs the adapter, so data[position] in the click handler is the
         // row that was tapped.
-        data = WifiUtils.getWifiList(this)
+        data = WifiUtils.getUniqueScanResults(this)
         Log.e("TAG", "init: WifiList:" + data)
         val ssidAdapter = SsidAdapter(data)
         findViewById<RecyclerView>(R.id.rvWifiList).adapter = ssidAdapter
@@ -40,13 +39,13 @@ class ConfigureWifiSsidListActivity : BaseActivity() {
         ssidAdapter.notifyDataSetChanged()
 
         // 设置点击事件
-        ssidAdapter.OoooOoo { adapter, view, position ->
+        ssidAdapter.setOnItemChildClickListener { adapter, view, position ->
             val ssid = data[position].SSID
             // Tapping the row that is already selected keeps this page open and reports nothing.
-            if (ssid == selectedSsid) return@OoooOoo
+            if (ssid == selectedSsid) return@setOnItemChildClickListener
             ssidAdapter.setSelectedSsid(ssid)
             // The new choice is handed to ConfigureWifiActivity before this page closes.
-            ConfigureWifiActivity.onSsidSelected(ssid)
+            ConfigureWifiActivity.setPendingSsid(ssid)
             adapter.notifyDataSetChanged()
             finish()
         }
@@ -57,7 +56,7 @@ class ConfigureWifiSsidListActivity : BaseActivity() {
 
     fun initViews() {
         // 设置标题
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(getResourceText(R.string.select_ssid))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.select_ssid))
     }
 
     companion object
@@ -67,7 +66,7 @@ class ConfigureWifiSsidListActivity : BaseActivity() {
         BaseQuickAdapter<ScanResult, BaseViewHolder>(R.layout.item_ssid, data) {
 
         init {
-            OooO0OO(R.id.mainLayout)
+            addChildClickViewIds(R.id.mainLayout)
         }
 
         override fun convert(holder: BaseViewHolder, item: ScanResult) {

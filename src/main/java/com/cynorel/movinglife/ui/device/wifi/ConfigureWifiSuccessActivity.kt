@@ -18,8 +18,7 @@ class ConfigureWifiSuccessActivity : BaseActivity() {
     private var firstRun = true
     private var device: SDevice? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_configurewifi_success
+    override fun getLayoutId(): Int = R.layout.activity_configurewifi_success
     
     /**
      * btnCompleted calls finish() after opening the measurement guide. btnEvaluate opens home
@@ -46,16 +45,16 @@ class ConfigureWifiSuccessActivity : BaseActivity() {
     /**
      * If a page is pending, it is opened before the default back handling closes this screen.
      */
-    override fun onBack() {
+    override fun onBackPressedSupport() {
         if (mainApplication.hasPendingPage()) {
-            ActivityNavigator.openPendingPage(this)
+            ActivityNavigator.openHome(this)
         }
-        super.onBack()
+        super.onBackPressedSupport()
     }
 
     fun initViews() {
         setStatusBarColor(resources.getColor(R.color.white))
-        findViewById<TitleBar>(R.id.titleBar).OooOOo(getResourceText(R.string.wifi_config_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.wifi_config_title))
         
         // 设置标题
         findViewById<TextView>(R.id.tvTitle).text = getResourceText(R.string.activity_configurewifi_success_title)

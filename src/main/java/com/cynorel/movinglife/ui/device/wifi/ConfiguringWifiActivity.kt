@@ -18,7 +18,7 @@ import app.device.api.CompletionCallback
 import app.device.api.DeviceManager
 import app.dialog.DialogListener
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.devicedata2.DeviceConnectionInfo
 import app.devicedata2.ScaleAlarmBundle
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +54,7 @@ class ConfiguringWifiActivity : BaseActivity() {
             progress += 1.0f
             findViewById<CircleProgressView>(R.id.progressbar).setValue(progress / 3)
             if (progress >= 300f) {
-                openConfigureWifiFail(device)
+                openConfigureWifiFail(device!!)
                 finish()
                 return
             }
@@ -62,8 +62,7 @@ class ConfiguringWifiActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_configureing_wifi
+    override fun getLayoutId(): Int = R.layout.activity_configureing_wifi
 
     fun scheduleProgress() {
         postRunnable(progressRunnable, 200)
@@ -102,14 +101,14 @@ class ConfiguringWifiActivity : BaseActivity() {
                     if (isDestroyed || isFinishing) return
                     // Posted before the success page opens.
                     EventBusHelper.getInstance().post(ScaleAlarmBundle())
-                    openConfigureWifiSuccess(device)
+                    openConfigureWifiSuccess(device!!)
                     finish()
                 }
 
                 override fun onFail(code: Int, s: String?) {
                     Log.e(Companion.TAG, "onFail: " + s)
                     if (isDestroyed || isFinishing) return
-                    openConfigureWifiFail(device)
+                    openConfigureWifiFail(device!!)
                     finish()
                 }
 
@@ -142,7 +141,7 @@ class ConfiguringWifiActivity : BaseActivity() {
         }
     }
 
-    override fun onBackAction() {
+    override fun onBackPressedSupport() {
         showExitDialog()
     }
 
@@ -150,9 +149,9 @@ class ConfiguringWifiActivity : BaseActivity() {
         if (getMainApplication().shouldReturnHome()) {
             openHome()
         }
-        // Calls the base back action directly. Calling this class's onBackAction would just show
+        // Calls the base back action directly. Calling this class's onBackPressedSupport would just show
         // the exit dialog again.
-        super.onBackAction()
+        super.onBackPressedSupport()
     }
 
     /**

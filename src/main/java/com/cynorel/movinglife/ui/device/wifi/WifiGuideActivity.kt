@@ -11,8 +11,7 @@ import com.hjq.bar.TitleBar
 import com.ixnonix.rtlviewpager.views.RtlViewPager
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
-import com.cynorel.movinglife.ui.utils.createDoubleRoundDrawable
-import com.cynorel.movinglife.ui.utils.createRoundRectDrawable
+import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.openHome
 import com.cynorel.movinglife.view.adapter.SlidePagerAdapter
 
@@ -27,21 +26,20 @@ class WifiGuideActivity : BaseActivity() {
     private lateinit var guide2: View
     private lateinit var guide3: View
 
-    override fun onBackAction() {
+    override fun onBackPressedSupport() {
         if (getMainApplication().shouldReturnHome()) {
             openHome()
         }
-        super.onBackAction()
+        super.onBackPressedSupport()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_wifi_guide
+    override fun getLayoutId(): Int = R.layout.activity_wifi_guide
 
     private fun updateIndicator(selectedIndex: Int) {
         // The selected dot uses the brand color and the others use grey. An index outside 0..2
         // leaves all dots unchanged.
-        val roundRectDrawable = createRoundRectDrawable(this, getResourceDimension(R.color.color_31AB61), 20)
-        val normalRectDrawable = createRoundRectDrawable(this, Color.parseColor("#D7DDE1"), 20)
+        val roundRectDrawable = DrawableFactory.createRoundRectDrawable(this, getResourceDimension(R.color.color_31AB61), 20)
+        val normalRectDrawable = DrawableFactory.createRoundRectDrawable(this, Color.parseColor("#D7DDE1"), 20)
         when (selectedIndex) {
             0 -> {
                 findViewById<View>(R.id.dot_1).background = roundRectDrawable
@@ -64,8 +62,8 @@ class WifiGuideActivity : BaseActivity() {
 
         // Builds a page counter; index 1 gives "02/03". The zero-padding only holds for
         // single-digit page numbers.
-        findViewById<TitleBar>(R.id.titlebar).OooOOo0("0" + (selectedIndex + 1) + "/03")
-        findViewById<TitleBar>(R.id.titlebar).OooOOo(getResourceText(R.string.how_to_set_up_your_internet))
+        findViewById<TitleBar>(R.id.tb_title).setRightTitle("0" + (selectedIndex + 1) + "/03")
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.how_to_set_up_your_internet))
     }
 
     fun applyGuideStyles() {
@@ -75,7 +73,7 @@ class WifiGuideActivity : BaseActivity() {
         // skeleton text and drawables.
         val shadowColor = Color.argb((0.4f * 255).toInt(), Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor))
         // One drawable instance is reused for every skeleton image.
-        val shimmerDrawable = createDoubleRoundDrawable(this, shadowColor, 12, baseColor, 8)
+        val shimmerDrawable = DrawableFactory.createDoubleRoundDrawable(this, shadowColor, 12, baseColor, 8)
 
         guide1.findViewById<TextView>(R.id.text_skeleton2).setTextColor(shadowColor)
         guide1.findViewById<ImageView>(R.id.img_skeleton0).setImageDrawable(shimmerDrawable)

@@ -49,7 +49,7 @@ abstract class DashboardGuide {
         fun showTapeDialog(activity: BaseActivity) {
 
              // sex == 1 selects the female artwork. Any other value gives the male one.
-             val userInfo = UserManager.getInstance().getNetworkApi().userInfo
+             val userInfo = UserManager.getInstance().getNetworkApi().currentUser
 
             val view = activity.layoutInflater.inflate(R.layout.dialog_bin_tape_detail, null)
 
@@ -64,8 +64,8 @@ abstract class DashboardGuide {
             val pageSnapHelper = PagerSnapHelper()
              pageSnapHelper.attachToRecyclerView(view.findViewById<RecyclerView>(R.id.recycler_view))
              view.findViewById<CircleIndicator2>(R.id.indicator).attachToRecyclerView(view.findViewById<RecyclerView>(R.id.recycler_view), pageSnapHelper);
-             view.findViewById<CircleIndicator2>(R.id.indicator).OooO0o(list.size, 0);
-             view.findViewById<CircleIndicator2>(R.id.indicator).OooO0O0(1);
+             view.findViewById<CircleIndicator2>(R.id.indicator).createIndicators(list.size, 0);
+             view.findViewById<CircleIndicator2>(R.id.indicator).animatePageSelected(1);
              // Keeps the indicator in step with later changes to the adapter's data.
              adapter.registerAdapterDataObserver(view.findViewById<CircleIndicator2>(R.id.indicator).getAdapterDataObserver());
 
@@ -91,19 +91,19 @@ abstract class DashboardGuide {
             Log.e("TAG", "showGuideDialog, lastBindSuccessDevice: $lastBindSuccessDevice")
             if (lastBindSuccessDevice != null) {
                 if (lastBindSuccessDevice.isScaleEight) {
-                    if (!UiConfigPrefs.isScaleGuideShown()) {
+                    if (!UiConfigPrefs.isScaleEightGuide()) {
                         showScaleDialog(baseActivity,lastBindSuccessDevice);
 
                         // Marked as shown right after show(), so closing the dialog at once still
                         // counts and it never appears again.
-                        UiConfigPrefs.setScaleGuideShown(true);
+                        UiConfigPrefs.setScaleEightGuide(true);
                     }
 
                 } else if (lastBindSuccessDevice.isTape) {
-                    if (!UiConfigPrefs.isTapeGuideShown()) {
+                    if (!UiConfigPrefs.isTapeGuide()) {
                         showTapeDialog(baseActivity );
 
-                        UiConfigPrefs.setTapeGuideShown(true);
+                        UiConfigPrefs.setTapeGuide(true);
                     }
 
                 }

@@ -10,21 +10,21 @@ import com.cynorel.movinglife.base.BaseFragment
 import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.view.DashboardEmptyView
 import eventbus.EventBusHelper
-import eventbus.Subscribe
-import events.UpdateResourceEvent
+import org.greenrobot.eventbus.Subscribe
+import app.devicedata2.UserProfileCache
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Only starts registration for UpdateResourceEvent once the view is created, and stops when it is
+ * Only starts registration for UserProfileCache once the view is created, and stops when it is
  * destroyed.
  */
 class EmptyBindDeviceFragment : BaseFragment() {
-    override val layoutId: Int
-        get() = R.layout.fragment_empty_bind_device
+    override fun getLayoutId(): Int =
+        R.layout.fragment_empty_bind_device
 
 
-    override fun refreshBackground() {
-        super.refreshBackground()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         val color = getResourceDimension(R.color.backgroundColor)
         baseActivity.setImmersiveBar(false)
         baseActivity.setStatusBarColor(color)
@@ -33,13 +33,13 @@ class EmptyBindDeviceFragment : BaseFragment() {
 
     override fun initView(view: View) {
         val dashboardEmptyView =rootView.findViewById<DashboardEmptyView>(R.id.empty_view)
-        dashboardEmptyView.addRun = {
+        dashboardEmptyView.setAddRun {
 
             ActivityNavigator.openDeviceCategory(baseActivity)
 
         }
         // Applies texts and colours once on first show, so the view does not wait for an
-        // UpdateResourceEvent.
+        // UserProfileCache.
         freshResource()
     }
 
@@ -48,7 +48,7 @@ class EmptyBindDeviceFragment : BaseFragment() {
      * whose rootView holds main_layout, otherwise the cast or the lookup fails.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun freshResource(updateResourceEvent: UpdateResourceEvent = UpdateResourceEvent()) {
+    fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
         val dashboardEmptyView =rootView.findViewById<DashboardEmptyView>(R.id.empty_view)
         dashboardEmptyView.updateTexts()
         val backgroundColor = getResourceDimension(R.color.backgroundColor)

@@ -13,6 +13,7 @@ import com.cynorel.movinglife.ui.home.DashboardFragment
 import com.cynorel.movinglife.ui.home.HomeActivity
 import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.view.DashBoardMovingSupScaleView
+import com.drarebex.device.db.model.SDevice
 import com.drarebex.device.connect.constant.SDeviceConnectState
 import com.drarebex.device.model.SDeviceWeight
 import com.drarebex.weight.db.model.SWeight
@@ -21,7 +22,6 @@ import app.devicedata2.DeviceConnectionInfo
 import app.devicedata2.GoalProgressBundle
 import app.devicedata2.HeightRecordBundle
 import app.devicedata2.ScaleHistoryCache
-import event.UpdateResourceEvent
 import app.devicedata2.UserProfileCache
 import app.devicedata2.WeightHolder
 import app.device.api.DeviceManager
@@ -29,7 +29,7 @@ import app.user2.UserManager
 import app.weight.WeightManager
 import app.weight.convert.DeviceCodeParser
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ScaleEightDashboardFragment : BaseFragment() {
@@ -46,7 +46,7 @@ class ScaleEightDashboardFragment : BaseFragment() {
         // Any connection change after a four-electrode fragment was started removes this fragment
         // and forgets that reference.
         if (scaleFourFragment != null) {
-            BaseFragment.removeFragment(this)
+            pop()
             scaleFourFragment = null
         }
 
@@ -71,7 +71,7 @@ class ScaleEightDashboardFragment : BaseFragment() {
     fun receiveEvent(event: WeightHolder) {
         Log.e("TAG", "receiveEvent, type:${event.weight.weightType}, weight:${event.weight.weightKG}")
         // Readings that arrive while the fragment is inactive are dropped.
-        if (!isActive) {
+        if (!isActive()) {
             return
         }
 
@@ -137,14 +137,14 @@ class ScaleEightDashboardFragment : BaseFragment() {
 
     // Shows the scale as connected when any of the user's scales is connected
     private fun refreshConnectState() {
-        val userInfo = UserManager.getInstance().getNetworkApi().getUserInfo()
+        val userInfo = UserManager.getInstance().getNetworkApi().getCurrentUser()
         // Without user info the indicator keeps its current state.
         if (userInfo == null) {
             return
         }
 
         var connected = false
-        DeviceManager.getInstance().getUserDevices(userInfo.userId)?.forEach { device ->
+        (DeviceManager.getInstance().getUserDevices(userInfo.userId) as List<SDevice>?)?.forEach { device ->
             if (device.isScale) {
                 // Once any scale reports CONNECTED the flag stays true, and the short-circuit
                 // skips querying the rest of the devices.
@@ -173,13 +173,13 @@ class ScaleEightDashboardFragment : BaseFragment() {
         }
     }
 
-    override fun setupView() {
-        super.setupView()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         rootView.findViewById<DashBoardMovingSupScaleView>(R.id.fat).resetBodyRanges()
-        val statusBarColor = resourceDimension(R.color.theme_green)
+        val statusBarColor = getResourceDimension(R.color.theme_green)
         baseActivity.setImmersiveBar(false)
         baseActivity.setStatusBarColor(statusBarColor)
-        DashboardGuide.show(baseActivity)
+        DashboardGuide.showGuideDialog(baseActivity)
     }
 
     override fun getLayoutId(): Int {
@@ -213,16 +213,16 @@ class ScaleEightDashboardFragment : BaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun freshResource(updateResourceEvent: UpdateResourceEvent = UpdateResourceEvent()) {
+    fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
         rootView.findViewById<DashBoardMovingSupScaleView>(R.id.fat).refreshScaleView()
 
-        val statusBarColor = resourceDimension(R.color.theme_green)
+        val statusBarColor = getResourceDimension(R.color.theme_green)
         (parentFragment as BaseFragment).rootView.findViewById<LinearLayout>(R.id.root).setBackgroundColor(statusBarColor)
 
         refreshConnectState()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Registering here and unregistering in onDestroyView limits the handlers, which all use
         // rootView, to the time the view exists.
         EventBusHelper.getInstance().register(this)

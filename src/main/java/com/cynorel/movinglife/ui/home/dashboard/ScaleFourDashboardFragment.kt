@@ -17,6 +17,7 @@ import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.cynorel.movinglife.ui.utils.UiConfigPrefs
 import com.cynorel.movinglife.view.MovingScaleView
+import com.drarebex.device.db.model.SDevice
 import com.drarebex.device.connect.constant.SDeviceConnectState
 import com.drarebex.device.model.SDeviceWeight
 import com.drarebex.weight.db.model.SWeight
@@ -38,7 +39,7 @@ import app.weight.WeightManager
 import app.weight.convert.DeviceCodeParser
 
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -95,7 +96,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
         Log.e("TAG", "receiveEvent, type:${bundle.weight.weightType}, weight:${bundle.weight.weightKG}")
 
         // Readings that arrive while the fragment is not active are dropped.
-        if (!isActive) {
+        if (!isActive()) {
             return
         } else {
             val scaleView = rootView.findViewById<MovingScaleView>(R.id.scaleView)
@@ -154,7 +155,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
                     if (!isAnim) {
                         updateConnectState(true)
                         rootView.findViewById<MovingScaleView>(R.id.scaleView).startMeasuring()
-                        SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
+                        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_measuring)
                     }
                     rootView.findViewById<MovingScaleView>(R.id.scaleView).setWeightValue(weight, bundle.weight.division, bundle.weight.isOverLoad)
                 }
@@ -212,7 +213,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
     }
 
     fun isLastWeightFromScale(): Boolean {
-        var weight = WeightManager.instance.getLatestWeight()
+        var weight = WeightManager.getInstance().getLatestWeight()
         // Side effect: refreshes selectedWeight, which the zero-weight branch of the WeightHolder
         // handler reads.
         selectedWeight = weight
@@ -224,7 +225,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
     }
 
     private fun hasScaleDevice(): Boolean {
-        var devices = DeviceManager.getInstance().getUserDevices(UserManager.instance.getNetworkApi().getCurrentUser().userId)
+        var devices = DeviceManager.getInstance().getUserDevices(UserManager.getInstance().getNetworkApi().getCurrentUser().userId) as List<SDevice>?
         var hasScale = false
         if (devices != null) {
             for (dev in devices) {
@@ -238,11 +239,11 @@ class ScaleFourDashboardFragment : BaseFragment() {
     }
 
     fun loadData() {
-        selectedWeight = WeightManager.instance.getLatestWeight()
+        selectedWeight = WeightManager.getInstance().getLatestWeight()
         Log.e("TAG", "loadDate: lastWeight:$selectedWeight")
 
         // Passes the latest record with the record of the same time so both can be shown.
-        rootView.findViewById<MovingScaleView>(R.id.scaleView).setRecords(selectedWeight, WeightManager.instance.getWeightOfSameTime(selectedWeight))
+        rootView.findViewById<MovingScaleView>(R.id.scaleView).setRecords(selectedWeight, WeightManager.getInstance().getWeightOfSameTime(selectedWeight))
 
 
         // Setting the listener replaces the previous one, so repeated loadData calls do not stack
@@ -321,7 +322,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
     }
 
     private fun refreshConnectState() {
-        val devices = DeviceManager.getInstance().getUserDevices(UserManager.instance.getNetworkApi().getCurrentUser().userId)
+        val devices = DeviceManager.getInstance().getUserDevices(UserManager.getInstance().getNetworkApi().getCurrentUser().userId) as List<SDevice>?
         var hasScale = false
         if (devices != null) {
             for (dev in devices) {
@@ -344,18 +345,18 @@ class ScaleFourDashboardFragment : BaseFragment() {
         // on the next resume.
         if (!hasShowFirstTip) {
             ActivityNavigator.openFourGuide(baseActivity)
-            UiConfigPrefs.setFourGuideShown(true)
+            UiConfigPrefs.setFourGuide(true)
         }
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         showFirstUseTip()
         rootView.findViewById<MovingScaleView>(R.id.scaleView).resetRangeTips()
         rootView.findViewById<MovingScaleView>(R.id.scaleView).refresh()
         val color = getResourceDimension(R.dimen.circlesize)
         baseActivity.setImmersiveBar(false)
         baseActivity.setStatusBarColor(color)
-        DashboardGuide.show(baseActivity)
+        DashboardGuide.showGuideDialog(baseActivity)
     }
 }

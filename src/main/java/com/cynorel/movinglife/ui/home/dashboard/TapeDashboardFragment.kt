@@ -33,17 +33,17 @@ import com.drarebex.device.model.SDeviceTapeMeasure
 import com.drarebex.user.db.model.SUserInfo
 import app.device.api.DeviceManager
 import app.dialog.DialogListener
-import events.DeviceBindEvent
+import app.devicedata2.BaseScaleCache
+import app.devicedata2.CircumferenceHolder
 import app.devicedata2.DeviceConnectionInfo
 import app.devicedata2.ScaleDeviceCache
 import app.devicedata2.ScaleHistoryCache
 import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.ScaleStatsCache
 import app.devicedata2.TapeMeasureHolder
-import events.UnitFormatter
 import app.devicedata2.UserProfileCache
 import app.util2.FormatConfig
-import app.util2.WeightFormat
+import app.util2.UnitFormatter
 import app.circumference.CircumferenceCallback
 import app.circumference.CircumferenceManager
 import org.greenrobot.eventbus.EventBus
@@ -58,11 +58,11 @@ class TapeDashboardFragment : BaseFragment() {
     private var lastCircumference: SCircumference? = null
     private var male = false
     private lateinit var circumferenceStandard: CircumferenceStandard
-    override fun onFragmentResume() {
-        super.onFragmentResume()
-        baseActivity.setStatusBarLight(true)
+    override fun onSupportVisible() {
+        super.onSupportVisible()
+        baseActivity.setImmersiveBar(true)
         baseActivity.setStatusBarColor(resources.getColor(R.color.background))
-        DashboardGuide.onDashboardResume(baseActivity)
+        DashboardGuide.showGuideDialog(baseActivity)
     }
 
     override fun getLayoutId(): Int {
@@ -146,13 +146,13 @@ class TapeDashboardFragment : BaseFragment() {
         // instead of at zero.
         val scaleValue = if (view.cmValue == 0.0f) getStandardValue(view) else view.cmValue
 
-        valuePicker = PrideVelHelper(baseActivity, 150, 600, FormatConfig.isMetric).apply {
+        valuePicker = PrideVelHelper(baseActivity, 150, 600, FormatConfig.isMetric()).apply {
             this.scaleValue = scaleValue
-            title = view.title
+            setTitle(view.title)
             // While a tape is connected, the value comes from the device through receiveEvent, so
             // manual scrolling is off. DeviceConnectionInfo events toggle this on an open picker.
-            scrollEnabled = !isTapeConnected()
-            rulerListener = createValueCallback(view)
+            setScrollEnabled(!isTapeConnected())
+            onPrideVelListener = createValueCallback(view)
             showDialog()
         }
     }
@@ -208,7 +208,7 @@ class TapeDashboardFragment : BaseFragment() {
          * mainApplication. refreshData replays that session over the last saved record.
          */
         private fun applyMeasuredValue(note: String?, measurement: Float) {
-            val formatValue = WeightFormat.getHeightSpan(fragment.baseActivity, measurement)
+            val formatValue = UnitFormatter.buildLengthSpan(fragment.baseActivity, measurement)
             view.setValue(formatValue, true)
             view.cmValue = measurement
             // cmValue must be assigned first, because isAllValuesZero reads it to decide whether
@@ -331,7 +331,7 @@ class TapeDashboardFragment : BaseFragment() {
                 DrawableFactory.getTintedDrawable(
                     baseActivity,
                     resId,
-                    getResourceColor(R.color.red_light)
+                    getResourceDimension(R.color.red_light)
                 )
             )
     }
@@ -341,7 +341,7 @@ class TapeDashboardFragment : BaseFragment() {
      */
     private fun updateSaveButton(enabled: Boolean) {
         saveEnabled = enabled
-        val accentColor = getResourceColor(R.color.red_light)
+        val accentColor = getResourceDimension(R.color.red_light)
         if (enabled) {
             rootView.findViewById<TextView>(R.id.tvSave).background = DrawableFactory.createStrokedRoundRect(baseActivity, -1, 25, accentColor)
             rootView.findViewById<TextView>(R.id.tvSave).setTextColor(accentColor)
@@ -375,11 +375,11 @@ class TapeDashboardFragment : BaseFragment() {
         if (connected) {
             rootView.findViewById<ImageView>(R.id.ivTapeStatus).setImageResource(R.drawable.ic_circumference_connected)
             rootView.findViewById<TextView>(R.id.tvTapeStatus).text = getResourceText(R.string.device_tape_connected)
-            rootView.findViewById<TextView>(R.id.tvTapeStatus).setTextColor(getResourceColor(R.color.blue))
+            rootView.findViewById<TextView>(R.id.tvTapeStatus).setTextColor(getResourceDimension(R.color.blue))
         } else {
             rootView.findViewById<ImageView>(R.id.ivTapeStatus).setImageResource(R.drawable.ic_circumference_disconnected)
             rootView.findViewById<TextView>(R.id.tvTapeStatus).text = getResourceText(R.string.device_tape_pairing_tips)
-            rootView.findViewById<TextView>(R.id.tvTapeStatus).setTextColor(getResourceColor(R.color.grey))
+            rootView.findViewById<TextView>(R.id.tvTapeStatus).setTextColor(getResourceDimension(R.color.grey))
         }
     }
 
@@ -488,7 +488,7 @@ class TapeDashboardFragment : BaseFragment() {
      */
     private fun showValue(valueView:TapeValueView, measurement: Float?, sync: Boolean = false) {
         if (measurement != null) {
-            val formatValue = WeightFormat.getHeightSpan(baseActivity, measurement)
+            val formatValue = UnitFormatter.buildLengthSpan(baseActivity, measurement)
             valueView.setValue(formatValue, sync)
             valueView.cmValue = measurement
         }
@@ -562,7 +562,7 @@ class TapeDashboardFragment : BaseFragment() {
      * True if any device bound to the selected user is a tape. A null device list counts as none.
      */
     private fun hasTapeDevice(): Boolean {
-        val devices = DeviceManager.getInstance().getUserDevices(UserManager.getInstance().settingManager.selectUserInfo.getUserId())
+        val devices = DeviceManager.getInstance().getUserDevices(UserManager.getInstance().settingManager.currentUser.getUserId())
         var flag = false
         if (devices != null) {
             for (device in devices) {
@@ -606,7 +606,7 @@ class TapeDashboardFragment : BaseFragment() {
         // Paired with unregister in onDestroyView, so events never reach views that have been torn
         // down.
         EventBus.getDefault().register(this)
-        SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.tape_home)
+        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.tape_home)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -615,7 +615,7 @@ class TapeDashboardFragment : BaseFragment() {
         EventBus.getDefault().unregister(this)
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(event: UnitFormatter) {
+    fun receiveEvent(event: CircumferenceHolder) {
         refreshData()
     }
 
@@ -623,8 +623,8 @@ class TapeDashboardFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: TapeMeasureHolder) {
         // Readings that arrive while the fragment is not active are dropped, not queued.
-        if (!isFragmentActive) return
-        val measure: SDeviceTapeMeasure = event.getDeviceTapeMeasure()
+        if (!isActive()) return
+        val measure: SDeviceTapeMeasure = event.deviceTapeMeasure
         if (measure.isConfirm) {
             when {
                 // While the out-of-range confirmation is open, tape readings are ignored.
@@ -641,15 +641,15 @@ class TapeDashboardFragment : BaseFragment() {
                 }
                 // The picker is open but has no reading yet. It is reused for the next view, and
                 // its listener is retargeted so the result lands on that view.
-                valuePicker!!.getScaleValue() == 0f -> {
+                valuePicker!!.scaleValue == 0f -> {
                     val nextView = nextFocusView()
                     clearFocus(nextView)
                     showFocusIcon(nextView)
                     valuePicker!!.run {
                         scaleValue = nextView.cmValue
-                        unitLabel = event.getDeviceTapeMeasure()?.getDeviceId()
-                        title = nextView.title
-                        rulerListener = createValueCallback(nextView)
+                        setUnitLabel(event.deviceTapeMeasure?.getDeviceId())
+                        setTitle(nextView.title)
+                        onPrideVelListener = createValueCallback(nextView)
                     }
                 }
                 else -> {
@@ -661,12 +661,12 @@ class TapeDashboardFragment : BaseFragment() {
             // Live readings only stream into an open picker. Without one they are dropped.
             if (valuePicker == null) return
             valuePicker!!.scaleValue = measure.getCircumference()
-            valuePicker!!.unitLabel = event.getDeviceTapeMeasure()?.getDeviceId()
+            valuePicker!!.setUnitLabel(event.deviceTapeMeasure?.getDeviceId())
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(event: DeviceBindEvent) {
+    fun receiveEvent(event: BaseScaleCache) {
         refreshConnectionState()
     }
 
@@ -675,7 +675,7 @@ class TapeDashboardFragment : BaseFragment() {
         freshResource()
         valuePicker?.let {
             // Keeps an open picker's unit in step with the new setting.
-            it.metric = FormatConfig.isMetric
+            it.metric = FormatConfig.isMetric()
         }
     }
 
@@ -687,7 +687,7 @@ class TapeDashboardFragment : BaseFragment() {
         val isConnected: Boolean = event.getConnectState() === SDeviceConnectState.CONNECTED
         updateConnectionIcon(isConnected)
         valuePicker?.let {
-            it.scrollEnabled = !isConnected
+            it.setScrollEnabled(!isConnected)
         }
     }
 
@@ -706,7 +706,7 @@ class TapeDashboardFragment : BaseFragment() {
     fun receiveEvent(settings: ScaleStatsCache) {
         // User and standard are reloaded before refreshData, since sex and the ranges both come
         // from them.
-        userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        userInfo = UserManager.getInstance().settingManager.currentUser
         circumferenceStandard = CircumferenceManager.getInstance()
             .createAnalysis(CircumferenceUtils.toCircumferenceUser(userInfo))
         refreshData()
@@ -717,7 +717,7 @@ class TapeDashboardFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(deviceCache: ScaleDeviceCache) {
-        userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        userInfo = UserManager.getInstance().settingManager.currentUser
         circumferenceStandard = CircumferenceManager.getInstance()
             .createAnalysis(CircumferenceUtils.toCircumferenceUser(userInfo))
         refreshData()
@@ -750,7 +750,7 @@ class TapeDashboardFragment : BaseFragment() {
             ActivityNavigator.openCircumferenceReport(fragment.baseActivity, circumference, false)
             // A non-empty deviceId (taken from the session note) counts the save as tape data.
             if (!TextUtils.isEmpty(circumference.getDeviceId())) {
-                SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.tape_saveData)
+                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.tape_saveData)
             }
         }
 
@@ -758,7 +758,7 @@ class TapeDashboardFragment : BaseFragment() {
 
     fun bindClickListeners() {
         rootView.findViewById<LinearLayout>(R.id.llBtDevice).setOnClickListener { v: View? ->
-            DashboardGuide.onDeviceLayoutClick(
+            DashboardGuide.showTapeDialog(
                     baseActivity
             )
         }
@@ -820,7 +820,7 @@ class TapeDashboardFragment : BaseFragment() {
     }
 
     fun loadCircumferenceStandard() {
-        userInfo = UserManager.getInstance().settingManager.selectUserInfo
+        userInfo = UserManager.getInstance().settingManager.currentUser
         circumferenceStandard = CircumferenceManager.getInstance()
             .createAnalysis(CircumferenceUtils.toCircumferenceUser(userInfo))
     }
@@ -858,10 +858,10 @@ class TapeDashboardFragment : BaseFragment() {
         rootView.findViewById<TextView>(R.id.tvSave).text = getResourceText(R.string.save)
 
         (parentFragment as BaseFragment).rootView.findViewById<LinearLayout>(R.id.parentLayoutId).setBackgroundColor(resources.getColor(R.color.background))
-        // Status bar colours are applied only when active, and onFragmentResume sets them again on
+        // Status bar colours are applied only when active, and onSupportVisible sets them again on
         // return.
-        if (isFragmentActive) {
-            baseActivity.setStatusBarLight(true)
+        if (isActive()) {
+            baseActivity.setImmersiveBar(true)
             baseActivity.setStatusBarColor(resources.getColor(R.color.background))
         }
         refreshData()

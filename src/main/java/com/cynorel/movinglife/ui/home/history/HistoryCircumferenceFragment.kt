@@ -32,7 +32,7 @@ import app.util2.DensityUtils
 import app.util2.PickerDialogs
 
 import tabs.TabEntity
-import tabs.TabSelectListener
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 import app.devicedata2.ScaleEventBundle
 import app.devicedata2.ScaleSettingsBundle
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, CircumferenceCacheSource {
+class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, CircumferenceCacheSource {
 
     companion object
 
@@ -100,13 +100,13 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
     fun receiveEvent(event: ScaleEventBundle) {
         // This only marks the data stale. The views are brought back in line on the next
         // onFragmentResume.
-        getMainApplication().getCircumferenceConfig().setNeedRefresh(true)
+        getMainApplication().getCircumferenceConfig().circumferenceDirty = true
     }
 
     private fun updateTimeFilerSelection(type: SCircumferenceStatisticsFilerType) {
         // The choice is stored in the shared config before the views change, so getStatisticsType
         // and later resumes see it.
-        getMainApplication().getCircumferenceConfig().setFilerType(type)
+        getMainApplication().getCircumferenceConfig().circumferenceFilter = type
         // All four rows are cleared first so that only the chosen one ends up highlighted. A type
         // outside the four leaves no row highlighted and the label unchanged.
         timeFilerView.findViewById<LinearLayout>(R.id.layout_morning).setBackgroundColor(Color.TRANSPARENT)
@@ -119,22 +119,22 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
             SCircumferenceStatisticsFilerType.Morning -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.layout_morning)
                     .setBackgroundColor(selectedColor)
-                rootView2.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_morning))
+                rootView.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_morning))
             }
             SCircumferenceStatisticsFilerType.Afternoon -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.layout_afternoon)
                     .setBackgroundColor(selectedColor)
-                rootView2.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_afternoon))
+                rootView.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_afternoon))
             }
             SCircumferenceStatisticsFilerType.Evening -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.layout_night)
                     .setBackgroundColor(selectedColor)
-                rootView2.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_night))
+                rootView.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_night))
             }
             SCircumferenceStatisticsFilerType.AllDay -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.layout_allday)
                     .setBackgroundColor(selectedColor)
-                rootView2.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_allday))
+                rootView.findViewById<TextView>(R.id.filter_txt).setText(getResourceText(R.string.filter_allday))
             }
             else -> {}
         }
@@ -144,13 +144,13 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
         // The popup is anchored to the title bar with no offset and slides in from the top.
         PickerDialogs.getInstance().showPopup(
             baseActivity,
-            rootView2.findViewById<RelativeLayout>(R.id.top_title),
+            rootView.findViewById<RelativeLayout>(R.id.top_title),
             timeFilerView,
             0
         )
             .showPopupAtLocation(
                 baseActivity,
-                rootView2.findViewById<RelativeLayout>(R.id.top_title),
+                rootView.findViewById<RelativeLayout>(R.id.top_title),
                 0,
                 0,
                 R.anim.slide_top_in_300
@@ -160,12 +160,12 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
     private fun refreshCurrentChart() {
         // Period codes used throughout are 1 day, 2 week, 3 month and 4 year. Any other value
         // leaves the chart unchanged here, whereas onTabSelected falls back to daily.
-        when (getMainApplication().getCircumferenceConfig().getPeriodType()) {
+        when (getMainApplication().getCircumferenceConfig().pageSize) {
             // The saved tab index must lie within 0..10, or this lookup throws.
-            1 -> chartFragments[getMainApplication().getCircumferenceConfig().getCurrentTab()].showDaily()
-            2 -> chartFragments[getMainApplication().getCircumferenceConfig().getCurrentTab()].showWeekly()
-            3 -> chartFragments[getMainApplication().getCircumferenceConfig().getCurrentTab()].showMonthly()
-            4 -> chartFragments[getMainApplication().getCircumferenceConfig().getCurrentTab()].showYearly()
+            1 -> chartFragments[getMainApplication().getCircumferenceConfig().dataIndex].showDaily()
+            2 -> chartFragments[getMainApplication().getCircumferenceConfig().dataIndex].showWeekly()
+            3 -> chartFragments[getMainApplication().getCircumferenceConfig().dataIndex].showMonthly()
+            4 -> chartFragments[getMainApplication().getCircumferenceConfig().dataIndex].showYearly()
         }
     }
 
@@ -183,17 +183,17 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
         // When the ever-selected flag is set, the "ever" label and dot take the theme colour and
         // the "before" pair is greyed with no dot. Otherwise the roles are reversed.
         if (isReady()) {
-            rootView2.findViewById<TextView>(R.id.radio_button_before)
+            rootView.findViewById<TextView>(R.id.radio_button_before)
                 .setTextColor(inactiveColor)
-            rootView2.findViewById<View>(R.id.dot_before).setBackgroundColor(Color.TRANSPARENT)
-            rootView2.findViewById<TextView>(R.id.radio_button_ever).setTextColor(activeColor)
-            rootView2.findViewById<View>(R.id.dot_ever).setBackgroundColor(activeColor)
+            rootView.findViewById<View>(R.id.dot_before).setBackgroundColor(Color.TRANSPARENT)
+            rootView.findViewById<TextView>(R.id.radio_button_ever).setTextColor(activeColor)
+            rootView.findViewById<View>(R.id.dot_ever).setBackgroundColor(activeColor)
         } else {
-            rootView2.findViewById<TextView>(R.id.radio_button_before).setTextColor(activeColor)
-            rootView2.findViewById<View>(R.id.dot_before).setBackgroundColor(activeColor)
-            rootView2.findViewById<TextView>(R.id.radio_button_ever)
+            rootView.findViewById<TextView>(R.id.radio_button_before).setTextColor(activeColor)
+            rootView.findViewById<View>(R.id.dot_before).setBackgroundColor(activeColor)
+            rootView.findViewById<TextView>(R.id.radio_button_ever)
                 .setTextColor(inactiveColor)
-            rootView2.findViewById<View>(R.id.dot_ever).setBackgroundColor(Color.TRANSPARENT)
+            rootView.findViewById<View>(R.id.dot_ever).setBackgroundColor(Color.TRANSPARENT)
         }
     }
 
@@ -203,7 +203,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
 
     // Hides the divider on the first tab, the selected tab and the one right after it
     private fun updateTabIndicatorVisibility(selectedPosition: Int) {
-        val tabs = rootView2.findViewById<SlidingTabLayout>(R.id.tabs).tabData
+        val tabs = rootView.findViewById<SlidingTabLayout>(R.id.tabs).tabData
         val size = tabs.size
         for (i in 0 until size) {
             // For example, with tab 3 selected, the dividers of tabs 0, 3 and 4 are hidden and all
@@ -234,7 +234,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        rootView2.findViewById<TitleBar>(R.id.historyBar).setTitle(getResourceText(R.string.common_waist_hip))
+        rootView.findViewById<TitleBar>(R.id.historyBar).setTitle(getResourceText(R.string.common_waist_hip))
         tabTitles.clear()
         tabTitles.addAll(
             listOf(
@@ -251,13 +251,13 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
                 getResourceText(R.string.history_chart_item_shoulder)
             )
         )
-        val tabItems = rootView2.findViewById<SlidingTabLayout>(R.id.tabs).tabData
+        val tabItems = rootView.findViewById<SlidingTabLayout>(R.id.tabs).tabData
         // On the first call from initView the tab data has not been set yet. Titles and icons are
         // therefore only rewritten on later calls, and only while the tab count still matches the
         // titles.
         if (tabItems != null && tabItems.size == tabTitles.size) {
             for (i in tabItems.indices) {
-                tabItems[i].setTabTitle(tabTitles[i])
+                (tabItems[i] as TabEntity).setTabTitle(tabTitles[i])
                 val customView = tabItems[i].tabView
                 val iconView = customView.findViewById<ImageView>(R.id.tab_icon)
                 iconView.setImageDrawable(
@@ -268,17 +268,17 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
                     )
                 )
             }
-            rootView2.findViewById<SlidingTabLayout>(R.id.tabs).notifyDataSetChanged()
+            rootView.findViewById<SlidingTabLayout>(R.id.tabs).notifyDataSetChanged()
         }
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_day)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_day)
             .setText(getResourceText(R.string.history_chart_triger_day))
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_week)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_week)
             .setText(getResourceText(R.string.history_chart_triger_week))
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_month)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_month)
             .setText(getResourceText(R.string.history_chart_triger_month))
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_year)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_year)
             .setText(getResourceText(R.string.history_chart_triger_year))
-        rootView2.findViewById<TextView>(R.id.video_btn_bp)
+        rootView.findViewById<TextView>(R.id.video_btn_bp)
             .setText(getResourceText(R.string.history_circumference_tip))
         timeFilerView.findViewById<TextView>(R.id.morning_hint)
             .setText(getResourceText(R.string.filter_morning))
@@ -288,12 +288,12 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
             .setText(getResourceText(R.string.filter_night))
         timeFilerView.findViewById<TextView>(R.id.allday_hint)
             .setText(getResourceText(R.string.filter_allday))
-        rootView2.findViewById<TextView>(R.id.radio_button_before)
+        rootView.findViewById<TextView>(R.id.radio_button_before)
             .setText(getResourceText(R.string.cm_str))
-        rootView2.findViewById<TextView>(R.id.radio_button_ever)
+        rootView.findViewById<TextView>(R.id.radio_button_ever)
             .setText(getResourceText(R.string.rn_str))
         val themeColor = getResourceDimension(R.color.colorThemes)
-        rootView2.findViewById<SlidingTabLayout>(R.id.tabs).setIndicatorColor(themeColor)
+        rootView.findViewById<SlidingTabLayout>(R.id.tabs).setIndicatorColor(themeColor)
         // State sets are matched in order. The first entry covers unchecked buttons, the second
         // checked ones.
         val navColorStates: Array<IntArray> = Array(2) { IntArray(1) }
@@ -303,10 +303,10 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
         // the theme colour.
         val navColors = intArrayOf(-16777216, themeColor)
         val tabColors = ColorStateList(navColorStates, navColors)
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_day).setTextColor(tabColors)
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_year).setTextColor(tabColors)
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_week).setTextColor(tabColors)
-        rootView2.findViewById<RadioButton>(R.id.history_chart_button_month).setTextColor(tabColors)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_day).setTextColor(tabColors)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_year).setTextColor(tabColors)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_week).setTextColor(tabColors)
+        rootView.findViewById<RadioButton>(R.id.history_chart_button_month).setTextColor(tabColors)
         updateRadioColors()
         for (fragment in chartFragments) {
             fragment.refreshViews()
@@ -315,15 +315,15 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
 
     fun selectCurrentTab() {
         // This is skipped unless the root view exists and the fragment is visible, since it reads
-        // rootView2.
-        if (hasRootView() && rootView2 != null && isFragmentVisible()) {
-            rootView2.findViewById<SlidingTabLayout>(R.id.tabs)
-                .setCurrentTab(getMainApplication().getCircumferenceConfig().getCurrentTab())
+        // rootView.
+        if (hasRootView() && rootView != null && isSupportVisible()) {
+            rootView.findViewById<SlidingTabLayout>(R.id.tabs)
+                .setCurrentTab(getMainApplication().getCircumferenceConfig().dataIndex)
         }
     }
 
     private fun setupViews() {
-        rootView2.findViewById<LinearLayout>(R.id.filter_layout)
+        rootView.findViewById<LinearLayout>(R.id.filter_layout)
             .setOnClickListener { showFilerPopup() }
         timeFilerView = layoutInflater.inflate(R.layout.dialog_chart_bp_filer, null)
         timeFilerView.setOnClickListener { dismissFilerPopup() }
@@ -335,7 +335,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
             .setOnClickListener { selectTimeFiler(SCircumferenceStatisticsFilerType.Evening) }
         timeFilerView.findViewById<LinearLayout>(R.id.layout_allday)
             .setOnClickListener { selectTimeFiler(SCircumferenceStatisticsFilerType.AllDay) }
-        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
     }
 
     /**
@@ -343,7 +343,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
      * updateRadioColors also reads it.
      */
     override fun isReady(): Boolean {
-        return getMainApplication().getCircumferenceConfig().isEverSelected()
+        return getMainApplication().getCircumferenceConfig().scroll
     }
 
     override fun getCount(): Int {
@@ -352,7 +352,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
 
     override fun clear() {
         // INVISIBLE hides the tip but keeps its space in the layout.
-        rootView2.findViewById<LinearLayout>(R.id.tip_layout)
+        rootView.findViewById<LinearLayout>(R.id.tip_layout)
             .setVisibility(View.INVISIBLE)
     }
 
@@ -372,11 +372,10 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
      * Charts follow the time filter picked in the popup, read back from the shared config.
      */
     override fun getStatisticsType(): SCircumferenceStatisticsFilerType {
-        return getMainApplication().getCircumferenceConfig().getFilerType()
+        return getMainApplication().getCircumferenceConfig().circumferenceFilter
     }
 
-    override val layoutId: Int
-        get() = R.layout.history_chart_activity_fragment
+    override fun getLayoutId(): Int = R.layout.history_chart_activity_fragment
 
     /**
      * Order matters here. setupViews inflates timeFilerView, which freshResource writes to, and
@@ -421,9 +420,9 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
                 )
             tabs.add(TabEntity(tabTitles[i], 0, 0, customView))
         }
-        rootView2.findViewById<SlidingTabLayout>(R.id.tabs).setTabData(tabs)
-        rootView2.findViewById<SlidingTabLayout>(R.id.tabs).setTabWidth(tabWidth)
-        rootView2.findViewById<SlidingTabLayout>(R.id.tabs).notifyDataSetChanged()
+        rootView.findViewById<SlidingTabLayout>(R.id.tabs).setTabData(tabs)
+        rootView.findViewById<SlidingTabLayout>(R.id.tabs).setTabWidth(tabWidth.toFloat())
+        rootView.findViewById<SlidingTabLayout>(R.id.tabs).notifyDataSetChanged()
         rootView.findViewById<SlidingTabLayout>(R.id.tabs).setOnTabSelectListener(this)
         rootView.findViewById<RadioGroup>(R.id.radio_group)
             .setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener { group, checkedId ->
@@ -432,27 +431,27 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
                 }
                 when (checkedId) {
                     R.id.history_chart_button_week -> {
-                        getMainApplication().getCircumferenceConfig().setPeriodType(2)
-                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+                        getMainApplication().getCircumferenceConfig().pageSize = 2
+                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
                         chartFragments[rootView.findViewById<MyViewPager>(R.id.vp).currentItem].showWeekly()
                     }
 
 
                     R.id.history_chart_button_year -> {
-                        getMainApplication().getCircumferenceConfig().setPeriodType(4)
-                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+                        getMainApplication().getCircumferenceConfig().pageSize = 4
+                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
                         chartFragments[rootView.findViewById<MyViewPager>(R.id.vp).currentItem].showYearly()
                     }
 
                     R.id.history_chart_button_month -> {
-                        getMainApplication().getCircumferenceConfig().setPeriodType(3)
-                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+                        getMainApplication().getCircumferenceConfig().pageSize = 3
+                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
                         chartFragments[rootView.findViewById<MyViewPager>(R.id.vp).currentItem].showMonthly()
                     }
 
                     else -> {
-                        getMainApplication().getCircumferenceConfig().setPeriodType(1)
-                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+                        getMainApplication().getCircumferenceConfig().pageSize = 1
+                        updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
                         chartFragments[rootView.findViewById<MyViewPager>(R.id.vp).currentItem].showDaily()
                     }
                 }
@@ -460,22 +459,22 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
                 // tab saved in the config.
                 chartFragments[rootView.findViewById<MyViewPager>(R.id.vp).currentItem].refreshViews()
             })
-        rootView2.findViewById<ImageView>(R.id.img_fullscreen)
+        rootView.findViewById<ImageView>(R.id.img_fullscreen)
             .setOnClickListener { ActivityNavigator.openCircumferenceChartFullScreen(baseActivity) }
-        rootView2.findViewById<LinearLayout>(R.id.right_recommend_layout).setOnClickListener {
+        rootView.findViewById<LinearLayout>(R.id.right_recommend_layout).setOnClickListener {
             // The right panel clears the ever-selected flag and the left one sets it. Both then
             // recolour the labels and redraw the current chart in the saved period.
-            getMainApplication().getCircumferenceConfig().setEverSelected(false)
+            getMainApplication().getCircumferenceConfig().scroll = false
             updateRadioColors()
             refreshCurrentChart()
         }
-        rootView2.findViewById<LinearLayout>(R.id.left_recommend_layout).setOnClickListener {
-            getMainApplication().getCircumferenceConfig().setEverSelected(true)
+        rootView.findViewById<LinearLayout>(R.id.left_recommend_layout).setOnClickListener {
+            getMainApplication().getCircumferenceConfig().scroll = true
             updateRadioColors()
             refreshCurrentChart()
         }
         // Hidden at start, although freshResource keeps setting its text.
-        rootView2.findViewById<TextView>(R.id.video_btn_bp).setVisibility(View.INVISIBLE)
+        rootView.findViewById<TextView>(R.id.video_btn_bp).setVisibility(View.INVISIBLE)
     }
 
     private val tabWidth: Int
@@ -490,19 +489,19 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
             return DensityUtils.dp2px(activity, width)
         }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         // Because the flag is cleared here, a scale event received while the page was showing does
         // not cause a resync on the next resume.
-        getMainApplication().getCircumferenceConfig().setNeedRefresh(false)
+        getMainApplication().getCircumferenceConfig().circumferenceDirty = false
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         baseActivity.setImmersiveBar(true)
         baseActivity.setStatusBarColor(Color.WHITE)
         lastResumeTime = System.currentTimeMillis()
-        val spaceChartTabs = rootView2.findViewById<SlidingTabLayout?>(R.id.tabs)
+        val spaceChartTabs = rootView.findViewById<SlidingTabLayout?>(R.id.tabs)
         if (spaceChartTabs != null) {
             // Checking a radio button from code fires the group's OnCheckedChangeListener. This
             // flag makes that listener return early, so restoring the saved period here neither
@@ -511,40 +510,40 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
             // Only ScaleEventBundle sets this flag. Pause and this resync both clear it, so a
             // resume restores the period, filter, tab and radio colours only for events that
             // arrived after the last pause.
-            if (getMainApplication().getCircumferenceConfig().isNeedRefresh()) {
-                when (baseActivity.getMainApplication().getCircumferenceConfig().getPeriodType()) {
-                    1 -> rootView2.findViewById<RadioButton>(R.id.history_chart_button_day)
+            if (getMainApplication().getCircumferenceConfig().circumferenceDirty) {
+                when (baseActivity.getMainApplication().getCircumferenceConfig().pageSize) {
+                    1 -> rootView.findViewById<RadioButton>(R.id.history_chart_button_day)
                         .setChecked(true)
 
-                    2 -> rootView2.findViewById<RadioButton>(R.id.history_chart_button_week)
+                    2 -> rootView.findViewById<RadioButton>(R.id.history_chart_button_week)
                         .setChecked(true)
 
-                    3 -> rootView2.findViewById<RadioButton>(R.id.history_chart_button_month)
+                    3 -> rootView.findViewById<RadioButton>(R.id.history_chart_button_month)
                         .setChecked(true)
 
-                    4 -> rootView2.findViewById<RadioButton>(R.id.history_chart_button_year)
+                    4 -> rootView.findViewById<RadioButton>(R.id.history_chart_button_year)
                         .setChecked(true)
                 }
-                updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().getFilerType())
+                updateTimeFilerSelection(getMainApplication().getCircumferenceConfig().circumferenceFilter)
                 selectCurrentTab()
                 updateRadioColors()
-                getMainApplication().getCircumferenceConfig().setNeedRefresh(false)
+                getMainApplication().getCircumferenceConfig().circumferenceDirty = false
             }
             suppressChecked = false
         }
     }
 
-    override fun onTabSelected(int: Int) {
+    override fun onTabSelect(int: Int) {
         updateTabIndicatorVisibility(int)
         // The chosen tab is saved so that refreshCurrentChart and selectCurrentTab use it later.
-        getMainApplication().getCircumferenceConfig().setCurrentTab(int)
+        getMainApplication().getCircumferenceConfig().dataIndex = int
         val activity = baseActivity
         // Delay the chart refresh when the tab is selected right after resuming
         activity.postRunnable(Runnable {
             chartFragments[int].refreshViews()
             if (chartFragments.size > 0) {
                 // A period outside 2..4, including an unset one, shows the daily chart.
-                when (getMainApplication().getCircumferenceConfig().getPeriodType()) {
+                when (getMainApplication().getCircumferenceConfig().pageSize) {
                     2 -> chartFragments[int].showWeekly()
                     3 -> chartFragments[int].showMonthly()
                     4 -> chartFragments[int].showYearly()
@@ -554,7 +553,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
         }, (if (System.currentTimeMillis() - lastResumeTime < 50L) 50L else 0L))
     }
 
-    override fun onTabReselected(int: Int) {
+    override fun onTabReselect(int: Int) {
 
     }
 
@@ -563,7 +562,7 @@ class HistoryCircumferenceFragment : BaseFragment(), TabSelectListener, Circumfe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // The event handlers write to rootView2, so registration spans only the life of the view,
+        // The event handlers write to rootView, so registration spans only the life of the view,
         // from here until onDestroyView.
         EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)

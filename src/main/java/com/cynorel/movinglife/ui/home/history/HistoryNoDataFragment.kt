@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.devicedata2.UserProfileCache
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseFragment
-import bus.EventBusHelper
-import bus.Subscribe
+import eventbus.EventBusHelper
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.ThreadMode
  * refreshes.
  */
 class HistoryNoDataFragment : BaseFragment() {
-    override fun initData() {
-        super.initData()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         getBaseActivity().setImmersiveBar(true)
         getBaseActivity().setStatusBarColor(Color.WHITE)
     }
@@ -38,7 +38,7 @@ class HistoryNoDataFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        val mView = getRootView()
+        val mView = rootView
         val mTvNodata = mView.findViewById<TextView>(R.id.tv_nodata)
         mTvNodata.setText(getResourceText(R.string.s_nodata_text))
     }

@@ -43,9 +43,9 @@ import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.UserProfileCache
 import app.devicedata2.WeightHistoryItem
 
-import mathutil.RoundUtils
 
-import o0000O00.OooO00o_2
+import tabs.TabEntity
+import com.flyco.tablayout.listener.CustomTabEntity
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -135,13 +135,13 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
     fun receiveEvent(event: GoalProgressBundle) {
         // Only marks the shared filter; the chart controls are re-synced on the next
         // onFragmentResume.
-        mainApplication.weightFilter.needRefresh = true;
+        mainApplication.weightFilter.weightDirty = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: WeightHistoryItem) {
         // selectedTab must stay a valid index into chartFragments; it is written by onTabSelect.
-        chartFragments[mainApplication.weightFilter.selectedTab].showSelectedEntry();
+        chartFragments[mainApplication.weightFilter.offset].showSelectedEntry();
     }
 
     private val chartFragments: MutableList<WeightChartFragment> = ArrayList<WeightChartFragment>()
@@ -188,7 +188,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
             contextView.findViewById<MyViewPager>(
             R.id.view_pager2
         ))
-        val tabList: MutableList<OooO00o_2> = ArrayList<OooO00o_2>()
+        val tabList: MutableList<TabEntity> = ArrayList<TabEntity>()
 
         for(item in iconResIds.withIndex()) {
             val itemView: View =
@@ -199,15 +199,15 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
                     resources.getDrawable(iconResIds.get(item.index)),  getResourceDimension(R.color.colorPrimary),   resources.getColor(R.color.color_BEC1D4)
                 )
             )
-            tabList.add(OooO00o_2(titles[item.index], 0,0,itemView))
+            tabList.add(TabEntity(titles[item.index], 0,0,itemView))
         }
 
 
-        rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabData(tabList)
+        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabData(tabList)
         // Fixed tab width from calculateTabWidth so the strip scrolls instead of squeezing 16 tabs
         // onto the screen.
-        rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabWidth(calculateTabWidth())
-        rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).notifyDataSetChanged()
+        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabWidth(calculateTabWidth().toFloat())
+        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).notifyDataSetChanged()
         contextView.findViewById<SlidingTabLayout>(R.id.tab_layout).setOnTabSelectListener(this);
 
         // Set up listeners
@@ -220,19 +220,19 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         }
 
 
-        rootView2.findViewById<ImageView>(R.id.tv_help).setOnClickListener(View.OnClickListener{
+        rootView.findViewById<ImageView>(R.id.tv_help).setOnClickListener(View.OnClickListener{
             ActivityNavigator.openWeightChartFullScreen(baseActivity)
         })
         // Set up listeners for the value filter
-        rootView2.findViewById<LinearLayout>(R.id.ll_all_value).setOnClickListener(View.OnClickListener {
+        rootView.findViewById<LinearLayout>(R.id.ll_all_value).setOnClickListener(View.OnClickListener {
             // Turns the time filter off in the shared state, then recolors the two options and
             // reloads the selected tab's chart.
-            mainApplication.weightFilter.timeFilerEnabled = false;
+            mainApplication.weightFilter.sortAscending = false;
             updateSelectionColors();
             refreshCurrentChart();
         })
-        rootView2.findViewById<LinearLayout>(R.id.ll_time_period).setOnClickListener(View.OnClickListener {
-            mainApplication.weightFilter.timeFilerEnabled = true
+        rootView.findViewById<LinearLayout>(R.id.ll_time_period).setOnClickListener(View.OnClickListener {
+            mainApplication.weightFilter.sortAscending = true
             updateSelectionColors();
             refreshCurrentChart();
         })
@@ -245,7 +245,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        rootView2.findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.title_history))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.title_history))
         titles.clear();
         titles.addAll(arrayOf(
             getResourceText(R.string.title_weight),
@@ -265,10 +265,10 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
             getResourceText(R.string.title_bmr),
             getResourceText(R.string.title_amr)
         ))
-        val tabList = rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData();
+        val tabList = rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData();
         if(tabList != null && tabList.size == titles.size ) {
             for(item in iconResIds.withIndex()) {
-                tabList[item.index].OooO0o0(titles[item.index]);
+                (tabList[item.index] as TabEntity).setTabTitle(titles[item.index]);
                 val itemView: View =  tabList[item.index].tabView
                 var imageView = itemView.findViewById<ImageView>(R.id.icon)
                 imageView.setBackground(
@@ -277,24 +277,24 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
                     )
                 )
             }
-            rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).notifyDataSetChanged()
+            rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).notifyDataSetChanged()
         }
 
 
-        rootView2.findViewById<RadioButton>(R.id.radio_week).setText(getResourceText(R.string.weight_time_type_week))
-        rootView2.findViewById<RadioButton>(R.id.radio_half_year).setText(getResourceText(R.string.weight_time_type_half_year))
-        rootView2.findViewById<RadioButton>(R.id.radio_year).setText(getResourceText(R.string.weight_time_type_year))
-        rootView2.findViewById<RadioButton>(R.id.radio_month).setText(getResourceText(R.string.weight_time_type_month))
-        rootView2.findViewById<TextView>(R.id.tv_weight_title).setText(getResourceText(R.string.weight_chart_title));
+        rootView.findViewById<RadioButton>(R.id.radio_week).setText(getResourceText(R.string.weight_time_type_week))
+        rootView.findViewById<RadioButton>(R.id.radio_half_year).setText(getResourceText(R.string.weight_time_type_half_year))
+        rootView.findViewById<RadioButton>(R.id.radio_year).setText(getResourceText(R.string.weight_time_type_year))
+        rootView.findViewById<RadioButton>(R.id.radio_month).setText(getResourceText(R.string.weight_time_type_month))
+        rootView.findViewById<TextView>(R.id.tv_weight_title).setText(getResourceText(R.string.weight_chart_title));
         timeFilerView.findViewById<TextView>(R.id.tv_timer_morning).setText(getResourceText(R.string.weight_measuring_morning));
         timeFilerView.findViewById<TextView>(R.id.tv_timer_afternoon).setText(getResourceText(R.string.weight_measuring_afternoon));
         timeFilerView.findViewById<TextView>(R.id.tv_timer_evening).setText(getResourceText(R.string.weight_measuring_evening));
         timeFilerView.findViewById<TextView>(R.id.tv_timer_all_day).setText(getResourceText(R.string.weight_measuring_all_day));
-        rootView2.findViewById<TextView>(R.id.tv_all_value).setText(getResourceText(R.string.weight_all_value));
-        rootView2.findViewById<TextView>(R.id.tv_time_period).setText(getResourceText(R.string.weight_time_period_value));
+        rootView.findViewById<TextView>(R.id.tv_all_value).setText(getResourceText(R.string.weight_all_value));
+        rootView.findViewById<TextView>(R.id.tv_time_period).setText(getResourceText(R.string.weight_time_period_value));
 
         var primaryColor = getResourceDimension(R.color.colorPrimary);
-        rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).setIndicatorColor(primaryColor);
+        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setIndicatorColor(primaryColor);
 
         val colors = intArrayOf(
             Color.BLACK,  // Unchecked state
@@ -307,10 +307,10 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         )
 
         val colorStateList = ColorStateList(states, colors)
-        rootView2.findViewById<RadioButton>(R.id.radio_week).setTextColor(colorStateList);
-        rootView2.findViewById<RadioButton>(R.id.radio_year).setTextColor(colorStateList);
-        rootView2.findViewById<RadioButton>(R.id.radio_month).setTextColor(colorStateList);
-        rootView2.findViewById<RadioButton>(R.id.radio_half_year).setTextColor(colorStateList);
+        rootView.findViewById<RadioButton>(R.id.radio_week).setTextColor(colorStateList);
+        rootView.findViewById<RadioButton>(R.id.radio_year).setTextColor(colorStateList);
+        rootView.findViewById<RadioButton>(R.id.radio_month).setTextColor(colorStateList);
+        rootView.findViewById<RadioButton>(R.id.radio_half_year).setTextColor(colorStateList);
         updateSelectionColors();
         for(fragment in chartFragments) {
             fragment.refreshResources();
@@ -321,12 +321,12 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
      * tab stored in the shared filter.
      */
     fun refreshCurrentChartIfVisible() {
-        if(!hasRootView() || rootView2 == null) {
+        if(!hasRootView() || rootView == null) {
             return;
         }
-        if(isActive) {
-            rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).setCurrentTab(
-                mainApplication.weightFilter.selectedTab
+        if(isActive()) {
+            rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setCurrentTab(
+                mainApplication.weightFilter.offset
             );
             for(item in iconResIds.withIndex()) {
                  DrawableFactory.tintBySelectedState(
@@ -356,7 +356,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
     }
 
     private fun setupTimeFilerView() {
-        rootView2.findViewById<LinearLayout>(R.id.ll_time_type).setOnClickListener(View.OnClickListener{
+        rootView.findViewById<LinearLayout>(R.id.ll_time_type).setOnClickListener(View.OnClickListener{
             onTimeFilerPopupClick()
         });
 
@@ -371,33 +371,33 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
 
         // Uses the cacheType stored in the shared filter, so the popup highlight matches the
         // filter left by an earlier session of this screen.
-        updateTimeFilerSelection(cacheType);
+        updateTimeFilerSelection(getCacheType());
     }
 
     private fun updateSelectionColors() {
         // Colors
         val defaultTextColor = getResourceDimension(R.color.colorPrimary)
         val selectedTextColor =Color.parseColor("#BEC1D4");
-        // getPaid returns timeFilerEnabled; when it is true the time-period option is drawn
+        // isReady returns sortAscending (the time-period filter); when it is true the time-period option is drawn
         // highlighted and the all-values option dimmed, otherwise the reverse.
-        if(getPaid()) {
-            rootView2.findViewById<TextView>(R.id.tv_all_value).setTextColor(selectedTextColor);
-            rootView2.findViewById<View>(R.id.v_all_value).setBackgroundColor(Color.TRANSPARENT);
+        if(isReady()) {
+            rootView.findViewById<TextView>(R.id.tv_all_value).setTextColor(selectedTextColor);
+            rootView.findViewById<View>(R.id.v_all_value).setBackgroundColor(Color.TRANSPARENT);
 
-            rootView2.findViewById<TextView>(R.id.tv_time_period).setTextColor(defaultTextColor);
-            rootView2.findViewById<View>(R.id.v_time_period).setBackgroundColor(defaultTextColor);
+            rootView.findViewById<TextView>(R.id.tv_time_period).setTextColor(defaultTextColor);
+            rootView.findViewById<View>(R.id.v_time_period).setBackgroundColor(defaultTextColor);
         } else {
-            rootView2.findViewById<TextView>(R.id.tv_all_value).setTextColor(defaultTextColor);
-            rootView2.findViewById<View>(R.id.v_all_value).setBackgroundColor(defaultTextColor);
+            rootView.findViewById<TextView>(R.id.tv_all_value).setTextColor(defaultTextColor);
+            rootView.findViewById<View>(R.id.v_all_value).setBackgroundColor(defaultTextColor);
 
-            rootView2.findViewById<TextView>(R.id.tv_time_period).setTextColor(selectedTextColor);
-            rootView2.findViewById<View>(R.id.v_time_period).setBackgroundColor(Color.TRANSPARENT);
+            rootView.findViewById<TextView>(R.id.tv_time_period).setTextColor(selectedTextColor);
+            rootView.findViewById<View>(R.id.v_time_period).setBackgroundColor(Color.TRANSPARENT);
 
         }
     }
 
-    override val cacheType: SWeightCacheFilerType
-        get() = mainApplication.weightFilter.cacheType
+    override fun getCacheType(): SWeightCacheFilerType =
+        mainApplication.weightFilter.weightFilter
 
 
     /**
@@ -405,7 +405,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
      * type outside the four handled values leaves every row cleared and the title text unchanged.
      */
     private fun updateTimeFilerSelection(type: SWeightCacheFilerType) {
-        mainApplication.weightFilter.cacheType = type
+        mainApplication.weightFilter.weightFilter = type
 
         timeFilerView.findViewById<LinearLayout>(R.id.ll_morning).setBackgroundColor(0)
         timeFilerView.findViewById<LinearLayout>(R.id.ll_afternoon).setBackgroundColor(0)
@@ -415,22 +415,22 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         when (type) {
             SWeightCacheFilerType.Morning -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.ll_morning).setBackgroundColor(panelColor)
-                rootView2.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_morning)
+                rootView.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_morning)
             }
 
             SWeightCacheFilerType.Afternoon -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.ll_afternoon).setBackgroundColor(panelColor)
-                rootView2.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_afternoon)
+                rootView.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_afternoon)
             }
 
             SWeightCacheFilerType.Evening -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.ll_evening).setBackgroundColor(panelColor)
-                rootView2.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_evening)
+                rootView.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_evening)
             }
 
             SWeightCacheFilerType.AllDay -> {
                 timeFilerView.findViewById<LinearLayout>(R.id.ll_all_day).setBackgroundColor(panelColor)
-                rootView2.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_all_day)
+                rootView.findViewById<TextView>(R.id.tv_time_title).text = getResourceText(R.string.weight_measuring_all_day)
             }
 
             else -> {}
@@ -442,14 +442,14 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
     private fun refreshCurrentChart() {
         // chartType codes: 1 week, 2 half year via loadQuarterData, 3 year, 4 month. Any other
         // value loads nothing here, while refreshChartByType falls back to week.
-        when (baseActivity.mainApplication.weightFilter.chartType) {
-            1 -> chartFragments[mainApplication.weightFilter.selectedTab].loadWeekData()
+        when (baseActivity.mainApplication.weightFilter.filterType) {
+            1 -> chartFragments[mainApplication.weightFilter.offset].loadWeekData()
             2 -> {
-                chartFragments[mainApplication.weightFilter.selectedTab].loadQuarterData()
+                chartFragments[mainApplication.weightFilter.offset].loadQuarterData()
             }
 
-            3 -> chartFragments[mainApplication.weightFilter.selectedTab].loadYearData()
-            4 -> chartFragments[mainApplication.weightFilter.selectedTab].loadMonthData()
+            3 -> chartFragments[mainApplication.weightFilter.offset].loadYearData()
+            4 -> chartFragments[mainApplication.weightFilter.offset].loadMonthData()
         }
     }
 
@@ -468,26 +468,26 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         }
         when (checkedId) {
             R.id.radio_month -> {
-                baseActivity.mainApplication.weightFilter.chartType = 4
-                updateTimeFilerSelection(mainApplication.weightFilter.cacheType);
+                baseActivity.mainApplication.weightFilter.filterType = 4
+                updateTimeFilerSelection(mainApplication.weightFilter.weightFilter);
                 chartFragments[contextView.findViewById<MyViewPager>(R.id.view_pager2).currentItem].loadMonthData()
             }
 
             R.id.radio_half_year -> {
-                baseActivity.mainApplication.weightFilter.chartType = 2
-                updateTimeFilerSelection(mainApplication.weightFilter.cacheType);
+                baseActivity.mainApplication.weightFilter.filterType = 2
+                updateTimeFilerSelection(mainApplication.weightFilter.weightFilter);
                 chartFragments[contextView.findViewById<MyViewPager>(R.id.view_pager2).currentItem].loadQuarterData()
             }
 
             R.id.radio_year -> {
-                baseActivity.mainApplication.weightFilter.chartType = 3
-                updateTimeFilerSelection(mainApplication.weightFilter.cacheType);
+                baseActivity.mainApplication.weightFilter.filterType = 3
+                updateTimeFilerSelection(mainApplication.weightFilter.weightFilter);
                 chartFragments[contextView.findViewById<MyViewPager>(R.id.view_pager2).currentItem].loadYearData()
             }
 
             else -> {
-                baseActivity.mainApplication.weightFilter.chartType = 1
-                updateTimeFilerSelection(mainApplication.weightFilter.cacheType);
+                baseActivity.mainApplication.weightFilter.filterType = 1
+                updateTimeFilerSelection(mainApplication.weightFilter.weightFilter);
                 chartFragments[contextView.findViewById<MyViewPager>(R.id.view_pager2).currentItem].loadWeekData()
             }
         }
@@ -514,7 +514,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
     private fun showTimeFilerPopup() {
         // The popup is built from timeFilerView and anchored to rl_panel with a top-to-bottom
         // animation.
-        PickerDialogs.getInstance().showPopup(baseActivity,rootView2.findViewById<RelativeLayout>(R.id.rl_panel),timeFilerView, 0).showPopupAtLocation(baseActivity,rootView2.findViewById<RelativeLayout>(R.id.rl_panel),0,0, R.anim.anim_pop_top_bottom)
+        PickerDialogs.getInstance().showPopup(baseActivity,rootView.findViewById<RelativeLayout>(R.id.rl_panel),timeFilerView, 0).showPopupAtLocation(baseActivity,rootView.findViewById<RelativeLayout>(R.id.rl_panel),0,0, R.anim.anim_pop_top_bottom)
     }
 
     private fun onMorningClick() {
@@ -553,7 +553,7 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
 
     override fun onTabSelect( position: Int) {
         updateTabIndicatorVisibility(position);
-        mainApplication.weightFilter.selectedTab = position;
+        mainApplication.weightFilter.offset = position;
         // If a tab is selected within 50 ms of onFragmentResume, the reload is posted 50 ms later,
         // e.g. 20 ms after resume it runs at +50 ms; otherwise it is posted with no delay.
         val delay = if ((System.currentTimeMillis() - lastResumeTime) < 50) 50 else 0
@@ -561,21 +561,21 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
 
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         // Cleared on pause, so only events that arrive after this point trigger the re-sync on the
         // next resume.
-        mainApplication.weightFilter.needRefresh = false
+        mainApplication.weightFilter.weightDirty = false
     }
 
-    override fun onFragmentResume() {
-        super.onFragmentResume()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         baseActivity.setImmersiveBar(true);
         baseActivity.setStatusBarColor(Color.WHITE);
         lastResumeTime = System.currentTimeMillis()
 
         // Skip until the tab layout is available
-        if (rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout)  != null) {
+        if (rootView.findViewById<SlidingTabLayout>(R.id.tab_layout)  != null) {
             // setChecked below fires the RadioGroup listener; this flag makes onChartTypeChanged
             // return at once so restoring the saved chart type does not reload the chart. It must
             // be reset on every path, including when needRefresh is false.
@@ -583,21 +583,21 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
             // Restores radio selection, time-of-day filter, selected tab and value-filter colors
             // from the shared filter, then clears the flag so the next resume skips this unless an
             // event sets it again.
-            if (mainApplication.weightFilter.needRefresh) {
+            if (mainApplication.weightFilter.weightDirty) {
                 // Update chart type based on the global variable
-                when (baseActivity.mainApplication.weightFilter.chartType) {
-                    1 -> rootView2.findViewById<RadioButton>(R.id.radio_week).setChecked(true)
-                    4 -> rootView2.findViewById<RadioButton>(R.id.radio_month).setChecked(true)
+                when (baseActivity.mainApplication.weightFilter.filterType) {
+                    1 -> rootView.findViewById<RadioButton>(R.id.radio_week).setChecked(true)
+                    4 -> rootView.findViewById<RadioButton>(R.id.radio_month).setChecked(true)
 
-                    2 -> rootView2.findViewById<RadioButton>(R.id.radio_half_year).setChecked(true)
+                    2 -> rootView.findViewById<RadioButton>(R.id.radio_half_year).setChecked(true)
 
-                    3 -> rootView2.findViewById<RadioButton>(R.id.radio_year).setChecked(true)
+                    3 -> rootView.findViewById<RadioButton>(R.id.radio_year).setChecked(true)
                 }
-                updateTimeFilerSelection(mainApplication.weightFilter.cacheType);
+                updateTimeFilerSelection(mainApplication.weightFilter.weightFilter);
                 // Set ViewPager to the saved page
                 refreshCurrentChartIfVisible()
                 updateSelectionColors();
-                mainApplication.weightFilter.needRefresh = false;
+                mainApplication.weightFilter.weightDirty = false;
             }
 
             ignoreCheckChange = false
@@ -612,32 +612,32 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         // The right-hand separator is hidden on the first tab, the selected tab and the tab after
         // it, and shown on all others. E.g. position 3 with 5 tabs: tabs 0, 3 and 4 hidden, 1 and
         // 2 visible.
-        var tabList: List<OooO00o_2> = rootView2.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData();
+        var tabList: List<CustomTabEntity> = rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData();
         val size = tabList.size
         for (i in 0 until size) {
             if(i == 0){
-                val tabItem: OooO00o_2 = tabList[i]
+                val tabItem: CustomTabEntity = tabList[i]
                 val v: View = tabItem.tabView
                 v.findViewById<View>(R.id.tab_right_indicator).setVisibility(View.GONE)
                 continue;
             }
 
             if(i == position){
-                val tabItem: OooO00o_2 =tabList[i]
+                val tabItem: CustomTabEntity =tabList[i]
                 val v: View = tabItem.tabView
                 v.findViewById<View>(R.id.tab_right_indicator).setVisibility(View.GONE)
                 continue;
             }
 
             if(i == (position + 1)) {
-                val tabItem: OooO00o_2 = tabList[i]
+                val tabItem: CustomTabEntity = tabList[i]
                 val v: View = tabItem.tabView
                 v.findViewById<View>(R.id.tab_right_indicator).setVisibility(View.GONE)
                 continue;
             }
 
 
-            val tabItem: OooO00o_2 = tabList[i]
+            val tabItem: CustomTabEntity = tabList[i]
             val v: View = tabItem.tabView
             v.findViewById<View>(R.id.tab_right_indicator).setVisibility(View.VISIBLE)
 
@@ -650,15 +650,15 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
             return;
         }
         // Unknown chartType values load week data.
-        when (baseActivity.mainApplication.weightFilter.chartType) {
+        when (baseActivity.mainApplication.weightFilter.filterType) {
             2 -> chartFragments[position].loadQuarterData()
             3 -> chartFragments[position].loadYearData()
             4 -> chartFragments[position].loadMonthData()
             else ->                 chartFragments[position].loadWeekData()
         }
     }
-    override fun getPaid(): Boolean {
-       return mainApplication.weightFilter.timeFilerEnabled;
+    override fun isReady(): Boolean {
+       return mainApplication.weightFilter.sortAscending;
     }
 
     /**
@@ -669,22 +669,22 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         // metric. Only weight, BMI and fat rate have a target; other types hide the row and leave
         // difference at 0.
         val defaultData: SUserTargetCfg =
-            UserManager.getInstance().getNetworkApi().getUserTargetCfg(
-                UserManager.getInstance().getNetworkApi().getUserId()
+            UserManager.getInstance().getNetworkApi().getTargetCfg(
+                UserManager.getInstance().getNetworkApi().getCurrentUser()
             )
 
         var difference = 0F;
         val sWeightToCompare = selectEntry.getY()
-        rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.VISIBLE);
+        rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.VISIBLE);
 
         try {
             if (sensorType == HistoryWeightType.WEIGHT) {
                 val defaultWeight = defaultData.getWeight()
                 // A zero target hides the row, but the difference is still computed and written.
                 if (java.lang.Float.valueOf(defaultWeight) == 0f) {
-                    rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
+                    rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
                 }
-                val first: SWeight = selectEntry.scaleRecord
+                val first: SWeight = selectEntry.weight
 
                 // 计算差值
                 difference = WeightFormat.weightDifference(
@@ -694,56 +694,56 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
                     )
                 )
                 val result = SWeightUnitTransform(difference, first.getUnitTransform().getDivision())
-                rootView2.findViewById<TextView>(R.id.tv_average).setText(" " + WeightFormat.formatSignedTransform(result));
+                rootView.findViewById<TextView>(R.id.tv_average).setText(" " + WeightFormat.formatSignedTransform(result));
             } else if (HistoryWeightType.BMI == sensorType) {
                 val defaultWeight = defaultData.getBmi()
                 if (java.lang.Float.valueOf(defaultWeight) == 0f) {
-                    rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
+                    rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
                 }
                 // Scaled by 100, rounded by RoundUtils.round and divided by 100f before display.
-                difference = RoundUtils.round((sWeightToCompare - java.lang.Float.valueOf(defaultWeight)) * 100) / 100f;
+                difference = Math.round((sWeightToCompare - java.lang.Float.valueOf(defaultWeight)) * 100) / 100f;
                 if (difference > 0) {
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append('+').append(difference)
                             .toString()
                     )
                 } else if (difference < 0) {
                     // The sign is written explicitly and the magnitude comes from Math.abs, so the
                     // text is "+x" or "-x"; zero has no sign.
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append('-').append(Math.abs(difference))
                             .toString()
                     )
                 } else {
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append("").append(difference).toString()
                     )
                 }
             } else if (HistoryWeightType.FAT_RATE == sensorType) {
                 val defaultWeight = defaultData.getFat()
                 if (java.lang.Float.valueOf(defaultWeight) == 0f) {
-                    rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
+                    rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
                 }
-                difference = RoundUtils.round((sWeightToCompare - java.lang.Float.valueOf(defaultWeight)) * 100) / 100f;
+                difference = Math.round((sWeightToCompare - java.lang.Float.valueOf(defaultWeight)) * 100) / 100f;
                 // Same format as BMI with a trailing '%', except that a zero difference gets no
                 // '%'.
                 if (difference > 0) {
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append('+').append(difference)
                             .append('%').toString()
                     )
                 } else if (difference < 0) {
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append('-').append(Math.abs(difference))
                             .append('%').toString()
                     )
                 } else {
-                    rootView2.findViewById<TextView>(R.id.tv_average).setText(
+                    rootView.findViewById<TextView>(R.id.tv_average).setText(
                         java.lang.StringBuilder().append("").append(difference).toString()
                     )
                 }
             } else {
-                rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
+                rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
             }
 
 
@@ -760,19 +760,19 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
                 color = R.color.option_menu_color_red
             }
 
-            rootView2.findViewById<TextView>(R.id.tv_average).setTextColor(getResourceDimension(color))
+            rootView.findViewById<TextView>(R.id.tv_average).setTextColor(getResourceDimension(color))
         } catch (e: NumberFormatException) {
-            rootView2.findViewById<TextView>(R.id.tv_average).setText("")
+            rootView.findViewById<TextView>(R.id.tv_average).setText("")
         }
     }
 
     override fun clear() {
         // Hides the comparison row when no entry is selected.
-        rootView2.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
+        rootView.findViewById<LinearLayout>(R.id.ll_average).setVisibility(View.INVISIBLE);
 
     }
 
-    override fun onPageScrolled(position: Int) {
+    override fun onTabReselect(position: Int) {
        // do nothing
     }
 

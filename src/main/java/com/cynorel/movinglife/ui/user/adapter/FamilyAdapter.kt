@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user.adapter
 
-import Oooo00O.OooO0o_2
+import com.bumptech.glide.Glide
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
@@ -24,7 +24,7 @@ class FamilyAdapter(data: MutableList<SUserInfo>?) : BaseQuickAdapter<SUserInfo,
     private var selectedBackground:Drawable? = null
 
     init {
-        OooO0OO(R.id.layout_item)
+        addChildClickViewIds(R.id.layout_item)
     }
 
     /**
@@ -40,12 +40,12 @@ class FamilyAdapter(data: MutableList<SUserInfo>?) : BaseQuickAdapter<SUserInfo,
         Log.e("TAG", "convert: "+ item )
         if(!TextUtils.isEmpty(item.getId())){
             val accountManager = UserManager.getInstance()
-            val url = accountManager.networkApi.getAvatarUrl(item)
-            OooO0o_2.OooOo00(this.context)
-                .OooOO0o()
-                .o0ooOO0(url)
-                .OoooO0(BubbleUtils.createBubble(context, item.name ))
-                .o00Ooo(CircleImageTarget( holder.getView<ImageView>(R.id.civ_avatar)))
+            val url = accountManager.networkApi.getHeadImageUrl(item)
+            Glide.with(this.context)
+                .asBitmap()
+                .load(url)
+                .placeholder(BubbleUtils.createBubble(context, item.name ))
+                .into(CircleImageTarget( holder.getView<ImageView>(R.id.civ_avatar)))
             holder.setText(R.id.tv_name, item.name)
             holder.setGone(R.id.iv_local, true)
             holder.setGone(R.id.civ_avatar, false)

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user.adapter
 
-import Oooo00O.OooO0o_2
+import com.bumptech.glide.Glide
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,12 +29,12 @@ class FeedbackHistoryAdapter(data: MutableList<SUserFeedback>?) : BaseQuickAdapt
             holder.setImageResource(R.id.iv_portrait, R.mipmap.icon_app)
             holder.setText(R.id.tv_feedback_name, (context as BaseActivity).getResourceText(R.string.feedback_history_system_reply))
         } else {
-            val url = accountManager.networkApi.getAvatarUrl(currentUser)
-            OooO0o_2.OooOo00(this.context)
-                .OooOO0o()
-                .o0ooOO0(url)
-                .OoooO0(BubbleUtils.createBubble(context, currentUser.name ))
-                .o00Ooo(CircleImageTarget( holder.getView<ImageView>(R.id.iv_portrait)))
+            val url = accountManager.networkApi.getHeadImageUrl(currentUser)
+            Glide.with(this.context)
+                .asBitmap()
+                .load(url)
+                .placeholder(BubbleUtils.createBubble(context, currentUser.name ))
+                .into(CircleImageTarget( holder.getView<ImageView>(R.id.iv_portrait)))
 
             holder.setText(R.id.tv_feedback_name, currentUser.name)
         }
@@ -52,7 +52,7 @@ class FeedbackHistoryAdapter(data: MutableList<SUserFeedback>?) : BaseQuickAdapt
 
         // The position indexes item.images. The tap opens the full URL resolved from that stored
         // image string.
-        imageAdapter.OoooOoo { _, _, position ->
+        imageAdapter.setOnItemChildClickListener { _, _, position ->
             val image: String = item.images.get(position)
             val imageUrl = accountManager.networkApi.getImageUrl(image)
             ActivityNavigator.openImage(this.context, imageUrl)

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user.adapter
 
-import Oooo00O.OooO0o_2
+import com.bumptech.glide.Glide
 import android.util.Log
 import android.widget.ImageView
 import app.user2.UserManager
@@ -11,7 +11,7 @@ import com.cynorel.movinglife.R
 class FeedbackHistoryImageAdapter(data: MutableList<String>?) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_image, data) {
 
     init {
-        OooO0OO(R.id.iv_image)
+        addChildClickViewIds(R.id.iv_image)
     }
 
     override fun convert(holder: BaseViewHolder, item: String) {
@@ -19,10 +19,10 @@ class FeedbackHistoryImageAdapter(data: MutableList<String>?) : BaseQuickAdapter
         // Each item is a stored image string, turned into a full URL before loading.
         val url = accountManager.networkApi.getImageUrl(item)
         Log.e("TAG", "convert: "+url )
-        OooO0o_2.OooOo00(this.context)
-            .OooOO0o()
-            .o0ooOO0(url)
-            .oo000o(holder.getView<ImageView>(R.id.iv_image))
+        Glide.with(this.context)
+            .asBitmap()
+            .load(url)
+            .into(holder.getView<ImageView>(R.id.iv_image))
         // indexOf returns the first match, so duplicate strings log the same index.
         Log.e("TAG", "convert: "+data.indexOf(item) )
     }

@@ -15,7 +15,7 @@ class LanguageAdapter(data: MutableList<SUserLanguage>?) : BaseQuickAdapter<SUse
     private var selectedId:String = "1"
 
     init {
-        OooO0OO(R.id.layout_language_item)
+        addChildClickViewIds(R.id.layout_language_item)
     }
 
     fun setSelectedId(id: String) {

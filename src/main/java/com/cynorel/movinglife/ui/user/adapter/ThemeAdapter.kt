@@ -20,7 +20,7 @@ class ThemeAdapter(list: MutableList<SUserTheme>?) : BaseQuickAdapter<SUserTheme
     }
 
     init {
-        OooO0OO(R.id.item_layout)
+        addChildClickViewIds(R.id.item_layout)
     }
     override fun convert(holder: BaseViewHolder, item: SUserTheme) {
         val bgDrawable = DrawableFactory.createRoundRectDrawable(context, item.color, 15)

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.user.adapter
 
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 
 import android.widget.ImageView
 
@@ -16,7 +16,7 @@ import app.user2.UserManager
 class UserSelectAdapter(list: MutableList<SUserInfo>?) : BaseQuickAdapter<SUserInfo, BaseViewHolder>(R.layout.item_user_select, list) {
 
     init {
-        OooO0OO(R.id.item_layout)
+        addChildClickViewIds(R.id.item_layout)
     }
 
     /**
@@ -24,10 +24,10 @@ class UserSelectAdapter(list: MutableList<SUserInfo>?) : BaseQuickAdapter<SUserI
      * reused.
      */
     override fun convert(holder: BaseViewHolder, item: SUserInfo) {
-        val avatarUrl = UserManager.getInstance().networkApi.getAvatarUrl(item)
+        val avatarUrl = UserManager.getInstance().networkApi.getHeadImageUrl(item)
         val iv = holder.getView<ImageView>(R.id.item_user_select_image)
         // The bubble built from the user's name stands in for the avatar while it loads.
-        ImageLoader.with(context).newRequest().load(avatarUrl).placeholder(
+        Glide.with(context).asBitmap().load(avatarUrl).placeholder(
             BubbleUtils.createBubble(
                 context, item.name
             )

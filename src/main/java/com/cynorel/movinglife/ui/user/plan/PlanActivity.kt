@@ -27,7 +27,7 @@ import com.drarebex.weight.utils.SWeightUnitTransform
 import com.drarebex.weight.utils.SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100
 import app.devicedata2.BodyMetricsBundle
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.user2.UserManager
 import app.util2.DensityUtils
@@ -202,10 +202,10 @@ class PlanActivity : BaseActivity() {
     fun initView(){
 
         lastPlan =
-            UserManager.getInstance().planManager.lastPlan
+            UserManager.getInstance().themeHelper.lastPlan
         Log.e("TAG", "initView: lastPlan: $lastPlan", )
-        val userInfo = UserManager.getInstance().networkApi.userInfo
-        val weightUser: SWeightUser =
+        val userInfo = UserManager.getInstance().networkApi.currentUser
+        val weightUser: SWeightUser? =
             WeightConverter.toWeightUser(userInfo)
         // This is the measurement looked up for the plan's start time. It may be null, and the
         // code below falls back to the plan's own values.
@@ -441,8 +441,8 @@ class PlanActivity : BaseActivity() {
         // Shown once per finished plan. The plan's uuid is stored before the dialog is built, so
         // reopening the screen for the same plan does not show it again. Plans in progress never
         // trigger it.
-        if (lastPlan.planState != SUserPlan.SPlanCompleted.Progress && lastPlan.uuid != UiConfigPrefs.getCurrentUuid()) {
-            UiConfigPrefs.setCurrentUuid(lastPlan.uuid)
+        if (lastPlan.planState != SUserPlan.SPlanCompleted.Progress && lastPlan.uuid != UiConfigPrefs.getShowPlanResult()) {
+            UiConfigPrefs.setShowPlanResult(lastPlan.uuid)
             val dialogView =
                 layoutInflater.inflate(R.layout.dialog_completed, null)
             dialogView.findViewById<TextView>(R.id.tv_create_plan).text =

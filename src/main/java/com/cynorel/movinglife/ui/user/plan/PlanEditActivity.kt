@@ -24,8 +24,8 @@ import com.drarebex.weight.analysis.model.SWeightAnalysisRange
 import com.drarebex.weight.analysis.model.SWeightAnalysisUser
 import com.drarebex.weight.model.constant.SWeightDataType
 import com.drarebex.weight.utils.SWeightUnitTransform
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PlanEditActivity : BaseActivity() {
@@ -120,7 +120,7 @@ class PlanEditActivity : BaseActivity() {
         analysisUser.height = selectUserInfo!!.height.toFloat()
         analysisUser.isMale = selectUserInfo!!.sex == 1
         weightRange =
-            WeightAnalysisRanges.getWeightRanges(analysisUser, 0f)
+            WeightAnalysisRanges.rangeForScaledBmi(analysisUser, 0f)
 
 
     }
@@ -128,7 +128,7 @@ class PlanEditActivity : BaseActivity() {
     private fun showWeightDialog(plan: SUserPlan, age: Int) {
         // When start and target match, or the user is a child, the fat step is skipped and the
         // time step opens directly, with isEdited set.
-        if (plan.weightStart == plan.weightTarget || UserHelper.isChild) {
+        if (plan.weightStart == plan.weightTarget || UserHelper.isChild()) {
             isEdited = true
             ActivityNavigator.openPlanEditTime(this@PlanEditActivity)
         } else {
@@ -146,7 +146,7 @@ class PlanEditActivity : BaseActivity() {
         val plan = getMainApplication().plan!!
         // normalizeWeight and getSelectedWeight read unit, so nothing may call them before this
         // line.
-        unit = UserManager.getInstance().settingManager.getUnit(selectUserInfo)
+        unit = UserManager.getInstance().settingManager.getUnitCfg(selectUserInfo)
 
         val age =  UserHelper.getAge(selectUserInfo!!.birthday)
 
@@ -164,19 +164,19 @@ class PlanEditActivity : BaseActivity() {
                 // wheels show the same one-decimal value.
                 plan.weightStart = normalizeWeight(plan.weightStart)
                 plan.weightTarget = normalizeWeight(plan.weightTarget)
-                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.formatWeight(this, plan.weightStart)
+                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.unitText(this, plan.weightStart)
 
                 // The wheels are positioned 50 ms later. The warning is first refreshed here, once
                 // the wheels show the target.
                 postRunnable({
                     val stlb =
                         SWeightUnitTransform.kgToSt(plan.weightTarget)
-                    pickerWeight1.setSelectedValue(stlb.stone, false)
-                    pickerWeight1_1.setSelectedValue(stlb.pound.toInt(), false)
+                    pickerWeight1.setSelectedItemPosition(stlb.stone, false)
+                    pickerWeight1_1.setSelectedItemPosition(stlb.pound.toInt(), false)
                     // Tenths digit of the pounds. normalizeWeight already put the target on a
                     // tenth of a pound, so pound % 1 * 10 lands near a whole number: 5.3 lb gives
                     // 3.
-                    pickerWeight1_2.setSelectedValue(Math.round(stlb.pound % 1f * 10), false)
+                    pickerWeight1_2.setSelectedItemPosition(Math.round(stlb.pound % 1f * 10), false)
                     updateWeightWarning()
                 }, 50)
 
@@ -190,10 +190,10 @@ class PlanEditActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_unit1).text = getResourceText(R.string.unit_kg)
                 plan.weightStart = normalizeWeight(plan.weightStart)
                 plan.weightTarget = normalizeWeight(plan.weightTarget)
-                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.formatWeight(this, plan.weightStart)
+                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.unitText(this, plan.weightStart)
                 postRunnable({
-                    pickerWeight1.setSelectedValue(plan.weightTarget.toInt(), false)
-                    pickerWeight1_1.setSelectedValue(Math.round(plan.weightTarget % 1 * 10), false)
+                    pickerWeight1.setSelectedItemPosition(plan.weightTarget.toInt(), false)
+                    pickerWeight1_1.setSelectedItemPosition(Math.round(plan.weightTarget % 1 * 10), false)
                     updateWeightWarning()
                 }, 50)
             }
@@ -207,13 +207,13 @@ class PlanEditActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tv_unit1).text = getResourceText(R.string.unit_lb)
                 plan.weightStart = normalizeWeight(plan.weightStart)
                 plan.weightTarget = normalizeWeight(plan.weightTarget)
-                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.formatWeight(this, plan.weightStart)
+                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.unitText(this, plan.weightStart)
                 postRunnable({
                     val bdLb = SWeightUnitTransform.kgToLb(plan.weightTarget)
 
                     val bdLb2 = bdLb
-                    pickerWeight1.setSelectedValue(bdLb2.toInt(), false)
-                    pickerWeight1_1.setSelectedValue(Math.round(bdLb2 % 1f * 10), false)
+                    pickerWeight1.setSelectedItemPosition(bdLb2.toInt(), false)
+                    pickerWeight1_1.setSelectedItemPosition(Math.round(bdLb2 % 1f * 10), false)
                     updateWeightWarning()
                 }, 50)
             }
@@ -251,7 +251,7 @@ class PlanEditActivity : BaseActivity() {
                 this, kg
             ) { _, data ->
                 plan.weightStart = data.toFloat()
-                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.formatWeight(this, plan.weightStart)
+                findViewById<TextView>(R.id.et_start_weight).text = SpanTextFormatter.unitText(this, plan.weightStart)
 
             }
 
@@ -284,8 +284,8 @@ class PlanEditActivity : BaseActivity() {
             plan.weightTarget = weiget.weight
         } else {
             // With no weight record, start and target both fall back to UserHelper.fatThreshold.
-            plan.weightStart = UserHelper.fatThreshold
-            plan.weightTarget = UserHelper.fatThreshold
+            plan.weightStart = UserHelper.getFatThreshold()
+            plan.weightTarget = UserHelper.getFatThreshold()
         }
 
         val fat = WeightManager.getInstance().getLatestWeightOfType(analysisUser, SWeightDataType.FAT)

@@ -17,7 +17,7 @@ import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import app.devicedata2.BodyMetricsBundle
 import app.util2.PickerDialogs
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class PlanEditFatActivity : BaseActivity() {
@@ -79,8 +79,7 @@ class PlanEditFatActivity : BaseActivity() {
 
 
     private fun setupViews() {
-        // The integer wheel covers 3–70 %. restorePickers subtracts this 3 to turn a value into an
-        // index, so both must change together.
+        // The integer wheel covers 3–70 %.
         findViewById<PlanWheelPicker>(R.id.pickerFatInt).setRange(3, 70)
 
         findViewById<TextView>(R.id.tvFatDotLabel).text = "."
@@ -90,7 +89,7 @@ class PlanEditFatActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvFatUnitLabel).text = "%"
 
         findViewById<TextView>(R.id.tvStartFatValue).text =
-            "${getPlanManager().getUserPlan()!!.fatStart}%"
+            "${getMainApplication().getUserPlan()!!.fatStart}%"
 
         findViewById<PlanWheelPicker>(R.id.pickerFatInt).setOnItemSelectedListener { v, number, position ->
             onIntegerPicked(v, number, position)
@@ -112,7 +111,6 @@ class PlanEditFatActivity : BaseActivity() {
         // This runs before restorePickers, so the first check uses whatever the wheels show at
         // first. The wheel listeners run it again after each change.
         updateButtonState()
-        updateWeightWarning()
     }
 
     private fun onIntegerPicked(v: WheelPicker?, value: Any?, position: Int) {
@@ -136,38 +134,39 @@ class PlanEditFatActivity : BaseActivity() {
 
 
     private fun restorePickers() {
-        // The integer picker starts at 3, so its index is the value minus 3
+        // setSelected takes the value; the integer picker starts at 3 and maps it to the index
+        // value minus 3
         findViewById<PlanWheelPicker>(R.id.pickerFatInt)
-            .setSelected(getPlanManager().getUserPlan()!!.fatTarget.toInt() - 3)
+            .setSelected(getMainApplication().getUserPlan()!!.fatTarget.toInt())
 
         // The tenths digit of the target picks the decimal wheel's index because that wheel starts
         // at 0. For example, a target of 21.5 gives (21.5 % 1) * 10 = 5.
         findViewById<PlanWheelPicker>(R.id.pickerFatDecimal)
-            .setSelected(((getPlanManager().getUserPlan()!!.fatTarget %1) * 10).toInt())
+            .setSelected(((getMainApplication().getUserPlan()!!.fatTarget %1) * 10).toInt())
     }
 
     private fun onSaveClick(view: View) {
 
-        getPlanManager().getUserPlan()!!.setFatTarget(getSelectedFat())
+        getMainApplication().getUserPlan()!!.setFatTarget(getSelectedFat())
 
-        Log.e(  "TAG","fatNext: "+getPlanManager().getUserPlan()!!)
+        Log.e(  "TAG","fatNext: "+getMainApplication().getUserPlan()!!)
         ActivityNavigator.openPlanEditTime(this)
     }
 
     private fun onCancelClick(view: View) {
         // This flag is the only thing cancel does differently from save. Both open the same next
         // screen.
-        PlanEditActivity.isBack = true
+        PlanEditActivity.isEdited = true
         ActivityNavigator.openPlanEditTime(this)
     }
 
     private fun onStartFatClick(view: View) {
         // The dialog opens on the current start value. After a pick, the label and the save check
         // are refreshed, since the target may now equal the new start.
-        PickerDialogs.showFatPicker(this, getPlanManager().getUserPlan()!!.fatStart) { _, data ->
-            getPlanManager().getUserPlan()!!.setFatStart(data.toFloat())
+        PickerDialogs.showFatPicker(this, getMainApplication().getUserPlan()!!.fatStart) { _, data ->
+            getMainApplication().getUserPlan()!!.setFatStart(data.toFloat())
             findViewById<TextView>(R.id.tvStartFatValue).text =
-                "${getPlanManager().getUserPlan()!!.fatStart}%"
+                "${getMainApplication().getUserPlan()!!.fatStart}%"
             updateButtonState()
         }
     }
@@ -175,7 +174,7 @@ class PlanEditFatActivity : BaseActivity() {
     // A target equal to the starting value cannot be saved
     private fun updateButtonState() {
         val weight = getSelectedFat()
-        if (getPlanManager().getUserPlan()!!.fatStart == weight) {
+        if (getMainApplication().getUserPlan()!!.fatStart == weight) {
             findViewById<TextView>(R.id.tvErrorMessage).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tvSaveButton).isEnabled = false
             findViewById<TextView>(R.id.tvSaveButton).alpha = 0.5f

@@ -14,7 +14,7 @@ import com.cynorel.movinglife.ui.utils.DateUtils2
 import com.cynorel.movinglife.ui.utils.SpanTextFormatter
 import com.cynorel.movinglife.view.dailog.MessageDialog
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 import kotlin.math.abs
@@ -163,15 +163,15 @@ class PlanEditTimeActivity : BaseActivity() {
             // Only the magnitude is shown; the sign picks the message.
             val abs = abs(weight / weekDivide)
             if (weight < 0) {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time1), abs
                 )
             } else if (weight > 0) {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time2), abs
                 )
             } else {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time3), abs
                 )
             }
@@ -180,15 +180,15 @@ class PlanEditTimeActivity : BaseActivity() {
             val weekDivide = l / 7 + 1
             val abs = abs(weight / weekDivide)
             if (weight < 0) {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time4), abs
                 )
             } else if (weight > 0) {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time5), abs
                 )
             } else {
-                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.buildSpanText(
+                findViewById<TextView>(R.id.sub_content).text = SpanTextFormatter.formattedColorText(
                     this, getResourceText(R.string.user_plan_edit_time6), abs
                 )
             }

@@ -21,7 +21,7 @@ class PlanHistoryActivity : BaseActivity() {
     }
 
     override fun init() {
-        val planList: List<SUserPlan?>? = UserManager.getInstance().getThemeHelper().getPlanHistory()
+        val planList: MutableList<SUserPlan>? = UserManager.getInstance().getThemeHelper().getPlanList()
         // With a null or empty history no adapter is attached and the list stays blank.
         if (planList != null && planList.size > 0) {
             findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(this))
@@ -29,7 +29,7 @@ class PlanHistoryActivity : BaseActivity() {
             findViewById<RecyclerView>(R.id.recyclerView).setAdapter(adapter)
 
             // Long press asks for confirmation before deleting the plan
-            adapter.OooooOO { adapter, view, position ->
+            adapter.setOnItemLongClickListener { adapter, view, position ->
                 MessageDialog(this)
                     .setMessage(getResourceText(R.string.user_plan_history1))
                     .setPositiveText(getResourceText(R.string.btn_dailog_delete_confirm))
@@ -72,8 +72,8 @@ class PlanHistoryActivity : BaseActivity() {
             private val activity: PlanHistoryActivity,
             private val adapter: BaseQuickAdapter<*, *>,
             private val position: Int
-        ) : ResultCallback<Objects?> {
-            override fun onSuccess(result: Objects?) {
+        ) : ResultCallback {
+            override fun onSuccess(result: Any?) {
                 onDeleteSuccess(result)
             }
 
@@ -86,10 +86,10 @@ class PlanHistoryActivity : BaseActivity() {
                 ErrorToaster.showErrorToast(activity, state)
             }
 
-            fun onDeleteSuccess(o: Objects?) {
+            fun onDeleteSuccess(o: Any?) {
                 activity.dismissDialog()
                 // Removes the same row position that was deleted.
-                adapter.OoooO00(position)
+                adapter.removeAt(position)
             }
         }
     }

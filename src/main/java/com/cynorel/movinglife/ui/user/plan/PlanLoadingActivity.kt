@@ -19,7 +19,7 @@ import app.util2.DensityUtils
 class PlanLoadingActivity : BaseActivity() {
 
     private lateinit var countDownTimer: CountDownTimer
-    override fun initView() {
+    fun initView() {
     }
 
     override fun getLayoutId(): Int {
@@ -72,7 +72,7 @@ class PlanLoadingActivity : BaseActivity() {
             // Ticks may stop short of 100, so the bar is set to full here before saving.
             updateProgress(100)
             //  PlanEditActivity.isEdited为true  先设置成0
-            if (PlanEditActivity.isEdited()) {
+            if (PlanEditActivity.isEdited) {
                 // An edited plan has its fat start and target reset to 0 before saving, so
                 // setTarget then leaves the fat target out.
                 mainApplication.userPlan!!.fatStart = 0f
@@ -94,14 +94,14 @@ class PlanLoadingActivity : BaseActivity() {
             ActivityNavigator.openPlanOrEdit(activity)
             // Runs before finish, while the saved plan is still read from mainApplication.
             activity.setTarget()
-            DeviceLocationUtils.refresh()
+            DeviceLocationUtils.updatePlanToDevice()
             EventBusHelper.getBus().post(BodyMetricsBundle())
             activity.finish()
         }
     }
 
     private fun setTarget() {
-        val userInfo = UserManager.getInstance().networkApi.userInfo
+        val userInfo = UserManager.getInstance().networkApi.currentUser
         val plan: SUserPlan = mainApplication.userPlan!!
         val weightTarget = plan.weightTarget
 
@@ -118,7 +118,7 @@ class PlanLoadingActivity : BaseActivity() {
         if (fatTarget != 0f) {
             cfg.fat = fatTarget.toString()
         }
-        UserManager.getInstance().networkApi.saveTarget(userInfo, cfg, PlanSetTargetCallback())
+        UserManager.getInstance().networkApi.saveTargetCfg(userInfo, cfg, PlanSetTargetCallback())
     }
 
     class PlanSetTargetCallback : ResultCallback {

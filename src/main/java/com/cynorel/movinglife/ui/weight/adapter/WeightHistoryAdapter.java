@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 public class WeightHistoryAdapter extends BaseQuickAdapter<SWeight, WeightHistoryAdapter.ViewHolder> {
     private List dataList;
@@ -55,7 +55,7 @@ public class WeightHistoryAdapter extends BaseQuickAdapter<SWeight, WeightHistor
             holder.dateText.setText(DateUtils2.formatRelativeTime(baseActivity, new Date(sWeight.getTimestamp()), true));
             holder.bmiText.setText(sWeight.getBmi() == 0 ? FormatConfig.EMPTY_VALUE : String.valueOf(sWeight.getBmi()));
             holder.fatText.setText(sWeight.getFat() == 0 || sWeight.isError() ? FormatConfig.EMPTY_VALUE : sWeight.getFat() + "%");
-            holder.weightText.setText(WeightFormat.formatWeightOf(sWeight));
+            holder.weightText.setText(UnitFormatter.formatWeightOf(sWeight));
             holder.checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
             if (!selectedIds.isEmpty()) {
                 holder.checkBox.setChecked(selectedIds.contains(sWeight.getId()));

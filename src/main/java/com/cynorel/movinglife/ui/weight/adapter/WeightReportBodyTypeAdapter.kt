@@ -53,7 +53,7 @@ class WeightReportBodyTypeAdapter(
         val index = data.indexOf(weightReportBodyType)
         baseViewHolder.setText(
             R.id.text, activity.getResourceText(
-                (CountMetricalData.Mode.BODYSTYPE.getStatuses().get(index) as CountMetricalData.ResultStatus)
+                (CountMetricalData.Mode.BODYSTYPE.getResultStatuses().get(index) as CountMetricalData.ResultStatus)
                     .getTextRes()
             )
         )

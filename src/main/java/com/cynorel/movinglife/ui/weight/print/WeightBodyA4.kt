@@ -82,7 +82,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val metrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.WEIGHT, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, weight)
         findViewById<TextView>(2131363710).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getWeight(),
@@ -92,7 +92,7 @@ class WeightBodyA4 : LinearLayout {
         // Ranges are read at [1] and [2] as the two ends of the band shown, so each array needs at
         // least three entries. For example, [x, 50.0, 65.0] prints "50.0 ~ 65.0".
         val rangeValues: FloatArray =
-            weight.getWeightRange().getValues()
+            weight.getWeightRange().getRangeValues()
         // Only the weight range goes through formatPlain. The other ranges print the raw float
         // text, such as "18.5".
         findViewById<TextView>(2131363708).setText(
@@ -103,7 +103,7 @@ class WeightBodyA4 : LinearLayout {
         // Range lines are not wrapped in valueOrPlaceholder, so they print even when the reading
         // itself falls back.
         val fatrangeValues: FloatArray =
-            weight.getFatRange().getValues()
+            weight.getFatRange().getRangeValues()
         findViewById<TextView>(2131363679)
             .setText(
                 FormatConfig.valueOrPlaceholder(
@@ -113,7 +113,7 @@ class WeightBodyA4 : LinearLayout {
             )
         // Fat status takes its mode from WeightConverter.getMode instead of a fixed mode like the
         // other metrics.
-        val fatmetrical: CountMetricalData.ResultStatus = CountMetricalData.evaluate(
+        val fatmetrical: CountMetricalData.ResultStatus = CountMetricalData.getResultStatus(
             WeightConverter.getMode(weight),
             weight
         )
@@ -143,7 +143,7 @@ class WeightBodyA4 : LinearLayout {
                 )
             )
         val saltratemetrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.BONE_SALT_RATE, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.BONE_SALT_RATE, weight)
         findViewById<TextView>(2131363686).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getBoneSaltRate(),
@@ -151,7 +151,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val saltraterangeValues: FloatArray =
-            weight.getBoneSaltRateRange().getValues()
+            weight.getBoneSaltRateRange().getRangeValues()
         findViewById<TextView>(2131363684).setText(
             saltraterangeValues[1].toString() + " ~ " + saltraterangeValues[2]
                 .toString()
@@ -164,7 +164,7 @@ class WeightBodyA4 : LinearLayout {
                 )
             )
         val proteinmetrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.PROTEIN, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.PROTEIN, weight)
         findViewById<TextView>(2131363696).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getProtein(),
@@ -172,7 +172,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val proteinrangeValues: FloatArray =
-            weight.getProteinRange().getValues()
+            weight.getProteinRange().getRangeValues()
         findViewById<TextView>(2131363694).setText(
             proteinrangeValues[1].toString() + " ~ " + proteinrangeValues[2]
                 .toString()
@@ -185,7 +185,7 @@ class WeightBodyA4 : LinearLayout {
                 )
             )
         val moisturemetrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.MOISTURE, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.MOISTURE, weight)
         findViewById<TextView>(2131363706).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getMoisture(),
@@ -193,7 +193,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val moisturerangeValues: FloatArray =
-            weight.getMoistureRange().getValues()
+            weight.getMoistureRange().getRangeValues()
         findViewById<TextView>(2131363704).setText(
             moisturerangeValues[1].toString() + " ~ " + moisturerangeValues[2]
                 .toString()
@@ -206,7 +206,7 @@ class WeightBodyA4 : LinearLayout {
                 )
             )
         val musclemetrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.MUSCLE, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.MUSCLE, weight)
         findViewById<TextView>(2131363691).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getMuscle(),
@@ -214,7 +214,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val musclerangeValues: FloatArray =
-            weight.getMuscleRange().getValues()
+            weight.getMuscleRange().getRangeValues()
         findViewById<TextView>(2131363689).setText(
             musclerangeValues[1].toString() + " ~ " + musclerangeValues[2]
                 .toString()
@@ -227,7 +227,7 @@ class WeightBodyA4 : LinearLayout {
                 )
             )
         val bonemusclemetrical: CountMetricalData.ResultStatus =
-            CountMetricalData.evaluate(CountMetricalData.Mode.BONEMUSCLE, weight)
+            CountMetricalData.getResultStatus(CountMetricalData.Mode.BONEMUSCLE, weight)
         findViewById<TextView>(2131363700).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getBoneMuscle(),
@@ -235,7 +235,7 @@ class WeightBodyA4 : LinearLayout {
             )
         )
         val bonemusclerangeValues: FloatArray =
-            weight.getBoneMuscleRange().getValues()
+            weight.getBoneMuscleRange().getRangeValues()
         findViewById<TextView>(2131363698).setText(
             bonemusclerangeValues[1].toString() + " ~ " + bonemusclerangeValues[2]
                 .toString()

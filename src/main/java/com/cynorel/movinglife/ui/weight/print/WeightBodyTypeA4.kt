@@ -56,7 +56,7 @@ class WeightBodyTypeA4 : LinearLayout {
                 curText.setBackgroundColor(Color.parseColor("#f5f5f5"))
                 curText.setText(
                     activity.getResourceText(
-                        (CountMetricalData.Mode.BODYSTYPE.getStatuses().get(i) as CountMetricalData.ResultStatus)
+                        (CountMetricalData.Mode.BODYSTYPE.getResultStatuses().get(i) as CountMetricalData.ResultStatus)
                             .getTextRes()
                     )
                 )

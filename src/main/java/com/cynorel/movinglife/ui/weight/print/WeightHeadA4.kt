@@ -47,11 +47,11 @@ class WeightHeadA4 : LinearLayout {
                 weight.getWeightUser().getAge()
             )
         )
-        // getIsMale picks one of two texts, which then fills the sex template.
+        // isMale picks one of two texts, which then fills the sex template.
         findViewById<TextView>(2131363724).setText(
             String.format(
                 activity.getResourceText(2131887441),
-                (if (weight.getWeightUser().getIsMale()) activity.getResourceText(2131887226) else activity.getResourceText(
+                (if (weight.getWeightUser().isMale()) activity.getResourceText(2131887226) else activity.getResourceText(
                     2131887225
                 ))
             )

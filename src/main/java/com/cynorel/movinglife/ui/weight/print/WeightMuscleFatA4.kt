@@ -11,10 +11,9 @@ import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.WeightConverter
 import com.drarebex.weight.db.model.SWeight
-import mathutil.RoundUtils
 import app.util2.DensityUtils
 import app.util2.FormatConfig
-import util.UnitFormatter
+import app.util2.UnitFormatter
 
 /**
  * Print card with three bar charts (weight, fat, bone muscle). Each chart has 11 tick labels and a
@@ -58,7 +57,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
         // bounds, and the last entry the high end. A shorter array throws
         // IndexOutOfBoundsException. With exactly three entries, [2] is both the high standard
         // bound and the high end.
-        val weight1 = weight.weightRange.toFloatArray()
+        val weight1 = weight.weightRange.rangeValues
         val weightLow = weight1[0]
         val weightLowStandard = weight1[1]
         val weightHighStandard = weight1[2]
@@ -67,8 +66,8 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
         // rounded. Because the final tick is weightHigh itself, any rounding remainder lands in
         // the last interval. Example: range [40, 50, 70, 100] gives steps 5 and 5, so the ticks
         // are 40,45,50,60,70,75,80,85,90,95,100.
-        var weightLowStandardLow = RoundUtils.round((weightLowStandard - weightLow) / 2)
-        var weightHighStandardHigh = RoundUtils.round((weightHigh - weightHighStandard) / 6)
+        var weightLowStandardLow = Math.round((weightLowStandard - weightLow) / 2)
+        var weightHighStandardHigh = Math.round((weightHigh - weightHighStandard) / 6)
         val list1 = ArrayList<Float>()
         list1.add(weightLow)
         list1.add(weightLowStandard - weightLowStandardLow)
@@ -125,7 +124,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
         findViewById<TextView>(R.id.weight_range).text = "${UnitFormatter.formatPlain(weightLowStandard)} ~ ${UnitFormatter.formatPlain(weightHighStandard)}"
 
         // Fat
-        val f = weight.fatWeightRange.toFloatArray()
+        val f = weight.fatWeightRange.rangeValues
         // A six-entry fatWeightRange has its standard bounds at [2] and [3]; any other length uses
         // [1] and [2]. The last entry is always the high end. Arrays with fewer than three entries
         // throw IndexOutOfBoundsException.
@@ -142,8 +141,8 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
 
         val fatHigh = f[f.size - 1]
         // 计算间距
-        val fatLowStandardLow = RoundUtils.round((fatLowStandard - fatLow) / 2)
-        val fatHighStandardHigh = RoundUtils.round((fatHigh - fatHighStandard) / 6)
+        val fatLowStandardLow = Math.round((fatLowStandard - fatLow) / 2)
+        val fatHighStandardHigh = Math.round((fatHigh - fatHighStandard) / 6)
 
 // 创建分段列表
         val refList = ArrayList<Float>()
@@ -220,7 +219,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
 
         // Same index layout as weightRange. Unlike weight and fat, the step sizes here are not
         // rounded.
-        val boneMuscle = weight.boneMuscleRange.toFloatArray()
+        val boneMuscle = weight.boneMuscleRange.rangeValues
         val boneMuscleLow = boneMuscle[0]
         val boneMuscleLowStandard = boneMuscle[1]
         val boneMuscleHighStandard = boneMuscle[2]
@@ -259,7 +258,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
                 // others, not UnitFormatter. Example: 32.5 prints as "32.5".
                 list2[index].toString()
             } else {
-                RoundUtils.round(list2[index]).toString()
+                Math.round(list2[index]).toString()
             }
         }
 

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import mathutil.RoundUtils
 import app.util2.DensityUtils
 import app.util2.FormatConfig
 
@@ -53,7 +52,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
 
         // The range needs at least three entries, or indexing throws. Entries 1 and 2 bound the
         // normal range and the last entry ends the scale.
-        val bodyBMI = weight.bmiRange.toArray()
+        val bodyBMI = weight.bmiRange.rangeValues
                 val startBMI = bodyBMI[0]
                 val midBMI = bodyBMI[1]
                 val mid2BMI = bodyBMI[2]
@@ -79,7 +78,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
                     if (index == 2 || index == 3 || index == 4) {
                         findViewById<TextView>(x).text = bmiValues[index].toString()
                     } else {
-                        findViewById<TextView>(x).text = RoundUtils.round(bmiValues[index]).toString()
+                        findViewById<TextView>(x).text = Math.round(bmiValues[index]).toString()
                     }
                 }
                 val showBMI = weight.bmi
@@ -103,7 +102,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
                 findViewById<TextView>(R.id.vTvShowBMI0).text = "$midBMI ~ $mid2BMI"
 
 
-                val fatRange = weight.fatRange.toArray()
+                val fatRange = weight.fatRange.rangeValues
                 val fatStartBase = fatRange[0]
                 var fatMidBase = fatRange[1]
                 var fatMid2Base = fatRange[2]
@@ -158,7 +157,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
                 findViewById<TextView>(R.id.vTvTip5).text = FormatConfig.valueOrPlaceholder(weight.boneMuscle, weight.fat.toString())
                 findViewById<TextView>(R.id.vTvShowFat0).text = "$fatMidBase ~ $fatMid2Base"
 
-                val visceralFatRange = weight.visceralFatRange.toArray()
+                val visceralFatRange = weight.visceralFatRange.rangeValues
                 // Only entries 1 and the last are read. The lower end of this scale is fixed at 1,
                 // as the label below also shows.
                 var visceralFatMid2Base = visceralFatRange[1]

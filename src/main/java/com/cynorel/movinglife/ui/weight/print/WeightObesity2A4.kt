@@ -57,10 +57,10 @@ class WeightObesity2A4 : LinearLayout {
 
         // Needs at least four BMI statuses, or get throws IndexOutOfBoundsException.
         val resultStatuses: List<ResultStatus> = CountMetricalData.Mode.BMI.getResultStatuses()
-        tvFat1.setText(activity.getResourceText(resultStatuses.get(0).getTextResId()))
-        tvFat2.setText(activity.getResourceText(resultStatuses.get(1).getTextResId()))
-        tvFat3.setText(activity.getResourceText(resultStatuses.get(2).getTextResId()))
-        tvFat4.setText(activity.getResourceText(resultStatuses.get(3).getTextResId()))
+        tvFat1.setText(activity.getResourceText(resultStatuses.get(0).getTextRes()))
+        tvFat2.setText(activity.getResourceText(resultStatuses.get(1).getTextRes()))
+        tvFat3.setText(activity.getResourceText(resultStatuses.get(2).getTextRes()))
+        tvFat4.setText(activity.getResourceText(resultStatuses.get(3).getTextRes()))
 
         val bmiRanges = weight.getBmiRange()
         val pinkLeftRadiusDrawable: Drawable? = DrawableFactory.createCornerRadiiDrawable(context, noHighlightColor, 10f.toInt(), 0f.toInt(), 10f.toInt(), 0f.toInt())
@@ -119,9 +119,9 @@ class WeightObesity2A4 : LinearLayout {
 
                 val resultStatus: List<ResultStatus> = CountMetricalData.Mode.FAT.getResultStatuses()
 
-                tvFat2Begin1.setText(activity.getResourceText(resultStatus.get(0).getTextResId()))
-                tvFat2Begin2.setText(activity.getResourceText(resultStatus.get(1).getTextResId()))
-                tvFat2Mid.setText(activity.getResourceText(resultStatus.get(2).getTextResId()))
+                tvFat2Begin1.setText(activity.getResourceText(resultStatus.get(0).getTextRes()))
+                tvFat2Begin2.setText(activity.getResourceText(resultStatus.get(1).getTextRes()))
+                tvFat2Mid.setText(activity.getResourceText(resultStatus.get(2).getTextRes()))
 
 
                 // A fat of exactly 0 counts as no reading. The first value label shows the
@@ -184,11 +184,11 @@ class WeightObesity2A4 : LinearLayout {
                 tvFat2ValueEndEnd.setText("");
 
                 val resultStatuses: List<ResultStatus> = CountMetricalData.Mode.FAT5.getResultStatuses()
-                tvFat2Begin1.setText(activity.getResourceText(resultStatuses.get(0).getTextResId()))
-                tvFat2Begin2.setText(activity.getResourceText(resultStatuses.get(1).getTextResId()))
-                tvFat2Mid.setText(activity.getResourceText(resultStatuses.get(2).getTextResId()))
-                tvFat2MidEnd.setText(activity.getResourceText(resultStatuses.get(3).getTextResId()))
-                tvFat2End.setText(activity.getResourceText(resultStatuses.get(4).getTextResId()))
+                tvFat2Begin1.setText(activity.getResourceText(resultStatuses.get(0).getTextRes()))
+                tvFat2Begin2.setText(activity.getResourceText(resultStatuses.get(1).getTextRes()))
+                tvFat2Mid.setText(activity.getResourceText(resultStatuses.get(2).getTextRes()))
+                tvFat2MidEnd.setText(activity.getResourceText(resultStatuses.get(3).getTextRes()))
+                tvFat2End.setText(activity.getResourceText(resultStatuses.get(4).getTextRes()))
 
                 if (weight.getFat() == 0f) {
                     tvFat2Value.setText(FormatConfig.EMPTY_VALUE)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.util2.FormatConfig
-import util.UnitFormatter
+import app.util2.UnitFormatter
 import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.WeightConverter

@@ -83,7 +83,7 @@ class WeightA4ShowActivity : BaseActivity() {
             // separately.
             ShareUtils.shareFile(activity, file.parent + File.separator, file.name)
             SStatisticsManage.getInstance()
-                .recordEvent(SStatisticsEvent.scale_reportShareSuccess)
+                .sendEvent(SStatisticsEvent.scale_reportShareSuccess)
         }
 
         private fun loadBitmap(activity: WeightA4ShowActivity, path: String?) {

@@ -20,11 +20,11 @@ class WeightReportActivity : BaseActivity() {
      * Logged-in users get the home screen opened before the default back handling runs; everyone
      * else gets only the default handling.
      */
-    override fun onBackClick() {
+    override fun onBackPressedSupport() {
         if (mainApplication.isLoggedIn) {
             ActivityNavigator.openHome(this)
         }
-        super.onBackClick()
+        super.onBackPressedSupport()
     }
 
     override fun init() {
@@ -41,7 +41,7 @@ class WeightReportActivity : BaseActivity() {
         } else {
             WeightReportGeneralFragment.newInstance(weight!!)
         }
-        replaceFragment(
+        loadRootFragment(
             R.id.container,
             fragment
         )
@@ -54,13 +54,13 @@ class WeightReportActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         SStatisticsManage.getInstance()
-            .pageStart(SStatisticsPage.MeasurementResults)
+            .onPageStart(SStatisticsPage.MeasurementResults)
     }
 
     override fun onPause() {
         super.onPause()
         SStatisticsManage.getInstance()
-            .pageEnd(SStatisticsPage.MeasurementResults)
+            .onPageEnd(SStatisticsPage.MeasurementResults)
     }
 
     /**
@@ -69,7 +69,7 @@ class WeightReportActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         SStatisticsManage.getInstance()
-            .recordEvent(SStatisticsEvent.weightReport)
+            .sendEvent(SStatisticsEvent.weightReport)
     }
 
     companion object {

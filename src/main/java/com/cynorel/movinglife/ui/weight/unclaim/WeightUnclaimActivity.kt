@@ -14,8 +14,8 @@ import com.cynorel.movinglife.ui.weight.unclaim.view.WeightUnsignedView
 import com.cynorel.movinglife.view.adapter.SlidePagerAdapter
 import app.devicedata2.BmrRecordBundle
 import app.devicedata2.ScaleModelBase
-import o00oo000.OooOo_2
-import o00oo000.o0ooOOo_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.weight.WeightManager
 
@@ -23,7 +23,7 @@ import app.weight.WeightManager
  * Hosts two pager pages of unclaimed weight records: page 0 holds the unsigned list and page 1 the
  * auto-signed list. Tab styling follows the selected page.
  */
-class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PagerViewProvider {
+class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PageViewProvider {
 
     companion object
 
@@ -40,7 +40,7 @@ class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PagerViewProvide
 
     override fun init() {
         setStatusBarColor(resources.getColor(R.color.white))
-        findViewById<TitleBar>(R.id.mb_echarts_preview).OooOOo(getResourceText(R.string.move_unclaimed_data))
+        findViewById<TitleBar>(R.id.mb_echarts_preview).setTitle(getResourceText(R.string.move_unclaimed_data))
         findViewById<TextView>(R.id.mb_single_btn_tab).text = getResourceText(R.string.move_unclaimed_unsigned)
         findViewById<TextView>(R.id.mb_single_btn).text = getResourceText(R.string.move_unclaimed_auto)
         unsignedView = WeightUnsignedView(this, null)
@@ -92,7 +92,7 @@ class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PagerViewProvide
             findViewById<TextView>(R.id.mb_single_btn_tab).setTextColor(blueColor)
             findViewById<View>(R.id.underline_left).setBackgroundColor(blueColor)
             findViewById<TextView>(R.id.mb_single_btn).setTextColor(resources.getColor(R.color.gray))
-            WeightManager.getInstance().uploadManager.onUnsignedTabSelected()
+            WeightManager.getInstance().uploadManager.markPendingRead()
         } else {
             findViewById<View>(R.id.underline_left).visibility = View.INVISIBLE
             findViewById<View>(R.id.underline_right).visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PagerViewProvide
             findViewById<TextView>(R.id.mb_single_btn).setTextColor(blueColor)
             findViewById<View>(R.id.underline_right).setBackgroundColor(blueColor)
             findViewById<TextView>(R.id.mb_single_btn_tab).setTextColor(resources.getColor(R.color.gray))
-            WeightManager.getInstance().uploadManager.onAutoSignedTabSelected()
+            WeightManager.getInstance().uploadManager.markAllRead()
         }
 
         // The refresh event goes out 1000 ms after every tab change, and rapid switching queues
@@ -109,25 +109,25 @@ class WeightUnclaimActivity : BaseActivity(), SlidePagerAdapter.PagerViewProvide
     }
 
     private fun postRefreshEvent() {
-        OooOo_2.OooO0OO().OooOO0O(BmrRecordBundle())
+        EventBus.getDefault().post(BmrRecordBundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This registration is paired with removal in onDestroy, so events stop reaching a
         // destroyed activity.
-        OooOo_2.OooO0OO().OooOOOO(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        OooOo_2.OooO0OO().OooOOo0(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Delivered on the main thread because the handler touches the unsigned list's views.
      */
-    @o0ooOOo_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(addSubUserEvent: ScaleModelBase) {
         unsignedView.refreshUserList()
     }

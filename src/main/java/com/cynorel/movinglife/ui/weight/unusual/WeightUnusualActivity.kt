@@ -14,11 +14,11 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class WeightUnusualActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.activity_container
+    override fun getLayoutId(): Int =
+        R.layout.activity_container
 
-    override fun postDismissEvent() {
-        super.postDismissEvent()
+    override fun onBackPressedSupport() {
+        super.onBackPressedSupport()
         // The dismiss path posts the same ScaleUnitBundle that the fragments' delete buttons post.
         EventBus.getDefault().post(ScaleUnitBundle())
     }
@@ -30,7 +30,7 @@ class WeightUnusualActivity : BaseActivity() {
         val unusualState = intent.getSerializableExtra("WEIGHT_UNUSUAL_STATE_FLAG") as SWeightUnusualState
         Log.e("TAG", "init: unusualState:${unusualState}" )
         // Only UNKNOWN_WEIGHT and NO_FAT get a fragment. Any other state returns before
-        // replaceFragment, so the container stays empty.
+        // loadRootFragment, so the container stays empty.
         val fragment = when (unusualState) {
             SWeightUnusualState.UNKNOWN_WEIGHT -> WeightUnusualClaimFragment.newInstance(weight!!)
             // The eight-electrode layout also needs the device extra. The four-electrode layout
@@ -43,10 +43,10 @@ class WeightUnusualActivity : BaseActivity() {
 
             else -> return
         }
-        replaceFragment(R.id.fl_container, fragment)
+        loadRootFragment(R.id.fl_container, fragment)
     }
 
-    companion object
+    companion object {}
 
 
     override fun onCreate(bundle: Bundle?) {

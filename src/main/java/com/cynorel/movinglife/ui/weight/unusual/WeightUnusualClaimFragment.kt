@@ -12,7 +12,6 @@ import app.devicedata2.ScaleUnitBundle
 import app.util2.FormatConfig
 import app.util2.WeightFormat
 import kotlin.math.abs
-import mathutil.RoundUtils
 import org.greenrobot.eventbus.EventBus
 import app.weight.WeightManager
 
@@ -20,8 +19,8 @@ class WeightUnusualClaimFragment : BaseFragment() {
 
     private var weight: SWeight? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_weight_unusual_claim
+    override fun getLayoutId(): Int =
+        R.layout.fragment_weight_unusual_claim
 
     companion object {
         /**
@@ -44,7 +43,7 @@ class WeightUnusualClaimFragment : BaseFragment() {
             // the dialog.
             showDialog()
             mainApplication.saveWeightToServer(weight!!)
-            DeviceLocationUtils.saveDeviceLocation(weight!!)
+            DeviceLocationUtils.syncWeightToDevice(weight!!)
         }
         view.findViewById<TextView>(R.id.tv_delete).setOnClickListener {
             // Delete leaves without saving. Only the measure button uploads the record.
@@ -61,31 +60,31 @@ class WeightUnusualClaimFragment : BaseFragment() {
     fun showWeightInfo() {
         val circleColor = getResourceDimension(R.color.bgColor)
         val drawable = DrawableFactory.createRoundRectDrawable(activity, circleColor, 25)
-        rootView2.findViewById<TextView>(R.id.tv_measure).background = drawable
-        rootView2.findViewById<TextView>(R.id.tv_title).text = getResourceText(R.string.weight_claim_title)
-        rootView2.findViewById<TextView>(R.id.tv_measure).text = getResourceText(R.string.full_measurement)
-        rootView2.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
+        rootView.findViewById<TextView>(R.id.tv_measure).background = drawable
+        rootView.findViewById<TextView>(R.id.tv_title).text = getResourceText(R.string.weight_claim_title)
+        rootView.findViewById<TextView>(R.id.tv_measure).text = getResourceText(R.string.full_measurement)
+        rootView.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
         // 体重
         val lastWeight = WeightManager.getInstance().latestWeight
         // The gap to the latest record is rounded to two decimals before abs, so 61.5 after 64.0
         // gives 2.5.
-        val allWeight = abs(RoundUtils.round((weight!!.weight - lastWeight.weight) * 100) / 100f)
+        val allWeight = abs(Math.round((weight!!.weight - lastWeight.weight) * 100) / 100f)
         // A gap of 2 or more shows the amount in the hint. A smaller gap shows only the generic
         // unusual text.
         if (allWeight >= 2) {
-            rootView2.findViewById<TextView>(R.id.tv_weight_add)
+            rootView.findViewById<TextView>(R.id.tv_weight_add)
                 .text = String.format(
                 getResourceText(R.string.weight_unusual_hint),
                 WeightFormat.formatWeightDivision(
                     allWeight,
-                    WeightFormat.maxDivision(weight!!.unitTransform.getUnitType(), lastWeight.unitTransform.getUnitType())
+                    WeightFormat.maxDivision(weight!!.unitTransform.getDivision(), lastWeight.unitTransform.getDivision())
                 )
             )
         } else {
-            rootView2.findViewById<TextView>(R.id.tv_weight_add).text = getResourceText(R.string.is_unusual)
+            rootView.findViewById<TextView>(R.id.tv_weight_add).text = getResourceText(R.string.is_unusual)
         }
         // 体重单位
-        rootView2.findViewById<TextView>(R.id.tv_weight_unit).text =
+        rootView.findViewById<TextView>(R.id.tv_weight_unit).text =
             when (FormatConfig.displayMode) {
                 0   ->
                     baseActivity.getResourceText(R.string.unit_weight)
@@ -100,7 +99,7 @@ class WeightUnusualClaimFragment : BaseFragment() {
                 else -> baseActivity.getResourceText(R.string.unit_weight)
             }
         // 体重
-        val tvWeightMax = rootView2.findViewById<TextView>(R.id.tv_weight_max)
+        val tvWeightMax = rootView.findViewById<TextView>(R.id.tv_weight_max)
         tvWeightMax.text = WeightFormat.formatPlainByCode(weight!!.weight, weight!!.division)
     }
 

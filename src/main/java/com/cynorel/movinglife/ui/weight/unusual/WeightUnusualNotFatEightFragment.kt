@@ -30,8 +30,8 @@ class WeightUnusualNotFatEightFragment : BaseFragment() {
 
     private var device: SDevice? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_weight_unusual_not_fat_eight
+    override fun getLayoutId(): Int =
+        R.layout.fragment_weight_unusual_not_fat_eight
 
     override fun initView(view: View) {
         // Delete posts ScaleUnitBundle and finishes without saving the record.
@@ -43,18 +43,18 @@ class WeightUnusualNotFatEightFragment : BaseFragment() {
             // The dialog opens before the upload. Both save calls use the same record.
             showDialog()
             mainApplication.saveWeightToServer(weight!!)
-            DeviceLocationUtils.saveDeviceLocation(weight!!)
+            DeviceLocationUtils.syncWeightToDevice(weight!!)
         }
 
-        val deviceGuide = rootView2.findViewById<LinearLayout>(R.id.ll_guide)
+        val deviceGuide = rootView.findViewById<LinearLayout>(R.id.ll_guide)
         deviceGuide.setOnClickListener {
             // device comes from the arguments and may still be null here if DEVICE_FLAG was
             // absent.
             ActivityNavigator.openDeviceGuide(baseActivity, device, false)
         }
 
-        val userInfo = UserManager.getInstance().networkApi.userInfo
-        val ivSex = rootView2.findViewById<ImageView>(R.id.iv_sex)
+        val userInfo = UserManager.getInstance().networkApi.currentUser
+        val ivSex = rootView.findViewById<ImageView>(R.id.iv_sex)
         // The head image follows the user's sex: male gets the man image, everyone else the woman
         // image.
         ivSex.setImageResource(if (userInfo.isMale) R.mipmap.ic_man_head else R.mipmap.ic_woman_head)
@@ -89,13 +89,13 @@ class WeightUnusualNotFatEightFragment : BaseFragment() {
         val drawable = DrawableFactory.createRoundRectDrawable(activity, circleColor, 25)
         // Here the rounded background goes on the delete button, not on the measure button as in
         // the claim screen.
-        rootView2.findViewById<TextView>(R.id.tv_delete).background = drawable
-        rootView2.findViewById<TextView>(R.id.tv_title1).text = getResourceText(R.string.body_import_title)
-        rootView2.findViewById<TextView>(R.id.tv_title2).text = getResourceText(R.string.no_fat_title)
-        rootView2.findViewById<TextView>(R.id.tv_look_how).text = getResourceText(R.string.view_instructions)
-        rootView2.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
+        rootView.findViewById<TextView>(R.id.tv_delete).background = drawable
+        rootView.findViewById<TextView>(R.id.tv_title1).text = getResourceText(R.string.body_import_title)
+        rootView.findViewById<TextView>(R.id.tv_title2).text = getResourceText(R.string.no_fat_title)
+        rootView.findViewById<TextView>(R.id.tv_look_how).text = getResourceText(R.string.view_instructions)
+        rootView.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
         // 体重单位
-        rootView2.findViewById<TextView>(R.id.tv_weight_unit).text = when (FormatConfig.displayMode) {
+        rootView.findViewById<TextView>(R.id.tv_weight_unit).text = when (FormatConfig.displayMode) {
             0    ->
                 baseActivity.getResourceText(R.string.unit_weight)
 
@@ -110,13 +110,13 @@ class WeightUnusualNotFatEightFragment : BaseFragment() {
                 baseActivity.getResourceText(R.string.unit_weight)
         }
         // 体重
-        val tvWeightMax = rootView2.findViewById<TextView>(R.id.tv_weight_max)
+        val tvWeightMax = rootView.findViewById<TextView>(R.id.tv_weight_max)
         tvWeightMax.text = WeightFormat.formatPlainByCode(weight!!.weight, weight!!.division)
 
-        rootView2.findViewById<TextView>(R.id.tv_weight_add_hint).text = getResourceText(R.string.ech_to_the_baby)
+        rootView.findViewById<TextView>(R.id.tv_weight_add_hint).text = getResourceText(R.string.ech_to_the_baby)
         // The hint text and the triangle icon share one color, so they match visually.
-        rootView2.findViewById<TextView>(R.id.tv_weight_add_hint).setTextColor(circleColor)
-        rootView2.findViewById<ImageView>(R.id.iv_weight_add_hint).setImageDrawable(
+        rootView.findViewById<TextView>(R.id.tv_weight_add_hint).setTextColor(circleColor)
+        rootView.findViewById<ImageView>(R.id.iv_weight_add_hint).setImageDrawable(
             DrawableFactory.getTintedDrawable(
                 baseActivity, R.mipmap.ic_triangle,
                 circleColor

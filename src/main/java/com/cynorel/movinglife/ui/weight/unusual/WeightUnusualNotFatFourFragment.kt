@@ -22,8 +22,8 @@ class WeightUnusualNotFatFourFragment : BaseFragment() {
      */
     private var weight: SWeight? = null
 
-    override val layoutId: Int
-        get() = R.layout.fragment_weight_unusual_not_fat_four
+    override fun getLayoutId(): Int =
+        R.layout.fragment_weight_unusual_not_fat_four
 
     override fun initView(view: View) {
         // Delete posts ScaleUnitBundle and finishes without uploading.
@@ -36,7 +36,7 @@ class WeightUnusualNotFatFourFragment : BaseFragment() {
             // location store.
             showDialog()
             mainApplication.saveWeightToServer(weight!!)
-            DeviceLocationUtils.saveDeviceLocation(weight!!)
+            DeviceLocationUtils.syncWeightToDevice(weight!!)
         }
         showWeightInfo()
     }
@@ -65,13 +65,13 @@ class WeightUnusualNotFatFourFragment : BaseFragment() {
         val circleColor = getResourceDimension(R.color.bgColor)
         val drawable = DrawableFactory.createRoundRectDrawable(activity, circleColor, 25)
         // The rounded background is applied to the delete button.
-        rootView2.findViewById<TextView>(R.id.tv_delete).background = drawable
-        rootView2.findViewById<TextView>(R.id.tv_title1).text = getResourceText(R.string.body_import_title)
-        rootView2.findViewById<TextView>(R.id.tv_no_fat_hint).text = getResourceText(R.string.no_fat_gener)
-        rootView2.findViewById<TextView>(R.id.tv_look_how).text = getResourceText(R.string.view_instructions)
-        rootView2.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
+        rootView.findViewById<TextView>(R.id.tv_delete).background = drawable
+        rootView.findViewById<TextView>(R.id.tv_title1).text = getResourceText(R.string.body_import_title)
+        rootView.findViewById<TextView>(R.id.tv_no_fat_hint).text = getResourceText(R.string.no_fat_gener)
+        rootView.findViewById<TextView>(R.id.tv_look_how).text = getResourceText(R.string.view_instructions)
+        rootView.findViewById<TextView>(R.id.tv_delete).text = getResourceText(R.string.delete_btn)
         // 体重单位
-        rootView2.findViewById<TextView>(R.id.tv_weight_unit).text = when (FormatConfig.displayMode) {
+        rootView.findViewById<TextView>(R.id.tv_weight_unit).text = when (FormatConfig.displayMode) {
             0    ->
                 baseActivity.getResourceText(R.string.unit_weight)
 
@@ -86,7 +86,7 @@ class WeightUnusualNotFatFourFragment : BaseFragment() {
                 baseActivity.getResourceText(R.string.unit_weight)
         }
         // 体重
-        val tvWeightMax = rootView2.findViewById<TextView>(R.id.tv_weight_max)
+        val tvWeightMax = rootView.findViewById<TextView>(R.id.tv_weight_max)
         // The weight's own division sets the decimal places shown.
         tvWeightMax.text = WeightFormat.formatPlainByCode(weight!!.weight, weight!!.division)
     }

@@ -36,7 +36,7 @@ import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.XsBluetoothManager;
 import com.ss.bluetooth.sscore.operation.body.BodyFatProBLEOperation;
 import com.ss.bluetooth.ssenum.DeviceStatus;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.Unit;
 import com.xshq.sdk.model.DeviceInfo;
 
@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import app.algorithm.WeightAlgorithm;
+import algorithm.WeightAlgorithm;
 import app.bindcallback.StepCallback;
 import app.convert.ByteUtils;
 import app.convert.DeviceMapper;
@@ -61,7 +61,7 @@ import app.device.setting.DeviceSettingManager;
 import app.devicedata.DeviceUpgradeManager;
 import app.dfu.UpgradeManager;
 import app.net.client.ApiCallback;
-import app.server.ServerManager;
+
 
 import drarebex.blelib.upgrade.SBleUpgradeWay;
 
@@ -336,7 +336,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
      * parsed with Integer.parseInt.
      */
     @Override
-    public void configureWifi(SDevice currentDevice, String ssid, String password, CompletionCallback listener) {
+    public void connectWifi(SDevice currentDevice, String ssid, String password, CompletionCallback listener) {
         if (!isConnectedTo(currentDevice.getId())) {
             Log.e("TAG", "configureWifi device not connect");
             return;
@@ -346,8 +346,8 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
             return;
         }
         wifiCallback = listener;
-        String baseUrl = ServerManager.getInstance().getBaseUrl();
-        String port = ServerManager.getInstance().getPort();
+        String baseUrl = app.network.DeviceManager.getInstance().getBaseUrl();
+        String port = app.network.DeviceManager.getInstance().getPort();
         log("configWifi, deviceId:" + this.currentDevice.getId() + ", ssid:" + ssid + ", matchUrl:" + baseUrl + ", Port:" + Integer.parseInt(port));
         bleOperation.configWifi(this.currentDevice.getId(), ssid, password, baseUrl, Integer.parseInt(port), bleResult -> onConfigWifi(bleResult));
         bleOperation.setWifiStateCallback(currentDevice.getId(), bleResult -> onWifiState(ssid, bleResult));
@@ -358,7 +358,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
      * and it is cleared on disconnect, so the first plan set after reconnecting is always sent.
      */
     @Override
-    public void setPlan(SDevicePlanCfg plan, CompletionCallback listener) {
+    public void sendPlanConfig(SDevicePlanCfg plan, CompletionCallback listener) {
         log("setPlan, " + plan);
 
         if (plan == null) {
@@ -624,7 +624,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
      */
     @Override
     public void onUserListUpdate(String deviceId, List items) {
-        bleOperation.bfSyncUserWeight(deviceId, WeightAlgorithm.toUserInfos(deviceId, items), bleResult -> logBfSyncUserWeight(bleResult));
+        bleOperation.bfSyncUserWeight(deviceId, WeightAlgorithm.toUserWeightData(deviceId, items), bleResult -> logBfSyncUserWeight(bleResult));
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
                 log("getPlan onSuccess:" + result);
                 SDevicePlanCfg planCfg = DeviceMapper.toPlanCfg(result);
                 planCfg.userId = currentUser.getUserId();
-                DeviceManager.getInstance().getPlanProvider().updatePlan(planCfg, new CompletionCallback() {
+                DeviceManager.getInstance().getPlanProvider().savePlan(planCfg, new CompletionCallback() {
                     @Override
                     public void onSuccess() {
                         log("updatePlan onSuccess");
@@ -1344,7 +1344,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
                     log("服务器连接成功");
                     currentDevice.setConfiguredWifi(ssid);
                     DeviceDbManager.getInstance().saveDevice(currentDevice);
-                    ServerManager.getInstance().updateWifiName(currentDevice.getId(), ssid, new ApiCallback() {
+                    app.network.DeviceManager.getInstance().updateWifiName(currentDevice.getId(), ssid, new ApiCallback() {
                         @Override
                         public void onSuccess(Object result) {
                             log("setWifiSsid onSuccess");
@@ -1483,7 +1483,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
                 notifyWeight(deviceWeight);
             } else {
                 // history finished: push the stored plan, then sync the day data
-                setPlan(DeviceManager.getInstance().getPlanProvider().getPlan(currentUser.getUserId()), new CompletionCallback() {
+                sendPlanConfig(DeviceManager.getInstance().getPlanProvider().loadPlan(currentUser.getUserId()), new CompletionCallback() {
                     // reset() runs on both outcomes, so day data is still pushed when the stored
                     // plan is null, unchanged or rejected.
                     @Override
@@ -1588,27 +1588,27 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
                 // The resistance array must hold at least ten integers. Indexes 0 to 9 are stored
                 // both raw and through convertImpedance.
                 JSONArray impedanceArray = JSON.parseArray(resistance);
-                impedances.impedance0 = (int) impedanceArray.get(0);
-                impedances.impedance1 = (int) impedanceArray.get(1);
-                impedances.impedance2 = (int) impedanceArray.get(2);
-                impedances.impedance3 = (int) impedanceArray.get(3);
-                impedances.impedance4 = (int) impedanceArray.get(4);
-                impedances.impedance5 = (int) impedanceArray.get(5);
-                impedances.impedance6 = (int) impedanceArray.get(6);
-                impedances.impedance7 = (int) impedanceArray.get(7);
-                impedances.impedance8 = (int) impedanceArray.get(8);
-                impedances.impedance9 = (int) impedanceArray.get(9);
+                impedances.bhZ100KhzLeftArmEnCode = (int) impedanceArray.get(0);
+                impedances.bhZ20KhzLeftArmEnCode = (int) impedanceArray.get(1);
+                impedances.bhZ100KhzRightArmEnCode = (int) impedanceArray.get(2);
+                impedances.bhZ20KhzRightArmEnCode = (int) impedanceArray.get(3);
+                impedances.bhZ100KhzLeftLegEnCode = (int) impedanceArray.get(4);
+                impedances.bhZ20KhzLeftLegEnCode = (int) impedanceArray.get(5);
+                impedances.bhZ100KhzRightLegEnCode = (int) impedanceArray.get(6);
+                impedances.bhZ20KhzRightLegEnCode = (int) impedanceArray.get(7);
+                impedances.bhZ100KhzTrunkEnCode = (int) impedanceArray.get(8);
+                impedances.bhZ20KhzTrunkEnCode = (int) impedanceArray.get(9);
 
-                impedances.convertedImpedance0 = convertImpedance(impedanceArray.get(0).toString());
-                impedances.convertedImpedance1 = convertImpedance(impedanceArray.get(1).toString());
-                impedances.convertedImpedance2 = convertImpedance(impedanceArray.get(2).toString());
-                impedances.convertedImpedance3 = convertImpedance(impedanceArray.get(3).toString());
-                impedances.convertedImpedance4 = convertImpedance(impedanceArray.get(4).toString());
-                impedances.convertedImpedance5 = convertImpedance(impedanceArray.get(5).toString());
-                impedances.convertedImpedance6 = convertImpedance(impedanceArray.get(6).toString());
-                impedances.convertedImpedance7 = convertImpedance(impedanceArray.get(7).toString());
-                impedances.convertedImpedance8 = convertImpedance(impedanceArray.get(8).toString());
-                impedances.convertedImpedance9 = convertImpedance(impedanceArray.get(9).toString());
+                impedances.bhZ100KhzLeftArmDeCode = convertImpedance(impedanceArray.get(0).toString());
+                impedances.bhZ20KhzLeftArmDeCode = convertImpedance(impedanceArray.get(1).toString());
+                impedances.bhZ100KhzRightArmDeCode = convertImpedance(impedanceArray.get(2).toString());
+                impedances.bhZ20KhzRightArmDeCode = convertImpedance(impedanceArray.get(3).toString());
+                impedances.bhZ100KhzLeftLegDeCode = convertImpedance(impedanceArray.get(4).toString());
+                impedances.bhZ20KhzLeftLegDeCode = convertImpedance(impedanceArray.get(5).toString());
+                impedances.bhZ100KhzRightLegDeCode = convertImpedance(impedanceArray.get(6).toString());
+                impedances.bhZ20KhzRightLegDeCode = convertImpedance(impedanceArray.get(7).toString());
+                impedances.bhZ100KhzTrunkDeCode = convertImpedance(impedanceArray.get(8).toString());
+                impedances.bhZ20KhzTrunkDeCode = convertImpedance(impedanceArray.get(9).toString());
             }
 
             deviceFat.setHtImpedance(impedances);

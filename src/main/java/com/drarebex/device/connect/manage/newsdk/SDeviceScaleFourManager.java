@@ -33,7 +33,7 @@ import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.XsBluetoothManager;
 import com.ss.bluetooth.sscore.operation.body.BodyFatBLEOperation;
 import com.ss.bluetooth.ssenum.DeviceStatus;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.Unit;
 import com.xshq.sdk.model.DeviceInfo;
 
@@ -49,13 +49,13 @@ import app.convert.DeviceMapper;
 import app.db.DeviceDbManager;
 import app.device.api.CompletionCallback;
 import app.device.api.DeviceEventListener;
-import deviceapi.DeviceManager;
+import app.device.api.DeviceManager;
 import app.device.api.DeviceResourceCallback;
 import app.device.api.ResultCallback;
 import app.devicedata.DeviceUpgradeManager;
 import app.device.setting.DeviceSettingManager;
 import app.dfu.UpgradeManager;
-import net.ServerManager;
+
 import app.net.client.ApiCallback;
 import drarebex.blelib.upgrade.SBleUpgradeWay;
 
@@ -421,7 +421,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
                 // The queried plan is stored under the user who was active when the sync began,
                 // not whoever is active when the reply arrives.
                 planCfg.userId = currentUser.getUserId();
-                DeviceManager.getInstance().getPlanProvider().updatePlan(planCfg, new CompletionCallback() {
+                DeviceManager.getInstance().getPlanProvider().savePlan(planCfg, new CompletionCallback() {
 
                     @Override
                     public void onSuccess() {
@@ -655,7 +655,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             notifyWeight(buildWeight);
         } else {
             // no more history records: push the plan, then the seven-day data
-            sendPlanConfig(DeviceManager.getInstance().getPlanProvider().getPlanCfg(deviceUserInfo.getUserId()), new CompletionCallback() {
+            sendPlanConfig(DeviceManager.getInstance().getPlanProvider().loadPlan(deviceUserInfo.getUserId()), new CompletionCallback() {
                 @Override
                 public void onSuccess() {
                     reset();
@@ -1200,7 +1200,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
                     // it once the callback fires.
                     this.device.setConfiguredWifi(str);
                     DeviceDbManager.getInstance().saveDevice(this.device);
-                    ServerManager.getInstance().updateWifiName(device.getId(), str, new ApiCallback() {
+                    app.network.DeviceManager.getInstance().updateWifiName(device.getId(), str, new ApiCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             log("setWifiSsid onSuccess");
@@ -1228,8 +1228,8 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      */
     private void configWifi(String str, String str2, String str3, CompletionCallback callback) {
         this.wifiCallback = callback;
-        final String baseUrl = ServerManager.getInstance().getBaseUrl();
-        final String port = ServerManager.getInstance().getPort();
+        final String baseUrl = app.network.DeviceManager.getInstance().getBaseUrl();
+        final String port = app.network.DeviceManager.getInstance().getPort();
         log("configWifi, deviceId:" + this.device.getId() + ", ssid:" + str2 + ", matchUrl:" + baseUrl + ", Port:" + Integer.parseInt(port));
         bodyFatOperation.configWifi(device.getId(), str2, str3, baseUrl, Integer.parseInt(port), new ICallback() {
             @Override

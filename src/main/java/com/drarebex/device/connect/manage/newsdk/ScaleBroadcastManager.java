@@ -22,7 +22,7 @@ import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.XsBluetoothManager;
 import com.ss.bluetooth.sscore.operation.body.BodyFatBrocastOperation;
 import com.ss.bluetooth.ssenum.DeviceStatus;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.Unit;
 import com.xshq.sdk.model.DeviceInfo;
 

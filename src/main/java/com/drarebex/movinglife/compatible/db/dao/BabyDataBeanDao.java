@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.BabyDataBean;
 
-import daoconfig.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -42,11 +42,11 @@ public class BabyDataBeanDao extends AbstractDao<BabyDataBean, Void> {
     }
 
 
-    public BabyDataBeanDao(DaoDatabase config) {
+    public BabyDataBeanDao(DaoConfig config) {
         super(config);
     }
 
-    public BabyDataBeanDao(DaoDatabase config, DaoSession daoSession) {
+    public BabyDataBeanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

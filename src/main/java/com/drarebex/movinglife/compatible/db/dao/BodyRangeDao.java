@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.BodyRange;
 
-import daoconfig.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -47,11 +47,11 @@ public class BodyRangeDao extends AbstractDao<BodyRange, String> {
     }
 
 
-    public BodyRangeDao(DaoDatabase config) {
+    public BodyRangeDao(DaoConfig config) {
         super(config);
     }
 
-    public BodyRangeDao(DaoDatabase config, DaoSession daoSession) {
+    public BodyRangeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -132,8 +132,8 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(DeviceUserDao.class);
         registerDaoClass(MealAndSportPlanDao.class);
         registerDaoClass(MealsSportBeanInfoDao.class);
-        registerDaoClass(OutDoorDao.class);
-        registerDaoClass(ReminderAlarmsDao.class);
+        registerDaoClass((Class) OutDoorDao.class);
+        registerDaoClass((Class) ReminderAlarmsDao.class);
         registerDaoClass(ScaleRecordDao.class);
         registerDaoClass(ScaleRecordHeartDao.class);
         registerDaoClass(ScaleRecordHrvDao.class);

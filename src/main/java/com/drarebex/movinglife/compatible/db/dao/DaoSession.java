@@ -2,13 +2,13 @@ package com.drarebex.movinglife.compatible.db.dao;
 
 import com.drarebex.movinglife.compatible.db.model.BabyDataBean;
 import com.drarebex.movinglife.compatible.db.model.BodyRange;
-import com.drarebex.movinglife.compatible.db.model.DeviceSensor;
+import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.movinglife.compatible.db.model.DeviceUser;
 import com.drarebex.movinglife.compatible.db.model.MealAndSportPlan;
 import com.drarebex.movinglife.compatible.db.model.MealsSportBeanInfo;
 import com.drarebex.movinglife.compatible.db.model.OutDoor;
 import com.drarebex.movinglife.compatible.db.model.ReminderAlarms;
-import com.drarebex.movinglife.compatible.db.model.ScaleRecord;
+import com.drarebex.dbgreendao.model.ScaleRecord;
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordHeart;
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordHrv;
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordSleeps;
@@ -22,7 +22,7 @@ import com.drarebex.movinglife.compatible.db.model.WeightPlan;
 
 import java.util.Map;
 
-import daoconfig.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.database.Database;
@@ -74,7 +74,7 @@ public class DaoSession extends AbstractDaoSession {
     private final UserVoDao userVoDao;
     private final WeightPlanDao weightPlanDao;
 
-    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao>, DaoConfig>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
@@ -84,61 +84,61 @@ public class DaoSession extends AbstractDaoSession {
         babyDataBeanDaoConfig = daoConfigMap.get(BabyDataBeanDao.class).clone();
         // This must run before the matching DAO is built below, since a DAO takes its identity
         // scope from its config when constructed.
-        babyDataBeanDaoConfig.setIdentityScope(type);
+        babyDataBeanDaoConfig.initIdentityScope(type);
 
         bodyRangeDaoConfig = daoConfigMap.get(BodyRangeDao.class).clone();
-        bodyRangeDaoConfig.setIdentityScope(type);
+        bodyRangeDaoConfig.initIdentityScope(type);
 
         deviceSensorDaoConfig = daoConfigMap.get(DeviceSensorDao.class).clone();
-        deviceSensorDaoConfig.setIdentityScope(type);
+        deviceSensorDaoConfig.initIdentityScope(type);
 
         deviceUserDaoConfig = daoConfigMap.get(DeviceUserDao.class).clone();
-        deviceUserDaoConfig.setIdentityScope(type);
+        deviceUserDaoConfig.initIdentityScope(type);
 
         mealAndSportPlanDaoConfig = daoConfigMap.get(MealAndSportPlanDao.class).clone();
-        mealAndSportPlanDaoConfig.setIdentityScope(type);
+        mealAndSportPlanDaoConfig.initIdentityScope(type);
 
         mealsSportBeanInfoDaoConfig = daoConfigMap.get(MealsSportBeanInfoDao.class).clone();
-        mealsSportBeanInfoDaoConfig.setIdentityScope(type);
+        mealsSportBeanInfoDaoConfig.initIdentityScope(type);
 
         outDoorDaoConfig = daoConfigMap.get(OutDoorDao.class).clone();
-        outDoorDaoConfig.setIdentityScope(type);
+        outDoorDaoConfig.initIdentityScope(type);
 
         reminderAlarmsDaoConfig = daoConfigMap.get(ReminderAlarmsDao.class).clone();
-        reminderAlarmsDaoConfig.setIdentityScope(type);
+        reminderAlarmsDaoConfig.initIdentityScope(type);
 
         scaleRecordDaoConfig = daoConfigMap.get(ScaleRecordDao.class).clone();
-        scaleRecordDaoConfig.setIdentityScope(type);
+        scaleRecordDaoConfig.initIdentityScope(type);
 
         scaleRecordHeartDaoConfig = daoConfigMap.get(ScaleRecordHeartDao.class).clone();
-        scaleRecordHeartDaoConfig.setIdentityScope(type);
+        scaleRecordHeartDaoConfig.initIdentityScope(type);
 
         scaleRecordHrvDaoConfig = daoConfigMap.get(ScaleRecordHrvDao.class).clone();
-        scaleRecordHrvDaoConfig.setIdentityScope(type);
+        scaleRecordHrvDaoConfig.initIdentityScope(type);
 
         scaleRecordSleepsDaoConfig = daoConfigMap.get(ScaleRecordSleepsDao.class).clone();
-        scaleRecordSleepsDaoConfig.setIdentityScope(type);
+        scaleRecordSleepsDaoConfig.initIdentityScope(type);
 
         scaleRecordStepsDaoConfig = daoConfigMap.get(ScaleRecordStepsDao.class).clone();
-        scaleRecordStepsDaoConfig.setIdentityScope(type);
+        scaleRecordStepsDaoConfig.initIdentityScope(type);
 
         scaleRecordWifiDaoConfig = daoConfigMap.get(ScaleRecordWifiDao.class).clone();
-        scaleRecordWifiDaoConfig.setIdentityScope(type);
+        scaleRecordWifiDaoConfig.initIdentityScope(type);
 
         tMallBeanDaoConfig = daoConfigMap.get(TMallBeanDao.class).clone();
-        tMallBeanDaoConfig.setIdentityScope(type);
+        tMallBeanDaoConfig.initIdentityScope(type);
 
         userSetDaoConfig = daoConfigMap.get(UserSetDao.class).clone();
-        userSetDaoConfig.setIdentityScope(type);
+        userSetDaoConfig.initIdentityScope(type);
 
         userTargetDaoConfig = daoConfigMap.get(UserTargetDao.class).clone();
-        userTargetDaoConfig.setIdentityScope(type);
+        userTargetDaoConfig.initIdentityScope(type);
 
         userVoDaoConfig = daoConfigMap.get(UserVoDao.class).clone();
-        userVoDaoConfig.setIdentityScope(type);
+        userVoDaoConfig.initIdentityScope(type);
 
         weightPlanDaoConfig = daoConfigMap.get(WeightPlanDao.class).clone();
-        weightPlanDaoConfig.setIdentityScope(type);
+        weightPlanDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has its scope set, so each one sees this
         // session's cache rather than none.
@@ -192,25 +192,25 @@ public class DaoSession extends AbstractDaoSession {
      * IdentityScopeType.None there is no cache and this has no effect.
      */
     public void clear() {
-        babyDataBeanDaoConfig.clear();
-        bodyRangeDaoConfig.clear();
-        deviceSensorDaoConfig.clear();
-        deviceUserDaoConfig.clear();
-        mealAndSportPlanDaoConfig.clear();
-        mealsSportBeanInfoDaoConfig.clear();
-        outDoorDaoConfig.clear();
-        reminderAlarmsDaoConfig.clear();
-        scaleRecordDaoConfig.clear();
-        scaleRecordHeartDaoConfig.clear();
-        scaleRecordHrvDaoConfig.clear();
-        scaleRecordSleepsDaoConfig.clear();
-        scaleRecordStepsDaoConfig.clear();
-        scaleRecordWifiDaoConfig.clear();
-        tMallBeanDaoConfig.clear();
-        userSetDaoConfig.clear();
-        userTargetDaoConfig.clear();
-        userVoDaoConfig.clear();
-        weightPlanDaoConfig.clear();
+        babyDataBeanDaoConfig.clearIdentityScope();
+        bodyRangeDaoConfig.clearIdentityScope();
+        deviceSensorDaoConfig.clearIdentityScope();
+        deviceUserDaoConfig.clearIdentityScope();
+        mealAndSportPlanDaoConfig.clearIdentityScope();
+        mealsSportBeanInfoDaoConfig.clearIdentityScope();
+        outDoorDaoConfig.clearIdentityScope();
+        reminderAlarmsDaoConfig.clearIdentityScope();
+        scaleRecordDaoConfig.clearIdentityScope();
+        scaleRecordHeartDaoConfig.clearIdentityScope();
+        scaleRecordHrvDaoConfig.clearIdentityScope();
+        scaleRecordSleepsDaoConfig.clearIdentityScope();
+        scaleRecordStepsDaoConfig.clearIdentityScope();
+        scaleRecordWifiDaoConfig.clearIdentityScope();
+        tMallBeanDaoConfig.clearIdentityScope();
+        userSetDaoConfig.clearIdentityScope();
+        userTargetDaoConfig.clearIdentityScope();
+        userVoDaoConfig.clearIdentityScope();
+        weightPlanDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.MealAndSportPlan;
 
-import config.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -50,11 +50,11 @@ public class MealAndSportPlanDao extends AbstractDao<MealAndSportPlan, Long> {
     }
 
 
-    public MealAndSportPlanDao(DaoDatabase config) {
+    public MealAndSportPlanDao(DaoConfig config) {
         super(config);
     }
     
-    public MealAndSportPlanDao(DaoDatabase config, DaoSession daoSession) {
+    public MealAndSportPlanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -63,7 +63,7 @@ public class MealAndSportPlanDao extends AbstractDao<MealAndSportPlan, Long> {
         // With ifNotExists set, the statement also runs on a database that already has the table
         // without failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.OooO0O0("CREATE TABLE " + constraint + "\"MEAL_AND_SPORT_PLAN\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"MEAL_AND_SPORT_PLAN\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"ITEM_ID\" TEXT," + // 2: itemId
@@ -92,7 +92,7 @@ public class MealAndSportPlanDao extends AbstractDao<MealAndSportPlan, Long> {
         // The quoted table name must stay equal to TABLENAME and to the name in createTable, or
         // the drop misses the table.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MEAL_AND_SPORT_PLAN\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -101,7 +101,7 @@ public class MealAndSportPlanDao extends AbstractDao<MealAndSportPlan, Long> {
      */
     @Override
     protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, MealAndSportPlan entity) {
-        stmt.OooO0o0();
+        stmt.clearBindings();
  
         // A null id is left unbound, so the AUTOINCREMENT column gets a fresh row id on insert;
         // updateKeyAfterInsert then stores it on the entity.

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.MealsSportBeanInfo;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -60,11 +60,11 @@ public class MealsSportBeanInfoDao extends AbstractDao<MealsSportBeanInfo, Void>
     }
 
 
-    public MealsSportBeanInfoDao(DaoDatabase config) {
+    public MealsSportBeanInfoDao(DaoConfig config) {
         super(config);
     }
 
-    public MealsSportBeanInfoDao(DaoDatabase config, DaoSession daoSession) {
+    public MealsSportBeanInfoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.OutDoor;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -59,11 +59,11 @@ public class OutDoorDao extends AbstractDao {
         public static final Property UserId = new Property(1, String.class, "UserId", false, "USER_ID");
     }
 
-    public OutDoorDao(DaoDatabase daoDatabase) {
+    public OutDoorDao(DaoConfig daoDatabase) {
         super(daoDatabase);
     }
 
-    public OutDoorDao(DaoDatabase daoDatabase, DaoSession daoSession) {
+    public OutDoorDao(DaoConfig daoDatabase, DaoSession daoSession) {
         super(daoDatabase, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.ReminderAlarms;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -61,11 +61,11 @@ public class ReminderAlarmsDao extends AbstractDao {
         public static final Property Week = new Property(10, String.class, "week", false, "WEEK");
     }
 
-    public ReminderAlarmsDao(DaoDatabase daoDatabase) {
+    public ReminderAlarmsDao(DaoConfig daoDatabase) {
         super(daoDatabase);
     }
 
-    public ReminderAlarmsDao(DaoDatabase daoDatabase, DaoSession daoSession) {
+    public ReminderAlarmsDao(DaoConfig daoDatabase, DaoSession daoSession) {
         super(daoDatabase, daoSession);
     }
 

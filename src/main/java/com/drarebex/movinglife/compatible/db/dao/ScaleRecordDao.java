@@ -3,9 +3,9 @@ package com.drarebex.movinglife.compatible.db.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.drarebex.movinglife.compatible.db.model.ScaleRecord;
+import com.drarebex.dbgreendao.model.ScaleRecord;
 
-import daoconfig.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -76,14 +76,14 @@ public class ScaleRecordDao extends AbstractDao<ScaleRecord, Long> {
     /**
      * This constructor leaves the DAO without a session.
      */
-    public ScaleRecordDao(DaoDatabase config) {
+    public ScaleRecordDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * The session is passed through to AbstractDao with the database configuration.
      */
-    public ScaleRecordDao(DaoDatabase config, DaoSession daoSession) {
+    public ScaleRecordDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordHeart;
 
-import daoconfig.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -75,14 +75,14 @@ public class ScaleRecordHeartDao extends AbstractDao<ScaleRecordHeart, Long> {
     /**
      * Builds the DAO without a session, for use without a DaoSession.
      */
-    public ScaleRecordHeartDao(DaoDatabase config) {
+    public ScaleRecordHeartDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Builds the DAO attached to a DaoSession.
      */
-    public ScaleRecordHeartDao(DaoDatabase config, DaoSession daoSession) {
+    public ScaleRecordHeartDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

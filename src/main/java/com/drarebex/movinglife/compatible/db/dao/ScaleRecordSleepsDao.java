@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordSleeps;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -73,14 +73,14 @@ public class ScaleRecordSleepsDao extends AbstractDao<ScaleRecordSleeps, Long> {
     }
 
 
-    public ScaleRecordSleepsDao(DaoDatabase config) {
+    public ScaleRecordSleepsDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * The session is passed to the base class and is available to the DAO from there.
      */
-    public ScaleRecordSleepsDao(DaoDatabase config, DaoSession daoSession) {
+    public ScaleRecordSleepsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordSteps;
 
-import daoconfig.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -68,11 +68,11 @@ public class ScaleRecordStepsDao extends AbstractDao<ScaleRecordSteps, Long> {
     }
 
 
-    public ScaleRecordStepsDao(DaoDatabase config) {
+    public ScaleRecordStepsDao(DaoConfig config) {
         super(config);
     }
     
-    public ScaleRecordStepsDao(DaoDatabase config, DaoSession daoSession) {
+    public ScaleRecordStepsDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.ScaleRecordWifi;
 
-import daosupport.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -69,14 +69,14 @@ public class ScaleRecordWifiDao extends AbstractDao<ScaleRecordWifi, Long> {
     /**
      * Used when no session is involved.
      */
-    public ScaleRecordWifiDao(DaoDatabase config) {
+    public ScaleRecordWifiDao(DaoConfig config) {
         super(config);
     }
     
     /**
      * Same as above, but also passes the session to the base class.
      */
-    public ScaleRecordWifiDao(DaoDatabase config, DaoSession daoSession) {
+    public ScaleRecordWifiDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

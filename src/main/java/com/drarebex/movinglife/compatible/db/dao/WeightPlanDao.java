@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.drarebex.movinglife.compatible.db.model.WeightPlan;
 
-import internal.DaoDatabase;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -41,11 +41,11 @@ public class WeightPlanDao extends AbstractDao<WeightPlan, Void> {
     }
 
 
-    public WeightPlanDao(DaoDatabase config) {
+    public WeightPlanDao(DaoConfig config) {
         super(config);
     }
 
-    public WeightPlanDao(DaoDatabase config, DaoSession daoSession) {
+    public WeightPlanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -1,5 +1,7 @@
 package com.drarebex.movinglife.compatible.db.model;
 
+import com.drarebex.dbgreendao.model.ScaleRecord;
+
 import java.io.Serializable;
 
 /**

@@ -440,4 +440,97 @@ public class UserVo implements Serializable, Cloneable {
     public void setWeightSymbol(String weightSymbol) {
         this.weightSymbol = weightSymbol;
     }
+
+    /** Full years from the birthday ("yyyy-MM-dd") to today; the stored age when there is none. */
+    public int getDistanceAge() {
+        if (birthday != null && birthday.length() >= 10) {
+            try {
+                java.util.Calendar birth = java.util.Calendar.getInstance();
+                birth.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(birthday.substring(0, 10)));
+                java.util.Calendar now = java.util.Calendar.getInstance();
+                int years = now.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR);
+                if (now.get(java.util.Calendar.DAY_OF_YEAR) < birth.get(java.util.Calendar.DAY_OF_YEAR)) years--;
+                return Math.max(years, 0);
+            } catch (java.text.ParseException ignored) {
+                // falls back to the stored age
+            }
+        }
+        return age == null ? 0 : age;
+    }
+
+    /** The height in whole centimetres as text, 170 when none is stored. */
+    public String getHeightNoNull() {
+        return String.valueOf((int) numberOr(height, 170));
+    }
+
+    /** The weight in kilograms as text, 60 when none is stored. */
+    public String getWeightNoNull() {
+        return String.valueOf(numberOr(weight, 60));
+    }
+
+    private static float numberOr(String value, float fallback) {
+        try {
+            float number = value == null ? 0 : Float.parseFloat(value);
+            return number > 0 ? number : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private boolean isFemale() {
+        return sex != null && sex == 2;
+    }
+
+    /** Standard girths (cm) in proportion to the height, by sex. */
+    private float girth(float female, float male) {
+        float h = numberOr(height, 170);
+        return Math.round(h * (isFemale() ? female : male) * 10) / 10f;
+    }
+
+    public float getWaistStandard() {
+        return girth(0.365f, 0.47f);
+    }
+
+    public float getHipStandard() {
+        return girth(0.565f, 0.51f);
+    }
+
+    public float getBustStandard() {
+        return girth(0.535f, 0.48f);
+    }
+
+    public float getArmStandard() {
+        return girth(0.15f, 0.17f);
+    }
+
+    public float getThighStandard() {
+        return girth(0.29f, 0.3f);
+    }
+
+    public float getCalfStandard() {
+        return girth(0.2f, 0.21f);
+    }
+
+    /** Heart-rate zones from the maximum rate 220 - age: fat burning from 60 %, aerobic from 70 %, limit from 80 %. */
+    public int getBurnFatHeartRatePoint() {
+        return (220 - getDistanceAge()) * 60 / 100;
+    }
+
+    public int getAerobicHeartRatePoint() {
+        return (220 - getDistanceAge()) * 70 / 100;
+    }
+
+    public int getLimitHeartRatePoint() {
+        return (220 - getDistanceAge()) * 80 / 100;
+    }
+
+    /** A field-by-field copy (every field is immutable). */
+    @Override
+    public UserVo clone() {
+        try {
+            return (UserVo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -121,4 +121,31 @@ public class WeightPlan {
     public void set_id(String _id) {
         this._id = _id;
     }
+
+    /** The target weight given as text (a user target); unparsable text leaves it unchanged. */
+    public void setTargetWeight(String targetWeight) {
+        try {
+            setTargetWeight(Float.parseFloat(targetWeight));
+        } catch (NumberFormatException | NullPointerException ignored) {
+            // no target to take
+        }
+    }
+
+    /** The start weight given as text (kg); unparsable text leaves it unchanged. */
+    public void setWeight(String weight) {
+        try {
+            setWeight(Float.parseFloat(weight));
+        } catch (NumberFormatException | NullPointerException ignored) {
+            // no weight to take
+        }
+    }
+
+    /** The final weight given as text (kg); unparsable text leaves it unchanged. */
+    public void setFinalWeight(String finalWeight) {
+        try {
+            setFinalWeight(Float.parseFloat(finalWeight));
+        } catch (NumberFormatException | NullPointerException ignored) {
+            // no weight to take
+        }
+    }
 }

@@ -38,4 +38,8 @@ public class BabyDataRepository {
         }
         return DaoManager.getInstance().getDaoSession().getBabyDataBeanDao();
     }
+
+    public static void insertOrUpdate(Context context, BabyDataBean babyDataBean) {
+        getBabyDao(context).insertOrReplace(babyDataBean);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.drarebex.movinglife.compatible.db.DaoManager;
 import com.drarebex.movinglife.compatible.db.dao.DeviceSensorDao;
-import com.drarebex.movinglife.compatible.db.model.DeviceSensor;
+import com.drarebex.dbgreendao.model.DeviceSensor;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -38,5 +38,38 @@ public class DeviceSensorRepository {
             DaoManager.init(context);
         }
         return DaoManager.getInstance().getDaoSession().getDeviceSensorDao();
+    }
+
+    public static DeviceSensor getDeviceSensorForDeviceId(Context context, String deviceId) {
+        return getDeviceSensorDao(context).queryBuilder()
+                .where(DeviceSensorDao.Properties.DeviceId.eq(deviceId)).limit(1).unique();
+    }
+
+    /** Stores the device, replacing the stored row of the same device id. */
+    public static void insertOrUpdate(Context context, DeviceSensor deviceSensor) {
+        DeviceSensor stored = getDeviceSensorForDeviceId(context, deviceSensor.getDeviceId());
+        if (stored != null) deviceSensor.setId(stored.getId());
+        getDeviceSensorDao(context).insertOrReplace(deviceSensor);
+    }
+
+    /** Removes the device (it was unbound). */
+    public static void deleteSensorStatistics(Context context, DeviceSensor deviceSensor) {
+        getDeviceSensorDao(context).queryBuilder()
+                .where(DeviceSensorDao.Properties.DeviceId.eq(deviceSensor.getDeviceId()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getDeviceSensorDao(context).detachAll();
+    }
+
+    /** Removes every device. */
+    public static void clearSensorStatisticss(Context context) {
+        clearSensor(context);
+    }
+
+    /** The newest bound device of a family (BleDevice.DeviceType.TypeIndex), or null. */
+    public static DeviceSensor getDeviceSensorByType(Context context, int deviceType) {
+        List<DeviceSensor> list = getDeviceSensorDao(context).queryBuilder()
+                .where(DeviceSensorDao.Properties.DeviceType.eq(deviceType))
+                .orderDesc(DeviceSensorDao.Properties.CreateTimeStamp).limit(1).build().list();
+        return list.isEmpty() ? null : list.get(0);
     }
 }

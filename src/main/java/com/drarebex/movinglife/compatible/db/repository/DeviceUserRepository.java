@@ -30,4 +30,13 @@ public class DeviceUserRepository {
         }
         return DaoManager.getInstance().getDaoSession().getDeviceUserDao();
     }
+
+    /** Stores the user's pin on a device, replacing the stored one of the same user and device. */
+    public static void insertOrUpdate(Context context, DeviceUser deviceUser) {
+        DeviceUserDao dao = getDao(context);
+        dao.queryBuilder().where(DeviceUserDao.Properties.UserId.eq(deviceUser.getUserId()),
+                DeviceUserDao.Properties.DeviceId.eq(deviceUser.getDeviceId()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        dao.insert(deviceUser);
+    }
 }

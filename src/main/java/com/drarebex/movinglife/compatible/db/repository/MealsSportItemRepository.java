@@ -30,4 +30,11 @@ public class MealsSportItemRepository {
         QueryBuilder<MealsSportBeanInfo> qb = dao.queryBuilder();
         return qb.build().list();
     }
+
+    /** Up to limit catalogue items, sports (isSport) or foods, in catalogue order. */
+    public static List<MealsSportBeanInfo> getList(Context context, int limit, boolean isSport) {
+        QueryBuilder<MealsSportBeanInfo> qb = getDao(context).queryBuilder();
+        qb.where(isSport ? MealsSportBeanInfoDao.Properties.SportId.isNotNull() : MealsSportBeanInfoDao.Properties.SportId.isNull());
+        return qb.orderAsc(MealsSportBeanInfoDao.Properties.Sort).limit(limit).build().list();
+    }
 }

@@ -9,7 +9,7 @@ import com.drarebex.movinglife.compatible.db.dao.ScaleRecordHrvDao;
 import com.drarebex.movinglife.compatible.db.dao.ScaleRecordSleepsDao;
 import com.drarebex.movinglife.compatible.db.dao.ScaleRecordStepsDao;
 import com.drarebex.movinglife.compatible.db.dao.ScaleRecordWifiDao;
-import com.drarebex.movinglife.compatible.db.model.ScaleRecord;
+import com.drarebex.dbgreendao.model.ScaleRecord;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.drarebex.movinglife.compatible.db.DaoManager;
 import com.drarebex.movinglife.compatible.db.dao.TMallBeanDao;
+import com.drarebex.movinglife.compatible.db.model.TMallBean;
 
 public class TMallRepository {
 
@@ -15,5 +16,14 @@ public class TMallRepository {
             DaoManager.init(context);
         }
         return DaoManager.getInstance().getDaoSession().getTMallBeanDao();
+    }
+
+    public static TMallBean getTMallByMAC(Context context, String mac) {
+        return getDao(context).queryBuilder()
+                .where(TMallBeanDao.Properties.ProductMac.eq(mac)).limit(1).unique();
+    }
+
+    public static void insertOrUpdate(Context context, TMallBean tMallBean) {
+        getDao(context).insertOrReplace(tMallBean);
     }
 }

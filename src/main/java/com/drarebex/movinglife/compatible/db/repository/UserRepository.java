@@ -36,4 +36,22 @@ public class UserRepository {
         return DaoManager.getInstance().getDaoSession().getUserVoDao();
     }
 
+    /** The sub-users of the given main user. */
+    public static List<UserVo> getAllUserVoSubser(Context context, String mainUserId) {
+        return getUserVoDao(context).queryBuilder()
+                .where(UserVoDao.Properties.MainUserId.eq(mainUserId)).build().list();
+    }
+
+    public static void insertOrUpdate(Context context, UserVo userVo) {
+        getUserVoDao(context).insertOrReplace(userVo);
+    }
+
+    /** Stores a sub-user; the same row store as insertOrUpdate (the main user id is in the row). */
+    public static void insertOrUpdateSub(Context context, UserVo userVo) {
+        insertOrUpdate(context, userVo);
+    }
+
+    public static void deleteUser(Context context, UserVo userVo) {
+        getUserVoDao(context).delete(userVo);
+    }
 }

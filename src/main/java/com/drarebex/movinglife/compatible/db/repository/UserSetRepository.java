@@ -7,6 +7,8 @@ import com.drarebex.movinglife.compatible.db.dao.UserSetDao;
 import com.drarebex.movinglife.compatible.db.model.UserSet;
 
 import java.util.List;
+import com.drarebex.senssuncloudv2.base.MyApp;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 
 public class UserSetRepository {
     /**
@@ -33,5 +35,20 @@ public class UserSetRepository {
             DaoManager.init(context);
         }
         return DaoManager.getInstance().getDaoSession().getUserSetDao();
+    }
+
+    /** The unit settings stored for the given user, or null. */
+    public static UserSet getUserSet(Context context, String userId) {
+        return getUserSetDao(context).load(userId);
+    }
+
+    /** The unit settings of the signed-in (host) user, or null. */
+    public static UserSet getUserSetForUserId(Context context) {
+        UserVo host = MyApp.getHostUser(context);
+        return host == null ? null : getUserSet(context, host.getUserId());
+    }
+
+    public static void insertOrUpdate(Context context, UserSet userSet) {
+        getUserSetDao(context).insertOrReplace(userSet);
     }
 }

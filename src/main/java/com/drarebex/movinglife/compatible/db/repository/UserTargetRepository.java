@@ -7,6 +7,8 @@ import com.drarebex.movinglife.compatible.db.dao.UserTargetDao;
 import com.drarebex.movinglife.compatible.db.model.UserTarget;
 
 import java.util.List;
+import com.drarebex.senssuncloudv2.base.MyApp;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 
 public class UserTargetRepository {
     /**
@@ -33,5 +35,15 @@ public class UserTargetRepository {
             DaoManager.init(context);
         }
         return DaoManager.getInstance().getDaoSession().getUserTargetDao();
+    }
+
+    /** The targets of the user shown, or null. */
+    public static UserTarget getUserTargetForUserId(Context context) {
+        UserVo user = MyApp.getCurrentUser(context);
+        return user == null ? null : getUserTargetDao(context).load(user.getUserId());
+    }
+
+    public static void insertOrUpdate(Context context, UserTarget userTarget) {
+        getUserTargetDao(context).insertOrReplace(userTarget);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.drarebex.senssuncloudv2.R;
+import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 
 import java.util.Calendar;

@@ -3,7 +3,7 @@ package com.drarebex.senssuncloudv3.activity.device.addwifi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 
 import com.lee.wheel.widget.WheelView;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.ReminderAlarms;
+import com.drarebex.movinglife.compatible.db.model.ReminderAlarms;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.ReminderAlarmsRepository;
+import com.drarebex.movinglife.compatible.db.repository.ReminderAlarmsRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.WheelViewTime;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,8 +91,8 @@ public class AlarmItemWifiScaleActivity extends MyActivity implements View.OnCli
         if (alarm.getAlarmId() == null) {
             DelAlarm.setVisibility(View.GONE);
         }
-        int w = DensityUtil.dip2px(this, 30);
-        int h = DensityUtil.dip2px(this, 21);
+        int w = DensityUtils.dp2px(this, 30);
+        int h = DensityUtils.dp2px(this, 21);
         sunCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, w, h), null);
         monCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, w, h), null);
         tueCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, w, h), null);

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,7 +26,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.hjq.base.BaseDialog;
-import com.hjq.base.R;
+import com.cynorel.movinglife.R;
 import com.hjq.dialog.WaitDialog;
 import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.common.MyActivity;
@@ -345,7 +345,7 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
                 dialog.dismiss();
                 View content = findViewById(R.id.content);
                 ViewGroup rootView = (ViewGroup) content.getRootView();
-                SnackbarUtil.showSnackbar(QrWifiScaleCaptureActivity.this, rootView, com.sensun.baseutil.R.color.MainMenu, com.cynorel.movinglife.R.string.unsupportedDevice);
+                SnackbarUtil.showSnackbar(QrWifiScaleCaptureActivity.this, rootView, com.cynorel.movinglife.R.color.MainMenu, com.cynorel.movinglife.R.string.unsupportedDevice);
                 // An unsupported code resumes scanning with no delay.
                 restartPreviewAfterDelay(0);
             }

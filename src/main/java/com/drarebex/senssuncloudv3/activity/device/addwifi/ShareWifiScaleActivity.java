@@ -10,7 +10,7 @@ import com.drarebex.dbgreendao.model.DeviceSensor;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.utils.QR;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 /**
  * Shows the chosen scale's device id as a QR code, the raw text QrWifiScaleCaptureActivity reads

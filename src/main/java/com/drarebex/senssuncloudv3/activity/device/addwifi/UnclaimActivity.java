@@ -2,8 +2,8 @@ package com.drarebex.senssuncloudv3.activity.device.addwifi;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -76,7 +76,7 @@ public class UnclaimActivity extends MyActivity {
         // is kg. The value itself is never converted.
         switch (GlobalV3.sysUnit) {
             case 1:
-                unit_Str = getString(drarebex.blelib.R.string.unit_lb);
+                unit_Str = getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 2:
                 unit_Str = getString(R.string.unit_st);
@@ -157,7 +157,7 @@ public class UnclaimActivity extends MyActivity {
         // Each row shows the value plus the unit label, and the time as MM/dd HH:mm (for example
         // "03/07 08:15"). On a parse failure the weight is already set and tv_time keeps its
         // previous text.
-        oldAdatper = new BaseQuickAdapter(R.layout.claim_rv_item) {
+        oldAdatper = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.claim_rv_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
                 UnClaimData item1 = (UnClaimData) item;
@@ -177,7 +177,7 @@ public class UnclaimActivity extends MyActivity {
         };
 
         // Renders rows the same way as the earlier list.
-        newAdapter = new BaseQuickAdapter(R.layout.claim_rv_item) {
+        newAdapter = new BaseQuickAdapter<Object, BaseViewHolder>(R.layout.claim_rv_item, null) {
             @Override
             protected void convert(BaseViewHolder helper, Object item) {
                 UnClaimData item1 = (UnClaimData) item;
@@ -199,7 +199,7 @@ public class UnclaimActivity extends MyActivity {
 
 
         // Only today's list gets a click listener, so earlier readings cannot be claimed here.
-        newAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        newAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final UnClaimData unClaimData = (UnClaimData) adapter.getItem(position);

@@ -14,9 +14,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.hjq.image.ImageLoader;
 import com.drarebex.dbgreendao.model.DeviceSensor;
-import com.drarebex.dbgreendao.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.sys.APIConstant;
 import com.drarebex.senssuncloudv3.bean.CountWeightV2;
@@ -29,7 +29,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 
-import drarebex.blelib.R;
+import com.cynorel.movinglife.R;
 
 /**
  * Shows the users bound to the scale passed in the intent, each with a photo, a name and a weight.

@@ -7,17 +7,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.cynorel.movinglife.R;
-import com.drarebex.dbgreendao.model.UserSet;
-import com.drarebex.dbgreendao.model.UserTarget;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserSet;
+import com.drarebex.movinglife.compatible.db.model.UserTarget;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv2.db.repository.UserSetRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserTargetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserSetRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserTargetRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv2.widget.WheelImageView;
 import com.util.LOG;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -93,7 +93,7 @@ public class WifiWeightActivity extends MyActivity {
                 unit.setText(getString(R.string.unit_g));
                 break;
             case 1:
-                unit.setText(getString(drarebex.blelib.R.string.unit_lb));
+                unit.setText(getString(com.cynorel.movinglife.R.string.unit_lb));
                 break;
             case 2:
                 break;
@@ -111,12 +111,12 @@ public class WifiWeightActivity extends MyActivity {
             // below 30 falls back to 55, so 25.8 starts at 55.0. The stored string must be
             // numeric, or BigDecimal throws.
             target.setTemp(30, 200, new BigDecimal(userVo.getWeight()).intValue() >= 30 ? new BigDecimal(userVo.getWeight()).floatValue() : weight,
-                    0.5f, DensityUtil.sp2px(this, 80),
+                    0.5f, DensityUtils.sp2px(this, 80),
                     false);
         } else {
             float weight = 55.0f;
             target.setTemp(30, 200, new BigDecimal(userTarget.getTargetWeight()).intValue() >= 30 ? new BigDecimal(userTarget.getTargetWeight()).floatValue() : weight,
-                    0.5f, DensityUtil.sp2px(this, 80),
+                    0.5f, DensityUtils.sp2px(this, 80),
                     false);
         }
     }

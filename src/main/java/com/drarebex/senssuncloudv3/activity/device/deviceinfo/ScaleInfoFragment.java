@@ -3,9 +3,9 @@ package com.drarebex.senssuncloudv3.activity.device.deviceinfo;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.DividerItemDecoration;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,11 +23,11 @@ import com.hjq.bar.TitleBar;
 import com.hjq.dialog.MessageDialog;
 import com.cynorel.movinglife.R;
 import com.drarebex.dbgreendao.model.DeviceSensor;
-import com.drarebex.dbgreendao.model.UserVo;
+import com.drarebex.movinglife.compatible.db.model.UserVo;
 import com.drarebex.senssuncloudv2.base.MyApp;
 import com.drarebex.senssuncloudv2.common.MyLazyFragment;
-import com.drarebex.senssuncloudv2.db.repository.DeviceSensorRepository;
-import com.drarebex.senssuncloudv2.db.repository.UserRepository;
+import com.drarebex.movinglife.compatible.db.repository.DeviceSensorRepository;
+import com.drarebex.movinglife.compatible.db.repository.UserRepository;
 import com.drarebex.senssuncloudv2.http.rxandroid.CustomSubscriber;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
 import com.drarebex.senssuncloudv3.bean.DeviceUserInfo;
@@ -98,7 +98,7 @@ public class ScaleInfoFragment extends MyLazyFragment {
             return;
         }
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new BaseQuickAdapter<DeviceUserInfo, BaseViewHolder>(R.layout.custom_device_user_item) {
+        adapter = new BaseQuickAdapter<DeviceUserInfo, BaseViewHolder>(R.layout.custom_device_user_item, null) {
 
             @Override
             protected void convert(BaseViewHolder helper, DeviceUserInfo item) {

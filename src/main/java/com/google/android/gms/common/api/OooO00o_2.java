@@ -3,7 +3,7 @@ package com.google.android.gms.common.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for Scope. It reads fields by id, so their order in the parcel does not matter.
@@ -25,7 +25,7 @@ public final class OooO00o_2 implements Parcelable.Creator {
                     version = SafeParcelReader.readInt(source, v);
                     break;
                 case 2:
-                    scopeUri = SafeParcelReader.readString(source, v);
+                    scopeUri = SafeParcelReader.createString(source, v);
                     break;
 
                 // Unknown field ids are skipped, so parcels with extra fields still read.
@@ -35,7 +35,7 @@ public final class OooO00o_2 implements Parcelable.Creator {
             }
         }
 
-        SafeParcelReader.finishObjectHeader(source, header);
+        SafeParcelReader.ensureAtEnd(source, header);
         // A parcel without field 2 passes null here, and the Scope constructor's checkNotEmpty
         // check sees it. A parcel without field 1 gives version 0.
         return new Scope(version, scopeUri);

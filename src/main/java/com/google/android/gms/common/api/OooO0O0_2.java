@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for Status. Field ids 1 to 4 must match the ids used in Status.writeToParcel.
@@ -30,13 +30,13 @@ public final class OooO0O0_2 implements Parcelable.Creator {
                     statusCode = SafeParcelReader.readInt(source, v);
                     break;
                 case 2:
-                    statusMessage = SafeParcelReader.readString(source, v);
+                    statusMessage = SafeParcelReader.createString(source, v);
                     break;
                 case 3:
-                    pendingIntent = (PendingIntent) SafeParcelReader.readParcelable(source, v, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(source, v, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    connectionResult = (ConnectionResult) SafeParcelReader.readParcelable(source, v, ConnectionResult.CREATOR);
+                    connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(source, v, ConnectionResult.CREATOR);
                     break;
                 // Unknown field ids are skipped, so newer writers with extra fields stay readable.
                 default:
@@ -44,7 +44,7 @@ public final class OooO0O0_2 implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(source, header);
+        SafeParcelReader.ensureAtEnd(source, header);
         // The constructor takes the PendingIntent (field 3) before the ConnectionResult (field 4),
         // in the same order as the ids.
         return new Status(statusCode, statusMessage, pendingIntent, connectionResult);

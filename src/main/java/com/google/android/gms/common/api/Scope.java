@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Equality, hashing and toString use only the scope URI. The version is carried through parcels

@@ -10,12 +10,12 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 import api.StatusCodes;
 
 import app.client.ObjectUtils;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Result of an operation: a code, an optional message, and an optional PendingIntent and

@@ -3,6 +3,7 @@ package com.google.android.gms.common.images;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads fields by id: 1 version, 2 uri, 3 width, 4 height. Unknown ids are skipped. A missing
@@ -13,29 +14,29 @@ public final class OooO00o_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int width = 0;
         Uri uri = null;
-        int end = o000.OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int height = 0;
         int version = 0;
         while (parcel.dataPosition() < end) {
-            int header = o000.OooO00o_2.OooOoo0(parcel);
-            int fieldId = o000.OooO00o_2.OooOo0o(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                version = o000.OooO00o_2.OooOooO(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
-                        o000.OooO00o_2.Oooo0O0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        height = o000.OooO00o_2.OooOooO(parcel, header);
+                        height = SafeParcelReader.readInt(parcel, header);
                     }
                 } else {
-                    width = o000.OooO00o_2.OooOooO(parcel, header);
+                    width = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                uri = (Uri) o000.OooO00o_2.OooOOOo(parcel, header, Uri.CREATOR);
+                uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             }
         }
-        o000.OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The package-private constructor is used, so parcel data is not range-checked.
         return new WebImage(version, uri, width, height);
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.Locale;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.client.ObjectUtils;
 
@@ -112,11 +112,11 @@ public final class WebImage extends AbstractSafeParcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOO0O(parcel, 1, this.OooO00o);
-        OooO0O0_2.OooOo00(parcel, 2, OooOOO(), i, false);
-        OooO0O0_2.OooOO0O(parcel, 3, OooOOOO());
-        OooO0O0_2.OooOO0O(parcel, 4, OooOO0o());
-        OooO0O0_2.OooO0O0(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeParcelable(parcel, 2, OooOOO(), i, false);
+        SafeParcelWriter.writeInt(parcel, 3, OooOOOO());
+        SafeParcelWriter.writeInt(parcel, 4, OooOO0o());
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A parcelable request holding a binder, scopes, two optional Integers and an account. None of
@@ -36,13 +36,13 @@ public class AuthAccountRequest extends AbstractSafeParcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 6 follow the constructor order. The reader must use the same ids, or fields
         // will land in the wrong slots.
-        int header = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOO0O(parcel, 1, this.OooO00o);
-        OooO0O0_2.OooOO0(parcel, 2, this.OooO0O0, false);
-        OooO0O0_2.OooOo(parcel, 3, this.OooO0OO, i, false);
-        OooO0O0_2.OooOOO(parcel, 4, this.OooO0Oo, false);
-        OooO0O0_2.OooOOO(parcel, 5, this.OooO0o0, false);
-        OooO0O0_2.OooOo00(parcel, 6, this.OooO0o, i, false);
-        OooO0O0_2.OooO0O0(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.OooO0O0, false);
+        SafeParcelWriter.writeTypedArray(parcel, 3, this.OooO0OO, i, false);
+        SafeParcelWriter.writeIntegerObject(parcel, 4, this.OooO0Oo, false);
+        SafeParcelWriter.writeIntegerObject(parcel, 5, this.OooO0o0, false);
+        SafeParcelWriter.writeParcelable(parcel, 6, this.OooO0o, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.client.ClientIdentityCreator;
 import app.client.ObjectUtils;
@@ -57,9 +57,9 @@ public class ClientIdentity extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        int header = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOO0O(parcel, 1, this.OooO00o);
-        OooO0O0_2.OooOo0(parcel, 2, this.OooO0O0, false);
-        OooO0O0_2.OooO0O0(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeString(parcel, 2, this.OooO0O0, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

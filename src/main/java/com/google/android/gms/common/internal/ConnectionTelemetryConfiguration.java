@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import app.client.ConnectionTelemetryConfigCreator;
 
@@ -64,13 +64,13 @@ public class ConnectionTelemetryConfiguration extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Ids 1 to 6 must match ConnectionTelemetryConfigCreator. Fields are written through the
         // getters.
-        int header = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOo00(parcel, 1, this.OooO00o, i, false);
-        OooO0O0_2.OooO0OO(parcel, 2, OooOOo());
-        OooO0O0_2.OooO0OO(parcel, 3, OooOOoo());
-        OooO0O0_2.OooOO0o(parcel, 4, OooOOO(), false);
-        OooO0O0_2.OooOO0O(parcel, 5, OooOO0o());
-        OooO0O0_2.OooOO0o(parcel, 6, OooOOOO(), false);
-        OooO0O0_2.OooO0O0(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.OooO00o, i, false);
+        SafeParcelWriter.writeBoolean(parcel, 2, OooOOo());
+        SafeParcelWriter.writeBoolean(parcel, 3, OooOOoo());
+        SafeParcelWriter.writeIntArray(parcel, 4, OooOOO(), false);
+        SafeParcelWriter.writeInt(parcel, 5, OooOO0o());
+        SafeParcelWriter.writeIntArray(parcel, 6, OooOOOO(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.Set;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.client.ClientSettings;
-import app.client.Preconditions;
-import lifecycle.ConnectionCallbacks;
+import com.google.android.gms.common.internal.Preconditions;
+import app.lifecycle.ConnectionCallbacks;
 import app.lifecycle.ConnectionFailureCallback;
 
 public abstract class OooO0OO_2 extends OooO0O0_2 implements Api.Client, com.google.android.gms.common.internal.OooO0o_2.OooO00o_2 {
@@ -29,7 +29,7 @@ public abstract class OooO0OO_2 extends OooO0O0_2 implements Api.Client, com.goo
 		this(context, looper, OooO_2.OooO00o(context), com.google.android.gms.common.OooO00o_2.OooOOO(), apiCode, settings, (ConnectionCallbacks)Preconditions.checkNotNull(callbacks), (ConnectionFailureCallback)Preconditions.checkNotNull(failureCallback));
 	}
 
-	protected OooO0OO_2(Context context, Looper looper, int apiCode, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.ConnectionFailedListener failedListener) {
+	protected OooO0OO_2(Context context, Looper looper, int apiCode, ClientSettings settings, GoogleApiClient.ConnectionCallbacks callbacks, GoogleApiClient.OnConnectionFailedListener failedListener) {
 		// Each cast throws ClassCastException unless the object also implements the lifecycle
 		// callback type.
 		this(context, looper, apiCode, settings, (ConnectionCallbacks)callbacks, (ConnectionFailureCallback)failedListener);

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import parceling.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for AuthAccountRequest. It reads field ids 1 to 6 from one object header and passes the
@@ -16,7 +16,7 @@ import parceling.ParcelReader;
 public final class OooOO0O_2 implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.readObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         Integer num = null;
         Integer num2 = null;
@@ -26,34 +26,34 @@ public final class OooOO0O_2 implements Parcelable.Creator {
         // Fields can arrive in any order, and any id not listed goes to skipField. A field missing
         // from the parcel keeps its default of 0 or null.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readFieldHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    iBinder = ParcelReader.readIBinder(parcel, header);
+                    iBinder = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 3:
-                    scopeArr = (Scope[]) ParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
+                    scopeArr = (Scope[]) SafeParcelReader.createTypedArray(parcel, header, Scope.CREATOR);
                     break;
                 case 4:
-                    num = ParcelReader.readIntegerObject(parcel, header);
+                    num = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 case 5:
-                    num2 = ParcelReader.readIntegerObject(parcel, header);
+                    num2 = SafeParcelReader.readIntegerObject(parcel, header);
                     break;
                 case 6:
-                    account = (Account) ParcelReader.createParcelable(parcel, header, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 default:
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Runs after the loop, so the check sees the position after the last field against the end
         // taken from the header.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new AuthAccountRequest(i, iBinder, scopeArr, num, num2, account);
     }
 

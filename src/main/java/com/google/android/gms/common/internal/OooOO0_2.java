@@ -5,12 +5,12 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import ipc.StubBase;
+import support.ipc.ServiceStub;
 
 public interface OooOO0_2 extends IInterface {
     Account Oooo00o() throws RemoteException;
 
-    abstract class OooO00o_2 extends StubBase implements OooOO0_2 {
+    abstract class OooO00o_2 extends ServiceStub implements OooOO0_2 {
         /**
          * A null binder gives null. A binder in the same process that already implements this
          * interface is returned as it is.

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parceling.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelled field by field with ids 1 to 4. OooOOOO_2 reads the same ids back.
@@ -50,11 +50,11 @@ public class ResolveAccountRequest extends AbstractSafeParcelable {
     public void writeToParcel(Parcel parcel, int i) {
         // These ids must stay in step with OooOOOO_2. If one is renumbered on only one side, the
         // value lands in the wrong field or is skipped.
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.OooO00o);
-        ParcelWriter.writeParcelable(parcel, 2, OooOO0o(), i, false);
-        ParcelWriter.writeInt(parcel, 3, OooOOO());
-        ParcelWriter.writeParcelable(parcel, 4, OooOOOO(), i, false);
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeParcelable(parcel, 2, OooOO0o(), i, false);
+        SafeParcelWriter.writeInt(parcel, 3, OooOOO());
+        SafeParcelWriter.writeParcelable(parcel, 4, OooOOOO(), i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

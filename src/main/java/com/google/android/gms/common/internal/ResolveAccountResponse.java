@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parceling.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelled with ids 1 to 5 and read back by OooOo00_2.
@@ -62,12 +62,12 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
     @Override // com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
     public void writeToParcel(Parcel parcel, int i) {
         // The raw binder is written, not the accessor. The ids must stay in step with OooOo00_2.
-        int start = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.OooO00o);
-        ParcelWriter.writeIBinder(parcel, 2, this.OooO0O0, false);
-        ParcelWriter.writeParcelable(parcel, 3, OooOOO(), i, false);
-        ParcelWriter.writeBoolean(parcel, 4, OooOOOO());
-        ParcelWriter.writeBoolean(parcel, 5, OooOOo());
-        ParcelWriter.finishObjectHeader(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeIBinder(parcel, 2, this.OooO0O0, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, OooOOO(), i, false);
+        SafeParcelWriter.writeBoolean(parcel, 4, OooOOOO());
+        SafeParcelWriter.writeBoolean(parcel, 5, OooOOo());
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

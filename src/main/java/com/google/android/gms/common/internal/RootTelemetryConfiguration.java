@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.o000O0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Immutable value holder: all five fields are final and set once by the constructor.
@@ -62,12 +63,12 @@ public class RootTelemetryConfiguration extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // The start position must be handed back to the closing call below; field ids 1 to 5 must
         // stay in step with the CREATOR.
-        int headerStart = o000.OooO0O0_2.OooO00o(dest);
-        o000.OooO0O0_2.OooOO0O(dest, 1, OooOOoo());
-        o000.OooO0O0_2.OooO0OO(dest, 2, OooOOOO());
-        o000.OooO0O0_2.OooO0OO(dest, 3, OooOOo());
-        o000.OooO0O0_2.OooOO0O(dest, 4, OooOO0o());
-        o000.OooO0O0_2.OooOO0O(dest, 5, OooOOO());
-        o000.OooO0O0_2.OooO0O0(dest, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, OooOOoo());
+        SafeParcelWriter.writeBoolean(dest, 2, OooOOOO());
+        SafeParcelWriter.writeBoolean(dest, 3, OooOOo());
+        SafeParcelWriter.writeInt(dest, 4, OooOO0o());
+        SafeParcelWriter.writeInt(dest, 5, OooOOO());
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class SignInButtonConfig extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInButtonConfig> CREATOR = new OooOo_2();
@@ -48,12 +49,12 @@ public class SignInButtonConfig extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The version goes out as field 1 straight from the field, since no getter exposes it.
-        int headerStart = o000.OooO0O0_2.OooO00o(dest);
-        o000.OooO0O0_2.OooOO0O(dest, 1, this.OooO00o);
-        o000.OooO0O0_2.OooOO0O(dest, 2, OooOO0o());
-        o000.OooO0O0_2.OooOO0O(dest, 3, OooOOO());
+        int headerStart = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.OooO00o);
+        SafeParcelWriter.writeInt(dest, 2, OooOO0o());
+        SafeParcelWriter.writeInt(dest, 3, OooOOO());
         // Field 4 is null whenever the public constructor built this object.
-        o000.OooO0O0_2.OooOo(dest, 4, OooOOOO(), flags, false);
-        o000.OooO0O0_2.OooO0O0(dest, headerStart);
+        SafeParcelWriter.writeTypedArray(dest, 4, OooOOOO(), flags, false);
+        SafeParcelWriter.finishObjectHeader(dest, headerStart);
     }
 }

@@ -2,23 +2,24 @@ package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class o000oOoO_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The version stays 0 when field 1 is absent from the parcel.
         int version = 0;
-        int dataPosition = o000.OooO00o_2.Oooo0OO(parcel);
+        int dataPosition = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < dataPosition) {
-            int header = o000.OooO00o_2.OooOoo0(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Every field other than id 1 is skipped, so extra fields do not stop reading.
-            if (o000.OooO00o_2.OooOo0o(header) != 1) {
-                o000.OooO00o_2.Oooo0O0(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                version = o000.OooO00o_2.OooOooO(parcel, header);
+                version = SafeParcelReader.readInt(parcel, header);
             }
         }
-        o000.OooO00o_2.OooOo0O(parcel, dataPosition);
+        SafeParcelReader.ensureAtEnd(parcel, dataPosition);
         return new zzak(version);
     }
 

@@ -29,7 +29,7 @@ public final class o00oO0o_2 extends Oooo000_2 {
     @Override
     protected final boolean OooO0oO() {
         // Always reports ConnectionResult.OooO0o0 and returns true.
-        this.OooO0oO.OooOOOo.OooO00o(ConnectionResult.OooO0o0);
+        this.OooO0oO.OooOOOo.OooO00o(ConnectionResult.RESULT_SUCCESS);
         return true;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds zzk from the SafeParcel layout written by zzk.writeToParcel. Field ids 1 to 4 here must
@@ -13,7 +14,7 @@ import com.google.android.gms.common.Feature;
 public final class o0OOO0o_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         ConnectionTelemetryConfiguration connectionTelemetryConfiguration = null;
         Feature[] features = null;
@@ -21,27 +22,27 @@ public final class o0OOO0o_2 implements Parcelable.Creator {
         // Fields may arrive in any order or be missing. A missing field keeps its null or 0
         // default, and unknown ids are skipped rather than rejected.
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (safeparcel.SafeParcelReader.getFieldId(readHeader)) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    bundle = safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
+                    bundle = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 2:
-                    features = (Feature[]) safeparcel.SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
+                    features = (Feature[]) SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
                     break;
                 case 3:
-                    flags = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    flags = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 4:
-                    connectionTelemetryConfiguration = (ConnectionTelemetryConfiguration) safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, ConnectionTelemetryConfiguration.CREATOR);
+                    connectionTelemetryConfiguration = (ConnectionTelemetryConfiguration) SafeParcelReader.createParcelable(parcel, readHeader, ConnectionTelemetryConfiguration.CREATOR);
                     break;
                 default:
-                    safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
         // Throws if reading did not stop exactly at the object's end.
-        safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new zzk(bundle, features, flags, connectionTelemetryConfiguration);
     }
 

@@ -8,6 +8,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class o0Oo0oo_2 implements Parcelable.Creator {
     /**
@@ -16,30 +18,30 @@ public final class o0Oo0oo_2 implements Parcelable.Creator {
      * Parcelable flags value, passed on to nested parcelables.
      */
     static void OooO00o(GetServiceRequest request, Parcel parcel, int i) {
-        int beginObjectHeader = safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 1, request.OooO00o);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 2, request.OooO0O0);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 3, request.OooO0OO);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, request.OooO00o);
+        SafeParcelWriter.writeInt(parcel, 2, request.OooO0O0);
+        SafeParcelWriter.writeInt(parcel, 3, request.OooO0OO);
         // Null objects are written with writeNull false, so they are left out of the parcel and
         // the reader falls back to its defaults.
-        safeparcel.SafeParcelWriter.writeString(parcel, 4, request.OooO0Oo, false);
-        safeparcel.SafeParcelWriter.writeIBinder(parcel, 5, request.OooO0o0, false);
-        safeparcel.SafeParcelWriter.writeTypedArray(parcel, 6, request.OooO0o, i, false);
-        safeparcel.SafeParcelWriter.writeBundle(parcel, 7, request.OooO0oO, false);
-        safeparcel.SafeParcelWriter.writeParcelable(parcel, 8, request.OooO0oo, i, false);
-        safeparcel.SafeParcelWriter.writeTypedArray(parcel, 10, request.OooO, i, false);
-        safeparcel.SafeParcelWriter.writeTypedArray(parcel, 11, request.OooOO0, i, false);
-        safeparcel.SafeParcelWriter.writeBoolean(parcel, 12, request.OooOO0O);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 13, request.OooOO0o);
-        safeparcel.SafeParcelWriter.writeBoolean(parcel, 14, request.OooOOO0);
+        SafeParcelWriter.writeString(parcel, 4, request.OooO0Oo, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, request.OooO0o0, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, request.OooO0o, i, false);
+        SafeParcelWriter.writeBundle(parcel, 7, request.OooO0oO, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, request.OooO0oo, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 10, request.OooO, i, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, request.OooOO0, i, false);
+        SafeParcelWriter.writeBoolean(parcel, 12, request.OooOO0O);
+        SafeParcelWriter.writeInt(parcel, 13, request.OooOO0o);
+        SafeParcelWriter.writeBoolean(parcel, 14, request.OooOOO0);
         // Field 15 comes from the accessor OooOO0o(), not from a stored field.
-        safeparcel.SafeParcelWriter.writeString(parcel, 15, request.OooOO0o(), false);
-        safeparcel.SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        SafeParcelWriter.writeString(parcel, 15, request.OooOO0o(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults used when a field is absent. Scopes and both feature arrays take the shared
         // GetServiceRequest arrays, and extras gets a fresh empty Bundle. A null left out by the
         // writer therefore reads back as one of these defaults, not as null.
@@ -60,56 +62,56 @@ public final class o0Oo0oo_2 implements Parcelable.Creator {
         int serviceId = 0;
         int requestFlags = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readHeader = safeparcel.SafeParcelReader.readHeader(parcel);
-            switch (safeparcel.SafeParcelReader.getFieldId(readHeader)) {
+            int readHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readHeader)) {
                 case 1:
-                    version = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    version = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    minVersion = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    minVersion = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 3:
-                    serviceId = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    serviceId = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 4:
-                    packageName = safeparcel.SafeParcelReader.createString(parcel, readHeader);
+                    packageName = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 5:
-                    callbackBinder = safeparcel.SafeParcelReader.readIBinder(parcel, readHeader);
+                    callbackBinder = SafeParcelReader.readIBinder(parcel, readHeader);
                     break;
                 case 6:
-                    scopes = (Scope[]) safeparcel.SafeParcelReader.createTypedArray(parcel, readHeader, Scope.CREATOR);
+                    scopes = (Scope[]) SafeParcelReader.createTypedArray(parcel, readHeader, Scope.CREATOR);
                     break;
                 case 7:
-                    extras = safeparcel.SafeParcelReader.createBundle(parcel, readHeader);
+                    extras = SafeParcelReader.createBundle(parcel, readHeader);
                     break;
                 case 8:
-                    account = (Account) safeparcel.SafeParcelReader.createParcelable(parcel, readHeader, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, readHeader, Account.CREATOR);
                     break;
                 case 10:
-                    features = (Feature[]) safeparcel.SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
+                    features = (Feature[]) SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
                     break;
                 case 11:
-                    featureExtras = (Feature[]) safeparcel.SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
+                    featureExtras = (Feature[]) SafeParcelReader.createTypedArray(parcel, readHeader, Feature.CREATOR);
                     break;
                 case 12:
-                    connectionFlag = safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
+                    connectionFlag = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 13:
-                    requestFlags = safeparcel.SafeParcelReader.readInt(parcel, readHeader);
+                    requestFlags = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 14:
-                    updateRequested = safeparcel.SafeParcelReader.readBoolean(parcel, readHeader);
+                    updateRequested = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 15:
-                    attributionTag = safeparcel.SafeParcelReader.createString(parcel, readHeader);
+                    attributionTag = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 default:
-                    safeparcel.SafeParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        safeparcel.SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments follow field id order, 1 to 15 without 9. Keep this order in step with the
         // GetServiceRequest constructor.
         return new GetServiceRequest(version, minVersion, serviceId, packageName, callbackBinder, scopes, extras, account, features, featureExtras, connectionFlag, requestFlags, updateRequested, attributionTag);

@@ -5,9 +5,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import client.AccessMarker;
+import app.client.MarkerInterface;
 import app.client.ConnectionKey;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Handles supervisor messages. what 0 releases an idle connection and what 1 handles a bind
@@ -16,7 +16,7 @@ import app.client.Preconditions;
 final class oo0o0Oo_2 implements Handler.Callback {
     final o0O0O00_2 OooO00o;
 
-    oo0o0Oo_2(o0O0O00_2 supervisor, AccessMarker accessMarker) {
+    oo0o0Oo_2(o0O0O00_2 supervisor, MarkerInterface accessMarker) {
         this.OooO00o = supervisor;
     }
 

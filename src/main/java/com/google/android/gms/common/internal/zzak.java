@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Carries a single int as SafeParcel field 1. Its CREATOR, o000oOoO_2, must read the same id.
@@ -20,8 +21,8 @@ public final class zzak extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         int value = this.OooO00o;
-        int beginObjectHeader = safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 1, value);
-        safeparcel.SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, value);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Holds a Bundle, a Feature array, an int and a ConnectionTelemetryConfiguration. Any of the
@@ -30,11 +31,11 @@ public final class zzk extends AbstractSafeParcelable {
         // Field ids 1 to 4 must match the cases in o0OOO0o_2. Null objects are left out of the
         // parcel and read back as null.
         Feature[] features = this.OooO0O0;
-        int beginObjectHeader = safeparcel.SafeParcelWriter.beginObjectHeader(parcel);
-        safeparcel.SafeParcelWriter.writeBundle(parcel, 1, this.OooO00o, false);
-        safeparcel.SafeParcelWriter.writeTypedArray(parcel, 2, features, i, false);
-        safeparcel.SafeParcelWriter.writeInt(parcel, 3, this.OooO0OO);
-        safeparcel.SafeParcelWriter.writeParcelable(parcel, 4, this.OooO0Oo, i, false);
-        safeparcel.SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBundle(parcel, 1, this.OooO00o, false);
+        SafeParcelWriter.writeTypedArray(parcel, 2, features, i, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.OooO0OO);
+        SafeParcelWriter.writeParcelable(parcel, 4, this.OooO0Oo, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import diagnostics.FavaDiagnosticsEntityCreator;
 
@@ -30,10 +30,10 @@ public class FavaDiagnosticsEntity extends AbstractSafeParcelable implements Ref
     public void writeToParcel(Parcel out, int flags) {
         // The header start is kept so finishObjectHeader can record the object's size. Every field
         // write must sit between these two calls.
-        int headerStart = ParcelWriter.beginObjectHeader(out);
-        ParcelWriter.writeInt(out, 1, this.OooO00o);
-        ParcelWriter.writeString(out, 2, this.OooO0O0, false);
-        ParcelWriter.writeInt(out, 3, this.OooO0OO);
-        ParcelWriter.finishObjectHeader(out, headerStart);
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.OooO00o);
+        SafeParcelWriter.writeString(out, 2, this.OooO0O0, false);
+        SafeParcelWriter.writeInt(out, 3, this.OooO0OO);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
     }
 }

@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OooO00o_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Everything up to end belongs to this object, and the loop below reads fields until the
         // parcel position reaches it.
-        int end = o000.OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field that is absent from the parcel keeps its default here: 0, 0.0f, false or null.
         int versionCode = 0;
         int wakeLockType = 0;
@@ -29,63 +30,63 @@ public final class OooO00o_2 implements Parcelable.Creator {
         float eventRate = 0.0f;
         // Read each field by its id; unknown ids are skipped.
         while (parcel.dataPosition() < end) {
-            int header = o000.OooO00o_2.OooOoo0(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // These ids must match the ones written by WakeLockEvent.writeToParcel. Ids 3, 7 and 9
             // are not used by either side.
-            switch (o000.OooO00o_2.OooOo0o(header)) {
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    versionCode = o000.OooO00o_2.OooOooO(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    timeMillis = o000.OooO00o_2.Oooo00O(parcel, header);
+                    timeMillis = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
-                    wakeLockName = o000.OooO00o_2.OooOOo0(parcel, header);
+                    wakeLockName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    wakeLockType = o000.OooO00o_2.OooOooO(parcel, header);
+                    wakeLockType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    workSources = o000.OooO00o_2.OooOOoo(parcel, header);
+                    workSources = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 8:
-                    elapsedRealtime = o000.OooO00o_2.Oooo00O(parcel, header);
+                    elapsedRealtime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 10:
-                    processName = o000.OooO00o_2.OooOOo0(parcel, header);
+                    processName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    eventType = o000.OooO00o_2.OooOooO(parcel, header);
+                    eventType = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 12:
-                    eventTag = o000.OooO00o_2.OooOOo0(parcel, header);
+                    eventTag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 13:
-                    callerTag = o000.OooO00o_2.OooOOo0(parcel, header);
+                    callerTag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    invocationCount = o000.OooO00o_2.OooOooO(parcel, header);
+                    invocationCount = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 15:
-                    eventRate = o000.OooO00o_2.OooOoOO(parcel, header);
+                    eventRate = SafeParcelReader.readFloat(parcel, header);
                     break;
                 case 16:
-                    elapsedTime = o000.OooO00o_2.Oooo00O(parcel, header);
+                    elapsedTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 17:
-                    wakeLockKey = o000.OooO00o_2.OooOOo0(parcel, header);
+                    wakeLockKey = SafeParcelReader.createString(parcel, header);
                     break;
                 case 18:
-                    isAcquire = o000.OooO00o_2.OooOo(parcel, header);
+                    isAcquire = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 default:
-                    o000.OooO00o_2.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // This is called once every field has been read, with the end position taken before the
         // loop.
-        o000.OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The arguments are positional and several share a type. Swapping two strings, two ints or
         // two longs would still compile but would store the values under the wrong fields.
         return new WakeLockEvent(versionCode, timeMillis, eventType, wakeLockName, wakeLockType, workSources, eventTag, elapsedRealtime, invocationCount, processName, callerTag, eventRate, elapsedTime, wakeLockKey, isAcquire);

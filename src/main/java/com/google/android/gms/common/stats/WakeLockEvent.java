@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Deprecated
 public final class WakeLockEvent extends StatsEvent {
@@ -121,22 +121,22 @@ public final class WakeLockEvent extends StatsEvent {
     public final void writeToParcel(Parcel parcel, int flags) {
         // These field ids must match the creator's switch. The block opened here is closed by the
         // final call that takes start.
-        int start = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOO0O(parcel, 1, this.OooO00o);
-        OooO0O0_2.OooOOOo(parcel, 2, this.OooO0O0);
-        OooO0O0_2.OooOo0(parcel, 4, this.OooO0Oo, false);
-        OooO0O0_2.OooOO0O(parcel, 5, this.OooO0oO);
-        OooO0O0_2.OooOo0o(parcel, 6, this.OooO0oo, false);
-        OooO0O0_2.OooOOOo(parcel, 8, this.OooOO0);
-        OooO0O0_2.OooOo0(parcel, 10, this.OooO0o0, false);
-        OooO0O0_2.OooOO0O(parcel, 11, this.OooO0OO);
-        OooO0O0_2.OooOo0(parcel, 12, this.OooO, false);
-        OooO0O0_2.OooOo0(parcel, 13, this.OooOO0o, false);
-        OooO0O0_2.OooOO0O(parcel, 14, this.OooOO0O);
-        OooO0O0_2.OooO0oo(parcel, 15, this.OooOOO0);
-        OooO0O0_2.OooOOOo(parcel, 16, this.OooOOO);
-        OooO0O0_2.OooOo0(parcel, 17, this.OooO0o, false);
-        OooO0O0_2.OooO0OO(parcel, 18, this.OooOOOO);
-        OooO0O0_2.OooO0O0(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeLong(parcel, 2, this.OooO0O0);
+        SafeParcelWriter.writeString(parcel, 4, this.OooO0Oo, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.OooO0oO);
+        SafeParcelWriter.writeStringList(parcel, 6, this.OooO0oo, false);
+        SafeParcelWriter.writeLong(parcel, 8, this.OooOO0);
+        SafeParcelWriter.writeString(parcel, 10, this.OooO0o0, false);
+        SafeParcelWriter.writeInt(parcel, 11, this.OooO0OO);
+        SafeParcelWriter.writeString(parcel, 12, this.OooO, false);
+        SafeParcelWriter.writeString(parcel, 13, this.OooOO0o, false);
+        SafeParcelWriter.writeInt(parcel, 14, this.OooOO0O);
+        SafeParcelWriter.writeFloat(parcel, 15, this.OooOOO0);
+        SafeParcelWriter.writeLong(parcel, 16, this.OooOOO);
+        SafeParcelWriter.writeString(parcel, 17, this.OooO0o, false);
+        SafeParcelWriter.writeBoolean(parcel, 18, this.OooOOOO);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -10,7 +10,8 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 @Deprecated
 public class BleDevice extends AbstractSafeParcelable implements ReflectedParcelable {
@@ -67,23 +68,23 @@ public class BleDevice extends AbstractSafeParcelable implements ReflectedParcel
 
     @Override
     public int hashCode() {
-        return o0000O00_2.OooO0O0(this.OooO0O0, this.OooO00o, this.OooO0OO, this.OooO0Oo);
+        return ObjectUtils.hash(this.OooO0O0, this.OooO00o, this.OooO0OO, this.OooO0Oo);
     }
 
     @Override
     public String toString() {
-        return o0000O00_2.OooO0OO(this).OooO00o("name", this.OooO0O0).OooO00o("address", this.OooO00o).OooO00o("dataTypes", this.OooO0Oo).OooO00o("supportedProfiles", this.OooO0OO).toString();
+        return ObjectUtils.toStringHelper(this).add("name", this.OooO0O0).add("address", this.OooO00o).add("dataTypes", this.OooO0Oo).add("supportedProfiles", this.OooO0OO).toString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Ids 1 to 4 must match what the creator reads. The values are taken through the getters
         // rather than the fields.
-        int start = o000.OooO0O0_2.OooO00o(parcel);
-        o000.OooO0O0_2.OooOo0(parcel, 1, OooOO0o(), false);
-        o000.OooO0O0_2.OooOo0(parcel, 2, OooOOOO(), false);
-        o000.OooO0O0_2.OooOo0o(parcel, 3, OooOOo(), false);
-        o000.OooO0O0_2.OooOoO0(parcel, 4, OooOOO(), false);
-        o000.OooO0O0_2.OooO0O0(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, OooOO0o(), false);
+        SafeParcelWriter.writeString(parcel, 2, OooOOOO(), false);
+        SafeParcelWriter.writeStringList(parcel, 3, OooOOo(), false);
+        SafeParcelWriter.writeTypedList(parcel, 4, OooOOO(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

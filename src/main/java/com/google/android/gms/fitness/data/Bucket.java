@@ -11,7 +11,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class Bucket extends AbstractSafeParcelable implements ReflectedParcelable {
     public static final Parcelable.Creator<Bucket> CREATOR = new OooO_2();
@@ -126,7 +127,7 @@ public class Bucket extends AbstractSafeParcelable implements ReflectedParcelabl
         long startTime = this.OooO00o;
         long otherStartTime = bucket.OooO00o;
         // The session is not compared here, and the stored flag is used rather than OooOo().
-        if (startTime != otherStartTime || this.OooO0O0 != bucket.OooO0O0 || this.OooO0Oo != bucket.OooO0Oo || !o0000O00_2.OooO00o(this.OooO0o0, bucket.OooO0o0) || this.OooO0o != bucket.OooO0o || this.OooO0oO != bucket.OooO0oO) {
+        if (startTime != otherStartTime || this.OooO0O0 != bucket.OooO0O0 || this.OooO0Oo != bucket.OooO0Oo || !ObjectUtils.equal(this.OooO0o0, bucket.OooO0o0) || this.OooO0o != bucket.OooO0o || this.OooO0oO != bucket.OooO0oO) {
             return false;
         }
         return true;
@@ -136,26 +137,26 @@ public class Bucket extends AbstractSafeParcelable implements ReflectedParcelabl
     public int hashCode() {
         // Only the times, activity and type are hashed. These are all compared by equals, so equal
         // buckets always hash alike.
-        return o0000O00_2.OooO0O0(Long.valueOf(this.OooO00o), Long.valueOf(this.OooO0O0), Integer.valueOf(this.OooO0Oo), Integer.valueOf(this.OooO0o));
+        return ObjectUtils.hash(Long.valueOf(this.OooO00o), Long.valueOf(this.OooO0O0), Integer.valueOf(this.OooO0Oo), Integer.valueOf(this.OooO0o));
     }
 
     @Override
     public String toString() {
-        return o0000O00_2.OooO0OO(this).OooO00o("startTime", Long.valueOf(this.OooO00o)).OooO00o("endTime", Long.valueOf(this.OooO0O0)).OooO00o("activity", Integer.valueOf(this.OooO0Oo)).OooO00o("dataSets", this.OooO0o0).OooO00o("bucketType", OooOo00(this.OooO0o)).OooO00o("serverHasMoreData", Boolean.valueOf(this.OooO0oO)).toString();
+        return ObjectUtils.toStringHelper(this).add("startTime", Long.valueOf(this.OooO00o)).add("endTime", Long.valueOf(this.OooO0O0)).add("activity", Integer.valueOf(this.OooO0Oo)).add("dataSets", this.OooO0o0).add("bucketType", OooOo00(this.OooO0o)).add("serverHasMoreData", Boolean.valueOf(this.OooO0oO)).toString();
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = o000.OooO0O0_2.OooO00o(parcel);
-        o000.OooO0O0_2.OooOOOo(parcel, 1, this.OooO00o);
-        o000.OooO0O0_2.OooOOOo(parcel, 2, this.OooO0O0);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeLong(parcel, 1, this.OooO00o);
+        SafeParcelWriter.writeLong(parcel, 2, this.OooO0O0);
         // The session is written with the caller's flags.
-        o000.OooO0O0_2.OooOo00(parcel, 3, OooOOo(), flags, false);
-        o000.OooO0O0_2.OooOO0O(parcel, 4, this.OooO0Oo);
-        o000.OooO0O0_2.OooOoO0(parcel, 5, OooOOO(), false);
-        o000.OooO0O0_2.OooOO0O(parcel, 6, OooOO0o());
+        SafeParcelWriter.writeParcelable(parcel, 3, OooOOo(), flags, false);
+        SafeParcelWriter.writeInt(parcel, 4, this.OooO0Oo);
+        SafeParcelWriter.writeTypedList(parcel, 5, OooOOO(), false);
+        SafeParcelWriter.writeInt(parcel, 6, OooOO0o());
         // Field 7 carries the combined value from OooOo(), not just the stored flag.
-        o000.OooO0O0_2.OooO0OO(parcel, 7, OooOo());
-        o000.OooO0O0_2.OooO0O0(parcel, start);
+        SafeParcelWriter.writeBoolean(parcel, 7, OooOo());
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.fitness.data.DataPointCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * One sample from a data source. Start time and end timestamp are kept in nanoseconds, and the
@@ -49,11 +49,11 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
     private DataPoint(DataSource dataSource) {
         super();
         this.OooO00o = (DataSource) Preconditions.checkNotNull(dataSource, "Data source cannot be null");
-        List<Field> fields = dataSource.OooOOO().OooOO0o();
+        List<com.google.android.gms.fitness.data.Field> fields = dataSource.OooOOO().getFields();
         this.OooO0Oo = new Value[fields.size()];
         int i = 0;
-        for (Field field : fields) {
-            this.OooO0Oo[i] = new Value(field.OooOO0o());
+        for (com.google.android.gms.fitness.data.Field field : fields) {
+            this.OooO0Oo[i] = new Value(field.getFormat());
             i++;
         }
     }
@@ -74,9 +74,9 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
         return new DataPoint(dataSource);
     }
 
-    public static OooO00o_2 OooOO0o(DataSource dataSource) {
+    public static Builder builder(DataSource dataSource) {
         Preconditions.checkNotNull(dataSource, "DataSource should be specified");
-        return new OooO00o_2(dataSource);
+        return new Builder(dataSource);
     }
 
     public final DataSource OooOOOO() {
@@ -114,13 +114,13 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * Sets only the end timestamp; the start time is left as it is. TimeUnit.toNanos saturates at
      * Long.MAX_VALUE instead of overflowing.
      */
-    public final DataPoint OooOoO(long timestamp, TimeUnit timeUnit) {
+    public final DataPoint setTimestamp(long timestamp, TimeUnit timeUnit) {
         this.OooO0O0 = timeUnit.toNanos(timestamp);
         return this;
     }
 
-    public final Value OooOoO0(Field field) {
-        int index = this.OooOOo().OooOOOO(field);
+    public final Value getValue(com.google.android.gms.fitness.data.Field field) {
+        int index = this.OooOOo().indexOf(field);
         return this.OooO0Oo[index];
     }
 
@@ -128,7 +128,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
         DataType dataType = this.OooOOo();
         // Checked before indexing so a bad index fails with this message rather than
         // ArrayIndexOutOfBoundsException.
-        Preconditions.checkArgument(fieldIndex >= 0 && fieldIndex < dataType.OooOO0o().size(), "fieldIndex %s is out of range for %s", fieldIndex, dataType);
+        Preconditions.checkArgument(fieldIndex >= 0 && fieldIndex < dataType.getFields().size(), "fieldIndex %s is out of range for %s", fieldIndex, dataType);
         return this.OooO0Oo[fieldIndex];
     }
 
@@ -153,7 +153,7 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      */
     public final void OoooO00() {
         DataSource dataSource = this.OooOOOO();
-        Preconditions.checkArgument(this.OooOOo().OooOOO().equals(dataSource.OooOOO().OooOOO()), "Conflicting data types found %s vs %s", this.OooOOo(), this.OooOOo());
+        Preconditions.checkArgument(this.OooOOo().getName().equals(dataSource.OooOOO().getName()), "Conflicting data types found %s vs %s", this.OooOOo(), this.OooOOo());
         Preconditions.checkArgument(this.OooO0O0 > 0L, "Data point does not have the timestamp set: %s", this);
         Preconditions.checkArgument(this.OooO0OO <= this.OooO0O0, "Data point with start time greater than end time found: %s", this);
     }
@@ -219,32 +219,32 @@ public final class DataPoint extends AbstractSafeParcelable implements Reflected
      * One-shot builder that fills the data point it holds. After build, every setter throws
      * IllegalStateException.
      */
-    public static class OooO00o_2 {
+    public static class Builder {
         private final DataPoint OooO00o;
         private boolean OooO0O0 = false;
 
-        private OooO00o_2(DataSource dataSource) {
+        private Builder(DataSource dataSource) {
             this.OooO00o = DataPoint.OooOOO(dataSource);
         }
 
         /**
          * Returns the builder's own instance, not a copy.
          */
-        public DataPoint OooO00o() {
+        public DataPoint build() {
             Preconditions.checkState(!this.OooO0O0, "DataPoint#build should not be called multiple times.");
             this.OooO0O0 = true;
             return this.OooO00o;
         }
 
-        public OooO00o_2 OooO0O0(Field field, float value) {
+        public Builder setField(com.google.android.gms.fitness.data.Field field, float value) {
             Preconditions.checkState(!this.OooO0O0, "Builder should not be mutated after calling #build.");
-            this.OooO00o.OooOoO0(field).OooOOoo(value);
+            this.OooO00o.getValue(field).setFloat(value);
             return this;
         }
 
-        public OooO00o_2 OooO0OO(long timestamp, TimeUnit timeUnit) {
+        public Builder setTimestamp(long timestamp, TimeUnit timeUnit) {
             Preconditions.checkState(!this.OooO0O0, "Builder should not be mutated after calling #build.");
-            this.OooO00o.OooOoO(timestamp, timeUnit);
+            this.OooO00o.setTimestamp(timestamp, timeUnit);
             return this;
         }
     }

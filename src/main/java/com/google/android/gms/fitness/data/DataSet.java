@@ -14,10 +14,10 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import fitness.RangeRegistry;
+import com.google.android.gms.common.internal.Preconditions;
+import app.fitness.data.RangeRegistry;
 import app.fitness.data.ValueRange;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Data points for one data source, plus a table of every source the points refer to. The raw form
@@ -81,14 +81,14 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
 
     }
 
-    public static DataSet OooOOOO(DataSource dataSource) {
+    public static DataSet create(DataSource dataSource) {
         Preconditions.checkNotNull(dataSource, "DataSource should be specified");
         return new DataSet(dataSource);
     }
 
-    public static OooO00o_2 OooOOO(DataSource dataSource) {
+    public static Builder builder(DataSource dataSource) {
         Preconditions.checkNotNull(dataSource, "DataSource should be specified");
-        return new OooO00o_2(dataSource);
+        return new Builder(dataSource);
     }
 
     /**
@@ -111,24 +111,24 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
     public static void OooOoO0(DataPoint dataPoint) {
         String error = null;
         DataType dataType;
-        if (OooOOOO_2.OooO00o(dataPoint.OooOOo().OooOOO()) != null) {
+        if (OooOOOO_2.getDataType(dataPoint.OooOOo().getName()) != null) {
             dataType = dataPoint.OooOOo();
 
-            for (int i = 0; i < dataType.OooOO0o().size(); ++i) {
-                String fieldName = ((Field) dataType.OooOO0o().get(i)).OooOOO();
+            for (int i = 0; i < dataType.getFields().size(); ++i) {
+                String fieldName = ((com.google.android.gms.fitness.data.Field) dataType.getFields().get(i)).getName();
                 if (!dataPoint.OooOoo(i).OooOOo()) {
                     // An unset field is allowed only if the field itself is marked optional or its
                     // name is listed in RangeRegistry.optionalFields.
-                    if (!Boolean.TRUE.equals(((Field) dataType.OooOO0o().get(i)).OooOOOO()) && !RangeRegistry.optionalFields.contains(fieldName)) {
+                    if (!Boolean.TRUE.equals(((com.google.android.gms.fitness.data.Field) dataType.getFields().get(i)).getOptional()) && !RangeRegistry.optionalFields.contains(fieldName)) {
                         error = String.valueOf(fieldName).concat(" not set");
                         break;
                     }
                 } else {
                     double value;
-                    if (((Field) dataType.OooOO0o().get(i)).OooOO0o() == 1.0D) {
+                    if (((com.google.android.gms.fitness.data.Field) dataType.getFields().get(i)).getFormat() == 1.0D) {
                         value = (double) dataPoint.OooOoo(i).OooOOO();
                     } else {
-                        if (((Field) dataType.OooOO0o().get(i)).OooOO0o() != 2.0D) {
+                        if (((com.google.android.gms.fitness.data.Field) dataType.getFields().get(i)).getFormat() != 2.0D) {
                             // Fields with a format other than 1 or 2 are skipped; no range applies
                             // to them.
                             continue;
@@ -143,7 +143,7 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
                         break;
                     }
 
-                    String typeName = dataType.OooOOO();
+                    String typeName = dataType.getName();
                     ValueRange typeFieldRange = RangeRegistry.getInstance().getTypeFieldRange(typeName, fieldName);
                     if (typeFieldRange != null) {
                         TimeUnit unit = TimeUnit.NANOSECONDS;
@@ -183,7 +183,7 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
      * The point's source must have the same stream identifier as this set's source. All checks run
      * before the add, so a rejected point leaves the set unchanged.
      */
-    public final void OooOO0o(DataPoint dataPoint) {
+    public final void add(DataPoint dataPoint) {
         DataSource pointSource = dataPoint.OooOOOO();
         Preconditions.checkArgument(pointSource.OooOOoo().equals(this.OooO0O0.OooOOoo()), "Conflicting data sources found %s vs %s", pointSource, this.OooO0O0);
         dataPoint.OoooO00();
@@ -194,7 +194,7 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
     /**
      * Returns a new empty point for this set's source. It is not added to the set.
      */
-    public final DataPoint OooOOo() {
+    public final DataPoint createDataPoint() {
         return DataPoint.OooOOO(this.OooO0O0);
     }
 
@@ -277,25 +277,25 @@ public final class DataSet extends AbstractSafeParcelable implements ReflectedPa
     }
 
     /**
-     * One-shot builder. Each added point is validated by OooOO0o before it is stored.
+     * One-shot builder. Each added point is validated by add before it is stored.
      */
-    public static class OooO00o_2 {
+    public static class Builder {
         private final DataSet OooO00o;
         private boolean OooO0O0 = false;
 
-        private OooO00o_2(DataSource dataSource) {
-            this.OooO00o = DataSet.OooOOOO(dataSource);
+        private Builder(DataSource dataSource) {
+            this.OooO00o = DataSet.create(dataSource);
         }
 
-        public DataSet OooO0O0() {
+        public DataSet build() {
             Preconditions.checkState(!this.OooO0O0, "DataSet#build() should only be called once.");
             this.OooO0O0 = true;
             return this.OooO00o;
         }
 
-        public OooO00o_2 OooO00o(DataPoint dataPoint) {
+        public Builder add(DataPoint dataPoint) {
             Preconditions.checkState(!this.OooO0O0, "Builder should not be mutated after calling #build.");
-            this.OooO00o.OooOO0o(dataPoint);
+            this.OooO00o.add(dataPoint);
             return this;
         }
     }

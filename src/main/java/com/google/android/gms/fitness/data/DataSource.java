@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import fitness.DataSourceCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Equality and hashing use only the stream identifier, which is built once at construction. The
@@ -27,6 +27,7 @@ public class DataSource extends AbstractSafeParcelable {
      * Shared empty array, so the public constructor never stores null for the auxiliary ints.
      */
     private static final int[] OooO = new int[0];
+    public static final int TYPE_RAW = 0;
 
     public DataSource(DataType dataType, String name, int type, Device device, zzc appIdentity, String streamName, int[] auxiliaryInts) {
         this.OooO00o = dataType;
@@ -41,7 +42,7 @@ public class DataSource extends AbstractSafeParcelable {
         this.OooO0oO = auxiliaryInts == null ? OooO : auxiliaryInts;
     }
 
-    private DataSource(OooO00o_2 builder) {
+    private DataSource(Builder builder) {
         this.OooO00o = builder.OooO00o;
         this.OooO0OO = builder.OooO0O0;
         this.OooO0O0 = builder.OooO0OO;
@@ -88,14 +89,14 @@ public class DataSource extends AbstractSafeParcelable {
         StringBuilder builder = new StringBuilder();
         builder.append(this.OooOo());
         builder.append(":");
-        builder.append(this.OooO00o.OooOOO());
+        builder.append(this.OooO00o.getName());
         if (this.OooO0o0 != null) {
             builder.append(":");
             builder.append(this.OooO0o0.OooOO0o());
         }
         if (this.OooO0Oo != null) {
             builder.append(":");
-            builder.append(this.OooO0Oo.OooOOOO());
+            builder.append(this.OooO0Oo.getKey());
         }
         if (this.OooO0o != null) {
             builder.append(":");
@@ -143,7 +144,7 @@ public class DataSource extends AbstractSafeParcelable {
             typeCode = "r";
         }
 
-        String dataTypeString = this.OooO00o.OooOo00();
+        String dataTypeString = this.OooO00o.getName();
         String packageString;
         if (this.OooO0o0 == null) {
             packageString = "";
@@ -158,8 +159,8 @@ public class DataSource extends AbstractSafeParcelable {
         String deviceString;
         if (this.OooO0Oo != null) {
             String devicePrefix = ":";
-            String manufacturer = this.OooO0Oo.OooOOO();
-            String model = this.OooO0Oo.OooOOoo();
+            String manufacturer = this.OooO0Oo.getManufacturer();
+            String model = this.OooO0Oo.getModel();
             // A null manufacturer or model prints as "null".
             deviceString = (new StringBuilder(2 + String.valueOf(manufacturer).length() + String.valueOf(model).length())).append(devicePrefix).append(manufacturer).append(":").append(model).toString();
         } else {
@@ -247,7 +248,7 @@ public class DataSource extends AbstractSafeParcelable {
      * Builder that can be reused: each build makes a new DataSource, and all of them share the
      * same auxiliary-int array.
      */
-    public static final class OooO00o_2 {
+    public static final class Builder {
         private DataType OooO00o;
         /**
          * -1 makes build fail until a type is set.
@@ -263,30 +264,30 @@ public class DataSource extends AbstractSafeParcelable {
         private String OooO0o = "";
         private int[] OooO0oO;
 
-        public final DataSource OooO00o() {
+        public final DataSource build() {
             Preconditions.checkState(this.OooO00o != null, "Must set data type");
             Preconditions.checkState(this.OooO0O0 >= 0, "Must set data source type");
             return new DataSource(this);
         }
 
-        public final OooO00o_2 OooO0O0(String packageName) {
+        public final Builder setAppPackageName(String packageName) {
             this.OooO0o0 = zzc.OooOOO(packageName);
             return this;
         }
 
-        public final OooO00o_2 OooO0OO(DataType dataType) {
+        public final Builder setDataType(DataType dataType) {
             this.OooO00o = dataType;
             return this;
         }
 
-        public final OooO00o_2 OooO0Oo(String streamName) {
+        public final Builder setStreamName(String streamName) {
             // Rejects null but accepts an empty name.
             Preconditions.checkArgument(streamName != null, "Must specify a valid stream name");
             this.OooO0o = streamName;
             return this;
         }
 
-        public final OooO00o_2 OooO0o0(int type) {
+        public final Builder setType(int type) {
             this.OooO0O0 = type;
             return this;
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.ObjectUtils;
 import app.fitness.data.DataUpdateNotificationCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Immutable record of one data update: a time range, an operation code, and the source and type it

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.fitness.data.DeviceCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Identity is manufacturer, model and uid, but type and secondaryType also take part in equals.

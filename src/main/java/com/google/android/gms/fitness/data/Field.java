@@ -5,82 +5,82 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A named value slot with a format code. The factories below set 1 for int, 2 for float, 4 for int
  * list and 7 for object. Codes 3, 5 and 6 appear only in direct constructor calls.
  */
 public final class Field extends AbstractSafeParcelable {
-    public static final Field ACTIVITY = intField("activity");
-    public static final Field CONFIDENCE = floatField("confidence");
-    public static final Field ACTIVITY_CONFIDENCE = intListField("activity_confidence");
-    public static final Field STEPS = intField("steps");
-    public static final Field STEP_LENGTH = floatField("step_length");
-    public static final Field DURATION = intField("duration");
+    public static final com.google.android.gms.fitness.data.Field ACTIVITY = intField("activity");
+    public static final com.google.android.gms.fitness.data.Field CONFIDENCE = floatField("confidence");
+    public static final com.google.android.gms.fitness.data.Field ACTIVITY_CONFIDENCE = intListField("activity_confidence");
+    public static final com.google.android.gms.fitness.data.Field STEPS = intField("steps");
+    public static final com.google.android.gms.fitness.data.Field STEP_LENGTH = floatField("step_length");
+    public static final com.google.android.gms.fitness.data.Field DURATION = intField("duration");
     /**
      * Has the same name and format as DURATION. Since equals ignores optional, the two compare
      * equal and hash alike.
      */
-    public static final Field DURATION_OPTIONAL = optionalIntField("duration");
-    public static final Field ACTIVITY_DURATION_ASCENDING = intListField("activity_duration.ascending");
-    public static final Field ACTIVITY_DURATION_DESCENDING = intListField("activity_duration.descending");
-    public static final Field BPM = floatField("bpm");
-    public static final Field LATITUDE = floatField("latitude");
-    public static final Field LONGITUDE = floatField("longitude");
-    public static final Field ACCURACY = floatField("accuracy");
-    public static final Field ALTITUDE = optionalFloatField("altitude");
-    public static final Field DISTANCE = floatField("distance");
-    public static final Field HEIGHT = floatField("height");
-    public static final Field WEIGHT = floatField("weight");
-    public static final Field CIRCUMFERENCE = floatField("circumference");
-    public static final Field PERCENTAGE = floatField("percentage");
-    public static final Field SPEED = floatField("speed");
-    public static final Field RPM = floatField("rpm");
-    public static final Field GOAL_V2 = objectField("google.android.fitness.GoalV2");
-    public static final Field SYMPTOM = objectField("symptom");
-    public static final Field STRIDE_MODEL = objectField("google.android.fitness.StrideModel");
-    public static final Field DEVICE = objectField("google.android.fitness.Device");
-    public static final Field REVOLUTIONS = intField("revolutions");
-    public static final Field CALORIES = floatField("calories");
-    public static final Field WATTS = floatField("watts");
-    public static final Field VOLUME = floatField("volume");
-    public static final Field MEAL_TYPE = optionalIntField("meal_type");
+    public static final com.google.android.gms.fitness.data.Field DURATION_OPTIONAL = optionalIntField("duration");
+    public static final com.google.android.gms.fitness.data.Field ACTIVITY_DURATION_ASCENDING = intListField("activity_duration.ascending");
+    public static final com.google.android.gms.fitness.data.Field ACTIVITY_DURATION_DESCENDING = intListField("activity_duration.descending");
+    public static final com.google.android.gms.fitness.data.Field BPM = floatField("bpm");
+    public static final com.google.android.gms.fitness.data.Field LATITUDE = floatField("latitude");
+    public static final com.google.android.gms.fitness.data.Field LONGITUDE = floatField("longitude");
+    public static final com.google.android.gms.fitness.data.Field ACCURACY = floatField("accuracy");
+    public static final com.google.android.gms.fitness.data.Field ALTITUDE = optionalFloatField("altitude");
+    public static final com.google.android.gms.fitness.data.Field DISTANCE = floatField("distance");
+    public static final com.google.android.gms.fitness.data.Field HEIGHT = floatField("height");
+    public static final com.google.android.gms.fitness.data.Field WEIGHT = floatField("weight");
+    public static final com.google.android.gms.fitness.data.Field CIRCUMFERENCE = floatField("circumference");
+    public static final com.google.android.gms.fitness.data.Field PERCENTAGE = floatField("percentage");
+    public static final com.google.android.gms.fitness.data.Field SPEED = floatField("speed");
+    public static final com.google.android.gms.fitness.data.Field RPM = floatField("rpm");
+    public static final com.google.android.gms.fitness.data.Field GOAL_V2 = objectField("google.android.fitness.GoalV2");
+    public static final com.google.android.gms.fitness.data.Field SYMPTOM = objectField("symptom");
+    public static final com.google.android.gms.fitness.data.Field STRIDE_MODEL = objectField("google.android.fitness.StrideModel");
+    public static final com.google.android.gms.fitness.data.Field DEVICE = objectField("google.android.fitness.Device");
+    public static final com.google.android.gms.fitness.data.Field REVOLUTIONS = intField("revolutions");
+    public static final com.google.android.gms.fitness.data.Field CALORIES = floatField("calories");
+    public static final com.google.android.gms.fitness.data.Field WATTS = floatField("watts");
+    public static final com.google.android.gms.fitness.data.Field VOLUME = floatField("volume");
+    public static final com.google.android.gms.fitness.data.Field MEAL_TYPE = optionalIntField("meal_type");
     /**
      * The only constant built with format 3, and it is marked optional.
      */
-    public static final Field FOOD_ITEM = new Field("food_item", 3, Boolean.TRUE);
-    public static final Field NUTRIENTS = intListField("nutrients");
-    public static final Field ELEVATION_CHANGE = floatField("elevation.change");
-    public static final Field ELEVATION_GAIN = intListField("elevation.gain");
-    public static final Field ELEVATION_LOSS = intListField("elevation.loss");
-    public static final Field FLOORS = floatField("floors");
-    public static final Field FLOOR_GAIN = intListField("floor.gain");
-    public static final Field FLOOR_LOSS = intListField("floor.loss");
-    public static final Field EXERCISE = new Field("exercise", 3);
-    public static final Field REPETITIONS = optionalIntField("repetitions");
-    public static final Field RESISTANCE = optionalFloatField("resistance");
-    public static final Field RESISTANCE_TYPE = optionalIntField("resistance_type");
-    public static final Field NUM_SEGMENTS = intField("num_segments");
-    public static final Field AVERAGE = floatField("average");
-    public static final Field MAX = floatField("max");
-    public static final Field MIN = floatField("min");
-    public static final Field LOW_LATITUDE = floatField("low_latitude");
-    public static final Field LOW_LONGITUDE = floatField("low_longitude");
-    public static final Field HIGH_LATITUDE = floatField("high_latitude");
-    public static final Field HIGH_LONGITUDE = floatField("high_longitude");
-    public static final Field OCCURRENCES = intField("occurrences");
-    public static final Field SENSOR_TYPE = intField("sensor_type");
-    private static final Field SENSOR_TYPES = intField("sensor_types");
-    public static final Field TIMESTAMPS = new Field("timestamps", 5);
-    private static final Field SAMPLE_PERIOD = intField("sample_period");
-    private static final Field NUM_SAMPLES = intField("num_samples");
-    private static final Field NUM_DIMENSIONS = intField("num_dimensions");
-    public static final Field SENSOR_VALUES = new Field("sensor_values", 6);
-    public static final Field INTENSITY = floatField("intensity");
-    public static final Field PROBABILITY = floatField("probability");
-    public static final Parcelable.Creator<Field> CREATOR = new Oooo000_2();
+    public static final com.google.android.gms.fitness.data.Field FOOD_ITEM = new com.google.android.gms.fitness.data.Field("food_item", 3, Boolean.TRUE);
+    public static final com.google.android.gms.fitness.data.Field NUTRIENTS = intListField("nutrients");
+    public static final com.google.android.gms.fitness.data.Field ELEVATION_CHANGE = floatField("elevation.change");
+    public static final com.google.android.gms.fitness.data.Field ELEVATION_GAIN = intListField("elevation.gain");
+    public static final com.google.android.gms.fitness.data.Field ELEVATION_LOSS = intListField("elevation.loss");
+    public static final com.google.android.gms.fitness.data.Field FLOORS = floatField("floors");
+    public static final com.google.android.gms.fitness.data.Field FLOOR_GAIN = intListField("floor.gain");
+    public static final com.google.android.gms.fitness.data.Field FLOOR_LOSS = intListField("floor.loss");
+    public static final com.google.android.gms.fitness.data.Field EXERCISE = new com.google.android.gms.fitness.data.Field("exercise", 3);
+    public static final com.google.android.gms.fitness.data.Field REPETITIONS = optionalIntField("repetitions");
+    public static final com.google.android.gms.fitness.data.Field RESISTANCE = optionalFloatField("resistance");
+    public static final com.google.android.gms.fitness.data.Field RESISTANCE_TYPE = optionalIntField("resistance_type");
+    public static final com.google.android.gms.fitness.data.Field NUM_SEGMENTS = intField("num_segments");
+    public static final com.google.android.gms.fitness.data.Field AVERAGE = floatField("average");
+    public static final com.google.android.gms.fitness.data.Field MAX = floatField("max");
+    public static final com.google.android.gms.fitness.data.Field MIN = floatField("min");
+    public static final com.google.android.gms.fitness.data.Field LOW_LATITUDE = floatField("low_latitude");
+    public static final com.google.android.gms.fitness.data.Field LOW_LONGITUDE = floatField("low_longitude");
+    public static final com.google.android.gms.fitness.data.Field HIGH_LATITUDE = floatField("high_latitude");
+    public static final com.google.android.gms.fitness.data.Field HIGH_LONGITUDE = floatField("high_longitude");
+    public static final com.google.android.gms.fitness.data.Field OCCURRENCES = intField("occurrences");
+    public static final com.google.android.gms.fitness.data.Field SENSOR_TYPE = intField("sensor_type");
+    private static final com.google.android.gms.fitness.data.Field SENSOR_TYPES = intField("sensor_types");
+    public static final com.google.android.gms.fitness.data.Field TIMESTAMPS = new com.google.android.gms.fitness.data.Field("timestamps", 5);
+    private static final com.google.android.gms.fitness.data.Field SAMPLE_PERIOD = intField("sample_period");
+    private static final com.google.android.gms.fitness.data.Field NUM_SAMPLES = intField("num_samples");
+    private static final com.google.android.gms.fitness.data.Field NUM_DIMENSIONS = intField("num_dimensions");
+    public static final com.google.android.gms.fitness.data.Field SENSOR_VALUES = new com.google.android.gms.fitness.data.Field("sensor_values", 6);
+    public static final com.google.android.gms.fitness.data.Field INTENSITY = floatField("intensity");
+    public static final com.google.android.gms.fitness.data.Field PROBABILITY = floatField("probability");
+    public static final Parcelable.Creator<com.google.android.gms.fitness.data.Field> CREATOR = new Oooo000_2();
     private final String name;
     private final int format;
     private final Boolean optional;
@@ -102,32 +102,32 @@ public final class Field extends AbstractSafeParcelable {
         this.optional = optional;
     }
 
-    private static Field intField(String name) {
-        return new Field(name, 1);
+    private static com.google.android.gms.fitness.data.Field intField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 1);
     }
 
-    public static Field optionalIntField(String name) {
-        return new Field(name, 1, Boolean.TRUE);
+    public static com.google.android.gms.fitness.data.Field optionalIntField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 1, Boolean.TRUE);
     }
 
-    private static Field intListField(String name) {
-        return new Field(name, 4);
+    private static com.google.android.gms.fitness.data.Field intListField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 4);
     }
 
-    public static Field floatField(String name) {
-        return new Field(name, 2);
+    public static com.google.android.gms.fitness.data.Field floatField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 2);
     }
 
-    private static Field optionalFloatField(String name) {
-        return new Field(name, 2, Boolean.TRUE);
+    private static com.google.android.gms.fitness.data.Field optionalFloatField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 2, Boolean.TRUE);
     }
 
-    public static Field optionalObjectField(String name) {
-        return new Field(name, 7, Boolean.TRUE);
+    public static com.google.android.gms.fitness.data.Field optionalObjectField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 7, Boolean.TRUE);
     }
 
-    public static Field objectField(String name) {
-        return new Field(name, 7);
+    public static com.google.android.gms.fitness.data.Field objectField(String name) {
+        return new com.google.android.gms.fitness.data.Field(name, 7);
     }
 
     public final int getFormat() {
@@ -149,10 +149,10 @@ public final class Field extends AbstractSafeParcelable {
         if (odj == this) {
             return true;
         }
-        if (!(odj instanceof Field)) {
+        if (!(odj instanceof com.google.android.gms.fitness.data.Field)) {
             return false;
         }
-        Field field = (Field) odj;
+        com.google.android.gms.fitness.data.Field field = (com.google.android.gms.fitness.data.Field) odj;
         return this.name.equals(field.name) && this.format == field.format;
     }
 
@@ -192,11 +192,11 @@ public final class Field extends AbstractSafeParcelable {
      * optional; DATA_POINT_SESSION is not.
      */
     public static abstract class Keys {
-        public static final Field X = Field.floatField("x");
-        public static final Field Y = Field.floatField("y");
-        public static final Field Z = Field.floatField("z");
-        public static final Field DEBUG_SESSION = Field.optionalObjectField("debug_session");
-        public static final Field SESSION = Field.optionalObjectField("google.android.fitness.SessionV2");
-        public static final Field DATA_POINT_SESSION = Field.objectField("google.android.fitness.DataPointSession");
+        public static final com.google.android.gms.fitness.data.Field X = com.google.android.gms.fitness.data.Field.floatField("x");
+        public static final com.google.android.gms.fitness.data.Field Y = com.google.android.gms.fitness.data.Field.floatField("y");
+        public static final com.google.android.gms.fitness.data.Field Z = com.google.android.gms.fitness.data.Field.floatField("z");
+        public static final com.google.android.gms.fitness.data.Field DEBUG_SESSION = com.google.android.gms.fitness.data.Field.optionalObjectField("debug_session");
+        public static final com.google.android.gms.fitness.data.Field SESSION = com.google.android.gms.fitness.data.Field.optionalObjectField("google.android.fitness.SessionV2");
+        public static final com.google.android.gms.fitness.data.Field DATA_POINT_SESSION = com.google.android.gms.fitness.data.Field.objectField("google.android.fitness.DataPointSession");
     }
 }

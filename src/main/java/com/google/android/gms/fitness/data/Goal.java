@@ -9,8 +9,8 @@ import com.google.android.gms.internal.fitness.o0O000Oo;
 import java.util.List;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A goal spanning a start and end time. It holds a list of activity codes, a recurrence, a type,
@@ -50,7 +50,7 @@ public class Goal extends AbstractSafeParcelable {
         if (this.activities.isEmpty() || this.activities.size() > 1) {
             return null;
         }
-        return o0O000Oo.OooO00o((Integer) this.activities.get(0));
+        return o0O000Oo.getName((Integer) this.activities.get(0));
     }
 
     public int getType() {

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.fitness.data.MapValueCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A float tagged with a format code. Only format 2 lets the float be read back.

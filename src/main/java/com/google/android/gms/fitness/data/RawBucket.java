@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 import app.client.ObjectUtils;
 
 import fitness.UnitFormatter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable form of a bucket: time range, optional session, activity, data sets, bucket type and
@@ -92,15 +93,15 @@ public final class RawBucket extends AbstractSafeParcelable {
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // The creator matches fields by ids 1 to 7 when reading, so renumbering them breaks reading.
-      o000.OooO0O0_2.OooOOOo(parcel, 1, this.OooO00o);
-      o000.OooO0O0_2.OooOOOo(parcel, 2, this.OooO0O0);
-      o000.OooO0O0_2.OooOo00(parcel, 3, this.OooO0OO, flags, false);
-      o000.OooO0O0_2.OooOO0O(parcel, 4, this.OooO0Oo);
-      o000.OooO0O0_2.OooOoO0(parcel, 5, this.OooO0o0, false);
-      o000.OooO0O0_2.OooOO0O(parcel, 6, this.OooO0o);
-      o000.OooO0O0_2.OooO0OO(parcel, 7, this.OooO0oO);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeLong(parcel, 1, this.OooO00o);
+      SafeParcelWriter.writeLong(parcel, 2, this.OooO0O0);
+      SafeParcelWriter.writeParcelable(parcel, 3, this.OooO0OO, flags, false);
+      SafeParcelWriter.writeInt(parcel, 4, this.OooO0Oo);
+      SafeParcelWriter.writeTypedList(parcel, 5, this.OooO0o0, false);
+      SafeParcelWriter.writeInt(parcel, 6, this.OooO0o);
+      SafeParcelWriter.writeBoolean(parcel, 7, this.OooO0oO);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

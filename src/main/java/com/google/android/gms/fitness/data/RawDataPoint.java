@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o0O000O;
+import com.google.android.gms.internal.fitness.ListUtil;
 
 import java.util.Arrays;
 import java.util.List;
@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.client.ObjectUtils;
 
 import fitness.RawDataPointCreator;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data point holding its values, nanosecond start and end, data source indices as ints,
@@ -49,8 +50,8 @@ public final class RawDataPoint extends AbstractSafeParcelable {
       this.OooO0OO = point.Oooo00o();
       // The source and the original source are both resolved against the same list, so these ints
       // are tied to that list.
-      this.OooO0Oo = o0O000O.OooO00o(point.OooOOOO(), list);
-      this.OooO0o0 = o0O000O.OooO00o(point.Oooo0(), list);
+      this.OooO0Oo = ListUtil.indexOfOrAdd(point.OooOOOO(), list);
+      this.OooO0o0 = ListUtil.indexOfOrAdd(point.Oooo0(), list);
       this.OooO0o = point.Oooo0O0();
       this.OooO0oO = point.Oooo0o0();
    }
@@ -121,15 +122,15 @@ public final class RawDataPoint extends AbstractSafeParcelable {
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // The creator matches fields by ids 1 to 7 on read, so keep them stable.
-      o000.OooO0O0_2.OooOOOo(parcel, 1, this.OooO00o);
-      o000.OooO0O0_2.OooOOOo(parcel, 2, this.OooO0O0);
-      o000.OooO0O0_2.OooOo(parcel, 3, this.OooO0OO, flags, false);
-      o000.OooO0O0_2.OooOO0O(parcel, 4, this.OooO0Oo);
-      o000.OooO0O0_2.OooOO0O(parcel, 5, this.OooO0o0);
-      o000.OooO0O0_2.OooOOOo(parcel, 6, this.OooO0o);
-      o000.OooO0O0_2.OooOOOo(parcel, 7, this.OooO0oO);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeLong(parcel, 1, this.OooO00o);
+      SafeParcelWriter.writeLong(parcel, 2, this.OooO0O0);
+      SafeParcelWriter.writeTypedArray(parcel, 3, this.OooO0OO, flags, false);
+      SafeParcelWriter.writeInt(parcel, 4, this.OooO0Oo);
+      SafeParcelWriter.writeInt(parcel, 5, this.OooO0o0);
+      SafeParcelWriter.writeLong(parcel, 6, this.OooO0o);
+      SafeParcelWriter.writeLong(parcel, 7, this.OooO0oO);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

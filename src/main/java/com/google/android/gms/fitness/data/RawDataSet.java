@@ -5,13 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o0O000O;
+import com.google.android.gms.internal.fitness.ListUtil;
 
 import java.util.List;
 
 import app.client.ObjectUtils;
 
 import app.fitness.data.RawDataSetCreator;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable data set made of a data source index, its points and a partial flag.
@@ -34,7 +35,7 @@ public final class RawDataSet extends AbstractSafeParcelable {
       // same list.
       this.OooO0O0 = dataSet.OooOo0O(list);
       this.OooO0OO = dataSet.OooOoO();
-      this.OooO00o = o0O000O.OooO00o(dataSet.OooOo00(), list);
+      this.OooO00o = ListUtil.indexOfOrAdd(dataSet.OooOo00(), list);
    }
 
    public final boolean equals(Object o) {
@@ -60,12 +61,12 @@ public final class RawDataSet extends AbstractSafeParcelable {
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
-      o000.OooO0O0_2.OooOO0O(parcel, 1, this.OooO00o);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
       // Id 2 is not written. The points go under id 3 and the flag under 4, and the reader must
       // use these ids.
-      o000.OooO0O0_2.OooOoO0(parcel, 3, this.OooO0O0, false);
-      o000.OooO0O0_2.OooO0OO(parcel, 4, this.OooO0OO);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeTypedList(parcel, 3, this.OooO0O0, false);
+      SafeParcelWriter.writeBoolean(parcel, 4, this.OooO0OO);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -8,6 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import app.client.ObjectUtils;
 
 import app.fitness.data.SessionCreator;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable session: time range, name, identifier, description, activity, application and a
@@ -86,17 +87,17 @@ public class Session extends AbstractSafeParcelable {
    }
 
    public void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
-      o000.OooO0O0_2.OooOOOo(parcel, 1, this.OooO00o);
-      o000.OooO0O0_2.OooOOOo(parcel, 2, this.OooO0O0);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeLong(parcel, 1, this.OooO00o);
+      SafeParcelWriter.writeLong(parcel, 2, this.OooO0O0);
       // Strings are written through their getters. Id 6 is skipped, so activity is at 7,
       // application at 8 and modified time at 9, and readers must use the same ids.
-      o000.OooO0O0_2.OooOo0(parcel, 3, this.OooOOOO(), false);
-      o000.OooO0O0_2.OooOo0(parcel, 4, this.OooOOO(), false);
-      o000.OooO0O0_2.OooOo0(parcel, 5, this.OooOO0o(), false);
-      o000.OooO0O0_2.OooOO0O(parcel, 7, this.OooO0o);
-      o000.OooO0O0_2.OooOo00(parcel, 8, this.OooO0oO, flags, false);
-      o000.OooO0O0_2.OooOOo(parcel, 9, this.OooO0oo, false);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeString(parcel, 3, this.OooOOOO(), false);
+      SafeParcelWriter.writeString(parcel, 4, this.OooOOO(), false);
+      SafeParcelWriter.writeString(parcel, 5, this.OooOO0o(), false);
+      SafeParcelWriter.writeInt(parcel, 7, this.OooO0o);
+      SafeParcelWriter.writeParcelable(parcel, 8, this.OooO0oO, flags, false);
+      SafeParcelWriter.writeLongObject(parcel, 9, this.OooO0oo, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable subscription to a data source and data type, with a sampling interval in microseconds
@@ -65,13 +66,13 @@ public class Subscription extends AbstractSafeParcelable {
    }
 
    public void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
       // Source and type are written through their getters as nested parcelables at ids 1 and 2.
       // The interval at id 3 is in microseconds, so one second is 1,000,000.
-      o000.OooO0O0_2.OooOo00(parcel, 1, this.OooOO0o(), flags, false);
-      o000.OooO0O0_2.OooOo00(parcel, 2, this.OooOOO(), flags, false);
-      o000.OooO0O0_2.OooOOOo(parcel, 3, this.OooO0OO);
-      o000.OooO0O0_2.OooOO0O(parcel, 4, this.OooO0Oo);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeParcelable(parcel, 1, this.OooOO0o(), flags, false);
+      SafeParcelWriter.writeParcelable(parcel, 2, this.OooOOO(), flags, false);
+      SafeParcelWriter.writeLong(parcel, 3, this.OooO0OO);
+      SafeParcelWriter.writeInt(parcel, 4, this.OooO0Oo);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

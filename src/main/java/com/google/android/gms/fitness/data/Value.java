@@ -7,6 +7,8 @@ import android.os.Parcelable;
 import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.HexDumpUtils;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -14,6 +16,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * One typed field value. The format code picks the live slot: 1 int, 2 float, 3 string, 4 map, 5
@@ -67,13 +70,13 @@ public final class Value extends AbstractSafeParcelable {
    public final float OooOO0o() {
       // Throws unless the format is float. Int values share this field but must be read through
       // the int getter.
-      o0000ooO.o0000O0_2.OooOO0o(this.OooO00o == 2, "Value is not in float format");
+      Preconditions.checkState(this.OooO00o == 2, "Value is not in float format");
       return this.OooO0OO;
    }
 
    // Int values are kept in the raw bits of the float field.
    public final int OooOOO() {
-      o0000ooO.o0000O0_2.OooOO0o(this.OooO00o == 1, "Value is not in int format");
+      Preconditions.checkState(this.OooO00o == 1, "Value is not in int format");
       return Float.floatToRawIntBits(this.OooO0OO);
    }
 
@@ -85,8 +88,8 @@ public final class Value extends AbstractSafeParcelable {
       return this.OooO0O0;
    }
 
-   public final void OooOOoo(float value) {
-      o0000ooO.o0000O0_2.OooOO0o(
+   public final void setFloat(float value) {
+      Preconditions.checkState(
          this.OooO00o == 2,
          "Attempting to set an float value to a field that is not in FLOAT format.  Please check the data type definition and use the right format."
       );
@@ -159,7 +162,7 @@ public final class Value extends AbstractSafeParcelable {
             case 6:
                return Arrays.toString(this.OooO0oO);
             case 7:
-               return util.ByteArrayFormatter.format(this.OooO0oo, 0, this.OooO0oo.length, false);
+               return HexDumpUtils.dump(this.OooO0oo, 0, this.OooO0oo.length, false);
             default:
                return "unknown";
          }
@@ -167,12 +170,12 @@ public final class Value extends AbstractSafeParcelable {
    }
 
    public final void writeToParcel(Parcel parcel, int flags) {
-      int header = o000.OooO0O0_2.OooO00o(parcel);
-      o000.OooO0O0_2.OooOO0O(parcel, 1, this.OooOOOO());
-      o000.OooO0O0_2.OooO0OO(parcel, 2, this.OooOOo());
+      int header = SafeParcelWriter.beginObjectHeader(parcel);
+      SafeParcelWriter.writeInt(parcel, 1, this.OooOOOO());
+      SafeParcelWriter.writeBoolean(parcel, 2, this.OooOOo());
       // Id 3 carries the float field, which also holds the int bits for format 1.
-      o000.OooO0O0_2.OooO0oo(parcel, 3, this.OooO0OO);
-      o000.OooO0O0_2.OooOo0(parcel, 4, this.OooO0Oo, false);
+      SafeParcelWriter.writeFloat(parcel, 3, this.OooO0OO);
+      SafeParcelWriter.writeString(parcel, 4, this.OooO0Oo, false);
       Bundle bundle;
       if (this.OooO0o0 == null) {
          bundle = null;
@@ -185,10 +188,10 @@ public final class Value extends AbstractSafeParcelable {
          }
       }
 
-      o000.OooO0O0_2.OooO0o0(parcel, 5, bundle, false);
-      o000.OooO0O0_2.OooOO0o(parcel, 6, this.OooO0o, false);
-      o000.OooO0O0_2.OooO(parcel, 7, this.OooO0oO, false);
-      o000.OooO0O0_2.OooO0o(parcel, 8, this.OooO0oo, false);
-      o000.OooO0O0_2.OooO0O0(parcel, header);
+      SafeParcelWriter.writeBundle(parcel, 5, bundle, false);
+      SafeParcelWriter.writeIntArray(parcel, 6, this.OooO0o, false);
+      SafeParcelWriter.writeFloatArray(parcel, 7, this.OooO0oO, false);
+      SafeParcelWriter.writeByteArray(parcel, 8, this.OooO0oo, false);
+      SafeParcelWriter.finishObjectHeader(parcel, header);
    }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.fitness.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /** Reads {@link Goal.MetricObjective} instances from a parcel. */
 public final class o0OoOo0_2 implements Parcelable.Creator {

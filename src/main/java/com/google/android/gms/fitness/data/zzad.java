@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.ObjectUtils;
 import app.fitness.data.SessionDataSetCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Pairs a Session with a DataSet. Equality, hash, string form and parcel form all cover both

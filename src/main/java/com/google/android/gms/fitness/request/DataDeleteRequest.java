@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import java.util.Collections;
 import java.util.List;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable delete request. It holds a time range, data sources, data types, sessions, three
@@ -34,7 +34,7 @@ public class DataDeleteRequest
   
   private final long OooO00o;
   
-  private final o00oOoo OooO0oo;
+  private final StatusCallback OooO0oo;
   
   private final List OooO0OO;
   
@@ -53,7 +53,7 @@ public class DataDeleteRequest
     this.OooO = deleteByTimeRange;
     // The callback is kept only in wrapped form. writeToParcel turns it back into a binder with
     // asBinder().
-    this.OooO0oo = o00O00.OooO0O0(callback);
+    this.OooO0oo = StatusCallbackStub.asInterface(callback);
   }
   
   public boolean OooOO0o() {
@@ -116,7 +116,7 @@ public class DataDeleteRequest
     SafeParcelWriter.writeTypedList(parcel, 5, OooOOoo(), false);
     SafeParcelWriter.writeBoolean(parcel, 6, OooOO0o());
     SafeParcelWriter.writeBoolean(parcel, 7, OooOOO());
-    o00oOoo callback = this.OooO0oo;
+    StatusCallback callback = this.OooO0oo;
     // A null callback is written as a null binder.
     SafeParcelWriter.writeIBinder(parcel, 8, (callback == null) ? null : callback.asBinder(), false);
     // Id 9 is not written; this flag goes under id 10. The ids must match what the reader expects.

@@ -17,8 +17,8 @@ import java.util.List;
 import java.util.Locale;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable read request. It holds raw and aggregated types and sources, a time range, bucketing,
@@ -150,7 +150,7 @@ public class DataReadRequest
       Iterator iterator = this.OooO00o.iterator();
       while (iterator.hasNext()) {
         DataType dataType = (DataType)iterator.next();
-        stringBuilder.append(dataType.OooOo00());
+        stringBuilder.append(dataType.getName());
         stringBuilder.append(" ");
       } 
     } 
@@ -178,7 +178,7 @@ public class DataReadRequest
       Iterator iterator = this.OooO0o0.iterator();
       while (iterator.hasNext()) {
         DataType dataType = (DataType)iterator.next();
-        stringBuilder.append(dataType.OooOo00());
+        stringBuilder.append(dataType.getName());
         stringBuilder.append(" ");
       } 
     } 

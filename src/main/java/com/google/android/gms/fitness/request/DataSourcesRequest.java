@@ -6,12 +6,12 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.fitness.o00000_2;
-import com.google.android.gms.internal.fitness.o000OOo_2;
+import com.google.android.gms.internal.fitness.DataSourcesCallback;
 
 import java.util.List;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request for data sources. It holds data types, integer source types, a flag for
@@ -21,7 +21,7 @@ public class DataSourcesRequest
   extends AbstractSafeParcelable {
   public static final Parcelable.Creator<DataSourcesRequest> CREATOR = new o0Oo0oo_2();
   
-  private final o000OOo_2 OooO0Oo;
+  private final DataSourcesCallback OooO0Oo;
   
   private final List OooO00o;
   
@@ -34,7 +34,7 @@ public class DataSourcesRequest
     this.OooO0O0 = sourceTypes;
     this.OooO0OO = includeDbOnlySources;
     // The callback is kept in wrapped form and turned back into a binder when written.
-    this.OooO0Oo = o00000_2.OooO0O0(callback);
+    this.OooO0Oo = o00000_2.asInterface(callback);
   }
   
   public List OooOO0o() {
@@ -58,7 +58,7 @@ public class DataSourcesRequest
     // 1.
     SafeParcelWriter.writeIntegerList(parcel, 2, this.OooO0O0, false);
     SafeParcelWriter.writeBoolean(parcel, 3, this.OooO0OO);
-    o000OOo_2 callback = this.OooO0Oo;
+    DataSourcesCallback callback = this.OooO0Oo;
     // A null callback is written as a null binder.
     SafeParcelWriter.writeIBinder(parcel, 4, (callback == null) ? null : callback.asBinder(), false);
     SafeParcelWriter.finishObjectHeader(parcel, headerPosition);

@@ -12,7 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request to create a data type from a name and a list of fields, with a callback

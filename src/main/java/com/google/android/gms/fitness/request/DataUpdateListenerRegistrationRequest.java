@@ -8,12 +8,12 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import app.client.ObjectUtils;
 import registration.DataUpdateListenerRegistrationRequestCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request that registers for data updates. It names a data source, a data type and a
@@ -24,7 +24,7 @@ public class DataUpdateListenerRegistrationRequest
 {
   public static final Parcelable.Creator<DataUpdateListenerRegistrationRequest> CREATOR = new DataUpdateListenerRegistrationRequestCreator();
   
-  private final o00oOoo OooO0Oo;
+  private final StatusCallback OooO0Oo;
   
   private DataSource OooO00o;
   
@@ -37,7 +37,7 @@ public class DataUpdateListenerRegistrationRequest
     this.OooO0O0 = dataType;
     this.OooO0OO = pendingIntent;
     // The callback is kept only in wrapped form. writeToParcel unwraps it with asBinder().
-    this.OooO0Oo = o00O00.OooO0O0(callback);
+    this.OooO0Oo = StatusCallbackStub.asInterface(callback);
   }
   
   public DataSource OooOO0o() {
@@ -84,7 +84,7 @@ public class DataUpdateListenerRegistrationRequest
     SafeParcelWriter.writeParcelable(parcel, 1, OooOO0o(), flags, false);
     SafeParcelWriter.writeParcelable(parcel, 2, OooOOO(), flags, false);
     SafeParcelWriter.writeParcelable(parcel, 3, OooOOOO(), flags, false);
-    o00oOoo callback = this.OooO0Oo;
+    StatusCallback callback = this.OooO0Oo;
     SafeParcelWriter.writeIBinder(parcel, 4, (callback == null) ? null : callback.asBinder(), false);
     SafeParcelWriter.finishObjectHeader(parcel, headerPosition);
   }

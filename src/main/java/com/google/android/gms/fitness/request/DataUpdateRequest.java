@@ -8,9 +8,9 @@ import android.os.Parcelable;
 import app.client.ObjectUtils;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSet;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable request carrying a time range and a data set. Equality, hashing and toString use only
@@ -22,7 +22,7 @@ public class DataUpdateRequest extends AbstractSafeParcelable
 
    //Fields
    // callback wrapped around the binder passed in
-   private final o00oOoo OooO0Oo;
+   private final StatusCallback OooO0Oo;
    // data set to update
    private final DataSet OooO0OO;
    // end time in milliseconds
@@ -34,7 +34,7 @@ public class DataUpdateRequest extends AbstractSafeParcelable
       OooO00o = l;
       OooO0O0 = l1;
       OooO0OO = dataset;
-      OooO0Oo = o00O00.OooO0O0(ibinder);
+      OooO0Oo = StatusCallbackStub.asInterface(ibinder);
    }
 
    /**

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.fitness.o00000OO_2;
 import com.google.android.gms.internal.fitness.o0000O00_2;
 import com.google.android.gms.internal.fitness.o0O000Oo;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,7 +63,7 @@ public class GoalsReadRequest extends AbstractSafeParcelable
          // Each stored element must be an Integer. Any other element type throws
          // ClassCastException here.
          int i = ((Integer) iterator.next()).intValue();
-         arraylist.add(o0O000Oo.OooO00o(i));
+         arraylist.add(o0O000Oo.getName(i));
       } while (true);
       return arraylist;
    }

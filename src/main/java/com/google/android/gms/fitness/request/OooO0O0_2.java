@@ -3,6 +3,7 @@ package com.google.android.gms.fitness.request;
 import android.os.Parcel;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for GoalsReadRequest. Field ids follow its writeToParcel: 1 is the binder, 2 to 4 are
@@ -16,7 +17,7 @@ public final class OooO0O0_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       // The lists start empty, not null, so an absent field gives an empty list. The activity
       // getter then returns null.
       ArrayList arraylist = new ArrayList();
@@ -24,32 +25,32 @@ public final class OooO0O0_2
       ArrayList arraylist2 = new ArrayList();
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < i)  {
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
 
             case 2: // '\002'
                // readList appends into the given list, loading element classes with this class's
                // loader.
-               safeparcel.SafeParcelReader.readList(parcel, j, arraylist, getClass().getClassLoader());
+               SafeParcelReader.readList(parcel, j, arraylist, getClass().getClassLoader());
                break;
 
             case 3: // '\003'
-               safeparcel.SafeParcelReader.readList(parcel, j, arraylist1, getClass().getClassLoader());
+               SafeParcelReader.readList(parcel, j, arraylist1, getClass().getClassLoader());
                break;
 
             case 4: // '\004'
-               safeparcel.SafeParcelReader.readList(parcel, j, arraylist2, getClass().getClassLoader());
+               SafeParcelReader.readList(parcel, j, arraylist2, getClass().getClassLoader());
                break;
          }
       }
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new GoalsReadRequest(ibinder, arraylist, arraylist1, arraylist2);
    }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.fitness.o0ooOOo_2;
  * Binder proxy. The descriptor string must equal the one the remote side checks.
  */
 public final class OooO0OO_2 extends o0ooOOo_2
-   implements fitnessrequest.IBleScanCallback
+   implements IBleScanCallback
 {
 
    OooO0OO_2(android.os.IBinder ibinder) {

@@ -1,6 +1,7 @@
 package com.google.android.gms.fitness.request;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzag. It reads a binder from field 1 and skips any other id; a missing field leaves
@@ -14,22 +15,22 @@ public final class OooO0o_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < i)  {
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
          }
       }
       // Fails if parsing ended short of or past the header's end.
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new zzag(ibinder);
    }
 

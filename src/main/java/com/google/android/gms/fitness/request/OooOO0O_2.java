@@ -1,6 +1,7 @@
 package com.google.android.gms.fitness.request;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzas. Binders come from fields 1 and 3 and a PendingIntent from field 2; each one
@@ -14,7 +15,7 @@ public final class OooOO0O_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       android.os.IBinder ibinder = null;
       android.app.PendingIntent pendingintent = null;
       android.os.IBinder ibinder1 = null;
@@ -23,26 +24,26 @@ public final class OooOO0O_2
          if (parcel.dataPosition() >= i) {
             break;
          }
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
 
             case 2: // '\002'
-               pendingintent = (android.app.PendingIntent) safeparcel.SafeParcelReader.createParcelable(parcel, j, android.app.PendingIntent.CREATOR);
+               pendingintent = (android.app.PendingIntent) SafeParcelReader.createParcelable(parcel, j, android.app.PendingIntent.CREATOR);
                break;
 
             case 3: // '\003'
-               ibinder1 = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder1 = SafeParcelReader.readIBinder(parcel, j);
                break;
          }
       } while (true);
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new zzas(ibinder, pendingintent, ibinder1);
    }
 

@@ -6,6 +6,7 @@ import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for SessionReadRequest. It reads ten fields with ids 1 to 10 and passes them to the
@@ -19,7 +20,7 @@ public final class OooOOO
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int k = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int k = SafeParcelReader.validateObjectHeader(parcel);
       String s = null;
       String s1 = null;
       // These lists stay null when their field is absent, unlike GoalsReadRequest's creator, which
@@ -34,56 +35,56 @@ public final class OooOOO
       boolean flag = false;
       boolean flag1 = false;
       while (parcel.dataPosition() < k)  {
-         int i = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(i)) {
+         int i = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(i)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, i);
+               SafeParcelReader.skipUnknownField(parcel, i);
                break;
 
             case 1: // '\001'
-               s = safeparcel.SafeParcelReader.createString(parcel, i);
+               s = SafeParcelReader.createString(parcel, i);
                break;
 
             case 2: // '\002'
-               s1 = safeparcel.SafeParcelReader.createString(parcel, i);
+               s1 = SafeParcelReader.createString(parcel, i);
                break;
 
             case 3: // '\003'
-               l = safeparcel.SafeParcelReader.readLong(parcel, i);
+               l = SafeParcelReader.readLong(parcel, i);
                break;
 
             case 4: // '\004'
-               l1 = safeparcel.SafeParcelReader.readLong(parcel, i);
+               l1 = SafeParcelReader.readLong(parcel, i);
                break;
 
             case 5: // '\005'
                // createTypedList builds a fresh list, so if an id appears twice only the last list
                // is kept.
-               arraylist = safeparcel.SafeParcelReader.createTypedList(parcel, i, DataType.CREATOR);
+               arraylist = SafeParcelReader.createTypedList(parcel, i, DataType.CREATOR);
                break;
 
             case 6: // '\006'
-               arraylist1 = safeparcel.SafeParcelReader.createTypedList(parcel, i, DataSource.CREATOR);
+               arraylist1 = SafeParcelReader.createTypedList(parcel, i, DataSource.CREATOR);
                break;
 
             case 7: // '\007'
-               flag = safeparcel.SafeParcelReader.readBoolean(parcel, i);
+               flag = SafeParcelReader.readBoolean(parcel, i);
                break;
 
             case 8: // '\b'
-               flag1 = safeparcel.SafeParcelReader.readBoolean(parcel, i);
+               flag1 = SafeParcelReader.readBoolean(parcel, i);
                break;
 
             case 9: // '\t'
-               arraylist2 = safeparcel.SafeParcelReader.createStringList(parcel, i);
+               arraylist2 = SafeParcelReader.createStringList(parcel, i);
                break;
 
             case 10: // '\n'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, i);
+               ibinder = SafeParcelReader.readIBinder(parcel, i);
                break;
          }
       }
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, k);
+      SafeParcelReader.ensureAtEnd(parcel, k);
       return new SessionReadRequest(s, s1, l, l1, arraylist, arraylist1, flag, flag1, arraylist2, ibinder);
    }
 

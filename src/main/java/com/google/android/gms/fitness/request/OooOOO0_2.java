@@ -7,6 +7,7 @@ import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.Session;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for SessionInsertRequest. Field 1 is a session, 2 the data sets, 3 the data points and 4
@@ -20,7 +21,7 @@ public final class OooOOO0_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int j = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int j = SafeParcelReader.validateObjectHeader(parcel);
       Session session = null;
       // Both lists remain null when their field is absent. A repeated id replaces the earlier list
       // rather than merging with it.
@@ -28,30 +29,30 @@ public final class OooOOO0_2
       ArrayList arraylist1 = null;
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < j)  {
-         int i = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(i)) {
+         int i = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(i)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, i);
+               SafeParcelReader.skipUnknownField(parcel, i);
                break;
 
             case 1: // '\001'
-               session = (Session) safeparcel.SafeParcelReader.createParcelable(parcel, i, Session.CREATOR);
+               session = (Session) SafeParcelReader.createParcelable(parcel, i, Session.CREATOR);
                break;
 
             case 2: // '\002'
-               arraylist = safeparcel.SafeParcelReader.createTypedList(parcel, i, DataSet.CREATOR);
+               arraylist = SafeParcelReader.createTypedList(parcel, i, DataSet.CREATOR);
                break;
 
             case 3: // '\003'
-               arraylist1 = safeparcel.SafeParcelReader.createTypedList(parcel, i, DataPoint.CREATOR);
+               arraylist1 = SafeParcelReader.createTypedList(parcel, i, DataPoint.CREATOR);
                break;
 
             case 4: // '\004'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, i);
+               ibinder = SafeParcelReader.readIBinder(parcel, i);
                break;
          }
       }
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
+      SafeParcelReader.ensureAtEnd(parcel, j);
       return new SessionInsertRequest(session, arraylist, arraylist1, ibinder);
    }
 

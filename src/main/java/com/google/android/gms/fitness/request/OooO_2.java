@@ -3,6 +3,7 @@ package com.google.android.gms.fitness.request;
 import android.os.Parcel;
 
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzai. Field 1 is a DataType and field 2 a binder; an absent field leaves its value
@@ -16,27 +17,27 @@ public final class OooO_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       DataType datatype = null;
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < i)  {
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
                // The nested DataType is rebuilt through its own CREATOR from this field's bytes.
-               datatype = (DataType) safeparcel.SafeParcelReader.createParcelable(parcel, j, DataType.CREATOR);
+               datatype = (DataType) SafeParcelReader.createParcelable(parcel, j, DataType.CREATOR);
                break;
 
             case 2: // '\002'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
          }
       }
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new zzai(datatype, ibinder);
    }
 

@@ -3,6 +3,7 @@ package com.google.android.gms.fitness.request;
 import android.os.Parcel;
 
 import com.google.android.gms.fitness.data.Session;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzba. Field 1 is a Session and field 2 a binder; either stays null when absent, and
@@ -16,26 +17,26 @@ public final class OooOo00_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int j = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int j = SafeParcelReader.validateObjectHeader(parcel);
       Session session = null;
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < j)  {
-         int i = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(i)) {
+         int i = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(i)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, i);
+               SafeParcelReader.skipUnknownField(parcel, i);
                break;
 
             case 1: // '\001'
-               session = (Session) safeparcel.SafeParcelReader.createParcelable(parcel, i, Session.CREATOR);
+               session = (Session) SafeParcelReader.createParcelable(parcel, i, Session.CREATOR);
                break;
 
             case 2: // '\002'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, i);
+               ibinder = SafeParcelReader.readIBinder(parcel, i);
                break;
          }
       }
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, j);
+      SafeParcelReader.ensureAtEnd(parcel, j);
       return new zzba(session, ibinder);
    }
 

@@ -1,6 +1,7 @@
 package com.google.android.gms.fitness.request;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzbc. Fields 1 and 2 are strings and field 3 a binder; any of them stays null when
@@ -14,7 +15,7 @@ public final class OooOo_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       String s = null;
       String s1 = null;
       android.os.IBinder ibinder = null;
@@ -23,26 +24,26 @@ public final class OooOo_2
          if (parcel.dataPosition() >= i) {
             break;
          }
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
-               s = safeparcel.SafeParcelReader.createString(parcel, j);
+               s = SafeParcelReader.createString(parcel, j);
                break;
 
             case 2: // '\002'
-               s1 = safeparcel.SafeParcelReader.createString(parcel, j);
+               s1 = SafeParcelReader.createString(parcel, j);
                break;
 
             case 3: // '\003'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
          }
       } while (true);
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new zzbc(s, s1, ibinder);
    }
 

@@ -1,6 +1,7 @@
 package com.google.android.gms.fitness.request;
 
 import android.os.Parcel;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzbe. Field 1 is a PendingIntent and field 2 a binder; other ids are skipped and
@@ -14,27 +15,27 @@ public final class Oooo000_2
    }
 
    public Object createFromParcel(Parcel parcel) {
-      int i = safeparcel.SafeParcelReader.validateObjectHeader(parcel);
+      int i = SafeParcelReader.validateObjectHeader(parcel);
       android.app.PendingIntent pendingintent = null;
       android.os.IBinder ibinder = null;
       while (parcel.dataPosition() < i)  {
-         int j = safeparcel.SafeParcelReader.readHeader(parcel);
-         switch (safeparcel.SafeParcelReader.getFieldId(j)) {
+         int j = SafeParcelReader.readHeader(parcel);
+         switch (SafeParcelReader.getFieldId(j)) {
             default:
-               safeparcel.SafeParcelReader.skipUnknownField(parcel, j);
+               SafeParcelReader.skipUnknownField(parcel, j);
                break;
 
             case 1: // '\001'
-               pendingintent = (android.app.PendingIntent) safeparcel.SafeParcelReader.createParcelable(parcel, j, android.app.PendingIntent.CREATOR);
+               pendingintent = (android.app.PendingIntent) SafeParcelReader.createParcelable(parcel, j, android.app.PendingIntent.CREATOR);
                break;
 
             case 2: // '\002'
-               ibinder = safeparcel.SafeParcelReader.readIBinder(parcel, j);
+               ibinder = SafeParcelReader.readIBinder(parcel, j);
                break;
          }
       }
       // Fails if parsing did not end exactly at the object's end.
-      safeparcel.SafeParcelReader.ensureAtEnd(parcel, i);
+      SafeParcelReader.ensureAtEnd(parcel, i);
       return new zzbe(pendingintent, ibinder);
    }
 

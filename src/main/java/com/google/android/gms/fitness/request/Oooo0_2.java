@@ -8,7 +8,7 @@ import com.google.android.gms.fitness.data.DataType;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for StartBleScanRequest. Field ids and types here must match what its writeToParcel

@@ -7,15 +7,15 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.Session;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Equality and hashing cover the session and both lists only. The callback binder is left out, so
@@ -25,7 +25,7 @@ public class SessionInsertRequest extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<SessionInsertRequest> CREATOR = new OooOOO0_2();
 	private static final TimeUnit OooO0o0 = TimeUnit.MILLISECONDS;
 	private final List OooO0OO;
-	private final o00oOoo OooO0Oo;
+	private final StatusCallback OooO0Oo;
 	private final List OooO0O0;
 	private final Session OooO00o;
 
@@ -35,7 +35,7 @@ public class SessionInsertRequest extends AbstractSafeParcelable {
 		// list show through. A null list throws NullPointerException here.
 		OooO0O0 = Collections.unmodifiableList(list);
 		OooO0OO = Collections.unmodifiableList(list2);
-		OooO0Oo = o00O00.OooO0O0(iBinder);
+		OooO0Oo = StatusCallbackStub.asInterface(iBinder);
 	}
 
 	public List OooOO0o() {

@@ -6,17 +6,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o000O_2;
-import com.google.android.gms.internal.fitness.o00_2;
+import com.google.android.gms.internal.fitness.SessionReadCallback;
+import com.google.android.gms.internal.fitness.SessionReadCallbackStub;
 
 import java.util.List;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class SessionReadRequest extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<SessionReadRequest> CREATOR = new OooOOO();
-	private final o000O_2 OooOO0;
+	private final SessionReadCallback OooOO0;
 	private final long OooO0Oo;
 	private final List OooO;
 	private final List OooO0o;
@@ -42,7 +42,7 @@ public class SessionReadRequest extends AbstractSafeParcelable {
 		OooO0oO = z;
 		OooO0oo = z2;
 		OooO = list3;
-		OooOO0 = o00_2.OooO0O0(iBinder);
+		OooOO0 = SessionReadCallbackStub.asInterface(iBinder);
 	}
 
 	public List OooOO0o() {

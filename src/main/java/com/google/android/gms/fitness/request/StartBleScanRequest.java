@@ -6,15 +6,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import java.util.Collections;
 import java.util.List;
 
-import ble.IBleScanCallback;
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelled as four fields: data types, scan callback, timeout and status callback. equals is not
@@ -25,7 +24,7 @@ public class StartBleScanRequest extends AbstractSafeParcelable {
 	public static final Parcelable.Creator<StartBleScanRequest> CREATOR = new Oooo0_2();
 	private final IBleScanCallback OooO0O0;
 	private final List OooO00o;
-	private final o00oOoo OooO0Oo;
+	private final StatusCallback OooO0Oo;
 	private final int OooO0OO;
 
 	/**
@@ -47,7 +46,7 @@ public class StartBleScanRequest extends AbstractSafeParcelable {
 		}
 		OooO0O0 = bleScanCallback;
 		OooO0OO = iTimeoutSecs;
-		OooO0Oo = o00O00.OooO0O0(iBinder2);
+		OooO0Oo = StatusCallbackStub.asInterface(iBinder2);
 	}
 
 	public List OooOO0o() {

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzbo. Field 1 is a DataType, field 2 a DataSource and field 3 a binder. Each

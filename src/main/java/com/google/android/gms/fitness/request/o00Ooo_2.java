@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.BleDevice;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzf. Field 1 is a string, field 2 a BleDevice and field 3 a binder, and the

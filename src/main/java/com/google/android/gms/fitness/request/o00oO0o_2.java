@@ -10,7 +10,7 @@ import com.google.android.gms.fitness.data.Session;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for DataDeleteRequest. Ids 1 to 8 and 10 are read. Id 9 has no case and is skipped like

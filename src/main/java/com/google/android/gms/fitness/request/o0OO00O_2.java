@@ -8,7 +8,7 @@ import com.google.android.gms.fitness.data.Field;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for DataTypeCreateRequest. Field 1 is a string, field 2 a list of Field and field 3 a

@@ -10,7 +10,7 @@ import com.google.android.gms.fitness.data.Device;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for DataReadRequest. Its 17 constructor arguments come from ids 1 to 10, 12 to 14 and 16

@@ -7,6 +7,7 @@ import android.os.Parcelable;
 import com.google.android.gms.fitness.data.DataType;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for DataSourcesRequest. Field numbers 1 to 4 here must match the numbers that class
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 public final class o0Oo0oo_2 implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel source) {
-      int parcel = o000.OooO00o_2.Oooo0OO(source);
+      int parcel = SafeParcelReader.validateObjectHeader(source);
       // Any field missing from the parcel reaches the constructor as null or false.
       ArrayList dataTypes = null;
       ArrayList bleDevices = null;
@@ -24,26 +25,26 @@ public final class o0Oo0oo_2 implements Parcelable.Creator {
 
       // Each branch has to move dataPosition forward, or this loop never ends.
       while(source.dataPosition() < parcel) {
-         int header = o000.OooO00o_2.OooOoo0(source);
-         switch(o000.OooO00o_2.OooOo0o(header)) {
+         int header = SafeParcelReader.readHeader(source);
+         switch(SafeParcelReader.getFieldId(header)) {
             case 1:
-               dataTypes = o000.OooO00o_2.OooOo0(source, header, DataType.CREATOR);
+               dataTypes = SafeParcelReader.createTypedList(source, header, DataType.CREATOR);
                break;
             case 2:
-               bleDevices = o000.OooO00o_2.OooOO0O(source, header);
+               bleDevices = SafeParcelReader.createIntegerList(source, header);
                break;
             case 3:
-               flag = o000.OooO00o_2.OooOo(source, header);
+               flag = SafeParcelReader.readBoolean(source, header);
                break;
             case 4:
-               service = o000.OooO00o_2.OooOoo(source, header);
+               service = SafeParcelReader.readIBinder(source, header);
                break;
             default:
-               o000.OooO00o_2.Oooo0O0(source, header);
+               SafeParcelReader.skipUnknownField(source, header);
          }
       }
 
-      o000.OooO00o_2.OooOo0O(source, parcel);
+      SafeParcelReader.ensureAtEnd(source, parcel);
       return new DataSourcesRequest(dataTypes, bleDevices, flag, service);
    }
 

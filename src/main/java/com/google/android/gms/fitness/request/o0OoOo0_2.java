@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.Subscription;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzbk. Field 1 is the Subscription, 2 the boolean and 3 the binder, the same order
@@ -13,30 +14,30 @@ import com.google.android.gms.fitness.data.Subscription;
 public final class o0OoOo0_2 implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel source) {
-      int parcel = o000.OooO00o_2.Oooo0OO(source);
+      int parcel = SafeParcelReader.validateObjectHeader(source);
       // A field absent from the parcel is passed on as false or null.
       boolean keep = false;
       Subscription subscription = null;
       IBinder service = null;
 
       while(source.dataPosition() < parcel) {
-         int header = o000.OooO00o_2.OooOoo0(source);
-         switch(o000.OooO00o_2.OooOo0o(header)) {
+         int header = SafeParcelReader.readHeader(source);
+         switch(SafeParcelReader.getFieldId(header)) {
             case 1:
-               subscription = (Subscription)o000.OooO00o_2.OooOOOo(source, header, Subscription.CREATOR);
+               subscription = (Subscription)SafeParcelReader.createParcelable(source, header, Subscription.CREATOR);
                break;
             case 2:
-               keep = o000.OooO00o_2.OooOo(source, header);
+               keep = SafeParcelReader.readBoolean(source, header);
                break;
             case 3:
-               service = o000.OooO00o_2.OooOoo(source, header);
+               service = SafeParcelReader.readIBinder(source, header);
                break;
             default:
-               o000.OooO00o_2.Oooo0O0(source, header);
+               SafeParcelReader.skipUnknownField(source, header);
          }
       }
 
-      o000.OooO00o_2.OooOo0O(source, parcel);
+      SafeParcelReader.ensureAtEnd(source, parcel);
       return new zzbk(subscription, keep, service);
    }
 

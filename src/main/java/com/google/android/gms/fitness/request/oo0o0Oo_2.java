@@ -3,6 +3,7 @@ package com.google.android.gms.fitness.request;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for zzt. Field 1 is the string and field 3 the binder. No field 2 is read.
@@ -10,25 +11,25 @@ import android.os.Parcelable;
 public final class oo0o0Oo_2 implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel source) {
-      int parcel = o000.OooO00o_2.Oooo0OO(source);
+      int parcel = SafeParcelReader.validateObjectHeader(source);
       IBinder service = null;
       String name = null;
 
       while(source.dataPosition() < parcel) {
-         int header = o000.OooO00o_2.OooOoo0(source);
-         switch(o000.OooO00o_2.OooOo0o(header)) {
+         int header = SafeParcelReader.readHeader(source);
+         switch(SafeParcelReader.getFieldId(header)) {
             case 1:
-               name = o000.OooO00o_2.OooOOo0(source, header);
+               name = SafeParcelReader.createString(source, header);
                break;
             case 3:
-               service = o000.OooO00o_2.OooOoo(source, header);
+               service = SafeParcelReader.readIBinder(source, header);
                break;
             default:
-               o000.OooO00o_2.Oooo0O0(source, header);
+               SafeParcelReader.skipUnknownField(source, header);
          }
       }
 
-      o000.OooO00o_2.OooOo0O(source, parcel);
+      SafeParcelReader.ensureAtEnd(source, parcel);
       // Either value stays null when its field is absent from the parcel.
       return new zzt(name, service);
    }

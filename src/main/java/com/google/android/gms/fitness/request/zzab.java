@@ -5,18 +5,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request that holds only a service interface, written as field 1.
  */
 public final class zzab extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzab> CREATOR = new OooO00o_2();
-   private final o00oOoo OooO00o;
+   private final StatusCallback OooO00o;
 
    zzab(IBinder service) {
-      this.OooO00o = o00O00.OooO0O0(service);
+      this.OooO00o = StatusCallbackStub.asInterface(service);
    }
 
    @Override
@@ -27,9 +28,9 @@ public final class zzab extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
       // asBinder() is called with no null check, so OooO00o must be non-null when writing.
-      o000.OooO0O0_2.OooOO0(dest, 1, this.OooO00o.asBinder(), false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 1, this.OooO00o.asBinder(), false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

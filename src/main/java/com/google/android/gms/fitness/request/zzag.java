@@ -5,8 +5,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O0OO_2;
+import com.google.android.gms.internal.fitness.BleDevicesCallback;
 import com.google.android.gms.internal.fitness.oo0o0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Deprecated request that holds one service interface, written as field 1.
@@ -14,7 +15,7 @@ import com.google.android.gms.internal.fitness.oo0o0O0_2;
 @Deprecated
 public final class zzag extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzag> CREATOR = new OooO0o_2();
-   private final o00O0OO_2 OooO00o;
+   private final BleDevicesCallback OooO00o;
 
    zzag(IBinder service) {
       this.OooO00o = oo0o0O0_2.OooO0O0(service);
@@ -22,9 +23,9 @@ public final class zzag extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
       // There is no null check before asBinder(), so OooO00o must not be null here.
-      o000.OooO0O0_2.OooOO0(dest, 1, this.OooO00o.asBinder(), false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 1, this.OooO00o.asBinder(), false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

@@ -9,6 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.internal.fitness.o000O0O0_2;
 import com.google.android.gms.internal.fitness.o000OO0O_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request pairing a DataType (field 1) with a service interface (field 2).
@@ -25,8 +26,8 @@ public final class zzai extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
-      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeParcelable(dest, 1, this.OooO00o, flags, false);
       IInterface serviceInterface = this.OooO0O0;
       IBinder serviceBinder;
       // A null service interface is written as a null binder rather than failing.
@@ -36,7 +37,7 @@ public final class zzai extends AbstractSafeParcelable {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 2, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 2, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

@@ -9,13 +9,14 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with a source, type, listener, timing values, a PendingIntent and a service interface.
@@ -23,7 +24,7 @@ import app.client.o0000O00_2;
  */
 public final class zzao extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzao> CREATOR = new OooOO0_2();
-   private final o00oOoo OooOO0O;
+   private final StatusCallback OooOO0O;
    private DataSource OooO00o;
    private DataType OooO0O0;
    private final List OooOO0;
@@ -51,7 +52,7 @@ public final class zzao extends AbstractSafeParcelable {
       // The list is always empty after construction.
       this.OooOO0 = Collections.emptyList();
       this.OooO = maxWaitTime;
-      this.OooOO0O = o00O00.OooO0O0(service);
+      this.OooOO0O = StatusCallbackStub.asInterface(service);
    }
 
    @Override
@@ -64,7 +65,7 @@ public final class zzao extends AbstractSafeParcelable {
             zzao other = (zzao)obj;
             // Only these seven values decide equality. The PendingIntent, maxWaitTime, list and
             // service are ignored.
-            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o) && o0000O00_2.OooO00o(this.OooO0O0, other.OooO0O0) && o0000O00_2.OooO00o(this.OooO0OO, other.OooO0OO) && this.OooO0Oo == other.OooO0Oo && this.OooO0oO == other.OooO0oO && this.OooO0o0 == other.OooO0o0 && this.OooO0oo == other.OooO0oo) {
+            if (ObjectUtils.equal(this.OooO00o, other.OooO00o) && ObjectUtils.equal(this.OooO0O0, other.OooO0O0) && ObjectUtils.equal(this.OooO0OO, other.OooO0OO) && this.OooO0Oo == other.OooO0Oo && this.OooO0oO == other.OooO0oO && this.OooO0o0 == other.OooO0o0 && this.OooO0oo == other.OooO0oo) {
                result = true;
                return result;
             }
@@ -78,7 +79,7 @@ public final class zzao extends AbstractSafeParcelable {
    @Override
    public final int hashCode() {
       // Uses the same seven values as equals, so equal requests hash alike. Change both together.
-      return o0000O00_2.OooO0O0(this.OooO00o, this.OooO0O0, this.OooO0OO, this.OooO0Oo, this.OooO0oO, this.OooO0o0, this.OooO0oo);
+      return ObjectUtils.hash(this.OooO00o, this.OooO0O0, this.OooO0OO, this.OooO0Oo, this.OooO0oO, this.OooO0o0, this.OooO0oo);
    }
 
    @Override
@@ -89,9 +90,9 @@ public final class zzao extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
-      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
-      o000.OooO0O0_2.OooOo00(dest, 2, this.OooO0O0, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeParcelable(dest, 1, this.OooO00o, flags, false);
+      SafeParcelWriter.writeParcelable(dest, 2, this.OooO0O0, flags, false);
       IInterface listenerInterface = this.OooO0OO;
       IBinder serviceBinder = null;
       IBinder listenerBinder;
@@ -102,21 +103,21 @@ public final class zzao extends AbstractSafeParcelable {
          listenerBinder = listenerInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 3, listenerBinder, false);
+      SafeParcelWriter.writeIBinder(dest, 3, listenerBinder, false);
       // Field 6 is interval, 7 latency and 9 fastest. The reader must take these numbers in the
       // same roles.
-      o000.OooO0O0_2.OooOOOo(dest, 6, this.OooO0Oo);
-      o000.OooO0O0_2.OooOOOo(dest, 7, this.OooO0o0);
-      o000.OooO0O0_2.OooOo00(dest, 8, this.OooO0o, flags, false);
-      o000.OooO0O0_2.OooOOOo(dest, 9, this.OooO0oO);
-      o000.OooO0O0_2.OooOO0O(dest, 10, this.OooO0oo);
-      o000.OooO0O0_2.OooOOOo(dest, 12, this.OooO);
+      SafeParcelWriter.writeLong(dest, 6, this.OooO0Oo);
+      SafeParcelWriter.writeLong(dest, 7, this.OooO0o0);
+      SafeParcelWriter.writeParcelable(dest, 8, this.OooO0o, flags, false);
+      SafeParcelWriter.writeLong(dest, 9, this.OooO0oO);
+      SafeParcelWriter.writeInt(dest, 10, this.OooO0oo);
+      SafeParcelWriter.writeLong(dest, 12, this.OooO);
       IInterface serviceInterface = this.OooOO0O;
       if (serviceInterface != null) {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 13, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 13, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

@@ -7,8 +7,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with a listener (field 1), a PendingIntent (field 2) and a service interface (field 3).
@@ -17,14 +18,14 @@ public final class zzas extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzas> CREATOR = new OooOO0O_2();
    private final o000O0Oo.o000oOoO_2 OooO00o;
    private final PendingIntent OooO0O0;
-   private final o00oOoo OooO0OO;
+   private final StatusCallback OooO0OO;
 
    zzas(IBinder listener, PendingIntent pendingIntent, IBinder service) {
       // A null listener binder leaves OooO00o null. writeToParcel then writes a null binder for
       // field 1.
       this.OooO00o = listener == null ? null : app.fitness.data.Oooo0_2.OooO0O0(listener);
       this.OooO0O0 = pendingIntent;
-      this.OooO0OO = o00O00.OooO0O0(service);
+      this.OooO0OO = StatusCallbackStub.asInterface(service);
    }
 
    @Override
@@ -35,7 +36,7 @@ public final class zzas extends AbstractSafeParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
       IInterface listenerInterface = this.OooO00o;
       IBinder serviceBinder = null;
       IBinder listenerBinder;
@@ -45,15 +46,15 @@ public final class zzas extends AbstractSafeParcelable {
          listenerBinder = listenerInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 1, listenerBinder, false);
-      o000.OooO0O0_2.OooOo00(dest, 2, this.OooO0O0, flags, false);
+      SafeParcelWriter.writeIBinder(dest, 1, listenerBinder, false);
+      SafeParcelWriter.writeParcelable(dest, 2, this.OooO0O0, flags, false);
       IInterface serviceInterface = this.OooO0OO;
       // With no service interface, field 3 is written with the null set above.
       if (serviceInterface != null) {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 3, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 3, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

@@ -7,10 +7,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with a PendingIntent (field 1) and an optional service interface (field 2).
@@ -18,17 +19,17 @@ import app.client.o0000O00_2;
 public final class zzay extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzay> CREATOR = new OooOOOO_2();
    private final PendingIntent OooO00o;
-   private final o00oOoo OooO0O0;
+   private final StatusCallback OooO0O0;
 
    zzay(PendingIntent pendingIntent, IBinder service) {
       this.OooO00o = pendingIntent;
-      o00oOoo callback;
+      StatusCallback callback;
       // A null service leaves OooO0O0 null. writeToParcel turns that into a null binder for field
       // 2.
       if (service == null) {
          callback = null;
       } else {
-         callback = o00O00.OooO0O0(service);
+         callback = StatusCallbackStub.asInterface(service);
       }
 
       this.OooO0O0 = callback;
@@ -44,7 +45,7 @@ public final class zzay extends AbstractSafeParcelable {
             zzay other = (zzay)obj;
             // Equality rests on the PendingIntent alone. Two requests with different services
             // still compare equal.
-            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o)) {
+            if (ObjectUtils.equal(this.OooO00o, other.OooO00o)) {
                result = true;
                return result;
             }
@@ -58,19 +59,19 @@ public final class zzay extends AbstractSafeParcelable {
    @Override
    public final int hashCode() {
       // Hashes the same single value that equals compares, keeping the two consistent.
-      return o0000O00_2.OooO0O0(this.OooO00o);
+      return ObjectUtils.hash(this.OooO00o);
    }
 
    @Override
    public final String toString() {
       // Only the PendingIntent appears in the text.
-      return o0000O00_2.OooO0OO(this).OooO00o("pendingIntent", this.OooO00o).toString();
+      return ObjectUtils.toStringHelper(this).add("pendingIntent", this.OooO00o).toString();
    }
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
-      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeParcelable(dest, 1, this.OooO00o, flags, false);
       IInterface serviceInterface = this.OooO0O0;
       IBinder serviceBinder;
       if (serviceInterface == null) {
@@ -79,7 +80,7 @@ public final class zzay extends AbstractSafeParcelable {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 2, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 2, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

@@ -7,22 +7,23 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.Session;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with a Session (field 1) and a service interface (field 2).
  */
 public final class zzba extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzba> CREATOR = new OooOo00_2();
-   private final o00oOoo OooO0O0;
+   private final StatusCallback OooO0O0;
    private final Session OooO00o;
 
    zzba(Session session, IBinder service) {
       this.OooO00o = session;
-      this.OooO0O0 = o00O00.OooO0O0(service);
+      this.OooO0O0 = StatusCallbackStub.asInterface(service);
    }
 
    @Override
@@ -34,7 +35,7 @@ public final class zzba extends AbstractSafeParcelable {
          if (obj instanceof zzba) {
             zzba other = (zzba)obj;
             // Only the Session decides equality. The service interface is ignored.
-            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o)) {
+            if (ObjectUtils.equal(this.OooO00o, other.OooO00o)) {
                result = true;
                return result;
             }
@@ -48,19 +49,19 @@ public final class zzba extends AbstractSafeParcelable {
    @Override
    public final int hashCode() {
       // Same single value as equals, so the hash stays consistent with it.
-      return o0000O00_2.OooO0O0(this.OooO00o);
+      return ObjectUtils.hash(this.OooO00o);
    }
 
    @Override
    public final String toString() {
       // Prints the session only.
-      return o0000O00_2.OooO0OO(this).OooO00o("session", this.OooO00o).toString();
+      return ObjectUtils.toStringHelper(this).add("session", this.OooO00o).toString();
    }
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
-      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeParcelable(dest, 1, this.OooO00o, flags, false);
       IInterface serviceInterface = this.OooO0O0;
       IBinder serviceBinder;
       // A null service interface is written as a null binder.
@@ -70,7 +71,7 @@ public final class zzba extends AbstractSafeParcelable {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 2, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 2, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

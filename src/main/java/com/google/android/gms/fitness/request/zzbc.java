@@ -9,7 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.internal.fitness.o00O0000_2;
 import com.google.android.gms.internal.fitness.o0O0ooO_2;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with two strings and a service interface. The first constructor argument is stored in
@@ -36,7 +37,7 @@ public final class zzbc extends AbstractSafeParcelable {
          if (obj instanceof zzbc) {
             zzbc other = (zzbc)obj;
             // Both strings must match. The service interface plays no part in equality.
-            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o) && o0000O00_2.OooO00o(this.OooO0O0, other.OooO0O0)) {
+            if (ObjectUtils.equal(this.OooO00o, other.OooO00o) && ObjectUtils.equal(this.OooO0O0, other.OooO0O0)) {
                result = true;
                return result;
             }
@@ -50,20 +51,20 @@ public final class zzbc extends AbstractSafeParcelable {
    @Override
    public final int hashCode() {
       // Uses the same two strings as equals, in the same order.
-      return o0000O00_2.OooO0O0(this.OooO00o, this.OooO0O0);
+      return ObjectUtils.hash(this.OooO00o, this.OooO0O0);
    }
 
    @Override
    public final String toString() {
-      return o0000O00_2.OooO0OO(this).OooO00o("name", this.OooO00o).OooO00o("identifier", this.OooO0O0).toString();
+      return ObjectUtils.toStringHelper(this).add("name", this.OooO00o).add("identifier", this.OooO0O0).toString();
    }
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
       // Field 1 is the first constructor argument even though OooO0O0 is declared first.
-      o000.OooO0O0_2.OooOo0(dest, 1, this.OooO00o, false);
-      o000.OooO0O0_2.OooOo0(dest, 2, this.OooO0O0, false);
+      SafeParcelWriter.writeString(dest, 1, this.OooO00o, false);
+      SafeParcelWriter.writeString(dest, 2, this.OooO0O0, false);
       IInterface serviceInterface = this.OooO0OO;
       IBinder serviceBinder;
       // A null service interface is written as a null binder for field 3.
@@ -73,7 +74,7 @@ public final class zzbc extends AbstractSafeParcelable {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 3, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 3, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

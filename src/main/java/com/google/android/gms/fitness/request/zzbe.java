@@ -7,10 +7,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import app.client.o0000O00_2;
+import app.client.ObjectUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request with a PendingIntent (field 1) and a service interface (field 2).
@@ -18,12 +19,12 @@ import app.client.o0000O00_2;
 public final class zzbe extends AbstractSafeParcelable {
    public static final Parcelable.Creator<zzbe> CREATOR = new Oooo000_2();
    private final PendingIntent OooO00o;
-   private final o00oOoo OooO0O0;
+   private final StatusCallback OooO0O0;
 
    zzbe(PendingIntent pendingIntent, IBinder service) {
       this.OooO00o = pendingIntent;
       // The service binder is passed on without a null check.
-      this.OooO0O0 = o00O00.OooO0O0(service);
+      this.OooO0O0 = StatusCallbackStub.asInterface(service);
    }
 
    @Override
@@ -35,7 +36,7 @@ public final class zzbe extends AbstractSafeParcelable {
          if (obj instanceof zzbe) {
             zzbe other = (zzbe)obj;
             // The PendingIntent alone decides equality. The service is ignored.
-            if (o0000O00_2.OooO00o(this.OooO00o, other.OooO00o)) {
+            if (ObjectUtils.equal(this.OooO00o, other.OooO00o)) {
                result = true;
                return result;
             }
@@ -49,18 +50,18 @@ public final class zzbe extends AbstractSafeParcelable {
    @Override
    public final int hashCode() {
       // Same single value as equals, so equal requests hash alike.
-      return o0000O00_2.OooO0O0(this.OooO00o);
+      return ObjectUtils.hash(this.OooO00o);
    }
 
    @Override
    public final String toString() {
-      return o0000O00_2.OooO0OO(this).OooO00o("pendingIntent", this.OooO00o).toString();
+      return ObjectUtils.toStringHelper(this).add("pendingIntent", this.OooO00o).toString();
    }
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int start = o000.OooO0O0_2.OooO00o(dest);
-      o000.OooO0O0_2.OooOo00(dest, 1, this.OooO00o, flags, false);
+      int start = SafeParcelWriter.beginObjectHeader(dest);
+      SafeParcelWriter.writeParcelable(dest, 1, this.OooO00o, flags, false);
       IInterface serviceInterface = this.OooO0O0;
       IBinder serviceBinder;
       // A null service interface is written as a null binder for field 2.
@@ -70,7 +71,7 @@ public final class zzbe extends AbstractSafeParcelable {
          serviceBinder = serviceInterface.asBinder();
       }
 
-      o000.OooO0O0_2.OooOO0(dest, 2, serviceBinder, false);
-      o000.OooO0O0_2.OooO0O0(dest, start);
+      SafeParcelWriter.writeIBinder(dest, 2, serviceBinder, false);
+      SafeParcelWriter.finishObjectHeader(dest, start);
    }
 }

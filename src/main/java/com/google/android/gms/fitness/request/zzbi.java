@@ -6,11 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import fitness.IBleScanCallback;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Request that carries a scan callback and an optional status callback across a binder call.
@@ -19,20 +18,20 @@ import safeparcel.SafeParcelWriter;
 public final class zzbi extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbi> CREATOR = new o000oOoO_2();
     private final IBleScanCallback OooO00o;
-    private final o00oOoo OooO0O0;
+    private final StatusCallback OooO0O0;
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeIBinder(parcel, 1, this.OooO00o.asBinder(), false);
-        o00oOoo statusCallback = this.OooO0O0;
+        StatusCallback statusCallback = this.OooO0O0;
         // A missing status callback is written as null instead of calling asBinder on it.
         SafeParcelWriter.writeIBinder(parcel, 2, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     /**
-     * Rebuilds the request from raw binders; the second is converted with o00O00.OooO0O0.
+     * Rebuilds the request from raw binders; the second is converted with StatusCallbackStub.asInterface.
      */
     zzbi(IBinder iBinder, IBinder iBinder2) {
         IBleScanCallback iBleScanCallback;
@@ -45,6 +44,6 @@ public final class zzbi extends AbstractSafeParcelable {
             iBleScanCallback = queryLocalInterface instanceof IBleScanCallback ? (IBleScanCallback) queryLocalInterface : new OooO0OO_2(iBinder);
         }
         this.OooO00o = iBleScanCallback;
-        this.OooO0O0 = o00O00.OooO0O0(iBinder2);
+        this.OooO0O0 = StatusCallbackStub.asInterface(iBinder2);
     }
 }

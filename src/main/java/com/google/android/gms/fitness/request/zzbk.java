@@ -6,25 +6,25 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.Subscription;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzbk extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbk> CREATOR = new o0OoOo0_2();
     private Subscription OooO00o;
     private final boolean OooO0O0;
-    private final o00oOoo OooO0OO;
+    private final StatusCallback OooO0OO;
 
     /**
-     * The subscription and flag are kept as given; only the binder goes through o00O00.OooO0O0.
+     * The subscription and flag are kept as given; only the binder goes through StatusCallbackStub.asInterface.
      */
     zzbk(Subscription subscription, boolean z, IBinder iBinder) {
         this.OooO00o = subscription;
         this.OooO0O0 = z;
-        this.OooO0OO = o00O00.OooO0O0(iBinder);
+        this.OooO0OO = StatusCallbackStub.asInterface(iBinder);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class zzbk extends AbstractSafeParcelable {
         // swapped.
         SafeParcelWriter.writeParcelable(parcel, 1, this.OooO00o, i, false);
         SafeParcelWriter.writeBoolean(parcel, 2, this.OooO0O0);
-        o00oOoo statusCallback = this.OooO0OO;
+        StatusCallback statusCallback = this.OooO0OO;
         SafeParcelWriter.writeIBinder(parcel, 3, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }

@@ -5,15 +5,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzbm extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbm> CREATOR = new o00O0O_2();
     private final String OooO00o;
-    private final o00oOoo OooO0O0;
+    private final StatusCallback OooO0O0;
 
     @Override
     public final String toString() {
@@ -26,7 +26,7 @@ public final class zzbm extends AbstractSafeParcelable {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Numbering starts at 2; this class never writes field 1.
         SafeParcelWriter.writeString(parcel, 2, this.OooO00o, false);
-        o00oOoo statusCallback = this.OooO0O0;
+        StatusCallback statusCallback = this.OooO0O0;
         // A missing status callback is written as null rather than dereferenced.
         SafeParcelWriter.writeIBinder(parcel, 3, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
@@ -34,6 +34,6 @@ public final class zzbm extends AbstractSafeParcelable {
 
     zzbm(String str, IBinder iBinder) {
         this.OooO00o = str;
-        this.OooO0O0 = o00O00.OooO0O0(iBinder);
+        this.OooO0O0 = StatusCallbackStub.asInterface(iBinder);
     }
 }

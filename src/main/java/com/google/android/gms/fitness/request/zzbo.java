@@ -7,18 +7,18 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSource;
 import com.google.android.gms.fitness.data.DataType;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzbo extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzbo> CREATOR = new o00Oo0_2();
     private final DataType OooO00o;
     private final DataSource OooO0O0;
-    private final o00oOoo OooO0OO;
+    private final StatusCallback OooO0OO;
 
     @Override
     public final boolean equals(Object obj) {
@@ -48,21 +48,21 @@ public final class zzbo extends AbstractSafeParcelable {
         // By the constructor rule, one of fields 1 and 2 is always null.
         SafeParcelWriter.writeParcelable(parcel, 1, this.OooO00o, i, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.OooO0O0, i, false);
-        o00oOoo statusCallback = this.OooO0OO;
+        StatusCallback statusCallback = this.OooO0OO;
         SafeParcelWriter.writeIBinder(parcel, 3, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     zzbo(DataType dataType, DataSource dataSource, IBinder iBinder) {
         // Requests rebuilt from a binder pass through the same exactly-one check.
-        this(dataType, dataSource, o00O00.OooO0O0(iBinder));
+        this(dataType, dataSource, StatusCallbackStub.asInterface(iBinder));
     }
 
     /**
      * Exactly one of dataType and dataSource must be non-null. Both null gives true != true, and
      * both set gives false != false, so either case fails the check.
      */
-    public zzbo(DataType dataType, DataSource dataSource, o00oOoo statusCallback) {
+    public zzbo(DataType dataType, DataSource dataSource, StatusCallback statusCallback) {
         boolean z = dataType == null;
         boolean z2 = dataSource == null;
         Preconditions.checkArgument(z != z2, "Must specify exactly one of dataType and dataSource.");

@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.BleDevice;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzf extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzf> CREATOR = new o00Ooo_2();
     private final String OooO00o;
     private final BleDevice OooO0O0;
-    private final o00oOoo OooO0OO;
+    private final StatusCallback OooO0OO;
 
     @Override
     public final String toString() {
@@ -29,19 +29,19 @@ public final class zzf extends AbstractSafeParcelable {
         // Field numbers tell the reader which value is which, so they must stay fixed.
         SafeParcelWriter.writeString(parcel, 1, this.OooO00o, false);
         SafeParcelWriter.writeParcelable(parcel, 2, this.OooO0O0, i, false);
-        o00oOoo statusCallback = this.OooO0OO;
+        StatusCallback statusCallback = this.OooO0OO;
         // A missing status callback is written as null instead of calling asBinder on it.
         SafeParcelWriter.writeIBinder(parcel, 3, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     /**
-     * Only the binder is converted, through o00O00.OooO0O0; the string and device are stored as
+     * Only the binder is converted, through StatusCallbackStub.asInterface; the string and device are stored as
      * given.
      */
     zzf(String str, BleDevice bleDevice, IBinder iBinder) {
         this.OooO00o = str;
         this.OooO0O0 = bleDevice;
-        this.OooO0OO = o00O00.OooO0O0(iBinder);
+        this.OooO0OO = StatusCallbackStub.asInterface(iBinder);
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.internal.fitness.o0OO00O_2;
 import com.google.android.gms.internal.fitness.o0OOO0o_2;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzh extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzh> CREATOR = new oo000o_2();
@@ -21,7 +21,7 @@ public final class zzh extends AbstractSafeParcelable {
     public final String toString() {
         DataType dataType = this.OooO0O0;
         // A null data type prints "null" instead of calling OooOo00 on it.
-        return String.format("DailyTotalRequest{%s}", new Object[]{dataType == null ? "null" : dataType.OooOo00()});
+        return String.format("DailyTotalRequest{%s}", new Object[]{dataType == null ? "null" : dataType.getName()});
     }
 
     @Override

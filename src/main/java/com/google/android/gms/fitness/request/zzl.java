@@ -6,16 +6,16 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSet;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzl extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzl> CREATOR = new o0ooOOo_2();
     private final DataSet OooO00o;
-    private final o00oOoo OooO0O0;
+    private final StatusCallback OooO0O0;
     private final boolean OooO0OO;
 
     /**
@@ -49,7 +49,7 @@ public final class zzl extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, this.OooO00o, i, false);
-        o00oOoo statusCallback = this.OooO0O0;
+        StatusCallback statusCallback = this.OooO0O0;
         SafeParcelWriter.writeIBinder(parcel, 2, statusCallback == null ? null : statusCallback.asBinder(), false);
         // Field 3 is skipped; the flag goes in field 4, so readers must look for it there.
         SafeParcelWriter.writeBoolean(parcel, 4, this.OooO0OO);
@@ -57,18 +57,18 @@ public final class zzl extends AbstractSafeParcelable {
     }
 
     /**
-     * Binder form: the callback is built through o00O00.OooO0O0.
+     * Binder form: the callback is built through StatusCallbackStub.asInterface.
      */
     zzl(DataSet dataSet, IBinder iBinder, boolean z) {
         this.OooO00o = dataSet;
-        this.OooO0O0 = o00O00.OooO0O0(iBinder);
+        this.OooO0O0 = StatusCallbackStub.asInterface(iBinder);
         this.OooO0OO = z;
     }
 
     /**
      * Takes an already built callback, which may be null; writeToParcel allows for that.
      */
-    public zzl(DataSet dataSet, o00oOoo statusCallback, boolean z) {
+    public zzl(DataSet dataSet, StatusCallback statusCallback, boolean z) {
         this.OooO00o = dataSet;
         this.OooO0O0 = statusCallback;
         this.OooO0OO = z;

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.fitness.o00000O0_2;
 import com.google.android.gms.internal.fitness.o00000O_2;
 
 import app.client.ObjectUtils;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzt extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzt> CREATOR = new oo0o0Oo_2();

@@ -6,17 +6,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import com.google.android.gms.internal.fitness.o00O00;
-import com.google.android.gms.internal.fitness.o00oOoo;
+import com.google.android.gms.internal.fitness.StatusCallbackStub;
+import com.google.android.gms.internal.fitness.StatusCallback;
 
 import app.client.ObjectUtils;
 import fitness.DataUpdateListenerUnregistrationRequestCreator;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzx extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zzx> CREATOR = new DataUpdateListenerUnregistrationRequestCreator();
     private final PendingIntent OooO00o;
-    private final o00oOoo OooO0O0;
+    private final StatusCallback OooO0O0;
 
     /**
      * Equality rests only on the PendingIntent; the status callback plays no part.
@@ -50,7 +50,7 @@ public final class zzx extends AbstractSafeParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeParcelable(parcel, 1, this.OooO00o, i, false);
-        o00oOoo statusCallback = this.OooO0O0;
+        StatusCallback statusCallback = this.OooO0O0;
         // A missing status callback is written as null rather than calling asBinder on it.
         SafeParcelWriter.writeIBinder(parcel, 2, statusCallback == null ? null : statusCallback.asBinder(), false);
         SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
@@ -58,10 +58,10 @@ public final class zzx extends AbstractSafeParcelable {
 
     /**
      * Public, unlike most of these request classes; it takes a raw binder and converts it with
-     * o00O00.OooO0O0.
+     * StatusCallbackStub.asInterface.
      */
     public zzx(PendingIntent pendingIntent, IBinder iBinder) {
         this.OooO00o = pendingIntent;
-        this.OooO0O0 = o00O00.OooO0O0(iBinder);
+        this.OooO0O0 = StatusCallbackStub.asInterface(iBinder);
     }
 }

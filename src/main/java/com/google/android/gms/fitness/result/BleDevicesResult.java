@@ -9,13 +9,13 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import java.util.Collections;
 import java.util.List;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.client.ObjectUtils;
 
 import app.fitness.result.BleDevicesResultCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Deprecated result that pairs a status with a read-only list of devices. It is parcelled with the

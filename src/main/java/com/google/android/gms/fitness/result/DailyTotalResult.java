@@ -7,11 +7,11 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSet;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.client.ObjectUtils;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Result holding one DataSet and its status. Both are parcelled by id, and DailyTotalResultCreator

@@ -14,11 +14,11 @@ import com.google.android.gms.fitness.data.RawDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.client.ObjectUtils;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Result of a data read. Data sets and buckets are held in resolved form and turned back into raw

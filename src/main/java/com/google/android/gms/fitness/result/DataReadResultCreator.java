@@ -11,7 +11,7 @@ import com.google.android.gms.fitness.data.RawDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DataReadResultCreator implements Parcelable.Creator<DataReadResult> {
 

@@ -10,13 +10,13 @@ import com.google.android.gms.fitness.data.DataSource;
 import java.util.Collections;
 import java.util.List;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.client.ObjectUtils;
 
 import app.fitness.result.DataSourcesResultCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Result that pairs a status with a read-only list of data sources. It is parcelled with the list

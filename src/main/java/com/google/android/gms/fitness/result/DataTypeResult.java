@@ -7,13 +7,13 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataType;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.client.ObjectUtils;
 
 import app.fitness.result.DataTypeResultCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Deprecated result holding a single DataType together with its status.

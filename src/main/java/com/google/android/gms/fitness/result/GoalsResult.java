@@ -8,11 +8,11 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import java.util.List;
 
-import api.Result;
+import com.google.android.gms.common.api.Result;
 
 import app.fitness.result.GoalsResultCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Deprecated goals result. It defines no equals or hashCode, so two instances compare by identity,

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import auth.api.credentials2.CredentialStatusCreator;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Carries one Credential. The writer puts it under field id 1, and the read side in CREATOR must

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.fitness;
 
-import api.GoogleApiClient;
-import api.PendingResult;
-import app.client.Preconditions;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.internal.Preconditions;
 import fitnessapi.DataInsertApi;
 
 import com.google.android.gms.fitness.data.DataSet;

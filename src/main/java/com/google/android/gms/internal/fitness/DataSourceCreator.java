@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.fitness.data.DataSource;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class DataSourceCreator implements Parcelable.Creator {
 
@@ -13,19 +13,19 @@ public final class DataSourceCreator implements Parcelable.Creator {
 	public final Object createFromParcel(Parcel parcel) {
 		// beginObject returns this object's end position, and the loop reads fields until it
 		// reaches that position.
-		int validateObjectHeader = SafeParcelReader.beginObject(parcel);
+		int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
 		DataSource dataSource = null;
 		while (parcel.dataPosition() < validateObjectHeader) {
 			int readHeader = SafeParcelReader.readHeader(parcel);
 			// Fields other than 1 are skipped. If field 1 is absent, zzes is built with a null
 			// DataSource.
-			if (SafeParcelReader.getFieldType(readHeader) != 1) {
-				SafeParcelReader.skipField(parcel, readHeader);
+			if (SafeParcelReader.getFieldId(readHeader) != 1) {
+				SafeParcelReader.skipUnknownField(parcel, readHeader);
 			} else {
-				dataSource = (DataSource) SafeParcelReader.readFragment(parcel, readHeader, DataSource.CREATOR);
+				dataSource = (DataSource) SafeParcelReader.createParcelable(parcel, readHeader, DataSource.CREATOR);
 			}
 		}
-		SafeParcelReader.endObject(parcel, validateObjectHeader);
+		SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
 		return new zzes(dataSource);
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.client.ClientSettings;
 
 final class FitnessClientFactory2 extends Api.AbstractClientBuilder {

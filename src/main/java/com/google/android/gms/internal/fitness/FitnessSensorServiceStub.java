@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.fitness.service.FitnessSensorServiceRequest;
 
-public abstract class FitnessSensorServiceStub extends FitnessBinderStub implements FitnessSensorService {
+public abstract class FitnessSensorServiceStub extends OooO00o_2 implements FitnessSensorService {
     public FitnessSensorServiceStub() {
         super("com.google.android.gms.fitness.internal.service.IFitnessSensorService");
     }
@@ -26,7 +26,7 @@ public abstract class FitnessSensorServiceStub extends FitnessBinderStub impleme
                         StatusCallbackStub.asInterface(parcel.readStrongBinder()));
             }
         } else {
-            findDataSources((zzeq) ParcelHelper.readParcelable(parcel, zzeq.CREATOR), DataSourcesCallbackStub.asInterface(parcel.readStrongBinder()));
+            findDataSources((zzeq) ParcelHelper.readParcelable(parcel, zzeq.CREATOR), o00000_2.asInterface(parcel.readStrongBinder()));
         }
         return true;
     }

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.fitness.request.zzl;
 
-public final class HistoryApiProxy extends BinderProxyBase implements HistoryApiService {
+public final class HistoryApiProxy extends o0ooOOo_2 implements HistoryApiService {
     HistoryApiProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.fitness.internal.IGoogleFitHistoryApi");
     }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Base for binder stubs. It registers itself under the given descriptor and hands each transaction
- * to OooO00o.
+ * to dispatchTransact.
  */
 public abstract class OooO00o_2 extends Binder implements IInterface {
     protected OooO00o_2(String descriptor) {
@@ -28,15 +28,15 @@ public abstract class OooO00o_2 extends Binder implements IInterface {
             handled = super.onTransact(code, data, reply, flags);
         } else {
             // Throws SecurityException when the caller's interface token differs, so a mismatched
-            // call never reaches OooO00o.
+            // call never reaches dispatchTransact.
             data.enforceInterface(getInterfaceDescriptor());
         }
         if (handled) {
             return true;
         }
         // System-range codes that super leaves unhandled still fall through to here.
-        return OooO00o(code, data, reply, flags);
+        return dispatchTransact(code, data, reply, flags);
     }
 
-    protected abstract boolean OooO00o(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
+    protected abstract boolean dispatchTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }

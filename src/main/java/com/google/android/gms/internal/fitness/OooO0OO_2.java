@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 /**
  * Client bound to the history descriptor. The strings in OooOooO and queryLocalInterface must stay
@@ -24,7 +24,7 @@ public final class OooO0OO_2 extends o0O000o0 {
     public static final Api Oooo0OO = new Api("Fitness.API", new OooO_2(), Oooo0O0);
     public static final Api Oooo0o0 = new Api("Fitness.CLIENT", new OooOO0O_2(), Oooo0O0);
 
-    OooO0OO_2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    OooO0OO_2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, Oooo0, connectionCallbacks, connectionFailedListener, clientSettings);
     }
 

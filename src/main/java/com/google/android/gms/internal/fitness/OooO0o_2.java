@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 /**
  * Builds an o0O0O0O client. A wrong options type fails before construction, and the options are
@@ -17,7 +17,7 @@ final class OooO0o_2 extends Api.AbstractClientBuilder {
     }
 
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         // The cast checks the options type.
         Api.ApiOptions.HasGoogleSignInAccountOptions signInOptions = (Api.ApiOptions.HasGoogleSignInAccountOptions) options;
         return new o0O0O0O(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 /**
  * Client bound to the recording descriptor. OooOooO must match the string passed to
@@ -24,7 +24,7 @@ public final class OooOOO extends o0O000o0 {
     public static final Api Oooo0OO = new Api("Fitness.RECORDING_API", new OooOo00_2(), Oooo0O0);
     public static final Api Oooo0o0 = new Api("Fitness.RECORDING_CLIENT", new Oooo000_2(), Oooo0O0);
 
-    OooOOO(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    OooOOO(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, Oooo0, connectionCallbacks, connectionFailedListener, clientSettings);
     }
 

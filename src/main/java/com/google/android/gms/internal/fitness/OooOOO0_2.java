@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.fitness;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Every subclass is bound to OooO0OO_2.Oooo0OO, the "Fitness.API" entry.

@@ -2,10 +2,10 @@ package com.google.android.gms.internal.fitness;
 
 import com.google.android.gms.common.api.Status;
 
-import api.GoogleApiClient;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 abstract class OooOOOO_2 extends OooOOO0_2 {
     OooOOOO_2(GoogleApiClient googleApiClient) {
@@ -16,7 +16,7 @@ abstract class OooOOOO_2 extends OooOOO0_2 {
     protected Result OooO0oo(Status status) {
         // Throws IllegalStateException when status.OooOOoo() is true. Otherwise the Status itself
         // serves as the Result.
-        Preconditions.checkState(!status.OooOOoo());
+        Preconditions.checkState(!status.isSuccess());
         return status;
     }
 }

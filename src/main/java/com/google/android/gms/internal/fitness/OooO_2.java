@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 import app.util.CastUtils;
 
@@ -19,7 +19,7 @@ final class OooO_2 extends Api.AbstractClientBuilder {
     }
 
     @Override
-    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    public final Api.Client createClient(Context context, Looper looper, ClientSettings clientSettings, Object options, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         CastUtils.requireNull(options);
         return new OooO0OO_2(context, looper, clientSettings, connectionCallbacks, connectionFailedListener);
     }

@@ -6,9 +6,9 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import client.ClientSettings;
+import app.client.ClientSettings;
 
 /**
  * Client bound to the sensors descriptor. Keep OooOooO equal to the queryLocalInterface string
@@ -23,7 +23,7 @@ public final class Oooo0_2 extends o0O000o0 {
     public static final Api Oooo0OO = new Api("Fitness.SENSORS_API", new o000oOoO_2(), Oooo0O0);
     public static final Api Oooo0o0 = new Api("Fitness.SENSORS_CLIENT", new o00O0O_2(), Oooo0O0);
 
-    Oooo0_2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.ConnectionFailedListener connectionFailedListener) {
+    Oooo0_2(Context context, Looper looper, ClientSettings clientSettings, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(context, looper, Oooo0, connectionCallbacks, connectionFailedListener, clientSettings);
     }
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Descriptor must equal the string SessionReadCallbackStub.asInterface queries.
  */
-public final class SessionReadCallbackProxy extends BinderProxyBase implements SessionReadCallback {
+public final class SessionReadCallbackProxy extends o0ooOOo_2 implements SessionReadCallback {
     SessionReadCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.fitness.internal.ISessionReadCallback");
     }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.fitness;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class SessionReadCallbackStub extends FitnessBinderStub implements SessionReadCallback {
+public abstract class SessionReadCallbackStub extends OooO00o_2 implements SessionReadCallback {
 
     /**
      * A null binder yields null. A same-process binder returns its local SessionReadCallback, and

@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Descriptor must equal the string SessionStopCallbackStub.asInterface queries.
  */
-public final class SessionStopCallbackProxy extends BinderProxyBase implements BleCallback {
+public final class SessionStopCallbackProxy extends o0ooOOo_2 implements SessionDataCallback {
     SessionStopCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.fitness.internal.ISessionStopCallback");
     }

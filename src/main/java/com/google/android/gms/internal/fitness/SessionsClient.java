@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Looper;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.client.ClientSettings;
 
 public final class SessionsClient extends FitnessClient {

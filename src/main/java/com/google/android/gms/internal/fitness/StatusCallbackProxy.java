@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-public final class StatusCallbackProxy extends BinderProxyBase implements StatusCallback {
+public final class StatusCallbackProxy extends o0ooOOo_2 implements StatusCallback {
     StatusCallbackProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.fitness.internal.IStatusCallback");
     }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-public abstract class StatusCallbackStub extends FitnessBinderStub implements StatusCallback {
+public abstract class StatusCallbackStub extends OooO00o_2 implements StatusCallback {
     public StatusCallbackStub() {
         super("com.google.android.gms.fitness.internal.IStatusCallback");
     }

@@ -18,7 +18,7 @@ public abstract class o0ooOOo_2 implements IInterface {
   /**
    * Each request starts with the descriptor token so the remote side can check the interface.
    */
-  protected final Parcel OooO00o() {
+  protected final Parcel obtainParcel() {
     Parcel obtain = Parcel.obtain();
     obtain.writeInterfaceToken(OooO0O0);
     return obtain;
@@ -28,7 +28,7 @@ public abstract class o0ooOOo_2 implements IInterface {
    * Both parcels are recycled even when transact throws, so callers must not reuse data
    * afterwards.
    */
-  protected final void OooO0O0(int code, Parcel data) throws RemoteException {
+  protected final void transactAndRead(int code, Parcel data) throws RemoteException {
     Parcel obtain = Parcel.obtain();
     try {
       OooO00o.transact(code, data, obtain, 0);
@@ -40,7 +40,7 @@ public abstract class o0ooOOo_2 implements IInterface {
     }
   }
 
-  protected final void OooO0OO(int code, Parcel data) throws RemoteException {
+  protected final void transactOneway(int code, Parcel data) throws RemoteException {
     try {
       // This is a one-way call, so no reply is read and no remote exception is seen.
       OooO00o.transact(code, data, null, IBinder.FLAG_ONEWAY);

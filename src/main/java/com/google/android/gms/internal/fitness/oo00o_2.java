@@ -6,7 +6,7 @@ import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.request.zzl;
 
 import api.Api;
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 final class oo00o_2 extends OooOOOO_2
 {

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.fitness;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class oo0o0O0_2 extends OooO00o_2 implements o00O0OO_2
+public abstract class oo0o0O0_2 extends OooO00o_2 implements BleDevicesCallback
 {
     protected oo0o0O0_2()
     {
@@ -11,7 +11,7 @@ public abstract class oo0o0O0_2 extends OooO00o_2 implements o00O0OO_2
     }
 
     // Returns the local implementation if the binder has one, otherwise a proxy for it.
-    public static o00O0OO_2 OooO0O0(IBinder iBinder)
+    public static BleDevicesCallback OooO0O0(IBinder iBinder)
     {
         if (iBinder == null)
             return null;
@@ -19,9 +19,9 @@ public abstract class oo0o0O0_2 extends OooO00o_2 implements o00O0OO_2
         // Looks the binder up by descriptor. A binder living in the same process returns its own
         // object, so calls skip marshalling.
         IInterface iInterface = iBinder.queryLocalInterface("com.google.android.gms.fitness.internal.ble.IBleDevicesCallback");
-        if (iInterface instanceof o00O0OO_2)
-            return (o00O0OO_2)iInterface;
+        if (iInterface instanceof BleDevicesCallback)
+            return (BleDevicesCallback)iInterface;
 
-        return new o00O0OOO_2(iBinder);
+        return new BleDevicesCallbackProxy(iBinder);
     }
 }

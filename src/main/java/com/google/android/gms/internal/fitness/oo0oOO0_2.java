@@ -6,7 +6,7 @@ import com.google.android.gms.fitness.data.DataType;
 
 import java.util.ArrayList;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class oo0oOO0_2
     implements android.os.Parcelable.Creator
@@ -19,25 +19,25 @@ public final class oo0oOO0_2
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Stays null if field 1 is absent, and zzeq is then built with a null list.
         ArrayList arraylist = null;
         // Reads fields until the object's end offset. Field 1 holds the data types; any other id
         // is skipped, so extra fields do not break reading.
         while(parcel.dataPosition() < i)
         {
-            int l = ParcelReader.readFieldHeader(parcel);
-            if(ParcelReader.getFieldId(l) == 1)
+            int l = SafeParcelReader.readHeader(parcel);
+            if(SafeParcelReader.getFieldId(l) == 1)
             {
-                arraylist = ParcelReader.createTypedList(parcel, l, DataType.CREATOR);
+                arraylist = SafeParcelReader.createTypedList(parcel, l, DataType.CREATOR);
             }
             else
             {
-                ParcelReader.skipUnknownField(parcel, l);
+                SafeParcelReader.skipUnknownField(parcel, l);
             }
         }
 
-        ParcelReader.ensureObjectEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new zzeq(arraylist);
     }
 

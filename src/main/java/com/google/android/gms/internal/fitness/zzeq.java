@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import app.client.ObjectUtils;
 
 import java.util.Collections;
@@ -39,9 +39,9 @@ public final class zzeq extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id oo0oOO0_2 reads.
-        ParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(OooO00o), false);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeTypedList(parcel, 1, Collections.unmodifiableList(OooO00o), false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

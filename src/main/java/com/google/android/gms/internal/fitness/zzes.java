@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.fitness.data.DataSource;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zzes extends AbstractSafeParcelable
 {
@@ -14,7 +14,7 @@ public final class zzes extends AbstractSafeParcelable
 
     // Data source, written as field 1.
     private final DataSource OooO00o;
-    public static final Parcelable.Creator<zzes> CREATOR = new o00OO000_2();
+    public static final Parcelable.Creator<zzes> CREATOR = new DataSourceCreator();
 
     public zzes(DataSource dataSource)
     {
@@ -35,10 +35,10 @@ public final class zzes extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id the creator reads. Because the last argument is false, a
         // null source writes nothing and the field is simply absent.
-        ParcelWriter.writeParcelable(parcel, 1, OooO00o, i, false);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 1, OooO00o, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.google.android.gms.common.internal.ResolveAccountRequest;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OooO0O0_2
     implements android.os.Parcelable.Creator
@@ -17,32 +17,32 @@ public final class OooO0O0_2
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Version stays 0 and the request stays null when those fields are missing.
         int versionCode = 0;
         ResolveAccountRequest resolveaccountrequest = null;
         while(parcel.dataPosition() < i) 
         {
-            int k = ParcelReader.readFieldHeader(parcel);
+            int k = SafeParcelReader.readHeader(parcel);
             // Ids 1 and 2 must match zai.writeToParcel. The default branch being listed first does
             // not change which case runs; only unknown ids reach it.
-            switch(ParcelReader.getFieldId(k))
+            switch(SafeParcelReader.getFieldId(k))
             {
             default:
-                ParcelReader.skipUnknownField(parcel, k);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
 
             case 1:
-                versionCode = ParcelReader.readInt(parcel, k);
+                versionCode = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2:
-                resolveaccountrequest = (ResolveAccountRequest)ParcelReader.createParcelable(parcel, k, ResolveAccountRequest.CREATOR);
+                resolveaccountrequest = (ResolveAccountRequest)SafeParcelReader.createParcelable(parcel, k, ResolveAccountRequest.CREATOR);
                 break;
             }
         }
         // Fails unless reading stopped exactly at the object's end offset.
-        ParcelReader.ensureObjectEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new zai(versionCode, resolveaccountrequest);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.ResolveAccountResponse;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OooO0OO_2
     implements android.os.Parcelable.Creator
@@ -18,38 +18,38 @@ public final class OooO0OO_2
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = ParcelReader.readObjectEnd(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         // Version stays 0 and both results stay null when their fields are missing.
         int versionCode = 0;
         ConnectionResult connectionResult = null;
         ResolveAccountResponse resolveAccountResponse = null;
         while(parcel.dataPosition() < i)
         {
-            int l = ParcelReader.readFieldHeader(parcel);
+            int l = SafeParcelReader.readHeader(parcel);
             // Ids 1 to 3 must match zak.writeToParcel. The default branch being listed first does
             // not change which case runs; only unknown ids reach it.
-            switch(ParcelReader.getFieldId(l))
+            switch(SafeParcelReader.getFieldId(l))
             {
             default:
-                ParcelReader.skipUnknownField(parcel, l);
+                SafeParcelReader.skipUnknownField(parcel, l);
                 break;
 
             case 1:
-                versionCode = ParcelReader.readInt(parcel, l);
+                versionCode = SafeParcelReader.readInt(parcel, l);
                 break;
 
             case 2:
-                connectionResult = (ConnectionResult)ParcelReader.createParcelable(parcel, l, ConnectionResult.CREATOR);
+                connectionResult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, l, ConnectionResult.CREATOR);
                 break;
 
             case 3:
-                resolveAccountResponse = (ResolveAccountResponse)ParcelReader.createParcelable(parcel, l, ResolveAccountResponse.CREATOR);
+                resolveAccountResponse = (ResolveAccountResponse)SafeParcelReader.createParcelable(parcel, l, ResolveAccountResponse.CREATOR);
                 break;
             }
         }
 
         // Fails unless reading stopped exactly at the object's end offset.
-        ParcelReader.ensureObjectEnd(parcel, i);
+        SafeParcelReader.ensureAtEnd(parcel, i);
         return new zak(versionCode, connectionResult, resolveAccountResponse);
     }
 

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import api.Result;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zab extends AbstractSafeParcelable
     implements Result
@@ -44,11 +44,11 @@ public final class zab extends AbstractSafeParcelable
     public final void writeToParcel(Parcel parcel, int i)
     {
         // Field ids and types here must match those read by OooO00o_2.
-        int j = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, OooO00o);
-        ParcelWriter.writeInt(parcel, 2, OooO0O0);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, OooO00o);
+        SafeParcelWriter.writeInt(parcel, 2, OooO0O0);
         // A null intent writes nothing, so the creator leaves it null on the other side.
-        ParcelWriter.writeParcelable(parcel, 3, OooO0OO, i, false);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 3, OooO0OO, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

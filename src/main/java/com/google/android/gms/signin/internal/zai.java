@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ResolveAccountRequest;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zai extends AbstractSafeParcelable
 {
@@ -34,10 +34,10 @@ public final class zai extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, OooO00o);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, OooO00o);
         // A null request writes nothing, so the creator leaves it null.
-        ParcelWriter.writeParcelable(parcel, 2, OooO0O0, i, false);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 2, OooO0O0, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

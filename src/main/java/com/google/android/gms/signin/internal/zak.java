@@ -7,7 +7,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.internal.ResolveAccountResponse;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zak extends AbstractSafeParcelable
 {
@@ -57,11 +57,11 @@ public final class zak extends AbstractSafeParcelable
     @Override
     public final void writeToParcel(Parcel parcel, int i)
     {
-        int j = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, OooO00o);
+        int j = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, OooO00o);
         // Null results write nothing, so the creator's null defaults stand in for them.
-        ParcelWriter.writeParcelable(parcel, 2, OooO0O0, i, false);
-        ParcelWriter.writeParcelable(parcel, 3, OooO0OO, i, false);
-        ParcelWriter.finishObjectHeader(parcel, j);
+        SafeParcelWriter.writeParcelable(parcel, 2, OooO0O0, i, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, OooO0OO, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 }

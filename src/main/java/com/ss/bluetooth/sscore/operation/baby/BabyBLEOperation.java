@@ -10,7 +10,7 @@ import com.ss.bluetooth.sscore.blestate.SimulateConnectionContext;
 import com.ss.bluetooth.sscore.command.Command;
 import com.ss.bluetooth.sscore.command.CommandUtils;
 import com.ss.bluetooth.sscore.operation.ScaleOperation;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 
 /**
  * Under a SimulateConnectionContext, most calls answer UNSUPPORTED_DEVICE at once, on the caller's

@@ -18,7 +18,7 @@ import com.ss.bluetooth.sscore.command.Command;
 import com.ss.bluetooth.sscore.command.CommandUtils;
 import com.ss.bluetooth.sscore.operation.BodyScaleOperation;
 import com.ss.bluetooth.ssenum.CBType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 
 import java.util.List;
 
@@ -90,7 +90,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     }
 
 
-    public void bfSyncUserWeight(String tag, String userWeightInfo, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void bfSyncUserWeight(String tag, String userWeightInfo, ICallback<? super XsBaseData<SSdkCode>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.bfSyncUserWeight(userWeightInfo);
         if (versionDebug(tag,command, callback, data)) return;
@@ -99,7 +99,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void configWifi(String tag, String ssid, String pwd, String ip, int port, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void configWifi(String tag, String ssid, String pwd, String ip, int port, ICallback<? super XsBaseData<SSdkCode>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createWifiConfig(ssid,pwd,ip,port);
         if (versionDebug(tag,command, callback, data)) return;
@@ -107,7 +107,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void getFunctionState(String tag, ICallback<XsBaseData<XsFunctionState>> callback) {
+    public void getFunctionState(String tag, ICallback<? super XsBaseData<XsFunctionState>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.getFunctionState();
         if (versionDebug(tag,command, callback, data)) return;
@@ -115,7 +115,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void getRemainingPower(String tag, ICallback<XsBaseData<Integer>> callback) {
+    public void getRemainingPower(String tag, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createGetPowerQuery();
          if (versionDebug(tag,command, callback, data)) return;
@@ -123,7 +123,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void getSupportFunc(String tag, ICallback<XsBaseData<XsSupportFunction>> callback) {
+    public void getSupportFunc(String tag, ICallback<? super XsBaseData<XsSupportFunction>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createFucSupport();
         if (versionDebug(tag,command, callback, data)) return;
@@ -131,7 +131,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void getVoiceVolume(String tag, ICallback<XsBaseData<Integer>> callback) {
+    public void getVoiceVolume(String tag, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.getVoiceVolume();
         if (versionDebug(tag,command, callback, data)) return;
@@ -139,7 +139,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void getWifiConfigState(String tag, ICallback<XsBaseData<Integer>> callback) {
+    public void getWifiConfigState(String tag, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createWifiConfigStateQuery();
         if (versionDebug(tag,command, callback, data)) return;
@@ -155,7 +155,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void removeAllUser(String tag, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void removeAllUser(String tag, ICallback<? super XsBaseData<SSdkCode>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createBodyRemoveAllUser();
         if (versionDebug(tag,command, callback, data)) return;
@@ -166,13 +166,13 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     /**
      * Like syncDate, this skips the protocol check and always sends.
      */
-    public void removeUser(String tag, int userId, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void removeUser(String tag, int userId, ICallback<? super XsBaseData<SSdkCode>> callback) {
         Command command = CommandUtils.delUser(userId);
         putCmd(command.getCmd(),callback);
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionBaby(String tag, boolean isMother, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionBaby(String tag, boolean isMother, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createFuncSetForBaby(isMother);
         if (versionDebug(tag,command, callback, data)) return;
@@ -180,7 +180,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionByType(String tag, int type, boolean isOpen, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionByType(String tag, int type, boolean isOpen, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionByType(type,isOpen);
         if (versionDebug(tag,command, callback, data)) return;
@@ -188,7 +188,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionHeartRate(String tag, boolean isSupport, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionHeartRate(String tag, boolean isSupport, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createFuncSetForHeart(isSupport);
         if (versionDebug(tag,command, callback, data)) return;
@@ -196,7 +196,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionOnlyWeight(String tag, boolean isSupport, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionOnlyWeight(String tag, boolean isSupport, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionOnlyWeight(isSupport);
         if (versionDebug(tag,command, callback, data)) return;
@@ -204,7 +204,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionPet(String tag, boolean isOpen, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionPet(String tag, boolean isOpen, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionPet(isOpen);
         if (versionDebug(tag,command, callback, data)) return;
@@ -212,7 +212,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionSmallWeight(String tag, boolean isOpen, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionSmallWeight(String tag, boolean isOpen, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionSmallWeight(isOpen);
         if (versionDebug(tag,command, callback, data)) return;
@@ -220,7 +220,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionVoiceSet(String tag, boolean isSupport, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionVoiceSet(String tag, boolean isSupport, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionVoiceSet(isSupport);
         if (versionDebug(tag,command, callback, data)) return;
@@ -228,7 +228,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setFunctionWakeUp(String tag, boolean isSupport, ICallback<XsBaseData<Integer>> callback) {
+    public void setFunctionWakeUp(String tag, boolean isSupport, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setFunctionWakeUp(isSupport);
         if (versionDebug(tag,command, callback, data)) return;
@@ -239,14 +239,14 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     /**
      * Stored by event type rather than by cmd, so it stays until replaced. Nothing is sent.
      */
-    public void setStateCallback(String desc, ICallback<XsBaseData<Integer>> callback) {
+    public void setStateCallback(String desc, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         putCallback(CBType.scaleState, callback);
 
     }
 
 
-    public void setUserInfo(String tag, XsUserInfo userInfo, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void setUserInfo(String tag, XsUserInfo userInfo, ICallback<? super XsBaseData<SSdkCode>> callback) {
         // The encoded fields come from the same userInfo and travel in the same command.
         XsEncodeUserInfo encodeUserInfo = XsEncodeUserInfo.init(userInfo);
 
@@ -265,7 +265,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setVoiceVolume(String tag, int volume, ICallback<XsBaseData<Integer>> callback) {
+    public void setVoiceVolume(String tag, int volume, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.setVoiceVolume(volume);
         if (versionDebug(tag,command, callback, data)) return;
@@ -273,19 +273,19 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void setWifiOTAStateCallback(String desc, ICallback<XsBaseData<Integer>> callback) {
+    public void setWifiOTAStateCallback(String desc, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         putCallback(CBType.wifiOTAState, callback);
 
     }
 
-    public void setWifiStateCallback(String desc, ICallback<XsBaseData<Integer>> callback) {
+    public void setWifiStateCallback(String desc, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         putCallback(CBType.wifiState, callback);
 
     }
 
-    public void syncAppBind(String tag, int appId, ICallback<XsBaseData<Integer>> callback) {
+    public void syncAppBind(String tag, int appId, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.syncAppBind(appId);
         if (versionDebug(tag,command, callback, data)) return;
@@ -296,7 +296,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     /**
      * No protocol check. The command is built without any of the arguments.
      */
-    public void syncDate(String tag, int appId, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void syncDate(String tag, int appId, ICallback<? super XsBaseData<SSdkCode>> callback) {
         Command command = CommandUtils.createSyncDateCommand();
         putCmd(command.getCmd(),callback);
         SdkPresenter.getInstance().sendCommand(command);
@@ -305,7 +305,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     /**
      * On a protocol failure the callback gets VERSION_NOT_SUPPORT and nothing is sent.
      */
-    public void syncSevenDayData(String tag, int userId, String sevenData, ICallback<XsBaseData<Integer>> callback) {
+    public void syncSevenDayData(String tag, int userId, String sevenData, ICallback<? super XsBaseData<Integer>> callback) {
         Command command = CommandUtils.syncSevenDayData(userId, sevenData);
         XsBaseData<Integer> data = new XsBaseData<>();
         if (versionDebug(tag,command, callback, data)) return;
@@ -322,7 +322,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         }
     }
 
-    public void syncUserName(String tag, int type, int i, String userName, ICallback<XsBaseData<Integer>> callback) {
+    public void syncUserName(String tag, int type, int i, String userName, ICallback<? super XsBaseData<Integer>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.syncUserName(type,i,userName);
         if (versionDebug(tag,command, callback, data)) return;
@@ -332,7 +332,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
 
     public void syncUserTarget(String tag, int userId, int sex, long userHeight, long userAge, float userElectric
             , float bmi, long weightTarget, float fat, float impedanceFat, float electricFat, long bmr
-            , float bloodWeightTarget, ICallback<XsBaseData<XsBodyTargetInfo>> callback) {
+            , float bloodWeightTarget, ICallback<? super XsBaseData<XsBodyTargetInfo>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.syncUserTarget(userId,sex,userHeight,userAge,userElectric,bmi,weightTarget
                                 ,fat,impedanceFat,electricFat,bmr,bloodWeightTarget);
@@ -341,7 +341,7 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
         SdkPresenter.getInstance().sendCommand(command);
     }
 
-    public void wifiOTA(String tag, String url, ICallback<XsBaseData<SSdkCode>> callback) {
+    public void wifiOTA(String tag, String url, ICallback<? super XsBaseData<SSdkCode>> callback) {
         XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createWifiOTA(url);
         if (versionDebug(tag,command, callback, data)) return;

@@ -11,7 +11,6 @@ import com.ss.bluetooth.utils.FormulasHelper;
 
 public class BodyFatBLEOperation extends BodyBLEBodyScaleOperation<XsBodyFatTestInfo> {
 
-    @Override
     public void getAlgStandard(String mAc, XsUserInfo info, int mode, ICallback<XsBaseData<XsBodyStandarInfo>> cb) {
         // The decoder fills this object in place. Its return value becomes the result code, so a
         // nonzero status reaches the callback together with whatever was written.
@@ -28,7 +27,6 @@ public class BodyFatBLEOperation extends BodyBLEBodyScaleOperation<XsBodyFatTest
     /**
      * 生成结果
      */
-    @Override
     public XsBaseData<XsBodyInfo> getResultFourEleAlgDecode(String mAc, XsUserInfo info,
                                                             int bodyAdc, int bodyAdc100k, int heart, int mode) {
         XsBaseData<XsBodyInfo> infoXsBaseData = new XsBaseData<>();

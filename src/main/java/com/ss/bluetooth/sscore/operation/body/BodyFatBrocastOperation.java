@@ -8,11 +8,10 @@ import com.ss.bluetooth.data.XsBodyStandarInfo;
 import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.sscore.operation.BodyScaleOperation;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.utils.FormulasHelper;
 
 public class BodyFatBrocastOperation extends BodyScaleOperation<XsBodyFatTestInfo> {
-    @Override
     public void getAlgStandard(String mac, XsUserInfo info, int mode, ICallback cb) {
         XsBodyStandarInfo bodyStandarInfo = new XsBodyStandarInfo();
         // The decode status is not kept. The callback always gets code 0 with whatever the decoder
@@ -25,7 +24,6 @@ public class BodyFatBrocastOperation extends BodyScaleOperation<XsBodyFatTestInf
         cb.onCall(bodyStandarInfoXsBaseData);
     }
 
-    @Override
     public XsBaseData<XsBodyInfo> getResultFourEleAlgDecode(String mAc, XsUserInfo info,
                                                                    int bodyAdc, int bodyAdc100k, int heart) {
         XsBaseData<XsBodyInfo> infoXsBaseData = new XsBaseData<>();
@@ -39,7 +37,6 @@ public class BodyFatBrocastOperation extends BodyScaleOperation<XsBodyFatTestInf
         return infoXsBaseData;
     }
 
-    @Override
     public void setUserInfo(String macOrName, XsUserInfo info, ICallback<SSdkCode> cb) {
         // The user info is only stored on the shared context. No command is sent to the scale, so
         // success is reported at once.

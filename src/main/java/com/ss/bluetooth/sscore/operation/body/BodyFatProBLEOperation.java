@@ -13,7 +13,6 @@ import com.ss.bluetooth.utils.FormulasHelper;
 import com.xshq.sdk.model.DeviceInfo;
 
 public class BodyFatProBLEOperation extends BodyBLEBodyScaleOperation<XsBodyFatProTestInfo> {
-    @Override
     public void getAlgStandard(String mAc, XsUserInfo info, int mode, ICallback<XsBaseData<XsBodyProStandarInfo>> cb) {
                 // Mode 0 takes the algorithm type from the device parsed out of mAc. Any other
                 // mode is used directly as the type.
@@ -53,7 +52,6 @@ public class BodyFatProBLEOperation extends BodyBLEBodyScaleOperation<XsBodyFatP
     /**
      * 生成结果
      */
-    @Override
     public XsBaseData<XsBodyProInfo> getResultEightElectrodeAlg(String mAc, XsUserInfo info,
                                                                        int intAdc100, int intAdc500,
                                                                        int left_hand_1, int left_hand_2,

@@ -6,7 +6,7 @@ import com.ss.bluetooth.sscore.SdkPresenter;
 import com.ss.bluetooth.sscore.command.Command;
 import com.ss.bluetooth.sscore.command.CommandUtils;
 import com.ss.bluetooth.sscore.operation.ScaleOperation;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 
 /**
  * @Description : 秤接口,封装基础接口

@@ -15,7 +15,7 @@ import com.ss.bluetooth.ssenum.CBType;
 import com.ss.bluetooth.ssenum.DeviceStatus;
 import com.ss.bluetooth.ssenum.ParseType;
 import com.ss.bluetooth.ssenum.ProductType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.cmd.ReceiveCmd;
 import com.ss.bluetooth.utils.HexUtil;
 import com.xshq.sdk.model.CmdCallback;

@@ -12,7 +12,7 @@ import com.ss.bluetooth.sscore.operation.ScaleOperation;
 import com.ss.bluetooth.sscore.parse.IParse;
 import com.ss.bluetooth.ssenum.CBType;
 import com.ss.bluetooth.ssenum.ParseType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.cmd.ReceiveCmd;
 import com.ss.bluetooth.ssenum.cmd.SendCmd;
 

@@ -21,7 +21,7 @@ abstract class ScaleBindFragment : SearchBaseFragment(){
         bindDevice(deviceInfo, object : BindCallback {
             override fun onFail(code: Int, msg: String?) {
                 DeviceRouter.openBindDeviceResult(baseActivity, deviceInfo.device, false)
-                SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scaleFat_bindFail)
+                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scaleFat_bindFail)
             }
 
             override fun onSuccess() {
@@ -30,26 +30,26 @@ abstract class ScaleBindFragment : SearchBaseFragment(){
                 UserHelper.loadCustomInfo(baseActivity)
 
                 //存个配置值：该用户绑定的设备是否为孕妇模式设备
-                val user = UserManager.getInstance().networkApi.sUserInfo
+                val user = UserManager.getInstance().networkApi.currentUser
                 // The gravid flag is written only when isScale is true. For other devices the
                 // stored value is left unchanged.
                 if (deviceInfo.device.isScale){
                     val isDeviceGravid = DeviceSettingManager.getInstance().isGravidDevice(deviceInfo.device.id)
                     if (isDeviceGravid){
-                        UiConfigPrefs.setGravidDevice(user.userId, true)
+                        UiConfigPrefs.setGravidModeShow(user.userId, true)
                     }else{
-                        UiConfigPrefs.setGravidDevice(user.userId, false)
+                        UiConfigPrefs.setGravidModeShow(user.userId, false)
                     }
                 }
                 mainApplication.setBindDevice(deviceInfo.device)
                 if (deviceInfo.device.isScaleEight) {
-                    UiConfigPrefs.setScaleEightFlag(false)
+                    UiConfigPrefs.setScaleEightGuide(false)
                 }
                 DeviceRouter.openBindDeviceResult(baseActivity, deviceInfo.device, true)
                 // The activity finishes 1000 ms after the result page is opened, not at once.
                 baseActivity.postRunnable(Runnable { baseActivity.finish() }, 1000)
 
-                SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scale_bindSuccess)
+                SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_bindSuccess)
             }
 
         }, showLoading)

@@ -30,10 +30,10 @@ class SearchEmptyScaleFragment : SearchBaseFragment() {
         super.initView(view)
         view.findViewById<TextView>(R.id.setting).setOnClickListener {
             // Replaces this screen with the factory's search screen for the same SCALE category.
-            switchFragment(SearchFragmentFactory.create(getDeviceCategory()))
+            startWithPop(SearchFragmentFactory.createFragment(getDeviceCategory()))
         }
         view.findViewById<TextView>(R.id.bind).setOnClickListener {
-            startFragment(SearchScaleDetectionFragment())
+            start(SearchScaleDetectionFragment())
         }
         baseActivity.setStatusBarColor(Color.WHITE)
 
@@ -48,21 +48,21 @@ class SearchEmptyScaleFragment : SearchBaseFragment() {
      * sets this screen's title and button texts.
      */
     fun setupViews() {
-        rootView2.findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.up_add_weight_result_failed))
-        rootView2.findViewById<TextView>(R.id.status).setText(getResourceText(R.string.up_add_weight_failed))
-        rootView2.findViewById<TextView>(R.id.setting).setText(getResourceText(R.string.up_togo_bnd_weightdevice_setting))
-        rootView2.findViewById<TextView>(R.id.add_contact).setText(getResourceText(R.string.up_customer_service))
-        rootView2.findViewById<TextView>(R.id.bind).setText(getResourceText(R.string.up_visual_possible_solutions))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.up_add_weight_result_failed))
+        rootView.findViewById<TextView>(R.id.status).setText(getResourceText(R.string.up_add_weight_failed))
+        rootView.findViewById<TextView>(R.id.setting).setText(getResourceText(R.string.up_togo_bnd_weightdevice_setting))
+        rootView.findViewById<TextView>(R.id.add_contact).setText(getResourceText(R.string.up_customer_service))
+        rootView.findViewById<TextView>(R.id.bind).setText(getResourceText(R.string.up_visual_possible_solutions))
         // The main color fills the setting button and is used for the bind button's outline and
         // text, both with corner value 25.
         val mainColor = getResourceDimension(R.color.main_color)
-        rootView2.findViewById<TextView>(R.id.setting)
+        rootView.findViewById<TextView>(R.id.setting)
             .setBackground(DrawableFactory.createRoundRectDrawable(baseActivity, getResourceDimension(R.color.main_color), 25))
-        rootView2.findViewById<TextView>(R.id.setting).setTextColor(Color.WHITE)
-        rootView2.findViewById<TextView>(R.id.bind).setBackground(
+        rootView.findViewById<TextView>(R.id.setting).setTextColor(Color.WHITE)
+        rootView.findViewById<TextView>(R.id.bind).setBackground(
             DrawableFactory.createStrokedRoundRect(baseActivity, Color.WHITE, 25, mainColor)
         )
-        rootView2.findViewById<TextView>(R.id.bind).setTextColor(mainColor)
+        rootView.findViewById<TextView>(R.id.bind).setTextColor(mainColor)
     }
 
     override fun onDevicesUpdated(devices: java.util.ArrayList<SDeviceSearchInfo>) {

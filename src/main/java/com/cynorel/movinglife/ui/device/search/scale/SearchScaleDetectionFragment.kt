@@ -59,7 +59,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
                 checkJob!!.cancel()
                 checkJob = null
             }
-            baseActivity.runOnUi {
+            baseActivity.runOnUiThread {
                 // The field changes only when this runnable runs, so a read right after the
                 // assignment can still return the old state. The progress loops test state, so the
                 // field is set before they start.
@@ -171,7 +171,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
     }
 
     fun applyTexts() {
-        rootView.findViewById<TitleBar>(R.id.qbTitle).title = getResourceText(R.string.device_bind)
+        rootView.findViewById<TitleBar>(R.id.tb_title).title = getResourceText(R.string.device_bind)
 
         rootView.findViewById<TextView>(R.id.tvPrev).text = getResourceText(R.string.device_detection_detail1)
         rootView.findViewById<TextView>(R.id.tvMiddle).text = getResourceText(R.string.device_detection_detail3)
@@ -220,7 +220,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
     }
 
     private fun retryClick(view: View?) {
-        restartSearch()
+        startSearch()
 
     }
     private fun binClick(view: View?) {
@@ -231,7 +231,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
         // deviceId is set only by onSearchResult and cleared on each new check. Without it nothing
         // is uploaded and no loading is shown.
         if (!TextUtils.isEmpty(deviceId)) {
-            baseActivity.showLoading()
+            baseActivity.showDialog()
             // The callback hides this loading on both success and failure.
             DeviceManager.getInstance().uploadBleCheckReport(deviceId, UploadReportCallback(this))
         }
@@ -284,7 +284,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
                 progress++
                 second = (duration / 100 * progress) / 1000
                 // The job runs off the main thread, so views are updated through runOnUi.
-                baseActivity.runOnUi {
+                baseActivity.runOnUiThread {
                     rootView.findViewById<ProgressBar>(R.id.progressBar).progress = progress
                     if (second > 0) {
                         rootView.findViewById<TextView>(R.id.tvProgress).text = "${second}S"

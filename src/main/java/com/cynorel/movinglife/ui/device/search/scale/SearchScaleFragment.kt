@@ -25,8 +25,7 @@ import app.searchfactory.SearchFragmentFactory
 open class SearchScaleFragment : ScaleBindFragment() {
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_scale
+    override fun getLayoutId(): Int = R.layout.fragment_search_scale
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(view: View) {
@@ -41,11 +40,11 @@ open class SearchScaleFragment : ScaleBindFragment() {
         rootView.findViewById<RecyclerView>(R.id.rvDeviceList).layoutManager = LinearLayoutManager(context)
         // The adapter is given deviceList itself, not a copy. Rows and click positions both index
         // this same list.
-        val adapter = SearchDeviceAdapter(deviceList)
+        val adapter = SearchDeviceAdapter(getDeviceList())
         rootView.findViewById<RecyclerView>(R.id.rvDeviceList).adapter = adapter
 
-        adapter.OoooOoo { adapter, view, position ->
-            val device = deviceList[position]
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            val device = getDeviceList()[position]
             bindScale(device)
         }
         rootView.findViewById<View>(R.id.tv_search).setOnClickListener { startSearch() }
@@ -76,8 +75,8 @@ open class SearchScaleFragment : ScaleBindFragment() {
 
         // With nothing found, the page is replaced by this category's fallback fragment. Otherwise
         // the list stays and the search button allows a rescan.
-        if (deviceList.isEmpty()) {
-            replaceFragment(SearchFragmentFactory.create(getDeviceCategory()))
+        if (getDeviceList().isEmpty()) {
+            startWithPop(SearchFragmentFactory.createEmptyFragment(getDeviceCategory()))
         }
     }
 
@@ -96,7 +95,7 @@ open class SearchScaleFragment : ScaleBindFragment() {
 
 
     fun applyTheme() {
-        rootView.findViewById<TitleBar>(R.id.title).OooOOo(getResourceText(R.string.adult_scale))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.adult_scale))
         rootView.findViewById<TextView>(R.id.tvHint).text = getResourceText(R.string.open_bluetooth_and_location)
         rootView.findViewById<TextView>(R.id.cancel).text = getResourceText(R.string.cancel)
         rootView.findViewById<TextView>(R.id.tv_search).text = getResourceText(R.string.science_research_study)
@@ -117,7 +116,7 @@ open class SearchScaleFragment : ScaleBindFragment() {
      * This is counted on every view creation, so a recreated view logs the event again.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        SStatisticsManage.getInstance().onEvent(SStatisticsManage.SStatisticsEvent.scale_bindSearch)
+        SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_bindSearch)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -134,4 +133,15 @@ open class SearchScaleFragment : ScaleBindFragment() {
         super.onResume()
         SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.SearchDevice)
     }
+}
+
+/**
+ * The ripple library takes its colour only from the layout; its paint is shared by all ripples, so
+ * the theme colour is set on it here.
+ */
+private fun RippleBackground.setRippleColor(color: Int) {
+    val field = RippleBackground::class.java.getDeclaredField("paint")
+    field.isAccessible = true
+    (field.get(this) as android.graphics.Paint).color = color
+    invalidate()
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.cynorel.movinglife.ui.utils.ActivityNavigator
 import app.device.api.ResultCallback
 
-class UploadReportCallback(private val fragment: SearchScaleDetectionFragment) : ResultCallback {
+class UploadReportCallback(private val fragment: SearchScaleDetectionFragment) : ResultCallback<Any> {
     override fun onSuccess(data: Any) {
         // The upload result must be a String. Any other type throws ClassCastException here.
         onUploadSuccess(data as String)
@@ -14,7 +14,7 @@ class UploadReportCallback(private val fragment: SearchScaleDetectionFragment) :
 
         Log.e("TAG", "uploadBleCheckReport onSuccess:" + res)
 
-        fragment.baseActivity.hideLoading()
+        fragment.baseActivity.dismissDialog()
 
         ActivityNavigator.openFeedBack(fragment.baseActivity, res)
     }
@@ -23,7 +23,7 @@ class UploadReportCallback(private val fragment: SearchScaleDetectionFragment) :
         Log.e("TAG", "uploadBleCheckReport onFail: " + message)
 
         // Loading is hidden on failure too, matching the showLoading before the upload.
-        fragment.baseActivity.hideLoading()
+        fragment.baseActivity.dismissDialog()
 
     }
 }

@@ -15,15 +15,13 @@ import app.searchfactory.SearchFragmentFactory
 @SuppressLint("NonConstantResourceId")
 class SearchEmptyTapeFragment : SearchBaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_empty
+    override fun getLayoutId(): Int = R.layout.fragment_search_empty
 
     override fun initView(view: View) {
         super.initView(view)
         view.findViewById<View>(R.id.tv_search).setOnClickListener {
-            // Leaves for the add-device flow of this category rather than searching again on this
-            // page.
-            replaceFragment(SearchFragmentFactory.createAddDevice(getDeviceCategory()))
+            // Replaces this page with a new search page of the same category.
+            startWithPop(SearchFragmentFactory.createFragment(getDeviceCategory()))
         }
         // The status bar is white here, while the search pages set common_activity_bg instead.
         baseActivity.setStatusBarColor(Color.WHITE)
@@ -45,7 +43,7 @@ class SearchEmptyTapeFragment : SearchBaseFragment() {
     }
 
     fun applyTheme() {
-        rootView.findViewById<TitleBar>(R.id.title).OooOOo(getResourceText(R.string.adult_scale))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.adult_scale))
         rootView.findViewById<TextView>(R.id.tvHint).text = getResourceText(R.string.add_an_adult_scale)
         rootView.findViewById<TextView>(R.id.tv_search).text = getResourceText(R.string.science_research_study)
         rootView.findViewById<TextView>(R.id.tvTrustNumber).text = getResourceText(R.string.trust_number)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindcallback.BindCallback
+import app.bindcallback.BindCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.hjq.bar.TitleBar
 import com.cynorel.movinglife.R
@@ -25,8 +25,7 @@ import app.util2.ToastUtil
 @SuppressLint("NonConstantResourceId")
 open class SearchTapeFragment : SearchBaseFragment() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_wrist
+    override fun getLayoutId(): Int = R.layout.fragment_search_wrist
 
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(view: View) {
@@ -54,14 +53,14 @@ open class SearchTapeFragment : SearchBaseFragment() {
     }
 
     override fun onSearchTimeout() {
-        rootView.findViewById<LottieAnimationView>(R.id.animation_view).OooOOOO()
+        rootView.findViewById<LottieAnimationView>(R.id.animation_view).pauseAnimation()
         rootView.findViewById<View>(R.id.cancel).visibility = View.GONE
         rootView.findViewById<View>(R.id.tv_search).visibility = View.VISIBLE
 
         // An empty result replaces this page with the category's fallback fragment. Otherwise the
         // list remains and search reappears for a rescan.
-        if (deviceList.isEmpty()) {
-            replaceFragment(SearchFragmentFactory.create(getDeviceCategory()))
+        if (getDeviceList().isEmpty()) {
+            startWithPop(SearchFragmentFactory.createEmptyFragment(getDeviceCategory()))
         }
     }
 
@@ -69,13 +68,13 @@ open class SearchTapeFragment : SearchBaseFragment() {
      * The searching UI appears at once, so cancel is usable during the 2 s wait.
      */
     override fun startSearch() {
-        rootView.findViewById<LottieAnimationView>(R.id.animation_view).OooOOOo()
+        rootView.findViewById<LottieAnimationView>(R.id.animation_view).playAnimation()
         rootView.findViewById<View>(R.id.rvDeviceList).visibility = View.INVISIBLE
         rootView.findViewById<View>(R.id.cancel).visibility = View.VISIBLE
         rootView.findViewById<View>(R.id.tv_search).visibility = View.GONE
 
         // The scan itself starts two seconds later
-        handler.postDelayed({ super.startSearch() }, 2000)
+        getHandler().postDelayed({ super.startSearch() }, 2000)
     }
 
     override fun onPause() {
@@ -92,7 +91,7 @@ open class SearchTapeFragment : SearchBaseFragment() {
     }
 
     fun applyTheme() {
-        rootView.findViewById<TitleBar>(R.id.title).OooOOo(getResourceText(R.string.adult_scale))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.adult_scale))
         rootView.findViewById<TextView>(R.id.tvHint).text = getResourceText(R.string.open_bluetooth_and_location_tape)
         rootView.findViewById<TextView>(R.id.cancel).text = getResourceText(R.string.cancel)
         rootView.findViewById<TextView>(R.id.tv_search).text = getResourceText(R.string.science_research_study)
@@ -113,11 +112,11 @@ open class SearchTapeFragment : SearchBaseFragment() {
      */
     private fun initViews() {
         rootView.findViewById<RecyclerView>(R.id.rvDeviceList).layoutManager = LinearLayoutManager(context)
-        val adapter = SearchDeviceAdapter(deviceList)
+        val adapter = SearchDeviceAdapter(getDeviceList())
         rootView.findViewById<RecyclerView>(R.id.rvDeviceList).adapter = adapter
 
-        adapter.OoooOoo { adapter, view, position ->
-            val device = deviceList[position]
+        adapter.setOnItemChildClickListener { adapter, view, position ->
+            val device = getDeviceList()[position]
             bindDevice(device, TapeBindCallback(this))
         }
         rootView.findViewById<View>(R.id.tv_search).setOnClickListener { startSearch() }
@@ -135,7 +134,7 @@ open class SearchTapeFragment : SearchBaseFragment() {
         override fun onSuccess() {
             fragment.setDeviceCategory(SDeviceCategory.TAPE)
             ToastUtil.showIconToast(fragment.baseActivity, fragment.getResourceText(R.string.wrist_device_id_bind_successfully), R.mipmap.icon_success)
-            fragment.handler.postDelayed({
+            fragment.getHandler().postDelayed({
                 fragment.baseActivity?.finish()
                 fragment.mainApplication.deviceCategory = SDeviceCategory.TAPE
                 ActivityNavigator.openHome(fragment.baseActivity)

@@ -32,10 +32,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import o0000O0O.OooOOO0_2;
-import o0000O0O.OooOOOO_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
 
-import o0000OO0.OooOO0O_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import app.history.circumference.CircumferenceStatisticsMapper;
 import app.history.circumference.CircumferenceValueFormatter;
@@ -86,11 +86,11 @@ public class CircumferenceChartFragment extends BaseFragment {
                 SCircumference circumference = (SCircumference) circumferences.get(i);
                 // statisticsProvider.isReady() chooses between the average and the latest
                 // statistic. The unit type is read again for every item.
-                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getUnitType(), this.circumferenceType);
-                if (circumferenceEntry.OooO0Oo() > 0.0f) {
+                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getCurrentUser(), this.circumferenceType);
+                if (circumferenceEntry.getY() > 0.0f) {
                     // Only kept items advance position, so a dropped item leaves no gap. With
                     // three items where the middle one is dropped, the kept ones get x 0 and 2.
-                    circumferenceEntry.OooOOOO(position * 2.0f);
+                    circumferenceEntry.setX(position * 2.0f);
                     position += 1.0f;
                     entryList.add(circumferenceEntry);
                 }
@@ -100,9 +100,9 @@ public class CircumferenceChartFragment extends BaseFragment {
             float position = 0.0f;
             while(index >= 0) {
                 SCircumference circumference = (SCircumference) circumferences.get(index);
-                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getUnitType(), this.circumferenceType);
-                if (circumferenceEntry.OooO0Oo() > 0.0f) {
-                    circumferenceEntry.OooOOOO(position * 2.0f);
+                CircumferenceEntry circumferenceEntry = new CircumferenceEntry(this.statisticsProvider.isReady() ? circumference.getStatisticsAverage() : circumference.getStatisticsLastest(), UserManager.getInstance().getNetworkApi().getCurrentUser(), this.circumferenceType);
+                if (circumferenceEntry.getY() > 0.0f) {
+                    circumferenceEntry.setX(position * 2.0f);
                     position += 1.0f;
                     entryList.add(circumferenceEntry);
                 }
@@ -119,35 +119,35 @@ public class CircumferenceChartFragment extends BaseFragment {
     private void setupChart() {
         this.axisColor = getResources().getColor(R.color.dashLine_tx);
         if (this.chart != null) {
-            this.chart.getLegend().OooO0oO(false);
-            this.chart.getDescription().OooO0oO(false);
-            this.chart.getAxisRight().OooO0oO(false);
+            this.chart.getLegend().setEnabled(false);
+            this.chart.getDescription().setEnabled(false);
+            this.chart.getAxisRight().setEnabled(false);
             this.chart.setScaleEnabled(false);
             this.chart.setNoDataText(FormatConfig.EMPTY_VALUE);
 
             YAxis axisLeft = this.chart.getAxisLeft();
-            axisLeft.Oooo0o(false);
-            axisLeft.OooOO0o(10.0f, 10.0f, 0.0f);
-            axisLeft.Oooo0O0(1.0f);
-            axisLeft.OoooO(this.statisticsHelper);
-            axisLeft.Ooooooo(true);
-            axisLeft.Oooo0o0(0.0f);
-            axisLeft.Oooo0(this.axisColor);
-            axisLeft.OooO0oo(this.axisColor);
-            axisLeft.OooO(DensityUtils.spToPx(getContext(), 10.0f));
-            axisLeft.OoooO00(2, true);
+            axisLeft.setDrawGridLines(false);
+            axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
+            axisLeft.setAxisLineWidth(1.0f);
+            axisLeft.setValueFormatter(this.statisticsHelper);
+            axisLeft.setDrawTopYLabelEntry(true);
+            axisLeft.setAxisMinimum(0.0f);
+            axisLeft.setAxisLineColor(this.axisColor);
+            axisLeft.setTextColor(this.axisColor);
+            axisLeft.setTextSize(DensityUtils.spToPx(getContext(), 10.0f));
+            axisLeft.setLabelCount(2, true);
 
             XAxis xAxis = this.chart.getXAxis();
-            xAxis.OooO0oO(true);
-            xAxis.Oooo0o0(0.0f);
-            xAxis.OooOO0(DensityUtils.dpToPx(getContext(), 20.0f));
+            xAxis.setEnabled(true);
+            xAxis.setAxisMinimum(0.0f);
+            xAxis.setXOffset(DensityUtils.dpToPx(getContext(), 20.0f));
 
-            xAxis.OoooO(this.valueFormatter);
-            xAxis.Oooo0O0(1.0f);
-            xAxis.Oooo0o(true);
-            xAxis.OooOO0o(10.0f, 5.0f, 0.0f);
-            xAxis.Oooo0oO(true);
-            xAxis.OooO(DensityUtils.spToPx(getContext(), 10.0f));
+            xAxis.setValueFormatter(this.valueFormatter);
+            xAxis.setAxisLineWidth(1.0f);
+            xAxis.setDrawGridLines(true);
+            xAxis.enableGridDashedLine(10.0f, 5.0f, 0.0f);
+            xAxis.setDrawLabels(true);
+            xAxis.setTextSize(DensityUtils.spToPx(getContext(), 10.0f));
 
             this.markerView.setChartView(this.chart);
             // Marker clicks reach the caller only if an entrySelectedListener was set. It is the
@@ -166,27 +166,27 @@ public class CircumferenceChartFragment extends BaseFragment {
                 public void onClick(View view) {
                 }
             });
-            xAxis.Oooo0(this.axisColor);
-            xAxis.OoooOOo(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setAxisLineColor(this.axisColor);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             // The first callback does nothing. The second clears statisticsProvider.
-            this.chart.setOnChartValueSelectedListener(new o0000OOo.OooO0OO_2() {
+            this.chart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
                 @Override
-                public void OooO00o(Entry entry, o0000O.OooO0o_2 highlight) {
+                public void onValueSelected(Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
                 }
 
                 @Override
-                public void OooO0O0() {
+                public void onNothingSelected() {
                     CircumferenceChartFragment.this.statisticsProvider.clear();
                 }
             });
             this.chart.setDoubleTapToZoomEnabled(false);
             this.chart.setOnChartGestureListener(new OnChartGestureListener() {
                 @Override
-                public void OooO00o(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+                public void onChartGestureStart(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
                 }
 
                 @Override
-                public void OooO0O0(MotionEvent motionEvent, float f, float f2) {
+                public void onChartScale(MotionEvent motionEvent, float f, float f2) {
                 }
 
                 @Override
@@ -194,28 +194,28 @@ public class CircumferenceChartFragment extends BaseFragment {
                 }
 
                 @Override
-                public void OooO0Oo(MotionEvent motionEvent) {
+                public void onChartDoubleTapped(MotionEvent motionEvent) {
                 }
 
                 @Override
-                public void OooO0o(MotionEvent motionEvent) {
+                public void onChartSingleTapped(MotionEvent motionEvent) {
                 }
 
                 @Override
-                public void OooO0o0(MotionEvent motionEvent) {
+                public void onChartLongPressed(MotionEvent motionEvent) {
                 }
 
                 @Override
-                public void OooO0oO(MotionEvent motionEvent, float f, float f2) {
+                public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
                 }
 
                 @Override
-                public void OooO0oo(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
+                public void onChartGestureEnd(MotionEvent motionEvent, ChartTouchListener.ChartGesture chartGesture) {
                     // Highlight the value under the finger after a drag
                     if (chartGesture == ChartTouchListener.ChartGesture.DRAG) {
-                        o0000O.OooO0o_2[] highlightArr = new o0000O.OooO0o_2[1];
-                        highlightArr[0] = CircumferenceChartFragment.this.chart.getHighlighter().OooO00o(motionEvent.getRawX(), motionEvent.getRawY());
-                        CircumferenceChartFragment.this.chart.OooOOO(highlightArr[0]);
+                        com.github.mikephil.charting.highlight.Highlight[] highlightArr = new com.github.mikephil.charting.highlight.Highlight[1];
+                        highlightArr[0] = CircumferenceChartFragment.this.chart.getHighlighter().getHighlight(motionEvent.getRawX(), motionEvent.getRawY());
+                        CircumferenceChartFragment.this.chart.highlightValue(highlightArr[0]);
                     }
                 }
             });
@@ -226,11 +226,11 @@ public class CircumferenceChartFragment extends BaseFragment {
      * Both arguments are ignored. The result depends only on the chart's left axis, and is 0 once
      * the chart is unbound.
      */
-    private float getAxisMinimum(o0000OO.OooO0OO_2 dataProvider, OooOO0O_2 dataSet) {
+    private float getAxisMinimum(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataProvider, LineDataProvider dataSet) {
         if (this.chart == null) {
             return 0.0f;
         }
-        return this.chart.getAxisLeft().OooOOOo();
+        return this.chart.getAxisLeft().getAxisMinimum();
     }
 
     private void updateChart(List circumferences, int visibleCount, int rangeType) {
@@ -244,24 +244,24 @@ public class CircumferenceChartFragment extends BaseFragment {
         this.entries = toEntries(circumferences);
         this.valueFormatter.setEntries(this.entries);
         this.valueFormatter.setRangeType(rangeType);
-        this.chart.OooO0Oo();
-        o0000O0.OooO00o_2 xAxis = this.chart.getXAxis();
-        xAxis.Oooo0oo(2.0f);
-        xAxis.Oooo00o();
-        xAxis.Oooo0o0(-1.0f);
+        this.chart.clear();
+        com.github.mikephil.charting.components.AxisBase xAxis = this.chart.getXAxis();
+        xAxis.setGranularity(2.0f);
+        xAxis.resetAxisMinimum();
+        xAxis.setAxisMinimum(-1.0f);
         if (!this.entries.isEmpty()) {
             // Entries sit at x 0, 2, …, 2(size-1), so (size*2)-1 is one past the last one.
             // Example: with 5 entries and visibleCount 7, this passes 9, the span below is
             // min(5,7)*2 = 10, and the next call gets 6.
-            xAxis.Oooo0OO((this.entries.size() * 2) - 1);
-            this.chart.OoooOO0(0.0f, (float) (Math.min(this.entries.size(), visibleCount) * 2));
-            xAxis.Oooo(Math.min(this.entries.size(), visibleCount) + 1);
-            xAxis.Oooo0o(true);
+            xAxis.setAxisMaximum((this.entries.size() * 2) - 1);
+            this.chart.setVisibleXRange(0.0f, (float) (Math.min(this.entries.size(), visibleCount) * 2));
+            xAxis.setLabelCount(Math.min(this.entries.size(), visibleCount) + 1);
+            xAxis.setDrawGridLines(true);
         } else {
             // With no entries, the axis is sized as if visibleCount entries existed.
-            xAxis.Oooo0OO((visibleCount * 2) - 1);
-            xAxis.Oooo(visibleCount + 1);
-            xAxis.Oooo0o(false);
+            xAxis.setAxisMaximum((visibleCount * 2) - 1);
+            xAxis.setLabelCount(visibleCount + 1);
+            xAxis.setDrawGridLines(false);
         }
         updateDataSet(this.entries);
         if (this.entries != null && this.entries.size() > 0) {
@@ -270,11 +270,11 @@ public class CircumferenceChartFragment extends BaseFragment {
             // 0 under RTL, and the last entry under LTR because that list was walked backward. The
             // 4 is two entry spacings.
             if (LayoutDirectionUtil.isRtl(getContext())) {
-                this.chart.OoooO0(-4.0f);
-                this.chart.OooOO0o(0.0f, 0);
+                this.chart.moveViewToX(-4.0f);
+                this.chart.highlightValue(0.0f, 0);
             } else {
-                this.chart.OoooO0(circumferenceEntry.OooO() - 4.0f);
-                this.chart.OooOO0o(circumferenceEntry.OooO(), 0);
+                this.chart.moveViewToX(circumferenceEntry.getX() - 4.0f);
+                this.chart.highlightValue(circumferenceEntry.getX(), 0);
             }
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.notDataLayout.setVisibility(8);
@@ -291,39 +291,39 @@ public class CircumferenceChartFragment extends BaseFragment {
      */
     private void updateDataSet(List list) {
         LineDataSet obj;
-        OooOOO0_2 lineData = this.chart.getData();
-        if ((lineData == null || ((OooOOOO_2) this.chart.getData()).OooO0o0() <= 0)) {
+        ChartData lineData = this.chart.getData();
+        if ((lineData == null || ((LineData) this.chart.getData()).getDataSetCount() <= 0)) {
             obj = new LineDataSet(list, "");
-            obj.OooooOO(false);
-            obj.o0Oo0oo();
-            obj.Ooooooo(true);
-            obj.OooooO0(this.lineColor);
-            obj.oo0o0Oo(this.lineColor);
-            obj.o0OOO0o(2.0f);
-            obj.o000OOo(5.0f);
-            obj.o000000O(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            obj.o0ooOOo(true);
+            obj.setDrawIcons(false);
+            obj.disableDashedLine();
+            obj.setHighlightEnabled(true);
+            obj.setColor(this.lineColor);
+            obj.setCircleColor(this.lineColor);
+            obj.setLineWidth(2.0f);
+            obj.setCircleRadius(5.0f);
+            obj.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            obj.setDrawFilled(true);
             // The fill gradient uses the line colour at alpha 64 of 255.
-            obj.o0ooOoO(DrawableFactory.createGradient(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
-            obj.o00oO0o(this.lineColor);
-            obj.o0ooOO0(2.0f);
-            obj.o00oO0O(false);
-            obj.Oooooo(1.0f);
-            obj.Oooooo0(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
-            obj.OoooooO(15.0f);
-            obj.o0OoOo0(Color.parseColor("#BDC1D3"));
-            obj.o0O0O00(3.0f);
-            obj.ooOO(9.0f);
-            obj.OooooOo(false);
-            obj.o000000(CircumferenceChartFragment.this::getAxisMinimum);
+            obj.setFillDrawable(DrawableFactory.createGradientDrawable(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
+            obj.setCircleHoleColor(this.lineColor);
+            obj.setCircleHoleRadius(2.0f);
+            obj.setDrawCircleHole(false);
+            obj.setFormLineWidth(1.0f);
+            obj.setFormLineDashEffect(new DashPathEffect(new float[]{10.0f, 5.0f}, 0.0f));
+            obj.setFormSize(15.0f);
+            obj.setHighLightColor(Color.parseColor("#BDC1D3"));
+            obj.setHighlightLineWidth(3.0f);
+            obj.setValueTextSize(9.0f);
+            obj.setDrawValues(false);
+            obj.setFillFormatter(CircumferenceChartFragment.this::getAxisMinimum);
 
             ArrayList dataSets = new ArrayList();
             dataSets.add(obj);
-            OooOOOO_2 newLineData = new OooOOOO_2(dataSets);
+            LineData newLineData = new LineData(dataSets);
             this.chart.setData(newLineData);
         } else {
-            LineDataSet lineDataSet = (LineDataSet) ((OooOOOO_2) this.chart.getData()).OooO0Oo(0);
-            lineDataSet.o00ooo(list);
+            LineDataSet lineDataSet = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0);
+            lineDataSet.setValues(list);
             obj = lineDataSet;
         }
         // With no entries, the left axis falls back to 0–100.
@@ -338,16 +338,16 @@ public class CircumferenceChartFragment extends BaseFragment {
                 // 0 marks a bound as not yet set, so the first entry seeds both highest and
                 // axisMinimum.
                 if (highest == 0.0f) {
-                    highest = entry.OooO0Oo();
+                    highest = entry.getY();
                 }
                 if (axisMinimum == 0.0f) {
-                    axisMinimum = entry.OooO0Oo();
+                    axisMinimum = entry.getY();
                 }
-                if (entry.OooO0Oo() > highest) {
-                    highest = entry.OooO0Oo();
+                if (entry.getY() > highest) {
+                    highest = entry.getY();
                 }
-                if (entry.OooO0Oo() < axisMinimum) {
-                    axisMinimum = entry.OooO0Oo();
+                if (entry.getY() < axisMinimum) {
+                    axisMinimum = entry.getY();
                 }
             }
             // Pad the value range by half its span; a flat range is widened around its value
@@ -369,12 +369,12 @@ public class CircumferenceChartFragment extends BaseFragment {
             // and lower -10, which is clamped to 0.
             axisMinimum = Math.max(0.0f, lower);
         }
-        o0000O0.OooO00o_2 axisLeft = this.chart.getAxisLeft();
-        axisLeft.Oooo0o0(axisMinimum);
-        axisLeft.Oooo0OO(axisMaximum);
-        ((LineDataSet) obj).Ooooo00();
-        ((OooOOOO_2) this.chart.getData()).OooOOo();
-        this.chart.OooOo0();
+        com.github.mikephil.charting.components.AxisBase axisLeft = this.chart.getAxisLeft();
+        axisLeft.setAxisMinimum(axisMinimum);
+        axisLeft.setAxisMaximum(axisMaximum);
+        ((LineDataSet) obj).notifyDataSetChanged();
+        ((LineData) this.chart.getData()).notifyDataChanged();
+        this.chart.notifyDataSetChanged();
     }
 
     private void updateUnitText() {
@@ -414,12 +414,12 @@ public class CircumferenceChartFragment extends BaseFragment {
         this.markerView.setColor(this.lineColor);
         ((TextView) this.rootView.findViewById(R.id.chartUnit)).setTextColor(this.lineColor);
         if (!(this.chart == null || this.chart.getData() == null)) {
-            LineDataSet lineDataSet = (LineDataSet) ((OooOOOO_2) this.chart.getData()).OooO0Oo(0);
-            lineDataSet.OooooO0(this.lineColor);
-            lineDataSet.oo0o0Oo(this.lineColor);
-            lineDataSet.o00oO0o(this.lineColor);
-            lineDataSet.o0ooOoO(DrawableFactory.createGradient(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
-            this.chart.OooOo0();
+            LineDataSet lineDataSet = (LineDataSet) ((LineData) this.chart.getData()).getDataSetByIndex(0);
+            lineDataSet.setColor(this.lineColor);
+            lineDataSet.setCircleColor(this.lineColor);
+            lineDataSet.setCircleHoleColor(this.lineColor);
+            lineDataSet.setFillDrawable(DrawableFactory.createGradientDrawable(Color.argb(64, Color.red(this.lineColor), Color.green(this.lineColor), Color.blue(this.lineColor)), -1));
+            this.chart.notifyDataSetChanged();
         }
         updateUnitText();
     }
@@ -435,19 +435,19 @@ public class CircumferenceChartFragment extends BaseFragment {
     public void showDaily() {
         // Each range takes its visible count from a different statisticsProvider getter. A null
         // provider fails here.
-        updateChart(CircumferenceManager.getInstance().getStateHolder().getDailyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getLastIndex(), 1);
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getDayStatistics(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getLastIndex(), 1);
     }
 
     public void showWeekly() {
-        updateChart(CircumferenceManager.getInstance().getStateHolder().getWeeklyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getFirstIndex(), 2);
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getWeekStatistics(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getFirstIndex(), 2);
     }
 
     public void showYearly() {
-        updateChart(CircumferenceManager.getInstance().getStateHolder().getYearlyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getCount(), 4);
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getYearStatistics(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getCount(), 4);
     }
 
     public void showMonthly() {
-        updateChart(CircumferenceManager.getInstance().getStateHolder().getMonthlyList(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getSize(), 3);
+        updateChart(CircumferenceManager.getInstance().getStateHolder().getMonthStatistics(this.statisticsType, this.statisticsProvider.getStatisticsType()), statisticsProvider.getSize(), 3);
     }
 
     /**

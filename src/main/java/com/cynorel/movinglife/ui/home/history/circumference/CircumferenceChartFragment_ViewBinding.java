@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.home.history.circumference;
 
-import OooO0o0.OooO_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,10 +19,10 @@ public class CircumferenceChartFragment_ViewBinding implements Unbinder {
     @UiThread
     public CircumferenceChartFragment_ViewBinding(CircumferenceChartFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.chart = (MyLineChart) OooO_2.OooO0OO(source, R.id.chart, "field 'chart'", MyLineChart.class);
-        fragment.llCover = (LinearLayout) OooO_2.OooO0OO(source, R.id.ll_cover, "field 'llCover'", LinearLayout.class);
-        fragment.chartUnit = (TextView) OooO_2.OooO0OO(source, R.id.chartUnit, "field 'chartUnit'", TextView.class);
-        fragment.notDataLayout = OooO_2.OooO0O0(source, R.id.not_data_layout, "field 'notDataLayout'");
+        fragment.chart = (MyLineChart) Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", MyLineChart.class);
+        fragment.llCover = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_cover, "field 'llCover'", LinearLayout.class);
+        fragment.chartUnit = (TextView) Utils.findRequiredViewAsType(source, R.id.chartUnit, "field 'chartUnit'", TextView.class);
+        fragment.notDataLayout = Utils.findRequiredView(source, R.id.not_data_layout, "field 'notDataLayout'");
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 import app.util2.FormatConfig;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 /**
  * Chart point for one circumference record. The y value is the measurement selected by type. The x
@@ -216,7 +216,7 @@ public class CircumferenceEntry extends Entry implements Cloneable {
         }
 
         // Convert to inches if needed.
-        value = FormatConfig.isMetric() ? value : WeightFormat.cmToInches(value);
+        value = FormatConfig.isMetric() ? value : UnitFormatter.cmToInches(value);
         value = FormatConfig.isMetric() ? Math.round(value * 10) : Math.round(value * 10);
 
         return value / 10.0f;

@@ -26,7 +26,7 @@ import java.util.Calendar;
 
 import app.statsfilter.StatsFilterSettings;
 import app.util2.DensityUtils;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 /**
  * Highlight marker that paints a ring at the selected point and shows a date and value bubble
@@ -130,7 +130,7 @@ public class CircumferenceMarkerView extends MarkerView {
         String metricStr0 = ((BaseActivity) getContext()).getResourceText(2131887366);
         String metricStr1 = ((BaseActivity) getContext()).getResourceText(2131887371);
         String dataStr = String.valueOf(e.getY());
-        dataStr = WeightFormat.formatMetricString(dataStr, metricStr0, metricStr1);
+        dataStr = UnitFormatter.formatMetricString(dataStr, metricStr0, metricStr1);
         content += "\n" + dataStr;
         // The enlarged span starts at the newline, so only the value line is shown at 16sp and the
         // date keeps the layout's size.

@@ -6,13 +6,13 @@ import com.cynorel.movinglife.ui.utils.DateUtils;
 import java.util.Calendar;
 import java.util.List;
 
-import o000OO.OooO_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Turns x-axis positions into date labels. setEntries must run before any label is formatted,
  * because entries is read without a null check.
  */
-public class WeightAxisFormatter extends OooO_2 {
+public class WeightAxisFormatter extends ValueFormatter {
     List entries;
     int chartType;
 
@@ -21,7 +21,7 @@ public class WeightAxisFormatter extends OooO_2 {
     }
 
     @Override
-    public String OooO0O0(float value) {
+    public String getFormattedValue(float value) {
         // Any chartType other than 1 to 4 prints the raw number. That includes the default 0
         // before setChartType is called.
         switch (chartType) {
@@ -39,8 +39,8 @@ public class WeightAxisFormatter extends OooO_2 {
     }
 
     @Override
-    public String OooO0OO(Entry e) {
-        return super.OooO0OO(e);
+    public String getPointLabel(Entry e) {
+        return super.getPointLabel(e);
     }
 
     // Entries are placed at every second x position, so the label index is x / 2

@@ -31,11 +31,11 @@ import com.drarebex.weight.db.model.SWeight;
 import java.util.ArrayList;
 import java.util.List;
 
-import o0000O0O.OooOOO0_2;
-import o0000O0O.OooOOOO_2;
-import o0000O0O.OooO_2;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.Entry;
 
-import o0000OO0.OooOO0O_2;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 
 import app.history.data.WeightCacheSource;
 
@@ -45,7 +45,7 @@ import app.history.weight.WeightValueFormatter;
 import app.util2.DensityUtils;
 import app.util2.FormatConfig;
 import app.util2.LayoutDirectionUtil;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 import app.user2.UserManager;
 import app.weight.WeightManager;
@@ -55,13 +55,13 @@ import app.weight.WeightManager;
  * setWeightType before the view is created, because both are used without checks.
  */
 public class WeightChartFragment extends BaseFragment {
-    @BindView
+    @BindView(2131362090)
     MyLineChart chart;
-    @BindView
+    @BindView(2131362701)
     LinearLayout llCover;
-    @BindView
+    @BindView(2131362101)
     TextView chartUnit;
-    @BindView
+    @BindView(2131362926)
     View notDataLayout;
     private OnEntrySelectedListener callback;
     private HistoryWeightType weightType = HistoryWeightType.WEIGHT;
@@ -87,16 +87,16 @@ public class WeightChartFragment extends BaseFragment {
             for (int i = 0; i <= weightList.size() - 1; i++) {
                 SWeight weight = (SWeight) weightList.get(i);
                 WeightEntry entry = new WeightEntry(
-                        presenter.isAverageMode() ? weight.getStatisticsAverage() : weight.getStatisticsLastest(),
+                        presenter.isReady() ? weight.getStatisticsAverage() : weight.getStatisticsLastest(),
                         UserManager.getInstance()
                                 .getNetworkApi()
                                 .getCurrentUser(),
                         weightType);
-                // Only entries with OooO0Oo() > 0 are kept, and x advances only for kept entries.
+                // Only entries with getY() > 0 are kept, and x advances only for kept entries.
                 // This keeps positions at 0, 2, 4, … with no gaps, which matches
                 // WeightAxisFormatter's value / 2 lookup.
-                if (entry.OooO0Oo() > 0) {
-                    entry.OooOOOO(x * 2);
+                if (entry.getY() > 0) {
+                    entry.setX(x * 2);
                     entries.add(entry);
                     ++x;
                 }
@@ -105,14 +105,14 @@ public class WeightChartFragment extends BaseFragment {
             for (int i = weightList.size() - 1; i >= 0; i--) {
                 SWeight weight = (SWeight) weightList.get(i);
                 WeightEntry entry = new WeightEntry(
-                        presenter.isAverageMode() ? weight.getStatisticsAverage() : weight.getStatisticsLastest(),
+                        presenter.isReady() ? weight.getStatisticsAverage() : weight.getStatisticsLastest(),
                         UserManager.getInstance()
                                 .getNetworkApi()
                                 .getCurrentUser(),
                         weightType);
                 // Same filter and spacing as the right-to-left branch.
-                if (entry.OooO0Oo() > 0) {
-                    entry.OooOOOO(x * 2);
+                if (entry.getY() > 0) {
+                    entry.setX(x * 2);
                     entries.add(entry);
                     ++x;
                 }
@@ -128,44 +128,44 @@ public class WeightChartFragment extends BaseFragment {
     private void setupChart() {
         axisColor = getResources().getColor(2131099884);
         if (chart != null) {
-            chart.getLegend().OooO0oO(false);
-            chart.getDescription().OooO0oO(false);
+            chart.getLegend().setEnabled(false);
+            chart.getDescription().setEnabled(false);
 
             YAxis rightAxis = chart.getAxisRight();
-            rightAxis.OooO0oO(false);
+            rightAxis.setEnabled(false);
             chart.setScaleEnabled(false);
             chart.setNoDataText(FormatConfig.EMPTY_VALUE);
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.Oooo0o(false);
+            leftAxis.setDrawGridLines(false);
 
-            leftAxis.OooOO0o(
+            leftAxis.enableGridDashedLine(
                     10f, 10f, 0f);
 
-            leftAxis.Oooo0O0(1.0f);
+            leftAxis.setAxisLineWidth(1.0f);
             leftAxis.setValueFormatter(leftAxisFormatter);
 
-            leftAxis.Ooooooo(true);
+            leftAxis.setDrawTopYLabelEntry(true);
 
-            leftAxis.Oooo0o0(0.0f);
-            leftAxis.Oooo0(axisColor);
-            leftAxis.OooO0oo(axisColor);
-            leftAxis.OooO(DensityUtils.spToPx(getContext(), 10));
+            leftAxis.setAxisMinimum(0.0f);
+            leftAxis.setAxisLineColor(axisColor);
+            leftAxis.setTextColor(axisColor);
+            leftAxis.setTextSize(DensityUtils.spToPx(getContext(), 10));
             leftAxis.setLabelCount(2, true);
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.OooO0oO(true);
-            xAxis.Oooo0o0(0.0f);
-            xAxis.OooOO0(DensityUtils.dpToPx(getContext(), 20));
+            xAxis.setEnabled(true);
+            xAxis.setAxisMinimum(0.0f);
+            xAxis.setXOffset(DensityUtils.dpToPx(getContext(), 20));
             xAxis.setValueFormatter(axisFormatter);
 
-            xAxis.Oooo0O0(1.0f);
-            xAxis.Oooo0o(true);
+            xAxis.setAxisLineWidth(1.0f);
+            xAxis.setDrawGridLines(true);
 
-            xAxis.OooOO0o(
+            xAxis.enableGridDashedLine(
                     10f, 5f, 0f);
-            xAxis.Oooo0oO(true);
-            xAxis.OooO(DensityUtils.spToPx(getContext(), 10));
+            xAxis.setDrawLabels(true);
+            xAxis.setTextSize(DensityUtils.spToPx(getContext(), 10));
 
             marker.setChartView(chart);
             // Tapping the marker forwards its entry to the callback; with no callback set, the tap
@@ -188,22 +188,22 @@ public class WeightChartFragment extends BaseFragment {
                 }
             });
 
-            xAxis.Oooo0(axisColor);
+            xAxis.setAxisLineColor(axisColor);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
 
             // A selection is stored and passed on through showSelectedEntry. The other callback
             // clears it, so later showSelectedEntry calls do nothing.
             chart.setOnChartValueSelectedListener(
-                    new o0000OOo.OooO0OO_2() {
+                    new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
                         @Override
-                        public void OooO00o(Entry e, o0000O.OooO0o_2 highlight) {
+                        public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight highlight) {
                             selectedEntry = (WeightEntry) e;
                             showSelectedEntry();
                         }
 
                         @Override
-                        public void OooO0O0() {
+                        public void onNothingSelected() {
                             selectedEntry = null;
                         }
                     });
@@ -211,12 +211,12 @@ public class WeightChartFragment extends BaseFragment {
             chart.setDoubleTapToZoomEnabled(false);
             chart.setOnChartGestureListener(new OnChartGestureListener() {
                 @Override
-                public void OooO00o(MotionEvent event, ChartTouchListener.ChartGesture gesture) {
+                public void onChartGestureStart(MotionEvent event, ChartTouchListener.ChartGesture gesture) {
 
                 }
 
                 @Override
-                public void OooO0O0(MotionEvent event, float dX, float dY) {
+                public void onChartScale(MotionEvent event, float dX, float dY) {
 
                 }
 
@@ -226,34 +226,34 @@ public class WeightChartFragment extends BaseFragment {
                 }
 
                 @Override
-                public void OooO0Oo(MotionEvent event) {
+                public void onChartDoubleTapped(MotionEvent event) {
 
                 }
 
                 @Override
-                public void OooO0o(MotionEvent event) {
+                public void onChartSingleTapped(MotionEvent event) {
 
                 }
 
                 @Override
-                public void OooO0o0(MotionEvent event) {
+                public void onChartLongPressed(MotionEvent event) {
 
                 }
 
                 @Override
-                public void OooO0oO(MotionEvent event, float dX, float dY) {
+                public void onChartTranslate(MotionEvent event, float dX, float dY) {
 
                 }
 
                 @Override
-                public void OooO0oo(MotionEvent event, ChartTouchListener.ChartGesture gesture) {
+                public void onChartGestureEnd(MotionEvent event, ChartTouchListener.ChartGesture gesture) {
                     // During a drag, the highlight under the touch point is looked up on every
                     // move and passed back to the chart.
                     if (gesture == ChartTouchListener.ChartGesture.DRAG) {
-                        o0000O.OooO0o_2 entry = chart.getHighlighter()
-                                .OooO00o(
+                        com.github.mikephil.charting.highlight.Highlight entry = chart.getHighlighter()
+                                .getHighlight(
                                         event.getRawX(), event.getRawY());
-                        chart.OooOOO(entry);
+                        chart.highlightValue(entry);
                     }
                 }
             });
@@ -270,7 +270,7 @@ public class WeightChartFragment extends BaseFragment {
         }
 
         Log.e("TAG", "loadData: " + weightList.size());
-        themeColor = resolveColor(2131099752);
+        themeColor = getResourceDimension(2131099752);
 
         llCover.setVisibility(View.GONE);
         entries = convertToEntries(weightList);
@@ -280,26 +280,26 @@ public class WeightChartFragment extends BaseFragment {
         axisFormatter.setEntries(entries);
         axisFormatter.setChartType(chartTypeAxis);
 
-        chart.OooO0Oo();
+        chart.clear();
 
 
-        o0000O0.OooO00o_2 xAxis = chart.getXAxis();
-        xAxis.Oooo0oo(2);
-        xAxis.Oooo00o();
-        xAxis.Oooo0o0(-1);
+        com.github.mikephil.charting.components.AxisBase xAxis = chart.getXAxis();
+        xAxis.setGranularity(2);
+        xAxis.resetAxisMinimum();
+        xAxis.setAxisMinimum(-1);
         if (!entries.isEmpty()) {
             // With n entries the last position is 2(n − 1) and 2n − 1 is passed. For example, 5
             // entries put the last point at 8, and 9 is passed.
-            xAxis.Oooo0OO((entries.size() * 2) - 1);
+            xAxis.setAxisMaximum((entries.size() * 2) - 1);
             // The span covers at most maxEntriesCount entries: 20 entries with a cap of 7 gives 0
             // to 14.
-            chart.OoooOO0(0, Math.min(entries.size(), maxEntriesCount) * 2);
-            xAxis.Oooo(Math.min(entries.size(), maxEntriesCount) + 1);
-            xAxis.Oooo0o(true);
+            chart.setVisibleXRange(0, Math.min(entries.size(), maxEntriesCount) * 2);
+            xAxis.setLabelCount(Math.min(entries.size(), maxEntriesCount) + 1);
+            xAxis.setDrawGridLines(true);
         } else {
-            xAxis.Oooo0OO((maxEntriesCount * 2) - 1);
-            xAxis.Oooo(maxEntriesCount + 1);
-            xAxis.Oooo0o(false);
+            xAxis.setAxisMaximum((maxEntriesCount * 2) - 1);
+            xAxis.setLabelCount(maxEntriesCount + 1);
+            xAxis.setDrawGridLines(false);
         }
         updateChartData(entries);
         if (entries != null && entries.size() > 0) {
@@ -307,28 +307,28 @@ public class WeightChartFragment extends BaseFragment {
             // Right-to-left layouts start at -4. Otherwise the chart is anchored on the last
             // entry's OooO(), with 4 subtracted for the first call.
             if (LayoutDirectionUtil.isRtl(getContext())) {
-                chart.OoooO0(-4);
-                chart.OooOO0o(0, 0);
+                chart.moveViewToX(-4);
+                chart.highlightValue(0, 0);
             } else {
-                chart.OoooO0(weightEntry.OooO() - 4);
-                chart.OooOO0o(weightEntry.OooO(), 0);
+                chart.moveViewToX(weightEntry.getX() - 4);
+                chart.highlightValue(weightEntry.getX(), 0);
             }
 
             notDataLayout.setVisibility(View.GONE);
         } else {
             // An empty result is reported to the presenter. This includes lists whose entries were
             // all dropped for non-positive values.
-            presenter.onEmptyData();
+            presenter.clear();
             notDataLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    private float getFillLinePosition(o0000OO.OooO0OO_2 dataSet, OooOO0O_2 dataProvider) {
+    private float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
         if (chart == null) {
             return 0;
         }
         return chart.getAxisLeft()
-                .OooOOOo();
+                .getAxisMinimum();
     }
 
     /**
@@ -337,58 +337,58 @@ public class WeightChartFragment extends BaseFragment {
      * afterwards.
      */
     private void updateChartData(List entries) {
-        OooOOO0_2 old = chart.getData();
+        ChartData old = chart.getData();
         // These defaults apply when entries is empty.
         float minValue = 0;
         float maxValue = 100;
         LineDataSet oldDataSet;
-        if (old != null && ((OooOOOO_2) chart.getData())
-                .OooO0o0() > 0) {
-            oldDataSet = (LineDataSet) ((OooOOOO_2) chart.getData())
-                    .OooO0Oo(0);
-            oldDataSet.o00ooo(entries);
+        if (old != null && ((LineData) chart.getData())
+                .getDataSetCount() > 0) {
+            oldDataSet = (LineDataSet) ((LineData) chart.getData())
+                    .getDataSetByIndex(0);
+            oldDataSet.setValues(entries);
         } else {
             oldDataSet = new LineDataSet(entries, "");
 
-            oldDataSet.OooooOO(false);
+            oldDataSet.setDrawIcons(false);
 
-            oldDataSet.o0Oo0oo();
+            oldDataSet.disableDashedLine();
 
-            oldDataSet.Ooooooo(true);
+            oldDataSet.setHighlightEnabled(true);
 
-            oldDataSet.OooooO0(themeColor);
-            oldDataSet.oo0o0Oo(themeColor);
+            oldDataSet.setColor(themeColor);
+            oldDataSet.setCircleColor(themeColor);
 
-            oldDataSet.o0OOO0o(2f);
-            oldDataSet.o000OOo(5f);
+            oldDataSet.setLineWidth(2f);
+            oldDataSet.setCircleRadius(5f);
             oldDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            oldDataSet.o0ooOOo(true);
+            oldDataSet.setDrawFilled(true);
 
             // The gradient runs from the theme colour at 64/255 alpha to white. refreshResources
             // rebuilds it the same way.
-            oldDataSet.setFillDrawable(DrawableFactory.createGradient(
+            oldDataSet.setFillDrawable(DrawableFactory.createGradientDrawable(
                     Color.argb(64, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor)), Color.WHITE));
-            oldDataSet.o00oO0o(themeColor);
-            oldDataSet.o0ooOO0(2f);
-            oldDataSet.o00oO0O(false);
+            oldDataSet.setCircleHoleColor(themeColor);
+            oldDataSet.setCircleHoleRadius(2f);
+            oldDataSet.setDrawCircleHole(false);
 
-            oldDataSet.Oooooo(1);
-            oldDataSet.Oooooo0(new DashPathEffect(new float[]{10, 5}, 0));
-            oldDataSet.OoooooO(15f);
+            oldDataSet.setFormLineWidth(1);
+            oldDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            oldDataSet.setFormSize(15f);
 
-            oldDataSet.o0OoOo0(Color.parseColor("#BDC1D3"));
-            oldDataSet.o0O0O00(3f);
-            oldDataSet.ooOO(9f);
+            oldDataSet.setHighLightColor(Color.parseColor("#BDC1D3"));
+            oldDataSet.setHighlightLineWidth(3f);
+            oldDataSet.setValueTextSize(9f);
 
-            oldDataSet.OooooOo(false);
+            oldDataSet.setDrawValues(false);
 
             oldDataSet.setFillFormatter(this::getFillLinePosition);
 
 
             // create a data object with the data sets
-            ArrayList<o0000OO.OooO0OO_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(oldDataSet);
-            OooOOOO_2 data = new OooOOOO_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             // set data
             chart.setData(data);
@@ -400,20 +400,20 @@ public class WeightChartFragment extends BaseFragment {
             float a = 0;
             float b = 0;
             for (Object entry1 : entries) {
-                OooO_2 entry = (Entry) entry1;
-                // Here 0 means "unset". Only entries with OooO0Oo() > 0 reach here, so the first
+                Entry entry = (Entry) entry1;
+                // Here 0 means "unset". Only entries with getY() > 0 reach here, so the first
                 // entry seeds both a (the maximum) and b (the minimum).
                 if (a == 0) {
-                    a = entry.OooO0Oo();
+                    a = entry.getY();
                 }
                 if (b == 0) {
-                    b = entry.OooO0Oo();
+                    b = entry.getY();
                 }
-                if (entry.OooO0Oo() > a) {
-                    a = entry.OooO0Oo();
+                if (entry.getY() > a) {
+                    a = entry.getY();
                 }
-                if (entry.OooO0Oo() < b) {
-                    b = entry.OooO0Oo();
+                if (entry.getY() < b) {
+                    b = entry.getY();
                 }
             }
 
@@ -457,13 +457,13 @@ public class WeightChartFragment extends BaseFragment {
             }
             minValue = Math.max(0, minValue);
         }
-        o0000O0.OooO00o_2 leftAxis = chart.getAxisLeft();
-        leftAxis.Oooo0o0(minValue);
-        leftAxis.Oooo0OO(maxValue);
-        oldDataSet.Ooooo00();
-        ((OooOOOO_2) chart.getData())
-                .OooOOo();
-        chart.OooOo0();
+        com.github.mikephil.charting.components.AxisBase leftAxis = chart.getAxisLeft();
+        leftAxis.setAxisMinimum(minValue);
+        leftAxis.setAxisMaximum(maxValue);
+        oldDataSet.notifyDataSetChanged();
+        ((LineData) chart.getData())
+                .notifyDataChanged();
+        chart.notifyDataSetChanged();
     }
 
     /**
@@ -482,14 +482,14 @@ public class WeightChartFragment extends BaseFragment {
                 int displayMode = FormatConfig.displayMode;
                 switch (displayMode) {
                     case 1:
-                        unit = WeightFormat.app.getResString(2131887375);
+                        unit = UnitFormatter.app.getResString(2131887375);
                         break;
                     case 2:
-                        unit = WeightFormat.app.getResString(2131887383) + ":" + WeightFormat.app.getResString(
+                        unit = UnitFormatter.app.getResString(2131887383) + ":" + UnitFormatter.app.getResString(
                                 2131887375);
                         break;
                     default:
-                        unit = WeightFormat.app.getResString(2131887373);
+                        unit = UnitFormatter.app.getResString(2131887373);
                 }
                 break;
             case BMI:
@@ -500,7 +500,7 @@ public class WeightChartFragment extends BaseFragment {
                 break;
             case BMR:
             case AMR:
-                unit = WeightFormat.app.getResString(2131887372);
+                unit = UnitFormatter.app.getResString(2131887372);
                 break;
             case FAT_RATE:
             case WATER_RATE:
@@ -542,31 +542,31 @@ public class WeightChartFragment extends BaseFragment {
 
 
         TextView timeFilter = rootView.findViewById(2131362922);
-        timeFilter.setText(resolveString(2131887112));
+        timeFilter.setText(getResourceText(2131887112));
 
         TextView weightUnit = rootView.findViewById(2131362921);
-        weightUnit.setText(resolveString(2131886913));
+        weightUnit.setText(getResourceText(2131886913));
 
         TextView bmi = rootView.findViewById(2131362918);
-        bmi.setText(resolveString(2131887457));
+        bmi.setText(getResourceText(2131887457));
 
-        themeColor = resolveColor(2131099752);
+        themeColor = getResourceDimension(2131099752);
 
         marker.setColor(themeColor);
         TextView tvUnit = rootView.findViewById(2131362101);
         tvUnit.setTextColor(themeColor);
 
         if (chart != null && chart.getData() != null) {
-            LineDataSet dataSet = (LineDataSet) ((OooOOOO_2) chart.getData())
-                    .OooO0Oo(0);
+            LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData())
+                    .getDataSetByIndex(0);
 
             // change colors
-            dataSet.OooooO0(themeColor);
-            dataSet.oo0o0Oo(themeColor);
-            dataSet.o00oO0o(themeColor);
-            dataSet.setFillDrawable(DrawableFactory.createGradient(
+            dataSet.setColor(themeColor);
+            dataSet.setCircleColor(themeColor);
+            dataSet.setCircleHoleColor(themeColor);
+            dataSet.setFillDrawable(DrawableFactory.createGradientDrawable(
                     Color.argb(64, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor)), Color.WHITE));
-            chart.OooOo0();
+            chart.notifyDataSetChanged();
 
         }
 
@@ -597,22 +597,22 @@ public class WeightChartFragment extends BaseFragment {
     public void loadWeekData() {
         List weightList = WeightManager.getInstance()
                 .getPendingQueue()
-                .queryWeek(cacheType, presenter.getCacheKey());
-        showChartData(weightList, presenter.getWeekLimit(), 1);
+                .listDayRecords(cacheType, presenter.getCacheType());
+        showChartData(weightList, presenter.getLastIndex(), 1);
     }
 
     public void loadMonthData() {
         List weightList = WeightManager.getInstance()
                 .getPendingQueue()
-                .queryMonth(cacheType, presenter.getCacheKey());
-        showChartData(weightList, presenter.getMonthLimit(), 2);
+                .listWeekRecords(cacheType, presenter.getCacheType());
+        showChartData(weightList, presenter.getCount(), 2);
     }
 
     public void loadYearData() {
         List weightList = WeightManager.getInstance()
                 .getPendingQueue()
-                .queryYear(cacheType, presenter.getCacheKey());
-        showChartData(weightList, presenter.getYearLimit(), 4);
+                .listYearRecords(cacheType, presenter.getCacheType());
+        showChartData(weightList, presenter.getFirstIndex(), 4);
     }
 
     public void setPresenter(WeightCacheSource presenter) {
@@ -645,8 +645,8 @@ public class WeightChartFragment extends BaseFragment {
     public void loadQuarterData() {
         List weightList = WeightManager.getInstance()
                 .getPendingQueue()
-                .queryQuarter(cacheType, presenter.getCacheKey());
-        showChartData(weightList, presenter.getQuarterLimit(), 3);
+                .listMonthRecords(cacheType, presenter.getCacheType());
+        showChartData(weightList, presenter.getSize(), 3);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cynorel.movinglife.ui.home.history.weight;
 
-import OooO0o0.OooO_2;
+import butterknife.internal.Utils;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,13 +22,13 @@ public class WeightChartFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public WeightChartFragment_ViewBinding(WeightChartFragment WeightChartFragment, View view) {
 		this.target = WeightChartFragment;
-		WeightChartFragment.chart = (MyLineChart) OooO_2.OooO0OO(view, 2131362090, "field 'chart'",
+		WeightChartFragment.chart = (MyLineChart) Utils.findRequiredViewAsType(view, 2131362090, "field 'chart'",
 				MyLineChart.class);
-		WeightChartFragment.llCover = (LinearLayout) OooO_2.OooO0OO(view, 2131362701, "field 'llCover'",
+		WeightChartFragment.llCover = (LinearLayout) Utils.findRequiredViewAsType(view, 2131362701, "field 'llCover'",
 				LinearLayout.class);
-		WeightChartFragment.chartUnit = (TextView) OooO_2.OooO0OO(view, 2131362101, "field 'chartUnit'",
+		WeightChartFragment.chartUnit = (TextView) Utils.findRequiredViewAsType(view, 2131362101, "field 'chartUnit'",
 				TextView.class);
-		WeightChartFragment.notDataLayout = OooO_2.OooO0O0(view, 2131362926, "field 'notDataLayout'");
+		WeightChartFragment.notDataLayout = Utils.findRequiredView(view, 2131362926, "field 'notDataLayout'");
 	}
 
 	/**

@@ -67,14 +67,14 @@ public class WeightEntry extends Entry implements Cloneable {
         // Negative slots are clamped to 0, so records before the reference day all stack at the
         // first slot.
         if (rawX - 1 < 0) {
-            OooOO0(0);
+            setX(0);
         } else {
-            OooOO0(rawX);
+            setX(rawX);
         }
 
         Log.e("MyEntry", "MyMovingEntry: " + rawX);
 
-        OooO0oO(getDisplayValue());
+        setY(getDisplayValue());
     }
 
     float getDisplayValue() {
@@ -185,7 +185,7 @@ public class WeightEntry extends Entry implements Cloneable {
 
 
     public void setCorrectedY(float correctedY) {
-        this.OooOO0(correctedY);
+        this.setX(correctedY);
     }
 
     public int getYear() {
@@ -229,7 +229,7 @@ public class WeightEntry extends Entry implements Cloneable {
     public static Comparator<WeightEntry> dateComparator = new Comparator<WeightEntry>() {
         @Override
         public int compare(WeightEntry left, WeightEntry right) {
-            // Orders by year, then zero-based month, then OooO(); entries equal on all three
+            // Orders by year, then zero-based month, then getX(); entries equal on all three
             // compare as 0.
             if (left.getYear() < right.getYear()) {
                 return -1;
@@ -237,9 +237,9 @@ public class WeightEntry extends Entry implements Cloneable {
                 if (left.getMonth() < right.getMonth()) {
                     return -1;
                 } else if (left.getMonth() == right.getMonth()) {
-                    if (left.OooO() < right.OooO()) {
+                    if (left.getX() < right.getX()) {
                         return -1;
-                    } else if (left.OooO() > right.OooO()) {
+                    } else if (left.getX() > right.getX()) {
                         return 1;
                     }
                 }
@@ -282,6 +282,6 @@ public class WeightEntry extends Entry implements Cloneable {
         selectedCal2.setTime(date2);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
         String dateStr = sdf2.format(date2);
-        return dateStr + "  xRaw:" + this.getRawX() + ",x" + this.OooO();
+        return dateStr + "  xRaw:" + this.getRawX() + ",x" + this.getX();
     }
 }

@@ -22,15 +22,15 @@ import com.cynorel.movinglife.ui.utils.DrawableFactory;
 
 import java.util.Calendar;
 
-import o0000O.OooO0o_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import o0000Oo.OooOOO;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import app.statsfilter.StatsFilterSettings;
 
 import app.util2.DensityUtils;
 import app.util2.LayoutDirectionUtil;
-import app.util2.WeightFormat;
+import app.util2.UnitFormatter;
 
 @SuppressLint("ViewConstructor")
 public class WeightMarkerView extends MarkerView {
@@ -49,10 +49,10 @@ public class WeightMarkerView extends MarkerView {
 
 
     @Override
-    public OooOOO getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally on the point and lifts it by its height less 10dp, so
         // its bottom overlaps the point by 10dp.
-        return new OooOOO(-(getWidth() / 2), -getHeight() + DensityUtils.dp2px(getContext(), 10));
+        return new MPPointF(-(getWidth() / 2), -getHeight() + DensityUtils.dp2px(getContext(), 10));
     }
 
 
@@ -70,8 +70,8 @@ public class WeightMarkerView extends MarkerView {
     }
 
     @Override
-    public void OooO00o(Canvas canvas, float posX, float posY) {
-        OooOOO offset = this.OooO0OO(posX, posY);
+    public void draw(Canvas canvas, float posX, float posY) {
+        MPPointF offset = this.getOffsetForDrawingAtPoint(posX, posY);
 
         int saveId = canvas.save();
 
@@ -94,7 +94,7 @@ public class WeightMarkerView extends MarkerView {
 
         // Only the horizontal offset is applied; the marker box is always drawn from the top edge
         // of the chart, whatever posY is.
-        float x = posX + offset.OooO0OO;
+        float x = posX + offset.x;
 
         // The drawn position is kept in markerX and markerY; markerY is always 0 because the box
         // is pinned to the top.
@@ -107,7 +107,7 @@ public class WeightMarkerView extends MarkerView {
     }
 
     @Override
-    public void OooO0O0(Entry e, OooO0o_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // set the entry to the current entry
         WeightEntry weightEntry = currentEntry = (WeightEntry) e;
 
@@ -115,11 +115,11 @@ public class WeightMarkerView extends MarkerView {
 
         // Period type 1 shows the full date, 4 a week range, 2 month and day, and any other value
         // the short week range.
-        if (getChartCacheConfig().getPeriodType() == 1) {
+        if (getChartCacheConfig().getFilterType() == 1) {
             dateStr = DateUtils.formatDate(currentEntry.getWeight().getTimestamp());
-        } else if (getChartCacheConfig().getPeriodType() == 4) {
+        } else if (getChartCacheConfig().getFilterType() == 4) {
             dateStr = DateUtils.formatWeekRange(currentEntry.getWeight().getTimestamp());
-        } else if (getChartCacheConfig().getPeriodType() == 2) {
+        } else if (getChartCacheConfig().getFilterType() == 2) {
             dateStr = DateUtils.formatMonthDay(currentEntry.getWeight().getTimestamp());
         } else {
             dateStr = DateUtils.formatWeekRangeShort(currentEntry.getWeight().getTimestamp());
@@ -131,29 +131,29 @@ public class WeightMarkerView extends MarkerView {
             case WEIGHT:
                 // Weight is formatted from the whole record, while the other types use the entry y
                 // value.
-                txt = dateStr + "\n" + WeightFormat.formatWeightOf(weightEntry.weight);
+                txt = dateStr + "\n" + UnitFormatter.formatWeightOf(weightEntry.weight);
                 break;
             case SUB_FAT:
             case LEAN_BODY_MASS:
-                txt = dateStr + "\n" + WeightFormat.formatWeightDefault(e.OooO0Oo());
+                txt = dateStr + "\n" + UnitFormatter.formatWeightDefault(e.getY());
                 break;
             case BMI:
             case MUSCLE_STORAGE_LEVEL:
             case CI:
-                txt = dateStr + "\n" + e.OooO0Oo();
+                txt = dateStr + "\n" + e.getY();
                 break;
             case BODY_AGE:
             case VISCERAL_FAT:
-                txt = dateStr + "\n" + (int) e.OooO0Oo();
+                txt = dateStr + "\n" + (int) e.getY();
                 break;
             case BMR:
             case AMR:
                 // The context must be a BaseActivity, or this cast throws ClassCastException.
-                txt = dateStr + "\n" + (int) e.OooO0Oo() + ((BaseActivity) getContext()).getResourceText(2131887372);
+                txt = dateStr + "\n" + (int) e.getY() + ((BaseActivity) getContext()).getResourceText(2131887372);
                 break;
             default:
                 // Every type not listed above is shown as a percentage.
-                txt = dateStr + "\n" + e.OooO0Oo() + "%";
+                txt = dateStr + "\n" + e.getY() + "%";
                 break;
         }
 
@@ -162,7 +162,7 @@ public class WeightMarkerView extends MarkerView {
         SpannableString ss = buildSizedText(txt, dateStr.length());
         valueText.setText(ss);
 
-        super.OooO0O0(e, highlight);
+        super.refreshContent(e, highlight);
 
     }
 

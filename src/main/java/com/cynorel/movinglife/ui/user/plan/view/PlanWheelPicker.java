@@ -40,7 +40,7 @@ public class PlanWheelPicker extends WheelPicker {
 
     private void scrollToSelected() {
         // A selectedYear outside startYear..endYear yields a negative or too-large position.
-        OooOO0O(selectedYear - startYear, false);
+        setSelectedItemPosition(selectedYear - startYear, false);
     }
 
     public void setRange(int startYear, int endYear) {

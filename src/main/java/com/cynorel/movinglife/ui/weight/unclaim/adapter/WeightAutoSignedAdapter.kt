@@ -1,7 +1,7 @@
 package com.cynorel.movinglife.ui.weight.unclaim.adapter
 
-import Oooo00O.OooO0o_2
-import Oooo00O.OooOOO0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -58,7 +58,7 @@ class WeightAutoSignedAdapter(data: MutableList<SWeightUnclaim>?) :
         // When a URL exists, the image already in the recycled view stays as the placeholder while
         // the new one loads.
         val oldDrawable: Drawable? = avatarView.drawable
-        val urlImg = UserManager.getInstance().getNetworkApi().getImageUrl(sUserInfo)
+        val urlImg = UserManager.getInstance().getNetworkApi().getHeadImageUrl(sUserInfo)
         // Without an image URL the placeholder is the guest icon or a name bubble, otherwise the current image
         var res: Drawable? = if (TextUtils.isEmpty(urlImg)) {
             if (TextUtils.isEmpty(sUserInfo.getName())) {
@@ -69,10 +69,10 @@ class WeightAutoSignedAdapter(data: MutableList<SWeightUnclaim>?) :
         } else {
             oldDrawable
         }
-        val createBitmap = OooO0o_2.OooOo00(context).OooOO0o()
-            .o0ooOO0(urlImg).OoooO0(res) as OooOOO0_2
+        val createBitmap = Glide.with(context).asBitmap()
+            .load(urlImg).placeholder(res) as RequestBuilder<android.graphics.Bitmap>
         // The target draws the loaded image into the row's avatar view in circular form.
-        createBitmap.o00Ooo(CircleImageTarget(avatarView))
+        createBitmap.into(CircleImageTarget(avatarView))
         // The listener is replaced on every bind, so it always captures the row's current record.
         holder.getView<LinearLayout>(R.id.weightAutoClaimItemLayout).setOnClickListener { view ->
             Log.e("TAG", "weightAutoClaimItemLayout: " + unclaimItem.getReportId())

@@ -26,7 +26,7 @@ class WeightAutoSignedView : LinearLayout {
         val mainActivity = context as BaseActivity
         (findViewById<View>(R.id.text14) as TextView).setText(mainActivity.getResourceText(R.string.weight_unclaim_signed_choose_user))
 
-        val autoClaimingWeights = WeightManager.getInstance().uploadManager.getAutoClaimWeights()
+        val autoClaimingWeights = WeightManager.getInstance().uploadManager.getPendingWeights()
         android.util.Log.e("TAG", "autoClaimMutableList: $autoClaimingWeights")
         // A null list and an empty list both show the "none" panel. The list and its adapter are
         // only set up when there is at least one auto-claimed weight.

@@ -31,8 +31,7 @@ import com.drarebex.user.db.model.SUserInfo
 import com.drarebex.weight.db.model.SWeight
 import com.drarebex.weight.db.model.SWeightUnclaim
 import com.drarebex.weight.model.WeightClaimResult
-import imageloader.ImageLoader
-import imageloader.ImageRequest
+import com.bumptech.glide.Glide
 import app.user2.UserManager
 import app.util2.WeightFormat
 import app.weight.UploadCallback
@@ -65,7 +64,7 @@ class WeightUnsignedView : LinearLayout {
         findViewById<TextView>(R.id.tv_select).setBackground(DrawableFactory.createStrokedRoundRect(mainActivity, Color.WHITE, 50, color))
         findViewById<TextView>(R.id.tv_user_ignore).setBackground(DrawableFactory.createRoundRectDrawable(context, color, 50))
 
-        val sWeightUnClaims = WeightManager.getInstance().uploadManager.getUnClaimedWeights()
+        val sWeightUnClaims = WeightManager.getInstance().uploadManager.getUnclaimedWeights()
         android.util.Log.e("TAG", "sWeightUnClaims: $sWeightUnClaims")
         if (sWeightUnClaims != null && sWeightUnClaims.isNotEmpty()) {
             // Copied into the mutable field so that claimed entries can be removed from it later.
@@ -90,19 +89,19 @@ class WeightUnsignedView : LinearLayout {
             }
 
             findViewById<TextView>(R.id.tv_select).setOnClickListener {
-                val selectedItems = weightUnsignedAdapter.selectedItems
+                val selectedItems = weightUnsignedAdapter.getSelectedItems()
                 // With nothing selected, the tap does nothing and no progress dialog appears.
                 if (selectedItems.isNotEmpty()) {
                     mainActivity.showDialog()
                     val uploadManager = WeightManager.getInstance().uploadManager
-                    uploadManager.claimWeights(
+                    uploadManager.confirmUnclaim(
                         selectedItems,
                         object : UploadCallback {
                             override fun onSuccess(result: Any?) {
                                 mainActivity.dismissDialog()
                                 // Claimed rows are removed from the backing list before the
                                 // redraw.
-                                weightUnClaims.removeAll(weightUnsignedAdapter.selectedItems)
+                                weightUnClaims.removeAll(weightUnsignedAdapter.getSelectedItems())
                                 weightUnsignedAdapter.notifyDataSetChanged()
                             }
 
@@ -118,7 +117,7 @@ class WeightUnsignedView : LinearLayout {
 
             // A null or empty selection is filtered out in showUserDialog, so no dialog opens.
             findViewById<TextView>(R.id.tv_user_ignore).setOnClickListener { v ->
-                showUserDialog(weightUnsignedAdapter.selectedItems)
+                showUserDialog(weightUnsignedAdapter.getSelectedItems())
             }
         } else {
             (findViewById<View>(R.id.llWeightHas) as LinearLayout).visibility = View.GONE
@@ -145,7 +144,7 @@ class WeightUnsignedView : LinearLayout {
             (view.findViewById<View>(R.id.tv_confirm) as TextView).setText(mainActivity.getResourceText(R.string.confirm))
             val color: Int = mainActivity.getResourceDimension(R.dimen.theme_color)
             (view.findViewById<View>(R.id.tv_confirm) as TextView).setBackground(DrawableFactory.createRoundRectDrawable(mainActivity, color, 25))
-            val userList = ArrayList(UserManager.getInstance().networkApi.users)
+            val userList = ArrayList(UserManager.getInstance().networkApi.loggedInUsers)
             // a trailing empty entry serves as the "add user" item
             if (userList.size < 12) {
                 userList.add(SUserInfo())
@@ -177,14 +176,14 @@ class WeightUnsignedView : LinearLayout {
         val selectedUser = adapter.selectedUser
         WeightManager.getInstance()
             .uploadManager
-            .claimWeightsForUser(weightUnClaims, WeightConverter.toWeightUser(selectedUser), object : UploadCallback {
+            .uploadWeights(weightUnClaims, WeightConverter.toWeightUser(selectedUser), object : UploadCallback {
                 override fun onSuccess(result: Any?) {
                     // The cast requires the callback result to be a WeightClaimResult, or it
                     // throws ClassCastException.
                     android.util.Log.e("TAG", "claimUnclaimWeights successWeights: " + (result as WeightClaimResult).successWeights)
                     var latestWeight: SWeight? = null
                     for (weight in result.successWeights) {
-                        UserHelper.syncFitWeight(selectedUser, weight)
+                        UserHelper.syncFitWeight(selectedUser!!, weight)
                         // Keeps the newest weight by timestamp, and ties keep the earlier one. For
                         // timestamps 100, 300, 300, the first 300 wins.
                         if (latestWeight == null || (weight.timestamp > latestWeight.timestamp)) {
@@ -193,7 +192,7 @@ class WeightUnsignedView : LinearLayout {
                     }
                     // If successWeights is empty, no latest weight is pushed.
                     if (latestWeight != null) {
-                        mainActivity.mainApplication.weightHelper.updateLatestWeight(latestWeight, selectedUser, true)
+                        mainActivity.mainApplication.weightSyncer.syncWeightToUser(latestWeight, selectedUser!!, true)
                     }
 
                     mainActivity.dismissDialog()
@@ -232,13 +231,13 @@ class WeightUnsignedView : LinearLayout {
     fun refreshUserList() {
         // Nothing happens until showUserDialog has stored the dialog's list.
         val view = recyclerView ?: return
-        val userList = ArrayList(UserManager.getInstance().networkApi.users)
+        val userList = ArrayList(UserManager.getInstance().networkApi.loggedInUsers)
         // This uses the same 12-user cap as showUserDialog, so the trailing add entry appears
         // under the same rule.
         if (userList.size < 12) {
             userList.add(SUserInfo())
         }
-        (view.adapter as WeightUnClaimUserAdapter).OoooO0(userList)
+        (view.adapter as WeightUnClaimUserAdapter).replaceData(userList)
         view.adapter!!.notifyDataSetChanged()
         // Scrolls to the last entry, which is the add entry whenever there are fewer than 12
         // users.
@@ -253,7 +252,7 @@ class WeightUnsignedView : LinearLayout {
             private set
 
         init {
-            OooO0OO(R.id.item_user)
+            addChildClickViewIds(R.id.item_user)
             // The first entry is preselected. Both callers in this file always pass at least one
             // entry, so data[0] exists.
             selectedUser = data[0]
@@ -266,12 +265,12 @@ class WeightUnsignedView : LinearLayout {
             android.util.Log.e("TAG", "convert: $item")
             // An empty id marks the add entry, which shows only the add icon.
             if (!TextUtils.isEmpty(item.id)) {
-                val url: String = UserManager.getInstance().networkApi.getAvatarUrl(item)
-                val request = ImageLoader
+                val url: String = UserManager.getInstance().networkApi.getHeadImageUrl(item)
+                val request = Glide
                     .with(context)
                     .asBitmap()
                     .load(url)
-                    .placeholder(BubbleUtils.createBubble(context, item.name)) as ImageRequest
+                    .placeholder(BubbleUtils.createBubble(context, item.name))
                 request.into(CircleImageTarget(holder.getView(R.id.iv_avatar)))
                 holder.setText(R.id.tv_name, item.name)
                 holder.setGone(R.id.img_add, true)

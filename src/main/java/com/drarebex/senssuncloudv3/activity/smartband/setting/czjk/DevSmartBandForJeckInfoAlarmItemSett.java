@@ -14,7 +14,7 @@ import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.widget.WheelViewTime;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -57,8 +57,8 @@ public class DevSmartBandForJeckInfoAlarmItemSett extends MyActivity {
         alarm=(Alarm) getIntent().getSerializableExtra("Alarm");
         // Must run before the drawable setup below, which uses the bound check boxes.
         mUnBind = ButterKnife.bind(this);
-        int width = DensityUtil.dip2px(this, 30);
-        int height = DensityUtil.dip2px(this, 21);
+        int width = DensityUtils.dp2px(this, 30);
+        int height = DensityUtils.dp2px(this, 21);
         sunCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);
         monCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);
         tueCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);

@@ -185,8 +185,8 @@ public class DevSmartBandForJeckInfoAlarmSett extends MyActivity implements View
                 // after this reply.
                 SaveAlarm(alarms);
                 SnackbarUtil.showSnackbar(DevSmartBandForJeckInfoAlarmSett.this,
-                        (ViewGroup) (findViewById(com.hjq.base.R.id.content).getRootView()),
-                        com.sensun.baseutil.R.color.MainMenu,
+                        (ViewGroup) (findViewById(com.cynorel.movinglife.R.id.content).getRootView()),
+                        com.cynorel.movinglife.R.color.MainMenu,
                         "闹钟保存成功");
             }
         }

@@ -78,7 +78,7 @@ public class DevSmartBandForJeckInfoCameraSett extends MyActivity implements Vie
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dev_smart_band_for_jeck_info_camera_sett);
 
-        mContainer = findViewById(com.hjq.base.R.id.container);
+        mContainer = findViewById(com.cynorel.movinglife.R.id.container);
         mCameraShutterButton = findViewById(R.id.btn_shutter_camera);
         mSwitchCameraView = findViewById(R.id.btn_switch_camera);
         mFlashView = findViewById(R.id.btn_flash_mode);

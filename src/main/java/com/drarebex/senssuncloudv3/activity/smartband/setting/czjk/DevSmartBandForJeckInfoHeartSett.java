@@ -12,7 +12,7 @@ import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.http.RetrofitManager;
 import com.drarebex.senssuncloudv2.http.service.UserService;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,8 +75,8 @@ public class DevSmartBandForJeckInfoHeartSett extends MyActivity {
         heartGroup = (RadioGroup) findViewById(R.id.heartGroup);
         // The check drawable is bounded to 30 × 21 dp. On a density-2.0 screen that gives 60 × 42
         // px.
-        int imgWidth=  DensityUtil.dip2px(this,30);
-        int imgHeight=  DensityUtil.dip2px(this,21);
+        int imgWidth=  DensityUtils.dp2px(this,30);
+        int imgHeight=  DensityUtils.dp2px(this,21);
 
         RadioButton radioButton = (RadioButton) findViewById(R.id.Auto);
         radioButton.setCompoundDrawables(null, null,

@@ -18,7 +18,7 @@ import com.drarebex.senssuncloudv2.utils.PopWindow_Option_old;
 import com.util.Bitmap.BitmapUtil;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Toast.SnackbarUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.text.MessageFormat;
@@ -87,8 +87,8 @@ public class DevSmartBandForJeckInfoLongSitSett extends MyActivity implements Vi
         friCheck = (CheckBox) findViewById(R.id.friCheck);
         sixCheck = (CheckBox) findViewById(R.id.sixCheck);
         // Check drawables are bounded to 30 x 21 dp, converted to pixels for the screen density.
-        int size = DensityUtil.dip2px(this, 30);
-        int size2 = DensityUtil.dip2px(this, 21);
+        int size = DensityUtils.dp2px(this, 30);
+        int size2 = DensityUtils.dp2px(this, 21);
         sunCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, size, size2), null);
         monCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, size, size2), null);
         tueCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, size, size2), null);
@@ -257,7 +257,7 @@ public class DevSmartBandForJeckInfoLongSitSett extends MyActivity implements Vi
     private void LongSitSet() throws UnsupportedEncodingException {
         // Without a connection nothing is sent and nothing is cached. Only the snackbar is shown.
         if (longSit == null || !CZJKProtocolUtils.getInstance().isConnDevice()) {
-            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, "设备未连接，设置失败");
+            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, "设备未连接，设置失败");
         } else {
             isSit = (boolean)PreferencesUtils.readConfig(this,"CZJK_smart","isSit", false, 2);
 
@@ -380,14 +380,14 @@ public class DevSmartBandForJeckInfoLongSitSett extends MyActivity implements Vi
         if (Integer.valueOf(info[0], 16) == 3 && Integer.valueOf(info[1], 16) == 32) {
             isSit = (boolean)PreferencesUtils.readConfig(this,"CZJK_smart","isSit", false, 2);
             // With no content view there is no snackbar host, so nothing is shown.
-            if (findViewById(com.hjq.base.R.id.content) == null) {
+            if (findViewById(com.cynorel.movinglife.R.id.content) == null) {
                 return;
             }
 
             if (isSit) {
-                SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, "久坐设置成功");
+                SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, "久坐设置成功");
             } else {
-                SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, "久坐开关关闭");
+                SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, "久坐开关关闭");
             }
         }
     }

@@ -219,8 +219,8 @@ public class DevSmartBandForJeckInfoNoticeSett extends MyActivity implements Vie
             Intent intent = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
             startActivity(intent);
         } catch (Exception e) {
-            View rootView = findViewById(com.hjq.base.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(this, (ViewGroup) rootView, com.sensun.baseutil.R.color.MainMenu, R.string.str_authority_Fail);
+            View rootView = findViewById(com.cynorel.movinglife.R.id.content).getRootView();
+            SnackbarUtil.showSnackbar(this, (ViewGroup) rootView, com.cynorel.movinglife.R.color.MainMenu, R.string.str_authority_Fail);
         }
     }
 

@@ -2,7 +2,7 @@ package com.drarebex.senssuncloudv3.activity.smartband.setting.ido;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -18,7 +18,7 @@ import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.BaseBleActivity;
 import com.drarebex.senssuncloudv2.widget.WheelViewTime;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 import com.solmeza.multi.entity.Alarm;
 
 import java.util.ArrayList;
@@ -89,8 +89,8 @@ public class DevSmartBandInfoAlarmItemSett extends BaseBleActivity implements Co
 
         // setCompoundDrawables, unlike its WithIntrinsicBounds variant, draws nothing without
         // bounds set on the drawable, hence SetBound.
-        int padding = DensityUtil.dip2px(this, 30);
-        int padding0 = DensityUtil.dip2px(this, 21);
+        int padding = DensityUtils.dp2px(this, 30);
+        int padding0 = DensityUtils.dp2px(this, 21);
 
         sunCheck.setCompoundDrawables(null, null,
                 BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, padding, padding0), null);

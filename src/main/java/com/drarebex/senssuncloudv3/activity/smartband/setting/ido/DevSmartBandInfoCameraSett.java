@@ -67,7 +67,7 @@ public class DevSmartBandInfoCameraSett extends BaseBleActivity implements View.
         ButterKnife.bind(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_dev_smart_band_info_camera_sett);
-        mContainer = (CameraContainer) findViewById(com.hjq.base.R.id.container);
+        mContainer = (CameraContainer) findViewById(com.cynorel.movinglife.R.id.container);
         mCameraShutterButton = (ImageButton) findViewById(R.id.btn_shutter_camera);
         mSwitchCameraView = (ImageView) findViewById(R.id.btn_switch_camera);
         mFlashView = (ImageView) findViewById(R.id.btn_flash_mode);
@@ -152,8 +152,8 @@ public class DevSmartBandInfoCameraSett extends BaseBleActivity implements View.
 
         // sub_what 0 is taken as success of entering photo mode.
         if (what == ProtocolEvt.APP_TO_BLE_PHOTO_START.toIndex() && sub_what == 0) {
-            ViewGroup root = (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(this, root, com.sensun.baseutil.R.color.MainMenu, "进入拍照模式成功");
+            ViewGroup root = (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView();
+            SnackbarUtil.showSnackbar(this, root, com.cynorel.movinglife.R.color.MainMenu, "进入拍照模式成功");
         } else if (what == ProtocolEvt.BLE_TO_APP_PHOTO_SINGLE_SHOT.toIndex()) {
             try {
                 mCameraShutterButton.setClickable(false);

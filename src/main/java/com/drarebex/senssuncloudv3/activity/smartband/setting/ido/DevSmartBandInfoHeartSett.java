@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.BaseBleActivity;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 import com.solmeza.multi.config.Constants;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 
@@ -31,8 +31,8 @@ public class DevSmartBandInfoHeartSett extends BaseBleActivity {
         heartGroup = (RadioGroup) findViewById(R.id.heartGroup);
 
         // The check icon is sized 30 by 21 dp, converted to pixels for this screen's density.
-        int width = DensityUtil.dip2px(this, 30.0f);
-        int height = DensityUtil.dip2px(this, 21.0f);
+        int width = DensityUtils.dp2px(this, 30.0f);
+        int height = DensityUtils.dp2px(this, 21.0f);
 
         RadioButton rb = (RadioButton) findViewById(R.id.Auto);
         // setCompoundDrawables draws with the drawable's own bounds, so bounds are set first. Each

@@ -23,7 +23,7 @@ import com.util.Bitmap.BitmapUtil;
 import com.util.LOG;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Toast.SnackbarUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 import com.solmeza.multi.entity.LongSit;
 import com.solmeza.multi.nativeprotocol.ProtocolEvt;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
@@ -121,8 +121,8 @@ public class DevSmartBandInfoLongSitSett extends BaseBleActivity implements Comp
     @Override
     protected void initView() {
 
-        int padding = DensityUtil.dip2px(this, 30);
-        int boundPadding = DensityUtil.dip2px(this, 21);
+        int padding = DensityUtils.dp2px(this, 30);
+        int boundPadding = DensityUtils.dp2px(this, 21);
         sunCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, padding, boundPadding), null);
         monCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, padding, boundPadding), null);
         tueCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, padding, boundPadding), null);
@@ -335,8 +335,8 @@ public class DevSmartBandInfoLongSitSett extends BaseBleActivity implements Comp
         // A snackbar appears only when the band confirms the long-sit command with error 0. Other
         // events go only to the base class.
         if (evtType == ProtocolEvt.SET_CMD_LONG_SIT.toIndex() && error == 0) {
-            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(),
-                    com.sensun.baseutil.R.color.MainMenu, "久坐设置成功");
+            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(),
+                    com.cynorel.movinglife.R.color.MainMenu, "久坐设置成功");
 
 
         }

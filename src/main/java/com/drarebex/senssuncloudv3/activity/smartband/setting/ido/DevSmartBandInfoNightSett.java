@@ -192,8 +192,8 @@ public class DevSmartBandInfoNightSett extends BaseBleActivity implements Compou
         // A confirmation appears only when the band reports success for the do-not-disturb
         // command.
         if (evtType == ProtocolEvt.SET_CMD_DO_NOT_DISTURB.toIndex() && error == 0) {
-            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView(),
-                    com.sensun.baseutil.R.color.MainMenu, R.string.NoNotiSetSuc);
+            SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView(),
+                    com.cynorel.movinglife.R.color.MainMenu, R.string.NoNotiSetSuc);
 
         }
     }

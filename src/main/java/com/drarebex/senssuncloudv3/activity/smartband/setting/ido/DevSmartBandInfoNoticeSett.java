@@ -101,8 +101,8 @@ public class DevSmartBandInfoNoticeSett extends BaseBleActivity {
             startActivity(new Intent(
                     "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
         } catch (Exception e) {
-            ViewGroup rootView = (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(this, rootView, com.sensun.baseutil.R.color.MainMenu, R.string.str_authority_Fail);
+            ViewGroup rootView = (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView();
+            SnackbarUtil.showSnackbar(this, rootView, com.cynorel.movinglife.R.color.MainMenu, R.string.str_authority_Fail);
         }
     }
 

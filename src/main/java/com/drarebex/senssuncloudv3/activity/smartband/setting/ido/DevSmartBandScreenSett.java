@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.BaseBleActivity;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 import com.solmeza.multi.config.Constants;
 import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 
@@ -27,8 +27,8 @@ public class DevSmartBandScreenSett extends BaseBleActivity {
         // 30×21 dp converted to pixels; at density 2.0 that gives 60×42 px. setCompoundDrawables
         // draws using the drawable's own bounds, so the bounds passed to SetBound set the icon
         // size.
-        int imgWidth = DensityUtil.dip2px(DevSmartBandScreenSett.this, 30.0f);
-        int imgHeight = DensityUtil.dip2px(DevSmartBandScreenSett.this, 21f);
+        int imgWidth = DensityUtils.dp2px(DevSmartBandScreenSett.this, 30.0f);
+        int imgHeight = DensityUtils.dp2px(DevSmartBandScreenSett.this, 21f);
         ((RadioButton) findViewById(R.id.HORIZONTAL_SCREEN)).setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, imgWidth, imgHeight), null);
         ((RadioButton) findViewById(R.id.VERTICAL_SCREEN)).setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, imgWidth, imgHeight), null);
     }

@@ -14,7 +14,7 @@ import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.drarebex.senssuncloudv2.widget.WheelViewTime;
 import com.util.Bitmap.BitmapUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -53,8 +53,8 @@ public class DevSmartBandForNewYcInfoAlarmItemSett extends MyActivity {
         // This extra is required: initViews dereferences the alarm and its time and repeat
         // strings.
         alarm = (Alarm) getIntent().getSerializableExtra("Alarm");
-        int paddingWidth = DensityUtil.dip2px(this, 30.0F);
-        int paddingHeight = DensityUtil.dip2px(this, 21.0F);
+        int paddingWidth = DensityUtils.dp2px(this, 30.0F);
+        int paddingHeight = DensityUtils.dp2px(this, 21.0F);
 
         Drawable sunCheckDrawable = getResources().getDrawable(R.drawable.unit_check_select);
         sunCheckDrawable = BitmapUtil.SetBound(sunCheckDrawable, 0, 0, paddingWidth, paddingHeight);

@@ -12,7 +12,7 @@ import com.drarebex.senssuncloudv2.common.MyActivity;
 import com.util.Bitmap.BitmapUtil;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Toast.SnackbarUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,8 +39,8 @@ public class DevSmartBandForNewYcInfoDominantHandSett extends MyActivity{
     protected void initView() {
 
         DominantHandGroup=findViewById(R.id.DominantHandGroup);
-        int dpWidth = DensityUtil.dip2px(this, 30);
-        int dpHeight = DensityUtil.dip2px(this, 21);
+        int dpWidth = DensityUtils.dp2px(this, 30);
+        int dpHeight = DensityUtils.dp2px(this, 21);
         RadioButton LeftHandbtn=findViewById(R.id.LeftHand);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set explicitly to
         // 30 x 21 dp, converted to pixels.
@@ -85,7 +85,7 @@ public class DevSmartBandForNewYcInfoDominantHandSett extends MyActivity{
                 ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
                 // This indefinite snackbar stays until it is dismissed or replaced while the
                 // band's reply is pending.
-                SnackbarUtil.showSnackbarIndefinite(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,true, com.sensun.baseutil.R.color.MainMenu, R.string.menu_setting);
+                SnackbarUtil.showSnackbarIndefinite(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,true, com.cynorel.movinglife.R.color.MainMenu, R.string.menu_setting);
 
             }
         });
@@ -151,11 +151,11 @@ public class DevSmartBandForNewYcInfoDominantHandSett extends MyActivity{
                     }
 
                     ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1, com.sensun.baseutil.R.color.MainMenu, "左右手佩戴设置成功");
+                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1, com.cynorel.movinglife.R.color.MainMenu, "左右手佩戴设置成功");
 
                 } else {
                     ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,drarebex.blelib.R.color.cpb_red, "左右手佩戴设置失败");
+                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,com.cynorel.movinglife.R.color.cpb_red, "左右手佩戴设置失败");
                 }
 
             }
@@ -174,7 +174,7 @@ public class DevSmartBandForNewYcInfoDominantHandSett extends MyActivity{
         // Only disconnects are reported; other connection events are ignored.
         if (event.getEventType()== BaseEvent.EventType.STATE_DISCONNECTED){
             ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,drarebex.blelib.R.color.cpb_red, "设备断开连接");
+            SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoDominantHandSett.this,contentView1,com.cynorel.movinglife.R.color.cpb_red, "设备断开连接");
         }
     }
 }

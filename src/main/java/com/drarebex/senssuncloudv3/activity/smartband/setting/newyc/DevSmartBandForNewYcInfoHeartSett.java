@@ -14,7 +14,7 @@ import com.drarebex.senssuncloudv2.http.service.UserService;
 import com.util.Bitmap.BitmapUtil;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Toast.SnackbarUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -54,8 +54,8 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
     }
     private void init(){
         heartGroup=findViewById(R.id.heartGroup);
-        int dpWidth = DensityUtil.dip2px(this, 30);
-        int dpHeight = DensityUtil.dip2px(this, 21);
+        int dpWidth = DensityUtils.dp2px(this, 30);
+        int dpHeight = DensityUtils.dp2px(this, 21);
         RadioButton AutoMeasurebtn=findViewById(R.id.Auto);
         // setCompoundDrawables draws with the drawable's own bounds, so they are set explicitly to
         // 30 x 21 dp, converted to pixels.
@@ -78,7 +78,7 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
                 // although the radio button already shows the new choice.
                 if (!YCProtocolUtils.getInstance().isConnDevice()) {
                     ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this, contentView1, drarebex.blelib.R.color.cpb_red, "设备没有连接");
+                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this, contentView1, com.cynorel.movinglife.R.color.cpb_red, "设备没有连接");
                 } else {
                     int radioButtonId = heartGroup.getCheckedRadioButtonId();
 
@@ -95,7 +95,7 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
                     ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
                     // This indefinite snackbar stays until it is dismissed or replaced while the
                     // band's reply is pending.
-                    SnackbarUtil.showSnackbarIndefinite(DevSmartBandForNewYcInfoHeartSett.this,contentView1,true, com.sensun.baseutil.R.color.MainMenu, R.string.menu_setting);
+                    SnackbarUtil.showSnackbarIndefinite(DevSmartBandForNewYcInfoHeartSett.this,contentView1,true, com.cynorel.movinglife.R.color.MainMenu, R.string.menu_setting);
                 }
             }
         });
@@ -135,7 +135,7 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
             // Other replies are ignored.
             if (Cmd == 0x03 && SubCmd == 0x06) {
                 ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1, com.sensun.baseutil.R.color.MainMenu, "心率监测模式设置成功");
+                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1, com.cynorel.movinglife.R.color.MainMenu, "心率监测模式设置成功");
 
                 int Value = Integer.parseInt(Command[4], 16);
                 // The mode is saved only when result [4] is 0. The value saved comes from
@@ -165,7 +165,7 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
         // Only disconnects are reported; other connection events are ignored.
         if (event.getEventType()== BaseEvent.EventType.STATE_DISCONNECTED){
             ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1,drarebex.blelib.R.color.cpb_red, "设备断开连接");
+            SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1,com.cynorel.movinglife.R.color.cpb_red, "设备断开连接");
         }
     }
 }

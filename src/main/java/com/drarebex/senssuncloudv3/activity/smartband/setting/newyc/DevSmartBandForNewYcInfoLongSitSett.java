@@ -23,7 +23,7 @@ import com.util.Bitmap.BitmapUtil;
 import com.util.LocalConfig.PreferencesUtils;
 import com.util.Toast.SnackbarUtil;
 import com.util.Toast.ToastUtil;
-import com.util.dip2px.DensityUtil;
+import app.util2.DensityUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class DevSmartBandForNewYcInfoLongSitSett extends MyActivity implements V
     protected void initView() {
         getTitleBar().setRightTitle(R.string.operation_save);
         isDestroy = false;
-        int width = DensityUtil.dip2px(this, 30.0F);
-        int height = DensityUtil.dip2px(this, 21.0F);
+        int width = DensityUtils.dp2px(this, 30.0F);
+        int height = DensityUtils.dp2px(this, 21.0F);
         sunCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);
         monCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);
         tueCheck.setCompoundDrawables(null, null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.unit_check_select), 0, 0, width, height), null);
@@ -297,7 +297,7 @@ public class DevSmartBandForNewYcInfoLongSitSett extends MyActivity implements V
         YCProtocolUtils.getInstance().setLongSit(longSit);
 
         // Indefinite progress bar. The success or failure snackbar comes from getBleData.
-        SnackbarUtil.showSnackbarIndefinite(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), true, com.sensun.baseutil.R.color.MainMenu, R.string.menu_setting);
+        SnackbarUtil.showSnackbarIndefinite(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), true, com.cynorel.movinglife.R.color.MainMenu, R.string.menu_setting);
 
     }
 
@@ -319,9 +319,9 @@ public class DevSmartBandForNewYcInfoLongSitSett extends MyActivity implements V
                     // initViews restores next time.
                     PreferencesUtils.saveConfig(this, "CZJK_smart", "JeckLongSit", slipLongSit.isChecked(), 2, true);
                     PreferencesUtils.saveConfig(this, "CZJK_smart", "JeckLongSitMsg", JSONObject.toJSONString(longSit), 5, true);
-                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, "久坐设置成功");
+                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, "久坐设置成功");
                 } else {
-                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), drarebex.blelib.R.color.cpb_red, "久坐设置失败");
+                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.cpb_red, "久坐设置失败");
                 }
             }
         }
@@ -335,7 +335,7 @@ public class DevSmartBandForNewYcInfoLongSitSett extends MyActivity implements V
                 break;
             case STATE_DISCONNECTED:
 
-                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoLongSitSett.this, (ViewGroup) findViewById(android.R.id.content).getRootView(), drarebex.blelib.R.color.cpb_red, "设备断开连接");
+                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoLongSitSett.this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.cpb_red, "设备断开连接");
                 break;
             default:
                 break;

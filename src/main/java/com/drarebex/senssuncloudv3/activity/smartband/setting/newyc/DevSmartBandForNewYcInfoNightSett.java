@@ -49,7 +49,7 @@ public class DevSmartBandForNewYcInfoNightSett extends MyActivity {
 
     @Override
     protected void initView() {
-        getTitleBar().setRightTitle(drarebex.blelib.R.string.confirm);
+        getTitleBar().setRightTitle(com.cynorel.movinglife.R.string.confirm);
 
         // Unlike the long-sit screen, views and EventBus registration are set up here, and
         // initData stays empty.
@@ -110,7 +110,7 @@ public class DevSmartBandForNewYcInfoNightSett extends MyActivity {
             doNotDisturb.setOpen(false);
             YCProtocolUtils.getInstance().setDoNotDisturb(doNotDisturb);
         }
-        SnackbarUtil.showSnackbarIndefinite(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), true, com.sensun.baseutil.R.color.MainMenu, R.string.menu_setting);
+        SnackbarUtil.showSnackbarIndefinite(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), true, com.cynorel.movinglife.R.color.MainMenu, R.string.menu_setting);
     }
 
     @Override
@@ -172,9 +172,9 @@ public class DevSmartBandForNewYcInfoNightSett extends MyActivity {
                     // Persists the object as sent, open flag included, so initViews shows this
                     // state next time.
                     PreferencesUtils.saveConfig(this, "CZJK_smart", "JeckNotDisturb", JSONObject.toJSONString(doNotDisturb), 5, true);
-                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.sensun.baseutil.R.color.MainMenu, R.string.NoNotiSetSuc);
+                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.MainMenu, R.string.NoNotiSetSuc);
                 } else {
-                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), drarebex.blelib.R.color.cpb_red, R.string.NoNotiSetFail);
+                    SnackbarUtil.showSnackbar(this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.cpb_red, R.string.NoNotiSetFail);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class DevSmartBandForNewYcInfoNightSett extends MyActivity {
 
                 break;
             case STATE_DISCONNECTED:
-                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoNightSett.this, (ViewGroup) findViewById(android.R.id.content).getRootView(), drarebex.blelib.R.color.cpb_red, "设备断开连接");
+                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoNightSett.this, (ViewGroup) findViewById(android.R.id.content).getRootView(), com.cynorel.movinglife.R.color.cpb_red, "设备断开连接");
                 break;
             default:
                 break;

@@ -158,8 +158,8 @@ public class DevSmartBandForNewYcInfoNoticeSett extends MyActivity implements Vi
         } catch (Exception e) {
             // If no activity handles that action, a snackbar reports the failure instead of
             // crashing.
-            ViewGroup rootView = (ViewGroup) findViewById(com.hjq.base.R.id.content).getRootView();
-            SnackbarUtil.showSnackbar(this, rootView, com.sensun.baseutil.R.color.MainMenu, R.string.str_authority_Fail);
+            ViewGroup rootView = (ViewGroup) findViewById(com.cynorel.movinglife.R.id.content).getRootView();
+            SnackbarUtil.showSnackbar(this, rootView, com.cynorel.movinglife.R.color.MainMenu, R.string.str_authority_Fail);
         }
     }
 

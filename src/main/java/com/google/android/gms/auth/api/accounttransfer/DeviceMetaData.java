@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable record read back by OooO_2. Field ids 1 to 4 written here must stay in step with the
@@ -41,13 +41,13 @@ public class DeviceMetaData extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int size = SafeParcelWriter.OooO00o(dest);
-        SafeParcelWriter.OooOO0O(dest, 1, this.OooO00o);
+        int size = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 1, this.OooO00o);
         // Ids 2 and 4 both hold booleans, so swapping them would silently exchange the two flags
         // rather than fail to read.
-        SafeParcelWriter.OooO0OO(dest, 2, OooOOOO());
-        SafeParcelWriter.OooOOOo(dest, 3, OooOO0o());
-        SafeParcelWriter.OooO0OO(dest, 4, OooOOO());
-        SafeParcelWriter.OooO0O0(dest, size);
+        SafeParcelWriter.writeBoolean(dest, 2, OooOOOO());
+        SafeParcelWriter.writeLong(dest, 3, OooOO0o());
+        SafeParcelWriter.writeBoolean(dest, 4, OooOOO());
+        SafeParcelWriter.finishObjectHeader(dest, size);
     }
 }

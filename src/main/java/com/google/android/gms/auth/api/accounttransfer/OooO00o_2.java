@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ import java.util.HashSet;
 public final class OooO00o_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Ids of the fields present in the parcel
         HashSet presentFields = new HashSet();
         // These defaults stand in for absent fields: null for the list and progress, 0 for status
@@ -25,28 +25,28 @@ public final class OooO00o_2 implements Parcelable.Creator {
         int status = 0;
         int attempts = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo0(parcel);
-            switch (SafeParcelReader.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    status = SafeParcelReader.OooOooO(parcel, header);
+                    status = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(1);
                     break;
                 case 2:
                     // Entries are built with zzr.CREATOR, so every element of authenticatorData is
                     // a zzr.
-                    authenticatorData = SafeParcelReader.OooOo0(parcel, header, zzr.CREATOR);
+                    authenticatorData = SafeParcelReader.createTypedList(parcel, header, zzr.CREATOR);
                     presentFields.add(2);
                     break;
                 case 3:
-                    attempts = SafeParcelReader.OooOooO(parcel, header);
+                    attempts = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(3);
                     break;
                 case 4:
-                    progress = (zzo) SafeParcelReader.OooOOOo(parcel, header, zzo.CREATOR);
+                    progress = (zzo) SafeParcelReader.createParcelable(parcel, header, zzo.CREATOR);
                     presentFields.add(4);
                     break;
                 default:
-                    SafeParcelReader.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

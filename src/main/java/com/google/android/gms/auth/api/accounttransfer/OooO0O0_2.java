@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class OooO0O0_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int version = 0;
         ArrayList registered = null;
         ArrayList inProgress = null;
@@ -22,33 +22,33 @@ public final class OooO0O0_2 implements Parcelable.Creator {
         ArrayList failed = null;
         ArrayList escrowed = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo0(parcel);
-            switch (SafeParcelReader.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.OooOooO(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    registered = SafeParcelReader.OooOOoo(parcel, header);
+                    registered = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 3:
-                    inProgress = SafeParcelReader.OooOOoo(parcel, header);
+                    inProgress = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 4:
-                    success = SafeParcelReader.OooOOoo(parcel, header);
+                    success = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 5:
-                    failed = SafeParcelReader.OooOOoo(parcel, header);
+                    failed = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 6:
-                    escrowed = SafeParcelReader.OooOOoo(parcel, header);
+                    escrowed = SafeParcelReader.createStringList(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // No presence set is kept here. zzo writes all six ids back whatever was read.
-        SafeParcelReader.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzo(version, registered, inProgress, success, failed, escrowed);
     }
 

@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.accounttransfer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.HashSet;
 
@@ -13,7 +13,7 @@ import java.util.HashSet;
 public final class OooO0OO_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Ids of the fields present in the parcel
         HashSet presentFields = new HashSet();
         int version = 0;
@@ -22,10 +22,10 @@ public final class OooO0OO_2 implements Parcelable.Creator {
         String secondString = null;
         String thirdString = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo0(parcel);
-            switch (SafeParcelReader.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.OooOooO(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(1);
                     // These cases use continue where the other creators use break. Both go back to
                     // the loop test, so the behaviour is the same.
@@ -33,23 +33,23 @@ public final class OooO0OO_2 implements Parcelable.Creator {
                 case 2:
                     // The nested zzt is read with its own creator, which does its own end check
                     // before returning here.
-                    accountTransferStatus = (zzt) SafeParcelReader.OooOOOo(parcel, header, zzt.CREATOR);
+                    accountTransferStatus = (zzt) SafeParcelReader.createParcelable(parcel, header, zzt.CREATOR);
                     presentFields.add(2);
                     continue;
                 case 3:
-                    firstString = SafeParcelReader.OooOOo0(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     presentFields.add(3);
                     continue;
                 case 4:
-                    secondString = SafeParcelReader.OooOOo0(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     presentFields.add(4);
                     continue;
                 case 5:
-                    thirdString = SafeParcelReader.OooOOo0(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     presentFields.add(5);
                     continue;
                 default:
-                    SafeParcelReader.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

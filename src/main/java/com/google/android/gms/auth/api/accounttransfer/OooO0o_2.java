@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.HashSet;
 
@@ -15,7 +15,7 @@ import java.util.HashSet;
 public final class OooO0o_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Ids of the fields present in the parcel
         HashSet presentFields = new HashSet();
         // References start null and both ints start at 0. presentFields is the only way to tell an
@@ -27,36 +27,36 @@ public final class OooO0o_2 implements Parcelable.Creator {
         int intValue = 0;
         int version = 0;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.OooOoo0(parcel);
-            switch (SafeParcelReader.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    version = SafeParcelReader.OooOooO(parcel, header);
+                    version = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(1);
                     break;
                 case 2:
-                    stringValue = SafeParcelReader.OooOOo0(parcel, header);
+                    stringValue = SafeParcelReader.createString(parcel, header);
                     presentFields.add(2);
                     break;
                 case 3:
-                    intValue = SafeParcelReader.OooOooO(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                     presentFields.add(3);
                     break;
                 case 4:
-                    bytes = SafeParcelReader.OooO0oO(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     presentFields.add(4);
                     break;
                 case 5:
-                    pendingIntent = (PendingIntent) SafeParcelReader.OooOOOo(parcel, header, PendingIntent.CREATOR);
+                    pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     presentFields.add(5);
                     break;
                 case 6:
                     // Id 6 nests a DeviceMetaData read through its CREATOR, OooO_2. Any of its
                     // fields left out fall back to that creator's defaults.
-                    deviceMetaData = (DeviceMetaData) SafeParcelReader.OooOOOo(parcel, header, DeviceMetaData.CREATOR);
+                    deviceMetaData = (DeviceMetaData) SafeParcelReader.createParcelable(parcel, header, DeviceMetaData.CREATOR);
                     presentFields.add(6);
                     break;
                 default:
-                    SafeParcelReader.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 import com.google.android.gms.internal.auth.zzaz;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,22 +76,22 @@ public final class zzl extends zzaz {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int size = SafeParcelWriter.OooO00o(dest);
+        int size = SafeParcelWriter.beginObjectHeader(dest);
         Set set = this.OooO00o;
         // Each id is written only if it was present on read, so a round trip keeps the same fields
         // it came in with. An empty set writes none of the four.
         if (set.contains(1)) {
-            SafeParcelWriter.OooOO0O(dest, 1, this.OooO0O0);
+            SafeParcelWriter.writeInt(dest, 1, this.OooO0O0);
         }
         if (set.contains(2)) {
-            SafeParcelWriter.OooOoO0(dest, 2, this.OooO0OO, true);
+            SafeParcelWriter.writeTypedList(dest, 2, this.OooO0OO, true);
         }
         if (set.contains(3)) {
-            SafeParcelWriter.OooOO0O(dest, 3, this.OooO0Oo);
+            SafeParcelWriter.writeInt(dest, 3, this.OooO0Oo);
         }
         if (set.contains(4)) {
-            SafeParcelWriter.OooOo00(dest, 4, this.OooO0o0, flags, true);
+            SafeParcelWriter.writeParcelable(dest, 4, this.OooO0o0, flags, true);
         }
-        SafeParcelWriter.OooO0O0(dest, size);
+        SafeParcelWriter.finishObjectHeader(dest, size);
     }
 }

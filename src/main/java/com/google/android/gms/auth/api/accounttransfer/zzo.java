@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 import com.google.android.gms.internal.auth.zzaz;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.List;
 import java.util.Map;
@@ -87,15 +87,15 @@ public class zzo extends zzaz {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int size = SafeParcelWriter.OooO00o(dest);
+        int size = SafeParcelWriter.beginObjectHeader(dest);
         // Unlike zzl, all six ids are always written whatever was present on read. The ids must
         // stay in step with cases 1 to 6 in OooO0O0_2.
-        SafeParcelWriter.OooOO0O(dest, 1, this.OooO00o);
-        SafeParcelWriter.OooOo0o(dest, 2, this.OooO0O0, false);
-        SafeParcelWriter.OooOo0o(dest, 3, this.OooO0OO, false);
-        SafeParcelWriter.OooOo0o(dest, 4, this.OooO0Oo, false);
-        SafeParcelWriter.OooOo0o(dest, 5, this.OooO0o0, false);
-        SafeParcelWriter.OooOo0o(dest, 6, this.OooO0o, false);
-        SafeParcelWriter.OooO0O0(dest, size);
+        SafeParcelWriter.writeInt(dest, 1, this.OooO00o);
+        SafeParcelWriter.writeStringList(dest, 2, this.OooO0O0, false);
+        SafeParcelWriter.writeStringList(dest, 3, this.OooO0OO, false);
+        SafeParcelWriter.writeStringList(dest, 4, this.OooO0Oo, false);
+        SafeParcelWriter.writeStringList(dest, 5, this.OooO0o0, false);
+        SafeParcelWriter.writeStringList(dest, 6, this.OooO0o, false);
+        SafeParcelWriter.finishObjectHeader(dest, size);
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Uses the same scheme as zzr. The JSON map ids 2 to 4, the cases in OooO0O0 and the parcel ids

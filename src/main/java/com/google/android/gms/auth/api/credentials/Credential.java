@@ -12,8 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * The constructor enforces the identifier, password and account-type rules. The parcel creator

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class HintRequest extends AbstractSafeParcelable implements ReflectedParcelable {
 

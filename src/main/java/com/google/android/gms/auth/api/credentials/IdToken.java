@@ -10,8 +10,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import auth.api.credentials.IdTokenCreator;
 
 import app.client.ObjectUtils;
-import app.client.Preconditions;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Pairs an account type with a token string. Both must be non-empty.

@@ -2,6 +2,7 @@ package com.google.android.gms.auth.api.credentials;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Creator for HintRequest. Ids here are specific to this type: id 1 is a CredentialPickerConfig,
@@ -11,7 +12,7 @@ public final class OooO_2 implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads each field by its id; unknown ids are skipped.
-        int end = o000.OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel stay null, zero or false. If an id repeats, the later
         // value wins.
         String firstString = null;
@@ -23,38 +24,38 @@ public final class OooO_2 implements Parcelable.Creator {
         boolean secondFlag = false;
         boolean thirdFlag = false;
         while (parcel.dataPosition() < end) {
-            int header = o000.OooO00o_2.OooOoo0(parcel);
-            switch (o000.OooO00o_2.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1000:
-                    versionCode = o000.OooO00o_2.OooOooO(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 1:
-                    credentialPickerConfig = (CredentialPickerConfig) o000.OooO00o_2.OooOOOo(parcel, header, CredentialPickerConfig.CREATOR);
+                    credentialPickerConfig = (CredentialPickerConfig) SafeParcelReader.createParcelable(parcel, header, CredentialPickerConfig.CREATOR);
                     break;
                 case 2:
-                    firstFlag = o000.OooO00o_2.OooOo(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 3:
-                    secondFlag = o000.OooO00o_2.OooOo(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    strings = o000.OooO00o_2.OooOOo(parcel, header);
+                    strings = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 5:
-                    thirdFlag = o000.OooO00o_2.OooOo(parcel, header);
+                    thirdFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    firstString = o000.OooO00o_2.OooOOo0(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    secondString = o000.OooO00o_2.OooOOo0(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    o000.OooO00o_2.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        o000.OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes versionCode (id 1000) first, then ids 1 through 7 in order.
         return new HintRequest(versionCode, credentialPickerConfig, firstFlag, secondFlag, strings, thirdFlag, firstString, secondString);
     }

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class ProxyRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyRequest> CREATOR;
@@ -61,15 +62,15 @@ public class ProxyRequest extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = o000.OooO0O0_2.OooO00o(parcel);
-        o000.OooO0O0_2.OooOo0(parcel, 1, this.OooO0O0, false);
-        o000.OooO0O0_2.OooOO0O(parcel, 2, this.OooO0OO);
-        o000.OooO0O0_2.OooOOOo(parcel, 3, this.OooO0Oo);
-        o000.OooO0O0_2.OooO0o(parcel, 4, this.OooO0o0, false);
-        o000.OooO0O0_2.OooO0o0(parcel, 5, this.OooO0o, false);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.OooO0O0, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.OooO0OO);
+        SafeParcelWriter.writeLong(parcel, 3, this.OooO0Oo);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.OooO0o0, false);
+        SafeParcelWriter.writeBundle(parcel, 5, this.OooO0o, false);
         // versionCode is written last under id 1000, and the reader dispatches by id, so its
         // position in the parcel does not matter.
-        o000.OooO0O0_2.OooOO0O(parcel, 1000, this.OooO00o);
-        o000.OooO0O0_2.OooO0O0(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 1000, this.OooO00o);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class ProxyResponse extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ProxyResponse> CREATOR;
@@ -32,15 +33,15 @@ public class ProxyResponse extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = o000.OooO0O0_2.OooO00o(parcel);
-        o000.OooO0O0_2.OooOO0O(parcel, 1, this.OooO0O0);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO0O0);
         // The flags passed to writeToParcel are forwarded for the PendingIntent under id 2.
-        o000.OooO0O0_2.OooOo00(parcel, 2, this.OooO0OO, flags, false);
-        o000.OooO0O0_2.OooOO0O(parcel, 3, this.OooO0Oo);
-        o000.OooO0O0_2.OooO0o0(parcel, 4, this.OooO0o0, false);
-        o000.OooO0O0_2.OooO0o(parcel, 5, this.OooO0o, false);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.OooO0OO, flags, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.OooO0Oo);
+        SafeParcelWriter.writeBundle(parcel, 4, this.OooO0o0, false);
+        SafeParcelWriter.writeByteArray(parcel, 5, this.OooO0o, false);
         // versionCode is written under id 1000, which the reader matches by id, not by position.
-        o000.OooO0O0_2.OooOO0O(parcel, 1000, this.OooO00o);
-        o000.OooO0O0_2.OooO0O0(parcel, start);
+        SafeParcelWriter.writeInt(parcel, 1000, this.OooO00o);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import auth.api.ScopeProvider;
 import auth.signin.internal.SignInAccountStore;
 import com.google.android.gms.common.api.Scope;

@@ -8,7 +8,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import o000.OooO00o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a GoogleSignInAccount from a parcel. Fields are matched by id rather than by position,
@@ -18,7 +18,7 @@ import o000.OooO00o_2;
 public final class GoogleSignInAccountCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Uri uri = null;
         ArrayList arrayList = null;
         String str = null;
@@ -33,53 +33,53 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator {
         int i = 0;
         // Read each field by its id until the end of the object
         while (parcel.dataPosition() < end) {
-            int header = OooO00o_2.OooOoo0(parcel);
-            switch (OooO00o_2.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = OooO00o_2.OooOooO(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    str = OooO00o_2.OooOOo0(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str2 = OooO00o_2.OooOOo0(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str3 = OooO00o_2.OooOOo0(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str4 = OooO00o_2.OooOOo0(parcel, header);
+                    str4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    uri = (Uri) OooO00o_2.OooOOOo(parcel, header, Uri.CREATOR);
+                    uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 7:
-                    str5 = OooO00o_2.OooOOo0(parcel, header);
+                    str5 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    j = OooO00o_2.Oooo00O(parcel, header);
+                    j = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 9:
-                    str6 = OooO00o_2.OooOOo0(parcel, header);
+                    str6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 10:
-                    arrayList = OooO00o_2.OooOo0(parcel, header, Scope.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 11:
-                    str7 = OooO00o_2.OooOOo0(parcel, header);
+                    str7 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 12:
-                    str8 = OooO00o_2.OooOOo0(parcel, header);
+                    str8 = SafeParcelReader.createString(parcel, header);
                     break;
                 // Unrecognised field ids land here instead of aborting the read.
                 default:
-                    OooO00o_2.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Runs once the loop has reached end, before the object is built, using the same end taken
         // at the start.
-        OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 12 in order. Nine of them are Strings, so swapping two
         // compiles but silently mixes fields.
         return new GoogleSignInAccount(i, str, str2, str3, str4, uri, str5, j, str6, arrayList, str7, str8);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import api.BaseGoogleApi;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Result;
 import app.client.TaskUtils;
 import app.lifecycle.TaggedApi;
 import auth.api.SignInResult;

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import api.Api;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 import auth.signin.internal.HashCodeBuilder;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
 
-import o000.OooO00o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds GoogleSignInOptions from a parcel by field id. Absent fields keep their defaults: null
@@ -18,7 +18,7 @@ import o000.OooO00o_2;
 public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Account account = null;
         String str = null;
         String str2 = null;
@@ -31,45 +31,45 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator {
         int i = 0;
         // Read each field by its id until the end of the object
         while (parcel.dataPosition() < end) {
-            int header = OooO00o_2.OooOoo0(parcel);
-            switch (OooO00o_2.OooOo0o(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = OooO00o_2.OooOooO(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    arrayList2 = OooO00o_2.OooOo0(parcel, header, Scope.CREATOR);
+                    arrayList2 = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                     break;
                 case 3:
-                    account = (Account) OooO00o_2.OooOOOo(parcel, header, Account.CREATOR);
+                    account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                     break;
                 case 4:
-                    z = OooO00o_2.OooOo(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    z2 = OooO00o_2.OooOo(parcel, header);
+                    z2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    z3 = OooO00o_2.OooOo(parcel, header);
+                    z3 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 7:
-                    str = OooO00o_2.OooOOo0(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 8:
-                    str2 = OooO00o_2.OooOOo0(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
-                    arrayList = OooO00o_2.OooOo0(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                    arrayList = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
-                    str3 = OooO00o_2.OooOOo0(parcel, header);
+                    str3 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unrecognised field ids land here instead of aborting the read.
-                    OooO00o_2.Oooo0O0(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field ids 1 to 10 in order. arrayList2 (id 2, Scope) comes before
         // arrayList (id 9, extensions), so the two lists are easy to swap by mistake.
         return new GoogleSignInOptions(i, arrayList2, account, z, z2, z3, str, str2, arrayList, str3);

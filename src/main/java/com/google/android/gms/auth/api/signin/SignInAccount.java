@@ -7,7 +7,7 @@ import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.client.o0000O0_2;
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable holding an email, a GoogleSignInAccount and a user id. It is written with ids 4, 7
@@ -36,12 +36,12 @@ public class SignInAccount extends AbstractSafeParcelable implements ReflectedPa
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        int headerStart = OooO0O0_2.OooO00o(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Changing any id here needs the same change in SignInAccountCreator, or the field is
         // dropped on read.
-        OooO0O0_2.OooOo0(parcel, 4, this.email, false);
-        OooO0O0_2.OooOo00(parcel, 7, this.account, i, false);
-        OooO0O0_2.OooOo0(parcel, 8, this.userId, false);
-        OooO0O0_2.OooO0O0(parcel, headerStart);
+        SafeParcelWriter.writeString(parcel, 4, this.email, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.account, i, false);
+        SafeParcelWriter.writeString(parcel, 8, this.userId, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

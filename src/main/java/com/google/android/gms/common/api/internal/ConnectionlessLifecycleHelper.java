@@ -6,7 +6,7 @@ import androidx.collection.ArraySet;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.lifecycle.ApiKey;
 import app.lifecycle.LifecycleHost;
 

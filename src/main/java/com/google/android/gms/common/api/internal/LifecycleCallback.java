@@ -9,9 +9,9 @@ import androidx.annotation.Keep;
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.lifecycle.ActivityWrapper;
-import lifecycle.LifecycleFragment;
+import app.lifecycle.LifecycleFragment;
 import app.lifecycle.LifecycleHost;
 
 /**

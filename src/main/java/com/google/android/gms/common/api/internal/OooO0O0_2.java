@@ -6,10 +6,10 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import api.Api;
-import api.GoogleApiClient;
-import api.Result;
-import app.client.Preconditions;
-import lifecycle.ResultCallback;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.Preconditions;
+import app.lifecycle.ResultCallback;
 
 /**
  * Base for one API call run against the connected client found by its Api's key. Remote failures
@@ -72,7 +72,7 @@ public abstract class OooO0O0_2 extends BasePendingResult implements ResultCallb
      * OooOo0o hook sees it.
      */
     public final void OooOoO(Status failureResult) {
-        Preconditions.checkArgument(!failureResult.OooOOoo(), "Failed result must not be success");
+        Preconditions.checkArgument(!failureResult.isSuccess(), "Failed result must not be success");
         Result result = OooO0oo(failureResult);
         OooOO0O(result);
         OooOo0o(result);

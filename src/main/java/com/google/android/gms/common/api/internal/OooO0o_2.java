@@ -6,11 +6,11 @@ import androidx.collection.ArrayMap;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import api.AvailabilityException;
+import com.google.android.gms.common.api.AvailabilityException;
 import app.lifecycle.ApiKey;
 import app.lifecycle.CompletionListener;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,7 +44,7 @@ final class OooO0o_2 implements OnCompleteListener {
                 // the map sized to the client count.
                 this.OooO0O0.OooOOOo = new ArrayMap(this.OooO0O0.OooO0O0.size());
                 for (o0O0ooO_2 impl : (Collection<o0O0ooO_2>) this.OooO0O0.OooO0O0.values()) {
-                    this.OooO0O0.OooOOOo.put(impl.OooO00o(), ConnectionResult.OooO0o0);
+                    this.OooO0O0.OooOOOo.put(impl.OooO00o(), ConnectionResult.RESULT_SUCCESS);
                 }
             } else if (task.getException() instanceof AvailabilityException) {
                 AvailabilityException availabilityException = (AvailabilityException) task.getException();

@@ -7,7 +7,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import api.Api;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.util.CastUtils;
 import app.lifecycle.ConnectionController;
 

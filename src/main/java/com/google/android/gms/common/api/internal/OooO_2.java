@@ -2,7 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import api.PendingResult;
+import com.google.android.gms.common.api.PendingResult;
 
 /**
  * Once the tracked result completes, whatever its status, it is removed from the tracker's OooO00o
@@ -19,7 +19,7 @@ final class OooO_2 implements PendingResult.StatusListener {
     }
 
     @Override 
-    public final void onResult(Status status) {
+    public final void onComplete(Status status) {
         this.OooO0O0.OooO00o.remove(this.OooO00o);
     }
 

@@ -85,7 +85,7 @@ public final class o00000_2 implements ClientEndpoint, ClientFailureListener {
             }
         }
         if (this.isConnected()) {
-            return ConnectionResult.OooO0o0;
+            return ConnectionResult.RESULT_SUCCESS;
         }
         // A failure stored by OooOOo0 is returned as it is. Without one, code 13 is returned.
         if (this.OooOO0o != null) {

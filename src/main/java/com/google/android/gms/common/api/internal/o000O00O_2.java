@@ -56,8 +56,8 @@ implements DialogInterface.OnCancelListener {
         if (holder != null) {
             bundle.putBoolean("resolving_error", true);
             bundle.putInt("failed_client_id", holder.OooO0O0());
-            bundle.putInt("failed_status", holder.OooO00o().OooOO0o());
-            bundle.putParcelable("failed_resolution", holder.OooO00o().OooOOOO());
+            bundle.putInt("failed_status", holder.OooO00o().getErrorCode());
+            bundle.putParcelable("failed_resolution", holder.OooO00o().getResolution());
         }
     }
 
@@ -99,7 +99,7 @@ implements DialogInterface.OnCancelListener {
                 }
                 // When both the pending status and the availability are 18, the failure stays
                 // pending and nothing is reported.
-                if (holder.OooO00o().OooOO0o() == 18 && availability == 18) {
+                if (holder.OooO00o().getErrorCode() == 18 && availability == 18) {
                     return;
                 }
             } else {

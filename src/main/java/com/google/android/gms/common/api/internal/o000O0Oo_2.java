@@ -1,6 +1,6 @@
 package com.google.android.gms.common.api.internal;
 
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.ConnectionResult;
 
 /**
@@ -14,7 +14,7 @@ final class o000O0Oo_2
 
 	o000O0Oo_2(ConnectionResult ConnectionResult, int i)
 	{
-		Preconditions.OooO(ConnectionResult);
+		Preconditions.checkNotNull(ConnectionResult);
 		this.OooO0O0 = ConnectionResult;
 		this.OooO00o = i;
 	}

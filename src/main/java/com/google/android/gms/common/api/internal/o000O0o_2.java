@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiException;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 abstract class o000O0o_2
 extends o0O0O00_2 {

@@ -35,7 +35,7 @@ implements ConnectionListener {
 		this.OooO00o.OooOOO0.lock();
 		try {
 			this.OooO00o.OooOO0o(Bundle);
-			this.OooO00o.OooOO0 = ConnectionResult.OooO0o0;
+			this.OooO00o.OooOO0 = ConnectionResult.RESULT_SUCCESS;
 			this.OooO00o.OooOoO0();
 		}
 		finally {
@@ -49,7 +49,7 @@ implements ConnectionListener {
 		try {
 			// Only the first suspension while OooOO0O passes OooOOoo() goes to OooO0o0; the flag
 			// then resets, so the next one reaches the outer client.
-			if (!this.OooO00o.OooOO0o && this.OooO00o.OooOO0O != null && this.OooO00o.OooOO0O.OooOOoo()) {
+			if (!this.OooO00o.OooOO0o && this.OooO00o.OooOO0O != null && this.OooO00o.OooOO0O.isSuccess()) {
 				this.OooO00o.OooOO0o = true;
 				this.OooO00o.OooO0o0.OooO00o(i);
 				return;

@@ -2,8 +2,8 @@ package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.api.Status;
 
-import api.GoogleApiClient;
-import api.Result;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Result;
 import api.ResultConsumer;
 import app.lifecycle.StatusPendingResult;
 import auth.signin.internal.SignInCache;
@@ -27,7 +27,7 @@ implements ResultConsumer {
 		Status status = (Status)result;
 		// The default account is cleared for every result, whether it succeeded or not.
 		SignInCache.getInstance(this.OooO0Oo.OooO0oO).clearDefaultAccount();
-		if (status.OooOOoo() && this.OooO0Oo.OooOOOo()) {
+		if (status.isSuccess() && this.OooO0Oo.OooOOOo()) {
 			this.OooO0Oo.OooOOoo();
 		}
 		this.OooO00o.OooOO0O(status);

@@ -23,7 +23,7 @@ import java.util.concurrent.locks.Lock;
 
 import api.Api;
 import app.client.ClientSettings;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import support.ipc.MessageHandler;
 import app.lifecycle.ClientConnectionHelper;
 import app.lifecycle.ClientEndpoint;
@@ -101,7 +101,7 @@ implements ClientEndpoint {
 			}
 			otherClients.put((Api.AnyClientKey)entry.getKey(), apiClient);
 		}
-		Preconditions.OooOO0o(!signInClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
+		Preconditions.checkState(!signInClients.isEmpty(), "CompositeGoogleApiClient should not be used without any APIs that require sign-in.");
 		ArrayMap authApis = new ArrayMap();
 		ArrayMap anonApis = new ArrayMap();
 		for (Api api : (Set<Api>) apisUsedInOptions.keySet()) {
@@ -175,12 +175,12 @@ implements ClientEndpoint {
 	 */
 	private final boolean OooOOOo(OooO0O0_2 ApiMethodImpl) {
 		Api.AnyClientKey anyClientKey = ApiMethodImpl.OooOo0O();
-		Preconditions.OooO0O0(this.OooO0o.containsKey(anyClientKey), "GoogleApiClient is not configured to use the API required for this call.");
+		Preconditions.checkArgument(this.OooO0o.containsKey(anyClientKey), "GoogleApiClient is not configured to use the API required for this call.");
 		return ((o00000_2)this.OooO0o.get(anyClientKey)).equals(this.OooO0o0);
 	}
 
 	private static boolean OooOo00(ConnectionResult ConnectionResult) {
-		return ConnectionResult != null && ConnectionResult.OooOOoo();
+		return ConnectionResult != null && ConnectionResult.isSuccess();
 	}
 
 	/**
@@ -247,7 +247,7 @@ implements ClientEndpoint {
 	 * once.
 	 */
 	private final boolean OooOoOO() {
-		return this.OooOO0O != null && this.OooOO0O.OooOO0o() == 4;
+		return this.OooOO0O != null && this.OooOO0O.getErrorCode() == 4;
 	}
 
 	private final PendingIntent OooOoo0() {

@@ -145,7 +145,7 @@ public final class o00O0000_2
    */
   final boolean OooOOOO(o0O0ooO_2 paramClientHolder, ConnectionResult paramConnectionResult)
   {
-    return (!paramConnectionResult.OooOOoo()) && (!paramConnectionResult.OooOOo()) && (((Boolean)OooO0OO.get(paramClientHolder.getApi())).booleanValue()) && (paramClientHolder.OooOOO().requiresSignIn()) && (OooO0oo.OooOO0O(paramConnectionResult.OooOO0o()));
+    return (!paramConnectionResult.isSuccess()) && (!paramConnectionResult.hasResolution()) && (((Boolean)OooO0OO.get(paramClientHolder.getApi())).booleanValue()) && (paramClientHolder.OooOOO().requiresSignIn()) && (OooO0oo.OooOO0O(paramConnectionResult.getErrorCode()));
   }
   
   /**
@@ -163,7 +163,7 @@ public final class o00O0000_2
     for (Api localApi : (Set<Api>)localMap.keySet())
     {
       ConnectionResult localConnectionResult = OooO00o(localApi);
-      if ((localConnectionResult != null) && (localConnectionResult.OooOOoo()))
+      if ((localConnectionResult != null) && (localConnectionResult.isSuccess()))
       {
         CastUtils.requireNull(localMap.get(localApi));
         throw null;
@@ -188,11 +188,11 @@ public final class o00O0000_2
       ConnectionResult localConnectionResult2 = (ConnectionResult)OooOOOO.get(localApiKey);
       // Successes never count. Failures of a flagged API count only if OooOOo holds or the
       // availability check accepts the code.
-      if ((!localConnectionResult2.OooOOoo()) && ((!((Boolean)OooO0OO.get(localApi)).booleanValue()) || (localConnectionResult2.OooOOo()) || (OooO0oo.OooOO0O(localConnectionResult2.OooOO0o()))))
+      if ((!localConnectionResult2.isSuccess()) && ((!((Boolean)OooO0OO.get(localApi)).booleanValue()) || (localConnectionResult2.hasResolution()) || (OooO0oo.OooOO0O(localConnectionResult2.getErrorCode()))))
       {
         // Code-4 failures are kept apart only when OooOO0O is set. Otherwise they compete with the
         // others.
-        if ((localConnectionResult2.OooOO0o() == 4) && (OooOO0O))
+        if ((localConnectionResult2.getErrorCode() == 4) && (OooOO0O))
         {
           int k = localApi.getClientBuilder().getPriority();
           // Only a strictly lower priority replaces the kept result, so on a tie the first one
@@ -238,7 +238,7 @@ public final class o00O0000_2
   {
     Api.AnyClientKey localAnyClientKey = paramCall.OooOo0O();
     ConnectionResult localConnectionResult = OooOO0(localAnyClientKey);
-    if ((localConnectionResult != null) && (localConnectionResult.OooOO0o() == 4))
+    if ((localConnectionResult != null) && (localConnectionResult.getErrorCode() == 4))
     {
       paramCall.OooOoO(new Status(4, null, OooO0Oo.OooO0OO(((o0O0ooO_2)OooO00o.get(localAnyClientKey)).getApiKey(), System.identityHashCode(OooO0o0))));
       return true;
@@ -262,7 +262,7 @@ public final class o00O0000_2
         {
           Api.AnyClientKey localAnyClientKey = (Api.AnyClientKey)localIterator.next();
           ConnectionResult localConnectionResult = OooOO0(localAnyClientKey);
-          if ((localConnectionResult == null) || (!localConnectionResult.OooOOoo())) {
+          if ((localConnectionResult == null) || (!localConnectionResult.isSuccess())) {
             return false;
           }
         }
@@ -295,7 +295,7 @@ public final class o00O0000_2
       }
     }
     if (isConnected()) {
-      return ConnectionResult.OooO0o0;
+      return ConnectionResult.RESULT_SUCCESS;
     }
     if (OooOOo != null) {
       return OooOOo;

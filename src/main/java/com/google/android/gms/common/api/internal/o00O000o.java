@@ -3,7 +3,7 @@ package com.google.android.gms.common.api.internal;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiException;
-import tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.Collections;
 import java.util.HashMap;

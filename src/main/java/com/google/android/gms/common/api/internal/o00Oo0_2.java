@@ -2,12 +2,12 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import com.google.android.gms.common.ConnectionResult;
 
 final class o00Oo0_2
-  implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.ConnectionFailedListener
+  implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
   private final OooOo00_2 OooO00o;
   

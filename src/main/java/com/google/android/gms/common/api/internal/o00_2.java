@@ -42,7 +42,7 @@ final class o00_2
     OooO00o.OooOOO0.lock();
     try
     {
-      OooO00o.OooOO0O = ConnectionResult.OooO0o0;
+      OooO00o.OooOO0O = ConnectionResult.RESULT_SUCCESS;
       OooO00o.OooOoO0();
       return;
     }

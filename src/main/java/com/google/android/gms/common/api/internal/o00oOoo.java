@@ -7,10 +7,10 @@ import androidx.collection.ArrayMap;
 import com.google.android.gms.common.ConnectionResult;
 
 import api.ApiKeyHolder;
-import api.AvailabilityException;
+import com.google.android.gms.common.api.AvailabilityException;
 import app.lifecycle.ApiKey;
-import tasks.Task;
-import tasks.TaskCallback;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Applies the availability task's outcome to the manager, under the manager's lock.
  */
 final class o00oOoo
-  implements TaskCallback
+  implements OnCompleteListener
 {
   private final o00O0000_2 OooO00o;
   
@@ -30,7 +30,7 @@ final class o00oOoo
   }
   
   @Override
-  public final void onResult(Task paramTask)
+  public final void onComplete(Task paramTask)
   {
     OooO00o.OooO0o_4.lock();
     try
@@ -46,7 +46,7 @@ final class o00oOoo
         while (localIterator.hasNext())
         {
           ApiKeyHolder localApiKeyHolder = (o0O0ooO_2)localIterator.next();
-          OooO00o.OooOOOO.put(localApiKeyHolder.getApiKey(), ConnectionResult.OooO0o0);
+          OooO00o.OooOOOO.put(localApiKeyHolder.getApiKey(), ConnectionResult.RESULT_SUCCESS);
         }
       }
       else if ((paramTask.getException() instanceof AvailabilityException))

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import api.Api;
-import api.BaseGoogleApi;
+import com.google.android.gms.common.api.GoogleApi;
 import app.client.ClientSettings;
 import app.lifecycle.ClientConnectionHelper;
 import app.lifecycle.SignInCoordinator;

@@ -2,7 +2,7 @@ package com.google.android.gms.common.api.internal;
 
 import android.os.Bundle;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.lifecycle.StatusPendingResult;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -3,10 +3,10 @@ package com.google.android.gms.common.api.internal;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
-import api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient;
 import app.lifecycle.StatusPendingResult;
 
-final class o0Oo0oo_2 implements GoogleApiClient.ConnectionFailedListener
+final class o0Oo0oo_2 implements GoogleApiClient.OnConnectionFailedListener
 {
   private final StatusPendingResult OooO00o;
 

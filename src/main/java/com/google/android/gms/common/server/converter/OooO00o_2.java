@@ -3,7 +3,7 @@ package com.google.android.gms.common.server.converter;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OooO00o_2 implements Parcelable.Creator {
 
@@ -11,23 +11,23 @@ public final class OooO00o_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields are matched by id, not by position. Unknown ids are skipped, so parcels that
         // carry extra fields still read.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         StringToIntConverter stringToIntConverter = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                i = ParcelReader.readInt(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 2) {
-                ParcelReader.skipUnknownField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // If id 2 never appears, the converter stays null. zab.OooOOO then throws
                 // IllegalStateException.
-                stringToIntConverter = (StringToIntConverter) ParcelReader.createParcelable(parcel, header, (Parcelable.Creator) StringToIntConverter.CREATOR);
+                stringToIntConverter = (StringToIntConverter) SafeParcelReader.createParcelable(parcel, header, (Parcelable.Creator) StringToIntConverter.CREATOR);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zab(i, stringToIntConverter);
     }
 

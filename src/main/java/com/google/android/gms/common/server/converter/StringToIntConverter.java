@@ -7,7 +7,7 @@ import android.util.SparseArray;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,16 +64,16 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
         ArrayList arrayList = new ArrayList();
         // Only the forward map is written. Its order follows HashMap iteration, not insertion, and
         // each entry is rebuilt with version 1.
         for (String add : (Set<String>) this.OooO0O0.keySet()) {
             arrayList.add(new zaa(add, ((Integer) this.OooO0O0.get(add)).intValue()));
         }
-        ParcelWriter.writeTypedList(parcel, 2, arrayList, false);
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.writeTypedList(parcel, 2, arrayList, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 
     public static final class zaa extends AbstractSafeParcelable {
@@ -97,11 +97,11 @@ public final class StringToIntConverter extends AbstractSafeParcelable implement
 
         @Override
         public final void writeToParcel(Parcel parcel, int i) {
-            int headerStart = ParcelWriter.beginObjectHeader(parcel);
-            ParcelWriter.writeInt(parcel, 1, this.OooO00o);
-            ParcelWriter.writeString(parcel, 2, this.OooO0O0, false);
-            ParcelWriter.writeInt(parcel, 3, this.OooO0OO);
-            ParcelWriter.finishObjectHeader(parcel, headerStart);
+            int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+            SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
+            SafeParcelWriter.writeString(parcel, 2, this.OooO0O0, false);
+            SafeParcelWriter.writeInt(parcel, 3, this.OooO0OO);
+            SafeParcelWriter.finishObjectHeader(parcel, headerStart);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.server.response.FastJsonResponse;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class zab extends AbstractSafeParcelable {
     public static final Parcelable.Creator<zab> CREATOR = new OooO00o_2();
@@ -49,10 +49,10 @@ public final class zab extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerStart = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.OooO00o);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.OooO00o);
         // The flags are passed through unchanged to the nested converter's writeToParcel.
-        ParcelWriter.writeParcelable(parcel, 2, this.OooO0O0, i, false);
-        ParcelWriter.finishObjectHeader(parcel, headerStart);
+        SafeParcelWriter.writeParcelable(parcel, 2, this.OooO0O0, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.server.converter.zab;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class OooO00o_2 implements Parcelable.Creator {
 
@@ -13,7 +13,7 @@ public final class OooO00o_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Ids 1 to 9 map, in order, to the nine Field constructor arguments. A missing id leaves
         // 0, false or null.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         int i2 = 0;
         boolean z = false;
@@ -24,45 +24,45 @@ public final class OooO00o_2 implements Parcelable.Creator {
         String str2 = null;
         zab converterWrapper = null;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    i = ParcelReader.readInt(parcel, header);
+                    i = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = ParcelReader.readInt(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    z = ParcelReader.readBoolean(parcel, header);
+                    z = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    i3 = ParcelReader.readInt(parcel, header);
+                    i3 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    z2 = ParcelReader.readBoolean(parcel, header);
+                    z2 = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    str = ParcelReader.createString(parcel, header);
+                    str = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    i4 = ParcelReader.readInt(parcel, header);
+                    i4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 8:
-                    str2 = ParcelReader.createString(parcel, header);
+                    str2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 9:
                     // When id 9 is absent, converterWrapper stays null and Field receives null for
                     // it.
-                    converterWrapper = (zab) ParcelReader.createParcelable(parcel, header, zab.CREATOR);
+                    converterWrapper = (zab) SafeParcelReader.createParcelable(parcel, header, zab.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped so that newer writers remain readable. ensureAtEnd
                     // then checks that reading stopped exactly at the recorded end.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new FastJsonResponse.Field(i, i2, z, i3, z2, str, i4, str2, converterWrapper);
     }
 

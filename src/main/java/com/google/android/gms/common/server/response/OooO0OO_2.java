@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a zam from a parcel. Field ids 1 (int), 2 (string) and 3 (list of zal) must match
@@ -14,7 +14,7 @@ import safeparcel.SafeParcelReader;
 public final class OooO0OO_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int validateObjectHeader = SafeParcelReader.beginObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         int i = 0;
         // A field missing from the parcel keeps its 0 or null default. Unknown ids are skipped, so
@@ -26,7 +26,7 @@ public final class OooO0OO_2 implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    str = SafeParcelReader.readString(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
                     arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zal.CREATOR);
@@ -36,7 +36,7 @@ public final class OooO0OO_2 implements Parcelable.Creator {
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new zam(i, str, arrayList);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a zaj from a parcel. Here the list is id 2 and the string id 3, the reverse of zam, to
@@ -14,7 +14,7 @@ import safeparcel.SafeParcelReader;
 public final class OooO0o_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int validateObjectHeader = SafeParcelReader.beginObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList arrayList = null;
         int i = 0;
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -27,14 +27,14 @@ public final class OooO0o_2 implements Parcelable.Creator {
                     arrayList = SafeParcelReader.createTypedList(parcel, readHeader, zam.CREATOR);
                     break;
                 case 3:
-                    str = SafeParcelReader.readString(parcel, readHeader);
+                    str = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // If field 3 is missing, str stays null and the zaj constructor passes it to checkNotNull.
         return new zaj(i, arrayList, str);
     }

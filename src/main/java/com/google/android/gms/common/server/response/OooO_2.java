@@ -3,7 +3,7 @@ package com.google.android.gms.common.server.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds a SafeParcelResponse from a parcel: id 1 is an int, id 2 a nested Parcel, and id 3 a zaj
@@ -11,7 +11,7 @@ import safeparcel.SafeParcelReader;
  */
 public final class OooO_2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
-        int validateObjectHeader = SafeParcelReader.beginObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         zaj responseFieldMap = null;
         Parcel parcel2 = null;
@@ -22,17 +22,17 @@ public final class OooO_2 implements Parcelable.Creator {
                     i = SafeParcelReader.readInt(parcel, readHeader);
                     break;
                 case 2:
-                    parcel2 = SafeParcelReader.readParcel(parcel, readHeader);
+                    parcel2 = SafeParcelReader.createParcel(parcel, readHeader);
                     break;
                 case 3:
-                    responseFieldMap = (zaj) SafeParcelReader.readParcelable(parcel, readHeader, zaj.CREATOR);
+                    responseFieldMap = (zaj) SafeParcelReader.createParcelable(parcel, readHeader, zaj.CREATOR);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        SafeParcelReader.finishObjectHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Any field not present reaches the constructor as 0 or null. Unknown ids were skipped
         // rather than rejected.
         return new SafeParcelResponse(i, parcel2, responseFieldMap);

@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import safeparcel.SafeParcelWriter;
-import app.client.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holds a two-level map from outer key to inner key to Field. On a parcel it travels as a list of

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * One named Field. Ids 1, 2 and 3 written here must match what zal.CREATOR reads.

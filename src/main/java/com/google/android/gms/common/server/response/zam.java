@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
 
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * A key with its list of zal. Ids 2 (string) and 3 (list) must match what OooO0OO_2 reads.

@@ -8,7 +8,7 @@ import com.ss.bluetooth.data.XsSupportFunction;
 import com.ss.bluetooth.data.XsUserInfo;
 import com.ss.bluetooth.sscore.operation.ScaleOperation;
 import com.ss.bluetooth.ssenum.OpType;
-import com.ss.bluetooth.ssenum.SSdkCode;
+import com.drarebex.weight.model.constant.SSdkCode;
 import com.ss.bluetooth.ssenum.cmd.ReceiveCmd;
 import com.ss.bluetooth.ssenum.cmd.SendCmd;
 import com.xshq.sdk.model.DeviceInfo;

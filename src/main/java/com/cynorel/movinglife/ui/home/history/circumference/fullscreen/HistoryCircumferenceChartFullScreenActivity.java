@@ -14,7 +14,7 @@ public final class HistoryCircumferenceChartFullScreenActivity
 
 	@Override
 	public void init() {
-		showFragment(2131362529, new HistoryCircumferenceFullScreenFragment());
+		loadRootFragment(2131362529, new HistoryCircumferenceFullScreenFragment());
 		hideBars();
 	}
 }

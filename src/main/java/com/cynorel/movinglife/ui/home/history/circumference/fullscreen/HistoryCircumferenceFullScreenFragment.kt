@@ -27,15 +27,15 @@ import com.cynorel.movinglife.view.MyViewPager
 import com.drarebex.circumference.data.statistics.SCircumferenceStatisticsFilerType
 import app.util2.DensityUtils
 import eventbus.EventBusHelper
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.devicedata2.ScaleEventBundle
 import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.UserProfileCache
 import org.greenrobot.eventbus.ThreadMode
 import app.layout.ScreenRotator
 import app.history.data.CircumferenceCacheSource
-import tablayout.OnTabSelectListener
-import tablayout.TabEntry
+import com.flyco.tablayout.listener.OnTabSelectListener
+import tabs.TabEntity
 
 class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListener,
     CircumferenceCacheSource {
@@ -74,8 +74,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
     private val chartFragments: MutableList<CircumferenceChartFragment> =
         ArrayList<CircumferenceChartFragment>()
     private var shouldRefresh = false
-    override val layoutId: Int
-        get() = R.layout.fragment_main_history_circumference_full_screen
+    override fun getLayoutId(): Int = R.layout.fragment_main_history_circumference_full_screen
     private var lastCreateTime: Long = 0
     private var suppressCheckEvents = false
 
@@ -108,7 +107,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
             val fragment = CircumferenceChartFragment()
 
             fragment.setStatisticsProvider(this)
-            fragment.circumferenceType = CIRCUMFERENCE_TYPE[index]
+            fragment.setCircumferenceType(CIRCUMFERENCE_TYPE[index])
 
             fragment.setEntrySelectedListener { entry: CircumferenceEntry ->
                 Log.e("TAG", "init: $entry")
@@ -130,7 +129,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         view.findViewById<SlidingTabLayout>(R.id.tab_layout)
             .setViewPager(view.findViewById<MyViewPager>(R.id.vp_pager))
 
-        val entryList: MutableList<TabEntry> = ArrayList<TabEntry>()
+        val entryList: MutableList<TabEntity> = ArrayList<TabEntity>()
         tabIconRes.forEachIndexed { index, value ->
             val tabView = View.inflate(this.context, R.layout.tab_icon, null)
 
@@ -147,7 +146,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
             )
 
             entryList.add(
-                TabEntry(
+                TabEntity(
                     this.tabTitles.get(index),
                     0,
                     0,
@@ -158,7 +157,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
 
 
         rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabData(entryList);
-        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabWidth(computeTabWidth());
+        rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setTabWidth(computeTabWidth().toFloat());
 
         rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).notifyDataSetChanged();
         view.findViewById<SlidingTabLayout>(R.id.tab_layout).setOnTabSelectListener(this)
@@ -171,23 +170,23 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
             val pager = view.findViewById<MyViewPager>(R.id.vp_pager)
 
             if (checkedId == R.id.rb_weekly) {
-                mainApplication.statisticsSettings.filterIndex = 2
-                updateFilterSelection(mainApplication.statisticsSettings.filterType)
+                mainApplication.statisticsSettings.pageSize = 2
+                updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
 
                 chartFragments.get(pager.currentItem).showWeekly()
             } else if (checkedId == R.id.rb_yearly) {
-                mainApplication.statisticsSettings.filterIndex = 4
-                updateFilterSelection(mainApplication.statisticsSettings.filterType)
+                mainApplication.statisticsSettings.pageSize = 4
+                updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
 
                 chartFragments.get(pager.currentItem).showYearly()
             } else if (checkedId == R.id.rb_monthly) {
-                mainApplication.statisticsSettings.filterIndex = 3
-                updateFilterSelection(mainApplication.statisticsSettings.filterType)
+                mainApplication.statisticsSettings.pageSize = 3
+                updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
 
                 chartFragments.get(pager.currentItem).showMonthly()
             } else {
-                mainApplication.statisticsSettings.filterIndex = 1
-                updateFilterSelection(mainApplication.statisticsSettings.filterType)
+                mainApplication.statisticsSettings.pageSize = 1
+                updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
 
                 chartFragments.get(pager.currentItem).showDaily()
             }
@@ -204,13 +203,13 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         })
 
         rootView.findViewById<LinearLayout>(R.id.dailypush).setOnClickListener(View.OnClickListener {
-            mainApplication.statisticsSettings.isOverlayOpen = false
+            mainApplication.statisticsSettings.scroll = false
             updateTitleColors()
             refreshCurrentChart()
         })
 
         rootView.findViewById<LinearLayout>(R.id.chartTitleLayout).setOnClickListener(View.OnClickListener {
-            mainApplication.statisticsSettings.isOverlayOpen = true
+            mainApplication.statisticsSettings.scroll = true
             updateTitleColors()
             refreshCurrentChart()
         })
@@ -247,7 +246,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         }
 
         // This applies the saved time-of-day filter to the rows as soon as the listeners are set.
-        this.updateFilterSelection(mainApplication.statisticsSettings.filterType)
+        this.updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
     }
 
     private fun computeTabWidth(): Int {
@@ -268,10 +267,10 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         return DensityUtils.dp2px(baseActivity, height)
     }
 
-    private fun updateFilterSelection(filterType: SCircumferenceStatisticsFilerType?) {
-        mainApplication.statisticsSettings.filterType = filterType
+    private fun updateFilterSelection(filterType: SCircumferenceStatisticsFilerType) {
+        mainApplication.statisticsSettings.circumferenceFilter = filterType
 
-        // All four rows are cleared first so only the chosen one stays highlighted. A null or
+        // All four rows are cleared first so only the chosen one stays highlighted. An
         // unmatched type leaves none highlighted and the status text unchanged.
         rootView.findViewById<LinearLayout>(R.id.morningpush).setBackgroundColor(Color.TRANSPARENT)
         rootView.findViewById<LinearLayout>(R.id.afternoonpush).setBackgroundColor(Color.TRANSPARENT)
@@ -302,23 +301,23 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
     }
 
     private fun refreshCurrentChart() {
-        // Unlike the radio listener, this reads the tab from statisticsSettings.currentTab, which
+        // Unlike the radio listener, this reads the tab from statisticsSettings.dataIndex, which
         // onTabSelect keeps updated. Values outside 1 to 4 leave the chart unchanged.
-        val index = mainApplication.statisticsSettings.filterIndex
+        val index = mainApplication.statisticsSettings.pageSize
         // 1每天，2每周，3每月，4每年
 
         if (index == 1) {
-            chartFragments.get(mainApplication.statisticsSettings.currentTab).showDaily()
+            chartFragments.get(mainApplication.statisticsSettings.dataIndex).showDaily()
         } else if (index == 2) {
-            chartFragments.get(mainApplication.statisticsSettings.currentTab).showWeekly()
+            chartFragments.get(mainApplication.statisticsSettings.dataIndex).showWeekly()
         } else if (index == 3) {
-            chartFragments.get(mainApplication.statisticsSettings.currentTab).showMonthly()
+            chartFragments.get(mainApplication.statisticsSettings.dataIndex).showMonthly()
         } else if (index == 4) {
-            chartFragments.get(mainApplication.statisticsSettings.currentTab).showYearly()
+            chartFragments.get(mainApplication.statisticsSettings.dataIndex).showYearly()
         }
     }
 
-    private fun selectFilter(filterType: SCircumferenceStatisticsFilerType?) {
+    private fun selectFilter(filterType: SCircumferenceStatisticsFilerType) {
         hideOverlay()
         updateFilterSelection(filterType)
 
@@ -335,8 +334,8 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         rootView.findViewById<LinearLayout>(R.id.ll_overlay).setVisibility(View.INVISIBLE)
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
 
         // Recorded so onTabSelect can tell a selection made right after the screen became visible.
         lastCreateTime = System.currentTimeMillis()
@@ -348,7 +347,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
             suppressCheckEvents = true
 
             val index: Int =
-                baseActivity.getMainApplication().getStatisticsSettings().getFilterIndex()
+                baseActivity.getMainApplication().getStatisticsSettings().pageSize
 
             // The radio buttons change only for filterIndex 1 to 4; any other value leaves the
             // group's current state.
@@ -362,7 +361,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
                 rootView.findViewById<RadioButton>(R.id.rb_yearly).setChecked(true)
             }
 
-            this.updateFilterSelection(mainApplication.statisticsSettings.filterType)
+            this.updateFilterSelection(mainApplication.statisticsSettings.circumferenceFilter)
 
             this.syncTabSelection()
             this.updateTitleColors()
@@ -376,7 +375,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
      * tapped. updateTitleColors colors the two headers from it.
      */
     override fun isReady(): Boolean {
-        return mainApplication.statisticsSettings.isOverlayOpen
+        return mainApplication.statisticsSettings.scroll
     }
 
     private fun updateTitleColors() {
@@ -448,19 +447,19 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
      * every tab.
      */
     override fun getStatisticsType(): SCircumferenceStatisticsFilerType? {
-        return mainApplication.statisticsSettings.filterType
+        return mainApplication.statisticsSettings.circumferenceFilter
     }
 
     override fun onTabSelect(index: Int) {
         updateTabBadges(index)
 
-        mainApplication.statisticsSettings.currentTab = index
+        mainApplication.statisticsSettings.dataIndex = index
 
         baseActivity.postRunnable(Runnable {
             chartFragments.get(index).refreshViews()
 
             if (chartFragments.size > 0) {
-                val currentFilterIndex = mainApplication.statisticsSettings.filterIndex
+                val currentFilterIndex = mainApplication.statisticsSettings.pageSize
 
                 if (currentFilterIndex == 2) {
                     chartFragments.get(index).showWeekly()
@@ -486,7 +485,7 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        rootView.findViewById<TitleBar>(R.id.title_bar).OooOOo(getResourceText(R.string.waist_hip_ratio))
+        rootView.findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.waist_hip_ratio))
 
         this.tabTitles.clear()
         tabTitles.addAll(
@@ -517,9 +516,9 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         // the first call from initView, before setTabData, this block does not apply.
         if (entryList != null && entryList.size == tabTitles.size) {
             for (index in entryList.indices) {
-                entryList.get(index).setTabTitle(this.tabTitles.get(index))
+                (entryList.get(index) as TabEntity).setTabTitle(this.tabTitles.get(index))
 
-                val tabView = entryList.get(index).getTabView()
+                val tabView = (entryList.get(index) as TabEntity).getTabView()
 
                 val imageView = tabView.findViewById<ImageView>(R.id.iv_tab_view)
 
@@ -584,8 +583,8 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
     fun syncTabSelection() {
         // The tab is set only while the view exists and the fragment is active, because this can
         // be called from outside initView.
-        if (this.hasRootView() && this.rootView != null && this.isActive) {
-            rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setCurrentTab(mainApplication.statisticsSettings.currentTab)
+        if (this.hasRootView() && this.rootView != null && this.isActive()) {
+            rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).setCurrentTab(mainApplication.statisticsSettings.dataIndex)
         }
     }
 

@@ -16,7 +16,7 @@ public final class HistoryWeightChartFullScreenActivity extends BaseActivity {
      */
     @Override
     public void init() {
-        addFragment(R.id.mainContainerView, new HistoryWeightFullScreenFragment());
+        loadRootFragment(R.id.mainContainerView, new HistoryWeightFullScreenFragment());
         hideBars();
     }
 

@@ -39,11 +39,10 @@ import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.UserProfileCache
 import app.devicedata2.WeightHistoryItem
 
-import mathutil.RoundUtils
 import eventbus.EventBusHelper
-import eventbus.Subscribe
-import tab.OnTabSelectListener
-import tab.TabEntity
+import org.greenrobot.eventbus.Subscribe
+import com.flyco.tablayout.listener.OnTabSelectListener
+import tabs.TabEntity
 
 import kotlin.math.abs
 
@@ -128,7 +127,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun receiveEvent(event: WeightHistoryItem) {
         // Indexes by the stored currentTab, which onTabSelect keeps in step with the pager.
-        fragments[mainApplication.chartSettings.currentTab].showSelectedEntry()
+        fragments[mainApplication.chartSettings.offset].showSelectedEntry()
     }
 
     /**
@@ -138,7 +137,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      */
     private fun selectTimeSlot(type: SWeightCacheFilerType) {
         // Stored before the UI update. getCacheType() and the chart reloads read this value.
-        mainApplication.chartSettings.cacheType = type
+        mainApplication.chartSettings.weightFilter = type
 
         // Reset all backgrounds to transparent
         rootView.findViewById<LinearLayout>(R.id.ll_morning).setBackgroundColor(Color.TRANSPARENT)
@@ -190,11 +189,11 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      * nothing.
      */
     private fun reloadCurrentChart() {
-        when (baseActivity.mainApplication.chartSettings.chartType) {
-            1 -> fragments[mainApplication.chartSettings.currentTab].loadWeekData()
-            2 -> fragments[mainApplication.chartSettings.currentTab].loadMonthData()
-            3 -> fragments[mainApplication.chartSettings.currentTab].loadQuarterData()
-            4 -> fragments[mainApplication.chartSettings.currentTab].loadYearData()
+        when (baseActivity.mainApplication.chartSettings.filterType) {
+            1 -> fragments[mainApplication.chartSettings.offset].loadWeekData()
+            2 -> fragments[mainApplication.chartSettings.offset].loadMonthData()
+            3 -> fragments[mainApplication.chartSettings.offset].loadQuarterData()
+            4 -> fragments[mainApplication.chartSettings.offset].loadYearData()
         }
     }
 
@@ -214,9 +213,9 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
     }
 
     private fun updateSelectionColors() {
-        val themeColor = getResourceColor(R.color.colorAccent)
+        val themeColor = getResourceDimension(R.color.colorAccent)
         val unselectedColor = Color.parseColor("#BEC1D4")
-        // When isReady() (isAlternate) is true, tv_no_reference and iv_true take the theme colour.
+        // When isReady() (sortAscending) is true, tv_no_reference and iv_true take the theme colour.
         // Otherwise tv_reference and v_reference do. The other pair is always set to grey or
         // transparent.
         if (isReady()) {
@@ -270,7 +269,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
 
 
     override fun isReady() : Boolean{
-        return mainApplication.chartSettings.isAlternate
+        return mainApplication.chartSettings.sortAscending
     }
 
     override fun getCount(): Int {
@@ -294,7 +293,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
     }
 
     override fun getCacheType(): SWeightCacheFilerType {
-        return mainApplication.chartSettings.cacheType
+        return mainApplication.chartSettings.weightFilter
     }
 
     override fun onTabReselect(position: Int) {
@@ -308,8 +307,8 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      * @param sensorType      类型
      */
     override fun addEntry(selectWeightData: WeightEntry, sensorType: HistoryWeightType) {
-        val targetConfigurationNow = UserManager.getInstance().networkApi.getTargetConfig(UserManager.getInstance().networkApi.getUserId())
-        val y = selectWeightData.value
+        val targetConfigurationNow = UserManager.getInstance().networkApi.getTargetCfg(UserManager.getInstance().networkApi.getCurrentUser())
+        val y = selectWeightData.y
         var differ = 0f
         var color: Int
         // Shown first; each branch below hides it again when the target value is 0 or the type has
@@ -322,7 +321,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
                     if (currentWeight.toFloat() == 0f) {
                         rootView.findViewById<LinearLayout>(R.id.reference_layout).visibility = View.INVISIBLE
                     }
-                    val weight = selectWeightData.scaleRecord
+                    val weight = selectWeightData.weight
                     // Difference from the target weight, shown with the record's unit division
                     // through WeightFormat.
                     differ = weight.weight - currentWeight.toFloat()
@@ -341,7 +340,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
                     // which gives two decimal places. The sign is written explicitly, e.g. +1.25
                     // or -0.4.
                     differ = y - bmi.toFloat()
-                    differ = RoundUtils.round(differ * 100) / 100.toFloat()
+                    differ = Math.round(differ * 100) / 100.toFloat()
                     rootView.findViewById<TextView>(R.id.tv_reference).text =
                         if (differ > 0) "+$differ" else if (differ < 0) "-" + abs(differ)
                             .toString() else "$differ"
@@ -353,7 +352,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
                         rootView.findViewById<LinearLayout>(R.id.reference_layout).visibility = View.INVISIBLE
                     }
                     differ = y - fat.toFloat()
-                    differ = RoundUtils.round(differ * 100) / 100.toFloat()
+                    differ = Math.round(differ * 100) / 100.toFloat()
 
                     rootView.findViewById<TextView>(R.id.tv_reference).text =
                         if (differ > 0) "+$differ%" else if (differ < 0) "-" + abs(differ)
@@ -369,7 +368,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
             color =
                 if (differ == 0f) android.R.color.black else if (differ > 0) R.color.tab_blue else R.color.tab_orange
             rootView.findViewById<TextView>(R.id.tv_reference).setTextColor(
-                getResourceColor(
+                getResourceDimension(
                     color
                 )
             )
@@ -380,8 +379,8 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
 
 
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         lastResumeTime = System.currentTimeMillis()
         // findViewById returns null when tl_bar is not in rootView. In that case nothing is
         // restored.
@@ -389,13 +388,13 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
             // While true, the rg_chart listener returns early, so checking the stored chart type's
             // radio button restores its state without triggering a second data load.
             isRestoring = true
-            when (baseActivity.mainApplication.chartSettings.chartType) {
+            when (baseActivity.mainApplication.chartSettings.filterType) {
                 1 -> rootView.findViewById<RadioButton>(R.id.rb_chart_week).setChecked(true)
                 2 -> rootView.findViewById<RadioButton>(R.id.rb_chart_month).setChecked(true)
                 3 -> rootView.findViewById<RadioButton>(R.id.rb_chart_three_month).setChecked(true)
                 4 -> rootView.findViewById<RadioButton>(R.id.rb_chart_year).setChecked(true)
             }
-            selectTimeSlot(mainApplication.chartSettings.cacheType)
+            selectTimeSlot(mainApplication.chartSettings.weightFilter)
             // Runs after selectTimeSlot so the stored tab is reapplied once time slot and chart
             // type are in place.
             updateTabSelection()
@@ -410,7 +409,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      */
     override fun onTabSelect(position: Int){
         updateTabVisibility(position)
-        mainApplication.chartSettings.currentTab = position
+        mainApplication.chartSettings.offset = position
         // currentTab is stored before the post, so later events (the WeightHistoryItem handler,
         // reloadCurrentChart) already use the new tab.
         baseActivity.postRunnable({
@@ -418,7 +417,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
             if (fragments.size > 0) {
                 // A chartType other than 2, 3 or 4 falls back to weekly data here, while
                 // reloadCurrentChart loads nothing for such a value.
-                when (baseActivity.mainApplication.chartSettings.chartType) {
+                when (baseActivity.mainApplication.chartSettings.filterType) {
                     2 -> fragments[position].loadMonthData()
                     3 -> fragments[position].loadQuarterData()
                     4 -> fragments[position].loadYearData()
@@ -439,7 +438,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      * 初始化界面
      */
     override fun initView(view: View) {
-        ScreenRotator.instance.rotateView(baseActivity,view)
+        ScreenRotator.rotateView(baseActivity,view)
         bindClickListeners()
 
         setTitleRightClickListener { ActivityNavigator.openWeightHistory(baseActivity) }
@@ -492,7 +491,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
             // DrawableFactory.tintBySelectedState.
             tabView.findViewById<ImageView>(R.id.iv_tab).background = DrawableFactory.tintBySelectedState(
                     (resources.getDrawable(tabIcons[tabIcon.index])),
-                    getResourceColor(R.color.colorAccent),
+                    getResourceDimension(R.color.colorAccent),
                     resources.getColor(R.color.primary_gray)
                 )
             mTabEntities.add(TabEntity(titles[tabIcon.index], 0, 0, tabView))
@@ -511,24 +510,24 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
             // range into the chart on the visible page.
             when (checkedId) {
                 R.id.rb_chart_month ->{
-                    baseActivity.mainApplication.chartSettings.chartType = 2
-                    selectTimeSlot(mainApplication.chartSettings.cacheType)
+                    baseActivity.mainApplication.chartSettings.filterType = 2
+                    selectTimeSlot(mainApplication.chartSettings.weightFilter)
                     fragments[view.findViewById<MyViewPager>(R.id.vp_content).currentItem].loadMonthData()
                 }
                 R.id.rb_chart_three_month ->{
-                    baseActivity.mainApplication.chartSettings.chartType = 3;
-                    selectTimeSlot(mainApplication.chartSettings.cacheType)
+                    baseActivity.mainApplication.chartSettings.filterType = 3;
+                    selectTimeSlot(mainApplication.chartSettings.weightFilter)
                     fragments[view.findViewById<MyViewPager>(R.id.vp_content).currentItem].loadQuarterData()
                 }
 
                 R.id.rb_chart_year -> {
-                    baseActivity.mainApplication.chartSettings.chartType = 4
-                    selectTimeSlot(mainApplication.chartSettings.cacheType)
+                    baseActivity.mainApplication.chartSettings.filterType = 4
+                    selectTimeSlot(mainApplication.chartSettings.weightFilter)
                     fragments[view.findViewById<MyViewPager>(R.id.vp_content).currentItem].loadYearData()
                 }
                 else -> {
-                    baseActivity.mainApplication.chartSettings.chartType = 1
-                    selectTimeSlot(mainApplication.chartSettings.cacheType)
+                    baseActivity.mainApplication.chartSettings.filterType = 1
+                    selectTimeSlot(mainApplication.chartSettings.weightFilter)
                     fragments[view.findViewById<MyViewPager>(R.id.vp_content).currentItem].loadWeekData()
                 }
             }
@@ -547,12 +546,12 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         }
         rootView.findViewById<LinearLayout>(R.id.rl_no_reference).setOnClickListener {
             // Each option stores the flag, recolours both options, then reloads the visible chart.
-            mainApplication.chartSettings.isAlternate = false
+            mainApplication.chartSettings.sortAscending = false
             updateSelectionColors()
             reloadCurrentChart()
         }
         rootView.findViewById<LinearLayout>(R.id.rl_reference).setOnClickListener {
-            mainApplication.chartSettings.isAlternate = true
+            mainApplication.chartSettings.sortAscending = true
             updateSelectionColors()
             reloadCurrentChart()
         }
@@ -561,7 +560,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        rootView.findViewById<TitleBar>(R.id.titleBar).setTitle(this.getResourceText(R.string.statistical_data))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(this.getResourceText(R.string.statistical_data))
         // Cleared and refilled in the same order as tabIcons and weightTypes, so repeated calls
         // never grow the list.
         titles.clear()
@@ -589,12 +588,12 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         // initView sets the tab data, this is skipped.
         if (tabDataList != null && tabDataList.size == titles.size) {
             for (i in tabDataList.indices) {
-                tabDataList[i].title = titles[i]
+                (tabDataList[i] as TabEntity).setTabTitle(titles[i])
                 val viewById = tabDataList[i].tabView
                     .findViewById<ImageView>(R.id.iv_tab)
                 viewById.background = DrawableFactory.tintBySelectedState(
                         (resources.getDrawable(tabIcons[i])),
-                        getResourceColor(R.color.colorAccent),
+                        getResourceDimension(R.color.colorAccent),
                         resources.getColor(R.color.primary_gray)
                     )
             }
@@ -616,7 +615,7 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         rootView.findViewById<TextView>(R.id.tv_no_reference).text = this.getResourceText(R.string.no_reference)
 
         // 更新TabLayout的颜色
-        val color = getResourceColor(R.color.colorAccent)
+        val color = getResourceDimension(R.color.colorAccent)
         rootView.findViewById<SlidingTabLayout>(R.id.tl_bar).setIndicatorColor(color)
 
 
@@ -649,9 +648,9 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
      */
     fun updateTabSelection() {
         // Skipped until the view exists and the fragment reports ready, since it reads rootView.
-        if (!isViewCreated || rootView == null) return
-        if (!isFragmentReady) return
-        rootView.findViewById<SlidingTabLayout>(R.id.tl_bar).currentTab = mainApplication.chartSettings.currentTab
+        if (!hasRootView()) return
+        if (!isSupportVisible()) return
+        rootView.findViewById<SlidingTabLayout>(R.id.tl_bar).currentTab = mainApplication.chartSettings.offset
     }
 
 

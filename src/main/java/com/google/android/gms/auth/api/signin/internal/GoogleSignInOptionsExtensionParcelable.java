@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable with a version code, a type and a Bundle. It is written as ids 1, 2 and 3 and read
@@ -30,12 +30,12 @@ public class GoogleSignInOptionsExtensionParcelable extends AbstractSafeParcelab
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        int headerStart = OooO0O0_2.OooO00o(parcel);
-        OooO0O0_2.OooOO0O(parcel, 1, this.versionCode);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.versionCode);
         // Writes through getType() rather than the field, so a subclass overriding getType changes
         // what gets parcelled.
-        OooO0O0_2.OooOO0O(parcel, 2, getType());
-        OooO0O0_2.OooO0o0(parcel, 3, this.bundle, false);
-        OooO0O0_2.OooO0O0(parcel, headerStart);
+        SafeParcelWriter.writeInt(parcel, 2, getType());
+        SafeParcelWriter.writeBundle(parcel, 3, this.bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

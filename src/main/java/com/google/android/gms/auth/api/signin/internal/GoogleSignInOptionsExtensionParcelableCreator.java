@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o000.OooO00o_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads ids 1, 2 and 3 into the version code, type and bundle. Absent ints stay 0 and an absent
@@ -13,29 +13,29 @@ import o000.OooO00o_2;
 public final class GoogleSignInOptionsExtensionParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = OooO00o_2.Oooo0OO(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Bundle bundle = null;
         int i = 0;
         int i2 = 0;
         // Read each field by its id until the end of the object
         while (parcel.dataPosition() < end) {
-            int header = OooO00o_2.OooOoo0(parcel);
-            int fieldId = OooO00o_2.OooOo0o(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        OooO00o_2.Oooo0O0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = OooO00o_2.OooO0o(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 } else {
-                    i2 = OooO00o_2.OooOooO(parcel, header);
+                    i2 = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                i = OooO00o_2.OooOooO(parcel, header);
+                i = SafeParcelReader.readInt(parcel, header);
             }
         }
-        OooO00o_2.OooOo0O(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // i is field 1 (version code) and i2 is field 2 (type). The constructor takes them in that
         // order.
         return new GoogleSignInOptionsExtensionParcelable(i, i2, bundle);

@@ -11,7 +11,7 @@ import auth.signin.internal.o00000_2;
 import auth.signin.internal.o000O00O_2;
 
 import app.client.o0000O0_2;
-import o000.OooO0O0_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Pairs an account name with GoogleSignInOptions and is parcelled as ids 2 and 5. equals and
@@ -52,10 +52,10 @@ public final class SignInConfiguration extends AbstractSafeParcelable implements
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int headerStart = OooO0O0_2.OooO00o(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // The creator registered in CREATOR has to read ids 2 and 5 for these fields.
-        OooO0O0_2.OooOo0(parcel, 2, this.accountName, false);
-        OooO0O0_2.OooOo00(parcel, 5, this.options, i, false);
-        OooO0O0_2.OooO0O0(parcel, headerStart);
+        SafeParcelWriter.writeString(parcel, 2, this.accountName, false);
+        SafeParcelWriter.writeParcelable(parcel, 5, this.options, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

@@ -1,0 +1,6 @@
+package app.devicedata2
+
+/**
+ * Posted after a scale is deleted; the dashboards reload. Carries nothing.
+ */
+class BaseScaleCache

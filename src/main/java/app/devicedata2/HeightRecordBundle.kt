@@ -1,0 +1,6 @@
+package app.devicedata2
+
+/**
+ * Posted to close the measuring pages. Carries nothing.
+ */
+class HeightRecordBundle

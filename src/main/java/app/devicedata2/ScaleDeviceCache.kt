@@ -1,0 +1,6 @@
+package app.devicedata2
+
+/**
+ * Posted after a profile is updated. Carries nothing.
+ */
+class ScaleDeviceCache

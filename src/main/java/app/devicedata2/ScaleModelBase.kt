@@ -1,0 +1,6 @@
+package app.devicedata2
+
+/**
+ * Posted after a member is added and its data downloaded. Carries nothing.
+ */
+class ScaleModelBase

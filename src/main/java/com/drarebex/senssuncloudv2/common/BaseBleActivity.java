@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv2.common;
+
+public abstract class BaseBleActivity extends MyActivity {
+}

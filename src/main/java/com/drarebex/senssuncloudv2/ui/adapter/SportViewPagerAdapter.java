@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv2.ui.adapter;
+
+public class SportViewPagerAdapter {
+}

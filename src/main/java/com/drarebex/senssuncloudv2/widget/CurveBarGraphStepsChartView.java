@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv2.widget;
+
+public class CurveBarGraphStepsChartView {
+}

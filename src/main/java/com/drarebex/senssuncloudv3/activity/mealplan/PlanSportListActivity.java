@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv3.activity.mealplan;
+
+public class PlanSportListActivity {
+}

@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv3.activity.smartband.setting.czjk;
+
+public class DevSmartBandForJeckUpdateActivity {
+}

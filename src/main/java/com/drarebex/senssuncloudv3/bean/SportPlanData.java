@@ -1,0 +1,4 @@
+package com.drarebex.senssuncloudv3.bean;
+
+public class SportPlanData {
+}

@@ -1,0 +1,4 @@
+package com.renvoria.cameralibrary.camera.view;
+
+public class CameraContainer {
+}

@@ -1,0 +1,4 @@
+package com.solmeza.multi.config;
+
+public class Constants {
+}

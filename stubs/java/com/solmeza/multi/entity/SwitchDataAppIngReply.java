@@ -1,0 +1,4 @@
+package com.solmeza.multi.entity;
+
+public class SwitchDataAppIngReply {
+}

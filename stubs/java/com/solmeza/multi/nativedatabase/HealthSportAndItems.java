@@ -1,0 +1,4 @@
+package com.solmeza.multi.nativedatabase;
+
+public class HealthSportAndItems {
+}

@@ -1,0 +1,4 @@
+package com.solmeza.multi.nativeprotocol;
+
+public class ProtocolEvt {
+}

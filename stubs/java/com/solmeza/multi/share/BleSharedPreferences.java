@@ -1,0 +1,4 @@
+package com.solmeza.multi.share;
+
+public class BleSharedPreferences {
+}

@@ -1,0 +1,4 @@
+package drarebex.blelib.device.scale.cloudbroadcastlib;
+
+public class BroadCastCloudProtocolUtils {
+}

@@ -1,0 +1,4 @@
+package drarebex.blelib.device.smartband.czjkblelib;
+
+public class CZJKProtocolUtils {
+}

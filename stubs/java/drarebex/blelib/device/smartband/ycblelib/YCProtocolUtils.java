@@ -1,0 +1,4 @@
+package drarebex.blelib.device.smartband.ycblelib;
+
+public class YCProtocolUtils {
+}

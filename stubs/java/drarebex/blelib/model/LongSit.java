@@ -1,0 +1,4 @@
+package drarebex.blelib.model;
+
+public class LongSit {
+}

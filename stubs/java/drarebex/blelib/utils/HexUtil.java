@@ -1,0 +1,4 @@
+package drarebex.blelib.utils;
+
+public class HexUtil {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Fragmentation's (me.yokeyword:fragmentationx) DefaultHorizontalAnimator, which the registry
+// does not serve: fragments slide in and out sideways.
+package me.yokeyword.fragmentation.anim;
+
+public class DefaultHorizontalAnimator extends FragmentAnimator {
+
+    public DefaultHorizontalAnimator() {
+        super(android.R.anim.slide_in_left, android.R.anim.slide_out_right,
+                android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+    }
+}

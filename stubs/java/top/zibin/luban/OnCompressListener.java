@@ -1,0 +1,16 @@
+package top.zibin.luban;
+
+import java.io.File;
+
+/**
+ * Stand-in for Luban's (top.zibin:Luban, not served) OnCompressListener: the result of one
+ * compression, delivered on the main thread.
+ */
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
