@@ -366,7 +366,7 @@ final class AccountRoutes {
     // ---- supplier branding (from the files folder) ----
 
     private static Object banner(Req r) throws IOException {
-        for (String id : CloudServer.csv(r.need("supplierIds"))) {
+        for (String id : CloudServer.csv(r.p("supplierIds"))) {
             File f = r.server.file("supplier", id + ".json");
             if (f != null) {
                 return map("errcode", 0, "data", JsonParser.parseString(Files.readString(f.toPath())));

@@ -31,7 +31,7 @@
  *   that has the device bound, until a user claims it (a batch upload naming its historyId).
  *
  * Files (--files DIR), each optional:
- *   DIR/sres/<appName>/<sresType>/*.zip   resource pack; its version is packageVersion in the
+ *   DIR/sres/<appName>/<sresType>/*.sres  resource pack (or .zip); its version is packageVersion in the
  *                                         resources.config inside the zip
  *   DIR/firmware/<model>/<version>/<file> firmware for findDeviceOtaPack2 (notes.txt = updateMsg)
  *   DIR/video/<productId>.<ext>           guide video (<productId>.txt = its text)

@@ -43,6 +43,9 @@ final class RecordRoutes {
         s.route("GET", "v1/user/unclaim", (r, v) -> unassigned(r));
         s.route("POST", "v1/user/device/{}/addClaim", (r, v) -> addUnassigned(r, v[0]));
         s.route("POST", "v1/user/device/delClaim", (r, v) -> deleteUnassigned(r));
+        s.route("PUT", "v1/user/claim", (r, v) -> claimUnassigned(r, r.account().users.get(0)));
+        s.route("POST", "v1/user/subuser/{}/claim", (r, v) -> claimUnassigned(r, AccountRoutes.subUser(r.account(), v[0])));
+        s.route("GET", "v1/app/getMeasureTime", (r, v) -> map("errcode", 0, "appMeasureTime", r.server.store.acFatStandardTime));
         s.route("POST", "v1/babyValue/list", (r, v) -> babyValues(r));
         s.route("POST", "v1/babyValue/dataTransfer", (r, v) -> babyTransfer(r));
         s.route("POST", "v1/query/measureErrorLog", (r, v) -> log(r, "measureError"));
@@ -298,6 +301,30 @@ final class RecordRoutes {
         }
         r.server.store.unassigned.removeIf(u -> u.accountId.equals(a.id) && ids.contains(u.batchId));
         return ok();
+    }
+
+    /** An unassigned reading (batch_id) becomes the user's weight record under the same batchId. */
+    private static Object claimUnassigned(Req r, Store.User user) {
+        Store.Account a = r.account();
+        String batchId = r.need("batch_id");
+        for (Store.Unassigned u : r.server.store.unassigned) {
+            if (u.accountId.equals(a.id) && u.batchId.equals(batchId)) {
+                Store.Record rec = new Store.Record();
+                rec.batchId = u.batchId;
+                rec.accountId = a.id;
+                rec.userId = user.userId;
+                rec.deviceId = u.deviceId;
+                rec.valueCreateTime = u.timestamp;
+                rec.time = u.time;
+                rec.acceptTime = System.currentTimeMillis();
+                rec.values.put("02", u.value);
+                rec.sensors.put("02", r.need("sensor_id"));
+                r.server.store.records.add(rec);
+                r.server.store.unassigned.remove(u);
+                return ok();
+            }
+        }
+        throw new Fail(404, "no such unclaimed reading");
     }
 
     // ---- baby values and logs ----

@@ -171,7 +171,7 @@ final class ServiceRoutes {
     private static File newestPack(Req r, String[] version) throws IOException {
         File dir = r.server.file("sres", r.need("appName"), r.need("sresType"));
         File best = null;
-        File[] files = dir == null ? null : dir.listFiles((d, n) -> n.endsWith(".zip"));
+        File[] files = dir == null ? null : dir.listFiles((d, n) -> n.endsWith(".zip") || n.endsWith(".sres"));
         for (File f : files == null ? new File[0] : files) {
             String v = packageVersion(f);
             if (v != null && (best == null || Long.parseLong(v) > Long.parseLong(version[0]))) {

@@ -29,6 +29,8 @@ final class Store {
     List<Feedback> feedback = new ArrayList<>();
     /** error logs, measure error logs and client infos, as sent */
     List<JsonObject> logs = new ArrayList<>();
+    /** when the AC body-fat standard took effect here (v1/app/getMeasureTime): the service's first start */
+    long acFatStandardTime = System.currentTimeMillis();
     /** device id -> Wi-Fi name the scale is on */
     Map<String, String> wifiNames = new HashMap<>();
 

@@ -42,6 +42,7 @@ public class ScaleStandIn extends BleStandIn {
     private final String firmware;
     private final Map<String, User> users = new LinkedHashMap<>();
     private boolean gravidMode;
+    private double standing;
     private BluetoothGattCharacteristic notify;
 
     /**
@@ -100,6 +101,13 @@ public class ScaleStandIn extends BleStandIn {
     }
 
     @Override
+    protected void onSubscribed() {
+        if (standing > 0) {
+            stepOn(standing);
+        }
+    }
+
+    @Override
     protected BluetoothGattCharacteristic notifyCharacteristic() {
         return notify;
     }
@@ -154,10 +162,11 @@ public class ScaleStandIn extends BleStandIn {
     }
 
     /**
-     * A weighing: live weights (frame 80) rising to the weight, the stable one, then the result
-     * (frame 82) for the pin. kg in 0.1 kg steps; fat, water and muscle in percent, bone in kg.
+     * Someone steps on: live weights (frame 80) rising to kg, the last one stable; sent again to an
+     * app that subscribes while they stand on it.
      */
-    public void weigh(String pin, double kg, double fat, int impedance, double water, double muscle, double bone, int bmr) {
+    public void stepOn(double kg) {
+        standing = kg;
         int w = (int) Math.round(kg * 10);
         int lb = (int) Math.round(kg * 2.2046226 * 10);
         for (int step = 1; step <= 3; step++) {
@@ -165,6 +174,15 @@ public class ScaleStandIn extends BleStandIn {
             int lbPart = lb * step / 3;
             notifyApp(frame(0x03, 0x80, part >> 8, part & 0xFF, lbPart >> 8, lbPart & 0xFF, 0x00, step == 3 ? 0xAA : 0xA0));
         }
+    }
+
+    /**
+     * A weighing: live weights (frame 80) rising to the weight, the stable one, then the result
+     * (frame 82) for the pin. kg in 0.1 kg steps; fat, water and muscle in percent, bone in kg.
+     */
+    public void weigh(String pin, double kg, double fat, int impedance, double water, double muscle, double bone, int bmr) {
+        stepOn(kg);
+        int w = (int) Math.round(kg * 10);
         int p = Integer.parseInt(pin, 16);
         int f = (int) Math.round(fat * 10);
         int wa = (int) Math.round(water * 10);

@@ -80,6 +80,10 @@ public class TaoBaoBean {
         return unit;
     }
     
+    public String getMac() {
+        return mac;
+    }
+
     public String getDeviceKey() {
         return (companyId + vid + productId + mac).toUpperCase();
     }

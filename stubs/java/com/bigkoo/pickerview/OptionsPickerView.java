@@ -91,6 +91,15 @@ public class OptionsPickerView<T> extends BasePickerView {
 
         public Builder isCenterLabel(boolean isCenterLabel) { o.centerLabel = isCenterLabel; return this; }
 
+        /** Space between a wheel's items and its label, in dp. */
+        public Builder setLabelInterval(int interval) { o.labelInterval = interval; return this; }
+
+        /** The colour over the screen behind the picker (its alpha: how dark). */
+        public Builder setBackgroundId(int color) { o.backgroundId = color; return this; }
+
+        /** Label text size, in sp. */
+        public Builder setLabelSize(int size) { o.labelSize = size; return this; }
+
         public Builder setItemVisibleCount(int count) { o.itemVisibleCount = count; return this; }
 
         public Builder setTypeface(Typeface font) { o.typeface = font; return this; }

@@ -161,7 +161,11 @@ public class TimePickerView extends BasePickerView {
 
         public Builder setContentTextSize(int size) { o.contentSize = size; return this; }
 
-        public Builder setLabelSize(int size) { return this; }
+        /** Label text size, in sp. */
+        public Builder setLabelSize(int size) { o.labelSize = size; return this; }
+
+        /** Space between a wheel's items and its label, in dp. */
+        public Builder setLabelInterval(int interval) { o.labelInterval = interval; return this; }
 
         public Builder setLineSpacing(float lineSpacing) { o.lineSpacing = lineSpacing; return this; }
 

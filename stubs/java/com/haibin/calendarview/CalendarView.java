@@ -104,7 +104,7 @@ public class CalendarView extends FrameLayout {
 
     public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
         mCalendarSelectListener = listener;
-        if (listener != null && mSelectedCalendar != null) listener.onCalendarSelect(mSelectedCalendar, false);
+        if (listener != null && mSelectedCalendar != null) post(() -> listener.onCalendarSelect(mSelectedCalendar, false));
     }
 
     public void setOnYearChangeListener(OnYearChangeListener listener) { mYearChangeListener = listener; }

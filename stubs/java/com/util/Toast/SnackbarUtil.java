@@ -30,8 +30,12 @@ public final class SnackbarUtil {
 
     /** The message over the activity's whole window. */
     public static void ShowSnackbarForRootView(Activity activity, int colorId, int msgId) {
+        ShowSnackbarForRootView(activity, colorId, activity.getString(msgId));
+    }
+
+    public static void ShowSnackbarForRootView(Activity activity, int colorId, String msg) {
         View root = activity.findViewById(android.R.id.content).getRootView();
-        show(activity, root, colorId, activity.getString(msgId), TSnackbar.LENGTH_SHORT, false);
+        show(activity, root, colorId, msg, TSnackbar.LENGTH_SHORT, false);
     }
 
     /** Stays until another message replaces it; withProgress adds a spinner (an operation under way). */

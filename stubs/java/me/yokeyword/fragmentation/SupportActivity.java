@@ -60,6 +60,11 @@ public class SupportActivity extends AppCompatActivity {
         SupportFragment.loadRoot(getSupportFragmentManager(), containerId, toFragment);
     }
 
+    /** allowAnimation: whether the fragment's enter animation runs (the stand-in runs none). */
+    public void loadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        SupportFragment.loadRoot(getSupportFragmentManager(), containerId, toFragment, addToBackStack);
+    }
+
     public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
         SupportFragment.loadMultiple(getSupportFragmentManager(), containerId, showPosition, toFragments);
     }

@@ -198,12 +198,13 @@ public class SupportFragment extends Fragment {
 
     public void startWithPop(SupportFragment toFragment) {
         FragmentManager fragmentManager = getParentFragmentManager();
+        int containerId = getId();
         fragmentManager.popBackStackImmediate();
         SupportFragment top = top(fragmentManager);
         if (top != null) {
             top.start(toFragment);
         } else {
-            loadRoot(fragmentManager, getId(), toFragment);
+            loadRoot(fragmentManager, containerId, toFragment);
         }
     }
 
@@ -254,6 +255,11 @@ public class SupportFragment extends Fragment {
         loadRoot(getChildFragmentManager(), containerId, toFragment);
     }
 
+    /** allowAnimation: whether the fragment's enter animation runs (the stand-in runs none). */
+    public void loadRootFragment(int containerId, SupportFragment toFragment, boolean addToBackStack, boolean allowAnimation) {
+        loadRoot(getChildFragmentManager(), containerId, toFragment, addToBackStack);
+    }
+
     public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
         loadMultiple(getChildFragmentManager(), containerId, showPosition, toFragments);
     }
@@ -294,11 +300,14 @@ public class SupportFragment extends Fragment {
     // ---- helpers shared with SupportActivity
 
     static void loadRoot(FragmentManager fragmentManager, int containerId, SupportFragment toFragment) {
+        loadRoot(fragmentManager, containerId, toFragment, true);
+    }
+
+    static void loadRoot(FragmentManager fragmentManager, int containerId, SupportFragment toFragment, boolean addToBackStack) {
         String tag = toFragment.getClass().getName();
-        fragmentManager.beginTransaction()
-                .add(containerId, toFragment, tag)
-                .addToBackStack(tag)
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction().add(containerId, toFragment, tag);
+        if (addToBackStack) transaction.addToBackStack(tag);
+        transaction.commitAllowingStateLoss();
     }
 
     static void loadMultiple(FragmentManager fragmentManager, int containerId, int showPosition, SupportFragment... toFragments) {

@@ -34,6 +34,13 @@ public class BleDevice {
     private String xsId;
     private TaoBaoBean taoBaoBean;
     private DeviceType deviceType = DeviceType.NullScale;
+    /** What the older screens attach to a found device (its DeviceSensor). */
+    private Object object;
+    /** Set while the older screens ask the cloud about this device, so it is asked once. */
+    private boolean resqustServer;
+
+    /** Strongest signal first (the older screens' device list order). */
+    public static final java.util.Comparator<BleDevice> Comparator = (a, b) -> Integer.compare(b.rssi, a.rssi);
 
     public BleDevice() {
     }
@@ -91,6 +98,22 @@ public class BleDevice {
 
     public void setTaoBaoBean(TaoBaoBean taoBaoBean) {
         this.taoBaoBean = taoBaoBean;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public void setObject(Object object) {
+        this.object = object;
+    }
+
+    public boolean isResqustServer() {
+        return resqustServer;
+    }
+
+    public void setResqustServer(boolean resqustServer) {
+        this.resqustServer = resqustServer;
     }
 
     public DeviceType getDeviceType() {

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.annotation.Keep;
+import androidx.annotation.Keep;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -23,7 +23,8 @@ import java.util.Locale;
 import drarebex.blelib.model.BleDevice;
 import app.device.TaoBaoBean;
 import drarebex.blelib.utils.PermissionUtils;
-import drarebex.blelib.utils.Utils;
+import drarebex.blelib.utils.ActivityTracker;
+import app.ble.scan.BleAdvParser;
 
 /**
  * Wraps the legacy LE scan API. Results arrive on the adapter callback and are parsed on a private
@@ -241,12 +242,12 @@ public class BleScan
 			{
 				if(permissionsDeniedForever.size() > 0 || permissionsDenied.size() > 0)
 				{
-					Toast.makeText(Utils.getApp(), "定位权限没有获得允许，低功耗蓝牙连接无法使用", Toast.LENGTH_LONG).show();
+					Toast.makeText(ActivityTracker.getApplication(), "定位权限没有获得允许，低功耗蓝牙连接无法使用", Toast.LENGTH_LONG).show();
 					Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					Uri uri = Uri.fromParts("package", Utils.getApp().getPackageName(), null);
+					Uri uri = Uri.fromParts("package", ActivityTracker.getApplication().getPackageName(), null);
 					intent.setData(uri);
-					Utils.getApp().startActivity(intent);
+					ActivityTracker.getApplication().startActivity(intent);
 					isGrant = false;
 				}
 				if(mSSBleScanCallback != null)
@@ -265,7 +266,7 @@ public class BleScan
 	// 检测GPS，位置源是否打开，不打开定位不会扫描成功
 	private boolean checkLocationServer()
 	{
-		LocationManager locationManager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE); //位置管理
+		LocationManager locationManager = (LocationManager) ActivityTracker.getApplication().getSystemService(Context.LOCATION_SERVICE); //位置管理
 		boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER); // gps定位
 		boolean network = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER); // 网络定位
 		// Either the GPS or the network provider being on is enough.
@@ -328,7 +329,7 @@ public class BleScan
 					final byte[] broadCast = bleDevice.getBroadCast();
 					BluetoothDevice device = bleDevice.getBluetoothDevice();
 
-					byte[] manufacturerSpecificData = ScannerServiceParser.decodeManufacturer(broadCast);
+					byte[] manufacturerSpecificData = BleAdvParser.parseAdvPayload(broadCast);
 
 					StringBuffer sb = new StringBuffer();
 
@@ -341,12 +342,12 @@ public class BleScan
 							sb.append(String.format("%02X ", b).trim());
 						}
 					}
-					// Unnamed devices are reported only when isTMall holds for their manufacturer
+					// Unnamed devices are reported only when isValid holds for their manufacturer
 					// data; all others are dropped.
 					if(TextUtils.isEmpty(device.getName()))
 					{
 						TaoBaoBean taoBaoBean = new TaoBaoBean(sb.toString(), bleDevice.getBluetoothDevice().getAddress());
-						if(taoBaoBean.isTMall())
+						if(taoBaoBean.isValid())
 						{
 							bleDevice.setManuData(taoBaoBean.getDeviceKey());
 							bleDevice.setTaoBaoBean(taoBaoBean);

@@ -17,6 +17,7 @@ public class StartTest {
     @Test
     public void freshInstallStartsAtMainAndOpensLogin() {
         AppTestSupport.cloud();
+        AppTestSupport.resetAppState();
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent next = AppTestSupport.nextStartedActivity(20000);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

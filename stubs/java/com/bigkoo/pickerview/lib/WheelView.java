@@ -75,6 +75,18 @@ public class WheelView extends LinearLayout {
         mLabel.setText(label);
     }
 
+    /** Label text size, in sp. */
+    public void setLabelSize(float sp) {
+        mLabel.setTextSize(sp);
+    }
+
+    /** Space between the items and the label, in dp. */
+    public void setLabelInterval(int dp) {
+        LayoutParams lp = (LayoutParams) mLabel.getLayoutParams();
+        lp.leftMargin = Math.round(dp * getResources().getDisplayMetrics().density);
+        mLabel.setLayoutParams(lp);
+    }
+
     public void setTextColorCenter(int color) {
         mPicker.setTextColor(color);
     }

@@ -32,10 +32,10 @@ class EightPeopleView : LinearLayout {
     private var callback: Callback? = null
 
     /**
-     * This is the only constructor and it needs attrs, so the view is built from XML. The layout
+     * This is the only constructor; attrs may be null when the view is built in code. The layout
      * is inflated directly into this LinearLayout.
      */
-    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_eight_data, this)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         layoutParams = LayoutParams(-1, -2)

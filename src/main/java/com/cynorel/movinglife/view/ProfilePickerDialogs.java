@@ -77,7 +77,7 @@ public abstract class ProfilePickerDialogs {
         // fields cannot interleave between callers.
         TypedValue typedValue = new TypedValue();
         // typedValue.resourceId is used below for divider and centre-text colors.
-        context.getTheme().resolveAttribute(2130969645, typedValue, true);
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         int themeColor = context.getResourceDimension(2131099752);
         OptionsPickerView weightDialog;
         if (type == 1) {

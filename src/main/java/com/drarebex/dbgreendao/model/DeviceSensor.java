@@ -108,6 +108,10 @@ public class DeviceSensor implements Serializable {
         YC_BLE_Band_2(BleDevice.DeviceType.SportScale),
         YC_BLE_Band_3(BleDevice.DeviceType.SportScale),
         BLE_Band_Scale(BleDevice.DeviceType.SportScale), //手环秤
+        // Band models the band screens name; no vendor/model code in GetDeviceForVendorAndModel maps to them.
+        DRAREBEX_CZJK_YC(BleDevice.DeviceType.SportScale),
+        DRAREBEX_MOVING_YC(BleDevice.DeviceType.SportScale),
+        DRAREBEX_SZ_IBEAN(BleDevice.DeviceType.SportScale),
         SS_BLE_Scale(BleDevice.DeviceType.CloudScale),//经典体脂秤
         SS_BLE_Scale_DC(BleDevice.DeviceType.CloudScale),//电池版
         SS_BLE_Scale_AC(BleDevice.DeviceType.CloudScale),//MCU 升级

@@ -78,7 +78,7 @@ import drarebex.blelib.device.smartband.ycblelib.YCProtocolUtils;
 import drarebex.blelib.model.BaseEvent;
 import drarebex.blelib.model.BleDevice;
 import drarebex.blelib.model.SysUserInfo;
-import drarebex.blelib.model.TaoBaoBean;
+import app.device.TaoBaoBean;
 
 public class DeviceBindUtils {
     private static final String TAG = "DeviceBindUtils";
@@ -138,9 +138,9 @@ public class DeviceBindUtils {
                     if (Status.equals("0000")) {
                         delUserInfos.remove(delUserInfo);
                         LOG.e("Pin", "删除：" + delUserInfo);
-                    } else if (Status.equals(delUserInfo.getPIN())) {
+                    } else if (Status.equals(delUserInfo.getPin())) {
                         delUserInfos.remove(delUserInfo);
-                        LOG.e("Pin", "删除：" + delUserInfo.getPIN() + delUserInfo);
+                        LOG.e("Pin", "删除：" + delUserInfo.getPin() + delUserInfo);
                     }
                 }
                 delUserInfo();
@@ -260,7 +260,7 @@ public class DeviceBindUtils {
         // methods call.
         mHandler.postDelayed(timerOut_run, timeOut);
         deviceSensor= (DeviceSensor) bleDevice.getObject();
-        deviceSensor.setDeviceId(bleDevice.getManuData()[0]);//获得设备序列号，绑定需要用到
+        deviceSensor.setDeviceId(bleDevice.getManuData());//获得设备序列号，绑定需要用到
         if (GlobalV3.isSingleVision){
             PreferencesUtils.saveMenberConfig("member", "Single_DEVICE_SCALE", new Gson().toJson(deviceSensor));
             DeviceSensorRepository.insertOrUpdate(context,deviceSensor);// 插入没有的数据
@@ -280,7 +280,7 @@ public class DeviceBindUtils {
                     case SS_BroadCast_Scale_AC:
                     case SS_BroadCast_Scale_NO_Fat:
                         TaoBaoBean taoBaoBean = bleDevice.getTaoBaoBean();
-                        if (taoBaoBean != null && taoBaoBean.isTMall()) {
+                        if (taoBaoBean != null && taoBaoBean.isValid()) {
                             //天猫体脂称
                             scaleService
                                     .getTmallDataByMac(taoBaoBean.getMac().toLowerCase())
@@ -329,7 +329,7 @@ public class DeviceBindUtils {
         this.callback = callback;
         mHandler.postDelayed(timerOut_run, timeOut);
         deviceSensor = (DeviceSensor) bleDevice.getObject();
-        deviceSensor.setDeviceId(bleDevice.getManuData()[0]);//获得设备序列号，绑定需要用到
+        deviceSensor.setDeviceId(bleDevice.getManuData());//获得设备序列号，绑定需要用到
         switch (deviceSensor.getDevice()){
             case CZ_BLE_Band:
             case YC_BLE_Band:
@@ -368,7 +368,7 @@ public class DeviceBindUtils {
         if (BleCloudProtocolUtils.getInstance().isConnect() == 2) {
             if (delUserInfos.size() > 0) {
                 delUserInfo = delUserInfos.get(0);
-                BleCloudProtocolUtils.getInstance().DelUserInfo(delUserInfo.getPIN());
+                BleCloudProtocolUtils.getInstance().DelUserInfo(delUserInfo.getPin());
             } else {
                 if (callback != null) {
                     callback.onSuccess(deviceSensor);

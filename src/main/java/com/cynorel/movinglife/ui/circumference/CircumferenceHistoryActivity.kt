@@ -90,7 +90,6 @@ class CircumferenceHistoryActivity :
         initCalendarStyle()
 
         findViewById<CalendarView>(R.id.calendarView).setOnYearChangeListener(this)
-        findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(this)
         findViewById<ImageView>(R.id.ivPreMonth).setOnClickListener { onPrevClick(it) }
         findViewById<ImageView>(R.id.ivNextMonth).setOnClickListener { onNextClick(it) }
         findViewById<RecyclerView>(R.id.rvScaleHistory).apply {
@@ -107,6 +106,9 @@ class CircumferenceHistoryActivity :
         // This must run after the adapter is assigned, because refreshAdapter uses the lateinit
         // adapter and would throw before then.
         loadRecords()
+        // Registering reports the calendar's current day at once, which reads the records and the
+        // adapter, so it comes last.
+        findViewById<CalendarView>(R.id.calendarView).setOnCalendarSelectListener(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

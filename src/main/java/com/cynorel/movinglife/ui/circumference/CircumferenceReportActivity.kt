@@ -109,7 +109,7 @@ class CircumferenceReportActivity : BaseActivity() {
         val bgColor = getResourceDimension(R.color.circumference_report_bg)
         setStatusBarColor(bgColor)
 
-        findViewById<TitleBar>(R.id.tb_bar).setBackgroundColor(bgColor)
+        findViewById<TitleBar>(R.id.tb_title).setBackgroundColor(bgColor)
         findViewById<ConstraintLayout>(R.id.cr_red_layout).setBackgroundColor(bgColor)
         findViewById<TextView>(R.id.ts_circumference_report_person_waist_measurement).setTextColor(bgColor)
         findViewById<TextView>(R.id.ts_circumference_report_two_point_zero).setTextColor(bgColor)
@@ -121,7 +121,7 @@ class CircumferenceReportActivity : BaseActivity() {
         // picks the third status. A missing range falls back to state 1, the first entry. A state
         // outside 1..list size throws.
         val status = countMode.resultStatuses[(waistHipRatioRange?.state ?: 1) - 1]
-        findViewById<TitleBar>(R.id.tb_bar).setTitle(getResourceText(R.string.string_circumference_report_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.string_circumference_report_title))
         findViewById<TextView>(R.id.ts_circumference_report_person_waist_measurement_content).text =
             getResourceText(R.string.string_circumference_report_content)
         findViewById<TextView>(R.id.ts_circumference_report_two_point_zero).text =
@@ -248,7 +248,7 @@ class CircumferenceReportActivity : BaseActivity() {
         setRightIconSize(20f)
         // INVISIBLE keeps the view's space in the bar, so the title layout does not shift between
         // the two modes.
-        findViewById<TitleBar>(R.id.tb_bar).rightView.visibility =
+        findViewById<TitleBar>(R.id.tb_title).rightView.visibility =
             if (historyCalendarFlag) View.INVISIBLE else View.VISIBLE
         // The right title action always opens circumference history, whichever screen started this
         // one.

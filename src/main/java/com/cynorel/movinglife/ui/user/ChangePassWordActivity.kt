@@ -32,7 +32,7 @@ class ChangePassWordActivity : BaseActivity() {
     fun setupViews() {
 
         // 设置标题
-        val mToolBar = findViewById<TitleBar>(R.id.toolbar)
+        val mToolBar = findViewById<TitleBar>(R.id.tb_title)
         mToolBar.setTitle(getResourceText(R.string.s_changepsw))
         val mEtOld = findViewById<EditText>(R.id.et_old)
         mEtOld.hint = getResourceText(R.string.s_old_pw)

@@ -38,7 +38,7 @@ class DeleteAccountActivity : BaseActivity() {
             resources.getDrawable(R.mipmap.loudspeaker), mainColor
         )
         mIcon.setImageDrawable(mTintedDrawable)
-        var mTitle = findViewById<TitleBar>(R.id.toolbar)
+        var mTitle = findViewById<TitleBar>(R.id.tb_title)
         mTitle.setTitle(getResourceText(R.string.s_delete_account))
         var mTvCommit = findViewById<TextView>(R.id.tv_commit)
         mTvCommit.text = getResourceText(R.string.s_irreversible_consequences)

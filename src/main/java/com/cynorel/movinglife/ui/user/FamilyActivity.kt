@@ -38,7 +38,7 @@ class FamilyActivity : BaseActivity() {
     }
 
     fun refreshSelectedUser() {
-        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.family))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.family))
         val selectedUser = UserManager.getInstance().networkApi.getCurrentUser()
         val selectedColor = getResourceDimension(R.color.colorMain)
         val background = DrawableFactory.createStrokedRoundRect(this, Color.WHITE, 15, selectedColor)

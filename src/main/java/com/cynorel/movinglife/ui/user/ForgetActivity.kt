@@ -136,7 +136,7 @@ class ForgetActivity : BaseActivity() {
     fun initViews() {
 
         // 标题
-        findViewById<TitleBar>(R.id.toolbar).setTitle(getResourceText(R.string.reset_password_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.reset_password_title))
         
         // 用户名输入框提示
         findViewById<EditText>(R.id.nameInput).setHint(

@@ -29,7 +29,7 @@ class LanguageActivity : BaseActivity() {
     }
 
     fun initTitleBar() {
-        findViewById<TitleBar>(R.id.toolbar).setTitle(getResourceText(R.string.language_settings_title))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.language_settings_title))
     }
 
     override fun init() {

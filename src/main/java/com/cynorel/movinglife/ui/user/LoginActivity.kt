@@ -216,7 +216,7 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    private fun onRememberSwitchChanged(button: SwitchButton, isChecked: Boolean) {
+    private fun onRememberSwitchChanged(button: SwitchButton?, isChecked: Boolean) {
         updateRememberedState(isChecked)
         // Turning the switch off also shows the clear-information warning.
         if (!isChecked) {

@@ -50,7 +50,7 @@ class RegisteredActivity : BaseActivity() {
 
     fun initViews() {
         val color = getResourceDimension(R.color.themeColor)
-        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.registered))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.registered))
         findViewById<EditText>(R.id.edRegisterUser).setHint(
             getResourceText(if (UserHelper.isOverseas()) R.string.email else R.string.cellphone)
         )

@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        findViewById<TitleBar>(R.id.titlebar)!!.setTitle(getResourceText(R.string.settings))
+        findViewById<TitleBar>(R.id.tb_title)!!.setTitle(getResourceText(R.string.settings))
         findViewById<TextView>(R.id.tv_name).setText(getResourceText(R.string.c1757))
         findViewById<TextView>(R.id.tv_modify_the_password).setText(getResourceText(R.string.c1778))
         findViewById<TextView>(R.id.tv_delete_account).setText(getResourceText(R.string.c1759))

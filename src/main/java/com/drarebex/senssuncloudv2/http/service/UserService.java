@@ -9,6 +9,7 @@ import com.drarebex.senssuncloudv3.bean.MealPlanData;
 import com.drarebex.senssuncloudv3.bean.MealUserData;
 import com.drarebex.senssuncloudv3.bean.SensorTypeBean;
 import com.drarebex.senssuncloudv3.bean.SportPlanClassify;
+import com.drarebex.senssuncloudv3.bean.SportPlanData;
 import com.drarebex.senssuncloudv3.bean.SportUserData;
 
 import java.util.List;
@@ -174,6 +175,9 @@ public interface UserService {
 
     @GET(APIConstant.getSportsClassifyList)
     Observable<SportPlanClassify> getSportsClassifyList(@QueryMap Map<String, String> map);
+
+    @GET(APIConstant.getSportsClassifyDetail)
+    Observable<SportPlanData> getSportsClassifyDetail(@QueryMap Map<String, String> map);
 
     @GET(APIConstant.getMySports)
     Observable<SportUserData> getMySports(@QueryMap Map<String, String> map);

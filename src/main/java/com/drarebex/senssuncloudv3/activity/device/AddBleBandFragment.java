@@ -125,7 +125,7 @@ public class AddBleBandFragment extends MyLazyFragment {
                 // A non-SportScale device shows the unsupported label, but its address and signal
                 // are still shown.
                 if (device != null) {
-                    if ((DeviceSensor.GetDevice(device.getManuData()[0]).DataType == BleDevice.DeviceType.SportScale)) {
+                    if ((DeviceSensor.GetDevice(device.getManuData()).DataType == BleDevice.DeviceType.SportScale)) {
                         DeviceSensor sensor = (DeviceSensor) device.getObject();
                         helper.setText(R.id.tv_name, sensor == null ? "- -" : sensor.getName())
                                 .setText(R.id.tv_mac, device.getBluetoothDevice().getAddress());
@@ -281,11 +281,11 @@ public class AddBleBandFragment extends MyLazyFragment {
         LOG.e(TAG, "sortDevice: " + Thread.currentThread().getId());
         // Only keep devices whose manufacturer data prefix is one of the supported types
         if (device.getManuData() == null ||
-                device.getManuData()[0].length() < 11 ||
-                !"0001-0002-0003-4717-2654-1728-01A8-8003".contains(device.getManuData()[0].substring(0, 4))) {
+                device.getManuData().length() < 11 ||
+                !"0001-0002-0003-4717-2654-1728-01A8-8003".contains(device.getManuData().substring(0, 4))) {
             return;
         }
-        if (DeviceSensor.GetDevice(device.getManuData()[0]).DataType == BleDevice.DeviceType.SportScale) {
+        if (DeviceSensor.GetDevice(device.getManuData()).DataType == BleDevice.DeviceType.SportScale) {
             addBleDeviceItem(device);
         }
 
@@ -344,7 +344,7 @@ public class AddBleBandFragment extends MyLazyFragment {
       }
         // The first manufacturer-data entry selects the sensor description. The result is handled
         // on the main thread, where the adapter is updated.
-        scaleService.deviceSensorsUrl(device.getManuData()[0]).subscribeOn(Schedulers.io())
+        scaleService.deviceSensorsUrl(device.getManuData()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {
                     @Override

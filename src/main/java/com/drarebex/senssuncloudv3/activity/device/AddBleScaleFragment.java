@@ -132,7 +132,7 @@ public class AddBleScaleFragment extends MyLazyFragment {
                     return;
                 // Only cloud-scale advertisements get a name from the attached DeviceSensor;
                 // anything else is listed under the unsupported-device label.
-                if (DeviceSensor.GetDevice(device.getManuData()[0]).DataType == BleDevice.DeviceType.CloudScale) {
+                if (DeviceSensor.GetDevice(device.getManuData()).DataType == BleDevice.DeviceType.CloudScale) {
                     DeviceSensor deviceSensor = (DeviceSensor) device.getObject();
                     helper.setText(R.id.tv_name, deviceSensor == null ? "- -" : deviceSensor.getName())
                             .setText(R.id.tv_mac, device.getBluetoothDevice().getAddress());
@@ -408,19 +408,19 @@ public class AddBleScaleFragment extends MyLazyFragment {
         if (bleDevice.getManuData() == null) {
             return;
         }
-        if (bleDevice.getManuData()[0].length() < 11) {
+        if (bleDevice.getManuData().length() < 11) {
             return;
         }
 
         // This is a substring test against the whole dash-separated string. A four-character
         // prefix is accepted wherever it occurs in it.
-        if (!"0001-0002-0003-4717-2654-1728-01A8-8003".contains(bleDevice.getManuData()[0].substring(0, 4))) {
+        if (!"0001-0002-0003-4717-2654-1728-01A8-8003".contains(bleDevice.getManuData().substring(0, 4))) {
             return;
         }
 
 
         // 判断 类型， 保留可以绑定的
-        if (DeviceSensor.GetDevice(bleDevice.getManuData()[0]).DataType == BleDevice.DeviceType.CloudScale) {
+        if (DeviceSensor.GetDevice(bleDevice.getManuData()).DataType == BleDevice.DeviceType.CloudScale) {
             addBleDeviceItem(bleDevice);
         }
 
@@ -468,7 +468,7 @@ public class AddBleScaleFragment extends MyLazyFragment {
         if (GlobalV3.isSingleVision) {
             String json;
 
-            if (DeviceSensor.GetDevice(device.getManuData()[0]) == DeviceSensor.DeviceTypeMode.SS_BLE_Super_fat_Scale2) {
+            if (DeviceSensor.GetDevice(device.getManuData()) == DeviceSensor.DeviceTypeMode.SS_BLE_Super_fat_Scale2) {
                 json = "{\"description\":\"Body Scale B8\",\"deviceId\":\"0001010308187A93F00047\",\"name\":\"Body Scale B8\",\"sensors\":[{\"dataType\":\"double\",\"sensorId\":\"01\",\"sensorName\":\"体重\",\"sensorType\":\"02\"},{\"dataType\":\"double\",\"sensorId\":\"02\",\"sensorName\":\"BMI\",\"sensorType\":\"06\"},{\"dataType\":\"double\",\"sensorId\":\"03\",\"sensorName\":\"脂肪率\",\"sensorType\":\"03\"},{\"dataType\":\"double\",\"sensorId\":\"04\",\"sensorName\":\"水分率\",\"sensorType\":\"04\"},{\"dataType\":\"double\",\"sensorId\":\"05\",\"sensorName\":\"肌肉率\",\"sensorType\":\"11\"},{\"dataType\":\"double\",\"sensorId\":\"06\",\"sensorName\":\"骨骼率\",\"sensorType\":\"12\"},{\"dataType\":\"int\",\"description\":\"基础代谢率\",\"sensorId\":\"07\",\"sensorName\":\"基础代谢率\",\"sensorType\":\"13\"},{\"dataType\":\"int\",\"sensorId\":\"08\",\"sensorName\":\"活动代谢率\",\"sensorType\":\"21\"},{\"dataType\":\"double\",\"sensorId\":\"09\",\"sensorName\":\"阻抗\",\"sensorType\":\"18\"},{\"dataType\":\"int\",\"sensorId\":\"10\",\"sensorName\":\"健康得分\",\"sensorType\":\"39\"},{\"dataType\":\"int\",\"sensorId\":\"45\",\"sensorName\":\"体重分度\",\"sensorType\":\"45\"},{\"dataType\":\"double\",\"sensorId\":\"46\",\"sensorName\":\"左手阻抗\",\"sensorType\":\"46\"},{\"dataType\":\"double\",\"sensorId\":\"47\",\"sensorName\":\"右手阻抗\",\"sensorType\":\"47\"},{\"dataType\":\"double\",\"description\":\"左脚阻抗\",\"sensorId\":\"48\",\"sensorName\":\"左脚阻抗\",\"sensorType\":\"48\"},{\"dataType\":\"double\",\"sensorId\":\"50\",\"sensorName\":\"右脚阻抗\",\"sensorType\":\"50\"},{\"dataType\":\"double\",\"sensorId\":\"51\",\"sensorName\":\"躯干阻抗\",\"sensorType\":\"51\"}]}";
             } else {
                 json = "{\"description\":\"Body Analyszer Scale B2A\",\"deviceId\":\"0001010303187A934F3692\",\"name\":\"Body Analyszer\",\"sensors\":[{\"dataType\":\"double\",\"sensorId\":\"01\",\"sensorName\":\"体重\",\"sensorType\":\"02\"},{\"dataType\":\"double\",\"sensorId\":\"02\",\"sensorName\":\"BMI\",\"sensorType\":\"06\"},{\"dataType\":\"double\",\"sensorId\":\"03\",\"sensorName\":\"脂肪率\",\"sensorType\":\"03\"},{\"dataType\":\"double\",\"sensorId\":\"04\",\"sensorName\":\"水分率\",\"sensorType\":\"04\"},{\"dataType\":\"double\",\"sensorId\":\"05\",\"sensorName\":\"肌肉率\",\"sensorType\":\"11\"},{\"dataType\":\"double\",\"sensorId\":\"06\",\"sensorName\":\"骨骼率\",\"sensorType\":\"12\"},{\"dataType\":\"int\",\"description\":\"基础代谢率\",\"sensorId\":\"07\",\"sensorName\":\"基础代谢率\",\"sensorType\":\"13\"},{\"dataType\":\"int\",\"sensorId\":\"08\",\"sensorName\":\"活动代谢率\",\"sensorType\":\"21\"},{\"dataType\":\"double\",\"sensorId\":\"09\",\"sensorName\":\"阻抗\",\"sensorType\":\"18\"},{\"dataType\":\"int\",\"sensorId\":\"10\",\"sensorName\":\"健康得分\",\"sensorType\":\"39\"}]}";
@@ -479,10 +479,10 @@ public class AddBleScaleFragment extends MyLazyFragment {
 
             // Model IDs 9001 and 9002 only override the display name and description of the parsed
             // sensor.
-            if ("9001".equals(DeviceSensor.GetModelID(device.getManuData()[0]))) {
+            if ("9001".equals(DeviceSensor.GetModelID(device.getManuData()))) {
                 deviceSensor.setName("TN iSB-50");
                 deviceSensor.setDescription("TN iSB-50");
-            } else if ("9002".equals(DeviceSensor.GetModelID(device.getManuData()[0]))) {
+            } else if ("9002".equals(DeviceSensor.GetModelID(device.getManuData()))) {
                 deviceSensor.setName("TN iSB-17");
                 deviceSensor.setDescription("TN iSB-17");
             }
@@ -495,7 +495,7 @@ public class AddBleScaleFragment extends MyLazyFragment {
 
         // The query runs on the io scheduler and its results are delivered on the main thread, so
         // onNext can touch the adapter directly.
-        scaleService.deviceSensorsUrl(device.getManuData()[0])
+        scaleService.deviceSensorsUrl(device.getManuData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {

@@ -108,7 +108,7 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
                 if (bleDevice != null) {
                     // Unsupported models still get a row with their address, but under a generic
                     // name.
-                    if (DeviceSensor.GetDevice(bleDevice.getManuData()[0]).DataType == BleDevice.DeviceType.CloudScale) {
+                    if (DeviceSensor.GetDevice(bleDevice.getManuData()).DataType == BleDevice.DeviceType.CloudScale) {
                         DeviceSensor scale = (DeviceSensor) bleDevice.getObject();
                         // The sensor object is set by request(). Until it is set, the name shows
                         // as "- -".
@@ -266,9 +266,9 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
         // Keeps only devices with at least 11 characters of manufacturer data whose first four
         // characters appear in the prefix list. For example, "0001..." passes and a null first
         // entry is not checked.
-        if (device.getManuData() == null || device.getManuData()[0].length() < 11 || !"0001-0002-0003-4717-2654-1728-01A8-8003".contains(device.getManuData()[0].substring(0, 4)))
+        if (device.getManuData() == null || device.getManuData().length() < 11 || !"0001-0002-0003-4717-2654-1728-01A8-8003".contains(device.getManuData().substring(0, 4)))
             return;
-        if (DeviceSensor.GetDevice(device.getManuData()[0]).DataType != BleDevice.DeviceType.CloudScale) {
+        if (DeviceSensor.GetDevice(device.getManuData()).DataType != BleDevice.DeviceType.CloudScale) {
             return;
         }
         addBleDeviceItem(device);
@@ -315,7 +315,7 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
         // Single-version builds use a fixed sensor description, picked by device mode, instead of
         // the network.
         if (GlobalV3.isSingleVision) {
-            String peripheralModel = DeviceSensor.GetDevice(bleDevice.getManuData()[0]) == DeviceSensor.DeviceTypeMode.SS_BLE_Super_fat_Scale2 ?
+            String peripheralModel = DeviceSensor.GetDevice(bleDevice.getManuData()) == DeviceSensor.DeviceTypeMode.SS_BLE_Super_fat_Scale2 ?
                     "{\"description\":\"Body Scale B8\",\"deviceId\":\"0001010308187A93F00047\",\"name\":\"Body Scale B8\",\"sensors\":[{\"dataType\":\"double\",\"sensorId\":\"01\",\"sensorName\":\"体重\",\"sensorType\":\"02\"},{\"dataType\":\"double\",\"sensorId\":\"02\",\"sensorName\":\"BMI\",\"sensorType\":\"06\"},{\"dataType\":\"double\",\"sensorId\":\"03\",\"sensorName\":\"脂肪率\",\"sensorType\":\"03\"},{\"dataType\":\"double\",\"sensorId\":\"04\",\"sensorName\":\"水分率\",\"sensorType\":\"04\"},{\"dataType\":\"double\",\"sensorId\":\"05\",\"sensorName\":\"肌肉率\",\"sensorType\":\"11\"},{\"dataType\":\"double\",\"sensorId\":\"06\",\"sensorName\":\"骨骼率\",\"sensorType\":\"12\"},{\"dataType\":\"int\",\"description\":\"基础代谢率\",\"sensorId\":\"07\",\"sensorName\":\"基础代谢率\",\"sensorType\":\"13\"},{\"dataType\":\"int\",\"sensorId\":\"08\",\"sensorName\":\"活动代谢率\",\"sensorType\":\"21\"},{\"dataType\":\"double\",\"sensorId\":\"09\",\"sensorName\":\"阻抗\",\"sensorType\":\"18\"},{\"dataType\":\"int\",\"sensorId\":\"10\",\"sensorName\":\"健康得分\",\"sensorType\":\"39\"},{\"dataType\":\"int\",\"sensorId\":\"45\",\"sensorName\":\"体重分度\",\"sensorType\":\"45\"},{\"dataType\":\"double\",\"sensorId\":\"46\",\"sensorName\":\"左手阻抗\",\"sensorType\":\"46\"},{\"dataType\":\"double\",\"sensorId\":\"47\",\"sensorName\":\"右手阻抗\",\"sensorType\":\"47\"},{\"dataType\":\"double\",\"description\":\"左脚阻抗\",\"sensorId\":\"48\",\"sensorName\":\"左脚阻抗\",\"sensorType\":\"48\"},{\"dataType\":\"double\",\"sensorId\":\"50\",\"sensorName\":\"右脚阻抗\",\"sensorType\":\"50\"},{\"dataType\":\"double\",\"sensorId\":\"51\",\"sensorName\":\"躯干阻抗\",\"sensorType\":\"51\"}]}"
                     :
                     "{\"description\":\"Body Analyszer Scale B2A\",\"deviceId\":\"0001010303187A934F3692\",\"name\":\"Body Analyszer\",\"sensors\":[{\"dataType\":\"double\",\"sensorId\":\"01\",\"sensorName\":\"体重\",\"sensorType\":\"02\"},{\"dataType\":\"double\",\"sensorId\":\"02\",\"sensorName\":\"BMI\",\"sensorType\":\"06\"},{\"dataType\":\"double\",\"sensorId\":\"03\",\"sensorName\":\"脂肪率\",\"sensorType\":\"03\"},{\"dataType\":\"double\",\"sensorId\":\"04\",\"sensorName\":\"水分率\",\"sensorType\":\"04\"},{\"dataType\":\"double\",\"sensorId\":\"05\",\"sensorName\":\"肌肉率\",\"sensorType\":\"11\"},{\"dataType\":\"double\",\"sensorId\":\"06\",\"sensorName\":\"骨骼率\",\"sensorType\":\"12\"},{\"dataType\":\"int\",\"description\":\"基础代谢率\",\"sensorId\":\"07\",\"sensorName\":\"基础代谢率\",\"sensorType\":\"13\"},{\"dataType\":\"int\",\"sensorId\":\"08\",\"sensorName\":\"活动代谢率\",\"sensorType\":\"21\"},{\"dataType\":\"double\",\"sensorId\":\"09\",\"sensorName\":\"阻抗\",\"sensorType\":\"18\"},{\"dataType\":\"int\",\"sensorId\":\"10\",\"sensorName\":\"健康得分\",\"sensorType\":\"39\"}]}";
@@ -323,10 +323,10 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
             deviceSensor.setDeviceType(BleDevice.DeviceType.CloudScale.TypeIndex);
             bleDevice.setObject(deviceSensor);
             // Two model IDs keep the same sensors but get their own display names.
-            if ("9001".equals(DeviceSensor.GetModelID(bleDevice.getManuData()[0]))) {
+            if ("9001".equals(DeviceSensor.GetModelID(bleDevice.getManuData()))) {
                 deviceSensor.setName("TN iSB-50");
                 deviceSensor.setDescription("TN iSB-50");
-            } else if ("9002".equals(DeviceSensor.GetModelID(bleDevice.getManuData()[0]))) {
+            } else if ("9002".equals(DeviceSensor.GetModelID(bleDevice.getManuData()))) {
                 deviceSensor.setName("TN iSB-17");
                 deviceSensor.setDescription("TN iSB-17");
             }
@@ -335,7 +335,7 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
             Objects.requireNonNull(getActivity()).runOnUiThread(() -> baseQuickAdapter.addData(bleDevice));
             return;
         }
-        scaleService.deviceSensorsUrl(bleDevice.getManuData()[0])
+        scaleService.deviceSensorsUrl(bleDevice.getManuData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {

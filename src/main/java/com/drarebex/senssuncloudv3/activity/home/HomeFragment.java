@@ -98,7 +98,7 @@ import rx.schedulers.Schedulers;
 
 import drarebex.blelib.model.BleDevice;
 import drarebex.blelib.utils.PermissionUtils;
-import drarebex.blelib.utils.Utils;
+import drarebex.blelib.utils.ActivityTracker;
 
 /**
  * <首页>
@@ -1139,15 +1139,15 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
                     @Override
                     public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
                         if (permissionsDenied.size() > 0 || permissionsDeniedForever.size() > 0) {
-                            Toast.makeText(Utils.getApp(),getString(R.string.location_permission),Toast.LENGTH_LONG).show();
+                            Toast.makeText(ActivityTracker.getApplication(),getString(R.string.location_permission),Toast.LENGTH_LONG).show();
 
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // The activity is started from the application context, which requires
                             // FLAG_ACTIVITY_NEW_TASK.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            Uri uri = Uri.fromParts("package", Utils.getApp().getPackageName(), null);
+                            Uri uri = Uri.fromParts("package", ActivityTracker.getApplication().getPackageName(), null);
                             intent.setData(uri);
-                            Utils.getApp().startActivity(intent);
+                            ActivityTracker.getApplication().startActivity(intent);
                             GlobalV3.isGrant =false;
                         }
                     }

@@ -32,7 +32,7 @@ import com.drarebex.senssuncloudv2.service.GetDataDown;
 import com.drarebex.senssuncloudv2.ui.adapter.SportViewPagerAdapter;
 import com.drarebex.senssuncloudv3.utils.CalendarToDate;
 import com.drarebex.senssuncloudv2.utils.TmpObject;
-import com.drarebex.senssuncloudv2.widget.CurveBarGraphSleepChartView;
+import com.drarebex.senssuncloudv2.widget.SleepChartView;
 import com.drarebex.senssuncloudv2.widget.HalfProgressView;
 import com.util.Calendar.DateDistance;
 
@@ -85,7 +85,7 @@ public class SleepActivity extends MyActivity {
     LinearLayout linearLayout1;
     @BindView(R.id.tb_title)
     TitleBar tbTitle;
-    CurveBarGraphSleepChartView Curve;
+    SleepChartView Curve;
     @BindView(R.id.viewPager)
     NoScrollViewPager viewPager;
     private SportViewPagerAdapter mPagerAdapter;
@@ -130,7 +130,7 @@ public class SleepActivity extends MyActivity {
         // inside this page, not in the activity layout, so it is found here instead of through a
         // binding.
         view1 = getLayoutInflater().inflate(R.layout.chart_sleep, null);
-        Curve = (CurveBarGraphSleepChartView) view1.findViewById(R.id.chart);
+        Curve = (SleepChartView) view1.findViewById(R.id.chart);
 
         dialog = new WaitDialog.Builder(this)
                 .setMessage(R.string.refreshBar_loading)

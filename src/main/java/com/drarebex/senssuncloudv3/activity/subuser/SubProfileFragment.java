@@ -623,7 +623,7 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             //创建弹窗
             if (menuWindow == null) menuWindow = new SelectPicPopupWindow(getActivity(), itemsOnClick);
             menuWindow.toggleBright(false);
-            menuWindow.showAtLocation(findViewById(com.cynorel.movinglife.R.id.iv_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Location.getNavigationBarHeight(getActivity()));//设置layout在PopupWindow中显示的位置
+            menuWindow.showAtLocation(this.<View>findViewById(com.cynorel.movinglife.R.id.iv_head), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, Location.getNavigationBarHeight(getActivity()));//设置layout在PopupWindow中显示的位置
         }
     }
 

@@ -122,7 +122,7 @@ class ScaleEightDashboardFragment : BaseFragment() {
 
     private fun onDetailClick(fragment: ScaleEightDashboardFragment, view: View) {
         when (view.id) {
-            R.id.deviceNameTv -> {
+            R.id.ll_details, R.id.bodyAnalysis -> {
                 // Tapping the device name does nothing until a weight has been loaded.
                 if (fragment.weight != null) {
                     ActivityNavigator.openWeightReport(fragment.baseActivity, fragment.weight!!)

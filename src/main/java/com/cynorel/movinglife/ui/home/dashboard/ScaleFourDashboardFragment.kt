@@ -266,7 +266,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
 
         when (view.getId()) {
 
-            R.id.scale_info_button -> {
+            R.id.ll_detail -> {
                 if (selectedWeight != null) {
                     ActivityNavigator.openWeightReport(baseActivity, selectedWeight)
                 }

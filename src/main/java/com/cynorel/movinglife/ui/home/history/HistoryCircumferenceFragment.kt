@@ -234,7 +234,7 @@ class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, Circum
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun freshResource(updateResourceEvent: UserProfileCache = UserProfileCache()) {
-        rootView.findViewById<TitleBar>(R.id.historyBar).setTitle(getResourceText(R.string.common_waist_hip))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.common_waist_hip))
         tabTitles.clear()
         tabTitles.addAll(
             listOf(
@@ -384,7 +384,7 @@ class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, Circum
      */
     override fun initView(rootView: View) {
         setupViews()
-        setTitleRightClickListener { ActivityNavigator.openWeightHistory(baseActivity) }
+        setTitleRightClickListener { ActivityNavigator.openCircumferenceHistory(baseActivity) }
         setRightIconSize(20.0f)
         freshResource()
         var index = 0

@@ -526,11 +526,7 @@ public class UserVo implements Serializable, Cloneable {
 
     /** A field-by-field copy (every field is immutable). */
     @Override
-    public UserVo clone() {
-        try {
-            return (UserVo) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new AssertionError(e);
-        }
+    public UserVo clone() throws CloneNotSupportedException {
+        return (UserVo) super.clone();
     }
 }

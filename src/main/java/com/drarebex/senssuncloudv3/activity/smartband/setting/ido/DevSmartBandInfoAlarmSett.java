@@ -16,8 +16,11 @@ import com.drarebex.senssuncloudv2.common.BaseBleActivity;
 import com.drarebex.senssuncloudv2.ui.adapter.AlarmItemAdapter;
 import com.util.Toast.ToastUtil;
 import com.solmeza.multi.entity.Alarm;
+import com.solmeza.multi.nativedatabase.FunctionInfos;
 import com.solmeza.multi.nativeprotocol.ProtocolEvt;
+import com.solmeza.multi.nativeprotocol.ProtocolUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DevSmartBandInfoAlarmSett extends BaseBleActivity {
@@ -47,6 +50,17 @@ public class DevSmartBandInfoAlarmSett extends BaseBleActivity {
     protected void initData() {
         initViews();
         initListener();
+    }
+
+    /**
+     * The list starts empty; the band's feature table, when stored, gives how many alarms it keeps.
+     */
+    private void initViews() {
+        alarms = new ArrayList<>();
+        FunctionInfos functionInfos = ProtocolUtils.getInstance().getFunctionInfosByDb();
+        AlarmCount = functionInfos == null ? 0 : functionInfos.getAlarmCount();
+        alarmItemAdapter = new AlarmItemAdapter(this, alarms);
+        AlarmList.setAdapter(alarmItemAdapter);
     }
 
     private void initListener() {

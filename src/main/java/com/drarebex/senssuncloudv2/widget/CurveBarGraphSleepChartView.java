@@ -1,4 +1,0 @@
-package com.drarebex.senssuncloudv2.widget;
-
-public class CurveBarGraphSleepChartView {
-}

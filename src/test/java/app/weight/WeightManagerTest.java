@@ -1,0 +1,75 @@
+package app.weight;
+
+import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.ui.utils.WeightConverter;
+import com.drarebex.user.db.model.SUserInfo;
+import com.drarebex.weight.db.model.SWeight;
+import com.drarebex.weight.model.SWeightUser;
+import com.drarebex.weight.model.constant.SWeightUnusualState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.drarebex.weight.db.model.SWeightSensor;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeightManagerTest {
+    private final List<Object> outcomes = new ArrayList<>();
+    private final UnclaimListener listener = new UnclaimListener() {
+        @Override
+        public void onUnusualState(SWeightUnusualState state, SWeight weight) {
+            outcomes.add(state);
+        }
+
+        @Override
+        public void onWeightSaved(SWeight weight) {
+            outcomes.add(weight);
+        }
+
+        @Override
+        public void onUnclaimSaved(com.drarebex.weight.db.model.SWeightUnclaim unclaim) {
+            outcomes.add(unclaim);
+        }
+    };
+
+    private Object receive(SWeightUser user, String userId, String deviceId, float kg, float fat, double impedance) {
+        SWeight w = new SWeight(userId, deviceId, System.currentTimeMillis() - outcomes.size() * 600_000L, kg, 0);
+        w.setFat(fat);
+        w.setLfRfImpedance(impedance);
+        String model = deviceId.substring(6, 10);
+        w.setWeightSensors(Arrays.asList(new SWeightSensor(model + "02", "02"), new SWeightSensor(model + "03", "03")));
+        int before = outcomes.size();
+        WeightManager.getInstance().onWeightReceived(user, w, listener);
+        AppTestSupport.waitUntil(() -> outcomes.size() > before, 20000);
+        return outcomes.get(before);
+    }
+
+    /** The decisions on a live stable reading: no user, fat missing or out of range, a jump, a good one saved. */
+    @Test
+    public void liveReadingDecisions() {
+        SUserInfo info = Answer.logIn("rita@example.com");
+        WeightConverter.Companion.syncUserInfo();
+        SWeightUser user = WeightConverter.Companion.toWeightUser(info);
+        String ac = "SS00010304A1B2C3D4E5F6";
+        assertEquals(SWeightUnusualState.NO_CURRENT_USER, receive(user, "", ac, 60f, 22f, 500));
+        assertEquals(SWeightUnusualState.NO_FAT, receive(user, info.getUserId(), ac, 60f, 0, 0));
+        assertEquals(SWeightUnusualState.OVER_FAT, receive(user, info.getUserId(), ac, 60f, 3f, 500));
+        SWeight saved = (SWeight) receive(user, info.getUserId(), ac, 60f, 22f, 500);
+        assertEquals(20.8f, saved.getBmi(), 0.001f);
+        assertEquals(saved.getBatchId(), WeightManager.getInstance().getLatestWeight().getBatchId());
+        assertEquals(SWeightUnusualState.UNKNOWN_WEIGHT, receive(user, info.getUserId(), ac, 63f, 22f, 500));
+        user.setHeight(230);
+        SWeightUnusualState tall = (SWeightUnusualState) receive(user, info.getUserId(), "SS00010327A1B2C3D4E5F7", 61f, 22f, 500);
+        assertEquals(SWeightUnusualState.USER_INFO_ERROR, tall);
+        assertEquals(220f, tall.maxValue, 0f);
+    }
+}

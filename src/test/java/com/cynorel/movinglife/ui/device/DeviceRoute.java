@@ -1,0 +1,61 @@
+package com.cynorel.movinglife.ui.device;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+import device.ScaleStandIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The device tests' way in: a logged-in home on a phone with Bluetooth on and its permissions given. */
+public final class DeviceRoute {
+    private DeviceRoute() {
+    }
+
+    public static HomeActivity home(String email) {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        AppTestSupport.createAccount(email, "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return AppTestSupport.logInToHome(email, "secret1");
+    }
+
+    /** Dashboard "add" -> category (0 scale, 1 tape) -> the phone checks -> the search screen. */
+    public static BindDeviceActivity openSearch(HomeActivity home, int category) {
+        DeviceCategoryActivity categories = AppTestSupport.clickAndLaunch(home.findViewById(R.id.tv_add), DeviceCategoryActivity.class);
+        RecyclerView list = categories.findViewById(R.id.recyclerView);
+        AppTestSupport.waitUntil(() -> list.getChildCount() == 2, 5000);
+        ConfigActivity config = AppTestSupport.clickAndLaunch(list.getChildAt(category), ConfigActivity.class);
+        View confirm = config.findViewById(R.id.tvConfirm);
+        AppTestSupport.waitUntil(confirm::isEnabled, 10000);
+        return AppTestSupport.clickAndLaunch(confirm, BindDeviceActivity.class);
+    }
+
+    /** Searches (someone stands on the scale, so it advertises), binds the first one found and returns the result screen. */
+    public static BindDeviceResultActivity bind(HomeActivity home, ScaleStandIn scale) {
+        scale.stepOn(60);
+        RecyclerView found = openSearch(home, 0).findViewById(R.id.rvDeviceList);
+        AppTestSupport.waitUntil(() -> {
+            scale.advertise(-50);
+            return found.getChildCount() > 0;
+        }, 10000);
+        found.getChildAt(0).findViewById(R.id.item_connect).performClick();
+        Intent next;
+        do {
+            next = AppTestSupport.nextStartedActivity(40000);
+        } while (!next.getComponent().getClassName().equals(BindDeviceResultActivity.class.getName()));
+        return (BindDeviceResultActivity) AppTestSupport.launch(next).get();
+    }
+}

@@ -1,0 +1,95 @@
+package com.cynorel.movinglife.ui.home.dashboard;
+
+import android.widget.TextView;
+
+import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.MainApplication;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.circumference.CircumferenceReportActivity;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.drarebex.circumference.db.model.SCircumference;
+import com.drarebex.circumference.net.model.SCircumferenceHistoryRSO;
+import com.drarebex.circumference.net.utils.CircumferenceMapper;
+import com.drarebex.device.model.SDeviceTapeMeasure;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.circumference.CircumferenceManager;
+import app.devicedata2.ScaleHistoryCache;
+import eventbus.EventBusHelper;
+import repository.CircumferenceRepository;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TapeDashboardFragmentTest {
+    public static final String TAPE = "SS00010601A1B2C3D4E5FA";
+
+    /** A logged-in home with a bound tape: the dashboard shows the tape screen. */
+    public static HomeActivity homeWithTape(String email) {
+        AppTestSupport.createAccount(email, "secret1");
+        HomeActivity home = AppTestSupport.logInToHome(email, "secret1");
+        Answer bound = new Answer();
+        app.network.DeviceManager.getInstance().bindScale(TAPE, 0, bound);
+        bound.get();
+        Answer synced = new Answer();
+        app.network.DeviceManager.getInstance().syncAllDevices(synced);
+        synced.get();
+        EventBusHelper.getDefault().post(new ScaleHistoryCache());
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.tapeWaist) != null, 10000);
+        return home;
+    }
+
+    /** Hands a tape reading on as the tape connection does (MainApplication is its listener). */
+    static void tape(float cm, boolean confirm) {
+        SDeviceTapeMeasure m = new SDeviceTapeMeasure();
+        m.setDeviceId(TAPE);
+        m.setCircumference(cm);
+        m.setConfirm(confirm);
+        ((MainApplication) RuntimeEnvironment.getApplication()).onTapeMeasureReceived(m);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** Job 29: the tape's button opens the waist, then the hip; the readings are saved, analysed, uploaded and reported. */
+    @Test
+    public void waistAndHipAreMeasuredSavedUploadedAndReported() {
+        HomeActivity home = homeWithTape("tia@example.com");
+        tape(0, true);
+        tape(80f, false);
+        tape(80f, true);
+        tape(0, true);
+        tape(95f, false);
+        tape(95f, true);
+        CircumferenceReportActivity report = AppTestSupport.clickAndLaunch(home.findViewById(R.id.tvSave), CircumferenceReportActivity.class);
+
+        SCircumference saved = CircumferenceManager.getInstance().getLatestCircumference();
+        assertEquals(80f, saved.getWaist(), 0.01);
+        assertEquals(95f, saved.getHip(), 0.01);
+        assertEquals(0.84f, saved.getWaistHipRatio(), 0.005);
+        assertTrue(saved.getBodyShape() > 0);
+        assertEquals(TAPE, saved.getDeviceId());
+        assertEquals(String.valueOf(saved.getWaistHipRatio()),
+                ((TextView) report.findViewById(R.id.ts_circumference_report_person_waist_measurement)).getText().toString());
+        assertEquals(report.getResourceText(new int[]{R.string.string_longwendang, R.string.string_wujiaojiaozhuang,
+                        R.string.string_napendnag, R.string.string_shantouzhuang, R.string.string_pingzhuang,
+                        R.string.string_shishizhuang}[saved.getBodyShape() - 1]),
+                ((TextView) report.findViewById(R.id.ts_circumference_report_body_shape)).getText().toString());
+
+        AppTestSupport.waitUntil(() -> CircumferenceManager.getInstance().getLatestCircumference().getUpload(), 20000);
+        Answer page = new Answer();
+        CircumferenceRepository.getInstance().fetchPagedHistory(TAPE, 1, 10, false, 0, System.currentTimeMillis() + 60000, true, page.typed());
+        List<SCircumferenceHistoryRSO> onService = page.get();
+        SCircumference back = CircumferenceMapper.toCircumference(saved.getUserId(), onService.get(0));
+        assertEquals(80f, back.getWaist(), 0.01);
+        assertEquals(saved.getBodyShape(), back.getBodyShape());
+    }
+}

@@ -1,0 +1,63 @@
+package com.cynorel.movinglife.ui.user;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.user2.UserManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FamilyActivityTest {
+
+    /** Opens a profile row's picker and confirms its preset choice. */
+    private static void pick(UserProfileActivity profile, int row) {
+        profile.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Add a member through the family grid's add slot, select it, then delete it from its profile. */
+    @Test
+    public void addSelectAndDeleteAFamilyMember() {
+        String token = AppTestSupport.createAccount("pam@example.com", "secret1");
+        HomeActivity home = AppTestSupport.logInToHome("pam@example.com", "secret1");
+        FamilyActivity family = AppTestSupport.clickAndLaunch(AppTestSupport.openMeTab(home).findViewById(R.id.dtv_family), FamilyActivity.class);
+        RecyclerView grid = family.findViewById(R.id.rv_family);
+        AppTestSupport.clickRow(grid, 1, R.id.layout_item);
+        AddSubUserActivity add = (AddSubUserActivity) AppTestSupport.launch(AppTestSupport.nextStartedActivity(5000)).get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("Kid");
+        pick(add, R.id.ll_sex);
+        pick(add, R.id.ll_birthday);
+        pick(add, R.id.ll_height);
+        add.findViewById(R.id.btn_save).performClick();
+        AppTestSupport.waitUntil(add::isFinishing, 20000);
+        String members = AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/subuser/list", "POST", token);
+        assertTrue(members, members.contains("\"name\":\"Kid\"") && members.contains("\"sex\":2") && members.contains("\"height\":\"165"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getAdapter().getItemCount());
+        AppTestSupport.clickRow(grid, 1, R.id.layout_item);
+        AppTestSupport.waitUntil(() -> "Kid".equals(UserManager.getInstance().getNetworkApi().getCurrentUser().getName()), 20000);
+        UserProfileActivity profile = AppTestSupport.clickAndLaunch(((com.hjq.bar.TitleBar) family.findViewById(R.id.tb_title)).getRightView(), UserProfileActivity.class);
+        profile.findViewById(R.id.tv_delete_account).performClick();
+        AppTestSupport.waitUntil(profile::isFinishing, 20000);
+        members = AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/subuser/list", "POST", token);
+        assertFalse(members, members.contains("Kid"));
+    }
+}

@@ -1,0 +1,37 @@
+package com.cynorel.movinglife.ui.user;
+
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.cynorel.movinglife.ui.user.plan.PlanEditActivity;
+import com.drarebex.user.settting.cfg.SUserTargetCfg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.user2.UserManager;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoalActivityTest {
+
+    /** Job 14: Me -> weight goal -> save (the ruler starts at 65 kg for a man) -> "make a plan" -> plan edit. */
+    @Test
+    public void weightGoalIsSavedAndLeadsToThePlanEdit() {
+        AppTestSupport.createAccount("gil@example.com", "secret1");
+        HomeActivity home = AppTestSupport.logInToHome("gil@example.com", "secret1");
+        home.findViewById(R.id.user).performClick();
+        GoalActivity goal = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_weight), GoalActivity.class);
+        goal.findViewById(R.id.tv_save).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive) != null, 20000);
+        AppTestSupport.clickAndLaunch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive), PlanEditActivity.class);
+        SUserTargetCfg target = UserManager.getInstance().getSettingManager()
+                .getTargetCfg(UserManager.getInstance().getSettingManager().getCurrentUser());
+        assertEquals(65f, Float.parseFloat(target.getWeight()), 0.01);
+        assertEquals(22.5f, Float.parseFloat(target.getBmi()), 0.01);
+    }
+}

@@ -1,0 +1,63 @@
+package com.cynorel.movinglife.ui.weight;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+import com.drarebex.device.model.SDeviceWeight.SDeviceWeightType;
+import com.drarebex.user.db.model.SUserInfo;
+import com.drarebex.weight.db.model.SWeight;
+import com.drarebex.weight.net.model.SWeightHistoryRSO;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.user2.UserManager;
+import app.weight.db.WeightRepository;
+import app.weight.Weighing;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeightBabyMeasureActivityTest {
+
+    /** Job 28: weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
+    @Test
+    public void babyWeightIsTheDifferenceSavedForTheMember() {
+        Weighing w = new Weighing("bea@example.com", "SS00010304A1B2C3D4E5F6");
+        SUserInfo baby = new SUserInfo();
+        baby.setName("Baby");
+        baby.setSex(2);
+        baby.setBirthday("2025-06-01");
+        baby.setHeight("60");
+        baby.setWeight("6");
+        baby.setActivity(1);
+        Answer added = new Answer();
+        UserManager.getInstance().getNetworkApi().addUser(baby, added);
+        added.get();
+
+        ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
+        AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
+        w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
+        w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
+        WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
+        RecyclerView list = members.findViewById(R.id.rv);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item).performClick();
+        members.findViewById(R.id.tvComplete).performClick();
+        String babyId = UserManager.getInstance().getSettingManager().getLoggedInUsers().get(1).getUserId();
+        WeightRepository weights = WeightRepository.getInstance();
+        AppTestSupport.waitUntil(() -> weights.findNewestWeightByUser(babyId) != null && weights.findNewestWeightByUser(babyId).isUpload(), 20000);
+        SWeight saved = weights.findNewestWeightByUser(babyId);
+        assertEquals(4.6f, saved.getWeight(), 0.001f);
+        Answer cloud = new Answer();
+        app.net.api.WeightRepository.getInstance().getWeightRecords(babyId, 1, 10, true, 0, System.currentTimeMillis() + 60000, false, cloud.typed());
+        assertEquals(saved.getBatchId(), cloud.<List<SWeightHistoryRSO>>get().get(0).getBatchId());
+    }
+}

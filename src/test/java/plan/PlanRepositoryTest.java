@@ -1,0 +1,53 @@
+package plan;
+
+import com.cynorel.movinglife.Answer;
+import com.drarebex.user.db.model.SUserInfo;
+import com.drarebex.user.db.model.SUserPlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanRepositoryTest {
+
+    /** A new plan gets the service's uuid, its update is stored there, the list reads it back, delete drops it. */
+    @Test
+    public void addUpdateListAndDelete() {
+        SUserInfo user = Answer.logIn("ivy@example.com");
+        PlanRepository plans = PlanRepository.getInstance();
+        SUserPlan plan = new SUserPlan();
+        plan.setWeightStart(80f);
+        plan.setWeightTarget(70f);
+        plan.setStartTime(System.currentTimeMillis());
+        plan.setEndTime(System.currentTimeMillis() + 30 * 86_400_000L);
+        Answer added = new Answer();
+        plans.savePlan(plan, added);
+        SUserPlan saved = added.get();
+        assertTrue(saved.getUpload());
+        plan.setWeightEnd(76f);
+        Answer updated = new Answer();
+        plans.savePlan(plan, updated);
+        updated.get();
+
+        Answer listed = new Answer();
+        PlanRepository2.getInstance().getPlanList("0", "50", user.getUserId(), listed);
+        List<SUserPlan> onService = listed.get();
+        assertEquals(1, onService.size());
+        assertEquals(saved.getUuid(), onService.get(0).getUuid());
+        assertEquals(76f, onService.get(0).getWeightEnd(), 0.001);
+        assertEquals(plan.getFitnessType(), onService.get(0).getFitnessType());
+
+        Answer deleted = new Answer();
+        plans.deletePlan(plan, deleted);
+        deleted.get();
+        Answer none = new Answer();
+        PlanRepository2.getInstance().getPlanList("0", "50", user.getUserId(), none);
+        assertTrue(none.<List<?>>get().isEmpty());
+    }
+}

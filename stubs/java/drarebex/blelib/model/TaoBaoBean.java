@@ -1,4 +1,0 @@
-package drarebex.blelib.model;
-
-public class TaoBaoBean {
-}

@@ -1,4 +1,0 @@
-package drarebex.blelib.utils;
-
-public class Utils {
-}
