@@ -43,6 +43,7 @@ final class DeviceRoutes {
             TYPES.put(t[0], new String[]{t[1], t[2]});
         }
         PRODUCTS.put("0304", new Object[]{"Body fat scale", "scale", FAT});
+        PRODUCTS.put("0318", new Object[]{"Big body fat scale", "scale", FAT});
         PRODUCTS.put("0202", new Object[]{"Weight scale", "scale", WEIGHT_ONLY});
         PRODUCTS.put("0312", new Object[]{"Broadcast body fat scale", "scale", FAT});
         PRODUCTS.put("0326", new Object[]{"Four-electrode body fat scale", "scale", FAT});

@@ -32,7 +32,7 @@ public class ScaleStandIn extends BleStandIn {
         public int activity;
         public int weight;
 
-        User(String pin) {
+        public User(String pin) {
             this.pin = pin;
         }
     }

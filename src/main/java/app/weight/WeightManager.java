@@ -169,7 +169,7 @@ public class WeightManager {
         boolean isAcBroadcast = deviceId == SWeightDeviceType.WEIGHT_BROADCAST_SCALE_DC
                 && DeviceCodeParser.isDateAfter(
                 currentUser.getPrimaryUserCreateTime(),
-                this.acFatStandardTimeKey);
+                this.acFatStandardTime);
 
         boolean isAcLinked = deviceId == SWeightDeviceType.WEIGHT_SCALE_DC
                 && DeviceCodeParser.isBodyFatCode(target.getDeviceId());
@@ -529,7 +529,7 @@ public class WeightManager {
             case WEIGHT_BROADCAST_SCALE_DC: {
                 boolean isAcLinked = deviceType == SWeightDeviceType.WEIGHT_BROADCAST_SCALE_DC
                         && DeviceCodeParser.isDateAfter(container.getPrimaryUserCreateTime(),
-                        acFatStandardTimeKey);
+                        acFatStandardTime);
                 if (isAcLinked || (deviceType == SWeightDeviceType.WEIGHT_SCALE_DC && DeviceCodeParser.isBodyFatCode(weightData.getDeviceId()))) {
                     analysisEngine.analyse(waterfat, weightData.getDeviceId(), outParams, SWeightAnalysisDeviceType.WEIGHT_ANALYSIS_SCALE_DC_CHANGE_AC);
                 } else {
@@ -724,7 +724,7 @@ public class WeightManager {
 
         if (savedTimeMillis != 0) {
             this.acFatStandardTime = DateUtils.formatTime(savedTimeMillis);
-            preferences.setSwitchFatRangeTime(this.acFatStandardTimeKey);
+            preferences.setSwitchFatRangeTime(this.acFatStandardTime);
             notifySuccess(callback, null);
         } else {
             serverClient.getAcFatStandardTime(new ApiCallback() {
@@ -733,7 +733,7 @@ public class WeightManager {
                     SWeightGetAcFatStandardTimeRSO standardInfo = (SWeightGetAcFatStandardTimeRSO) response;
                     SWeightDownloadDataStateCfg.saveAcFatStandardTimeData(standardInfo.getAppMeasureTime());
                     acFatStandardTime = DateUtils.formatTime(standardInfo.getAppMeasureTime());
-                    preferences.setSwitchFatRangeTime(acFatStandardTimeKey);
+                    preferences.setSwitchFatRangeTime(acFatStandardTime);
                     Log.e("TAG", "getAcFatStandardTime, onSuccess: " + standardInfo + "," + acFatStandardTime);
                     notifySuccess(callback, null);
                 }

@@ -81,7 +81,7 @@ public class WeightUnclaimManager {
         final SWeightUser user = WeightManager.getInstance().getCurrentUser();
         if (user != null) {
             if (user.isAloneLogin()) {
-                SWeight weight = new SWeight(user.getUserId(), unclaim.getUserId(), unclaim.getTimestamp(), unclaim.getWeight(), SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100.code);
+                SWeight weight = new SWeight(user.getUserId(), unclaim.getDeviceId(), unclaim.getTimestamp(), unclaim.getWeight(), SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100.code);
                 weight.setBatchId(unclaim.getBatchId());
                 WeightRepository.getInstance().saveWeight(weight);
                 // The weight is saved before the unclaim is deleted, so an interruption between

@@ -14,9 +14,14 @@ import com.drarebex.weight.db.model.SWeight;
 import android.Manifest;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.db.DeviceDbManager;
 import app.devicedata2.ScaleHistoryCache;
@@ -82,6 +87,19 @@ public final class Weighing {
         return w;
     }
 
+    /** The user pulls the dashboard down: the app syncs with the cloud. */
+    public void pullToRefresh() throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.srl_refresh))).onRefresh();
+    }
+
+    /** The History tab, once its weight charts show. */
+    public void openHistory() {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.history);
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.tv_help) != null, 10000);
+    }
+
     /** A stable body-fat result for the logged-in user, waited for until saved and uploaded. */
     public SWeight measure(float kg, float fat, double impedance) {
         weigh(SDeviceWeight.SDeviceWeightType.RealTimeStableFat, user.getUserId(), kg, fat, impedance);
@@ -94,5 +112,27 @@ public final class Weighing {
     public static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Presses the positive button of the message dialog the app shows. */
+    public static void confirmDialog() {
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive) != null, 10000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
+    }
+
+    /** An Answer as the weight module's callback. */
+    public static UploadCallback callback(Answer answer) {
+        return new UploadCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                answer.onSuccess(data);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                answer.onFail(code, msg);
+            }
+        };
     }
 }

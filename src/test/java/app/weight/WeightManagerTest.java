@@ -12,7 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.drarebex.weight.analysis.model.constant.SWeightAnalysisDeviceType;
 import com.drarebex.weight.db.model.SWeightSensor;
+import com.drarebex.weight.model.SWeightDownloadDataStateCfg;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,5 +73,18 @@ public class WeightManagerTest {
         SWeightUnusualState tall = (SWeightUnusualState) receive(user, info.getUserId(), "SS00010327A1B2C3D4E5F7", 61f, 22f, 500);
         assertEquals(SWeightUnusualState.USER_INFO_ERROR, tall);
         assertEquals(220f, tall.maxValue, 0f);
+    }
+
+    /** A broadcast DC scale analyses a user created after the AC fat standard took effect as an AC-converted scale. */
+    @Test
+    public void broadcastScaleFollowsTheAcStandardForNewUsers() {
+        SUserInfo info = Answer.logIn("abe@example.com");
+        WeightConverter.Companion.syncUserInfo();
+        SWeightDownloadDataStateCfg.saveAcFatStandardTimeData(1_577_836_800_000L);
+        Answer synced = new Answer();
+        WeightManager.getInstance().syncAcFatStandardTime(Weighing.callback(synced));
+        synced.get();
+        SWeight saved = (SWeight) receive(WeightConverter.Companion.toWeightUser(info), info.getUserId(), "SS00010311A1B2C3D4E5F6", 60f, 22f, 500);
+        assertEquals(SWeightAnalysisDeviceType.WEIGHT_ANALYSIS_SCALE_DC_CHANGE_AC, saved.getWeightAnalysis().getDeviceType());
     }
 }

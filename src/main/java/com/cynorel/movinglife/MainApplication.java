@@ -8,6 +8,7 @@ import android.os.Bundle;
 
 import com.cynorel.movinglife.ui.home.model.HomeDisplayMode;
 import com.cynorel.movinglife.ui.utils.ActivityNavigator;
+import com.cynorel.movinglife.ui.utils.SCriticizeManager;
 import com.cynorel.movinglife.ui.utils.FitManager;
 import com.cynorel.movinglife.ui.utils.UiConfigPrefs;
 import com.cynorel.movinglife.ui.utils.WeightConverter;
@@ -80,6 +81,7 @@ public class MainApplication extends Application
         fontC = Typeface.DEFAULT;
         registerActivityLifecycleCallbacks(this);
         UiConfigPrefs.init(this);
+        SCriticizeManager.getInstance().init(this);
         ToastUtil.init(this);
         UnitFormatter.setApp(this);
         FitManager.INSTANCE.init(this);
@@ -411,6 +413,7 @@ public class MainApplication extends Application
         if (user != null) {
             weightSyncer.syncWeightToUser(weight, user, false);
         }
+        SCriticizeManager.getInstance().addWeight(weight);
         EventBus.getDefault().post(new HeightRecordBundle());
     }
 
@@ -446,10 +449,12 @@ public class MainApplication extends Application
 
     @Override
     public void onActivityResumed(Activity activity) {
+        DeviceManager.getInstance().setAutoSyncEnabled(true);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        DeviceManager.getInstance().setAutoSyncEnabled(false);
     }
 
     @Override

@@ -32,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppTestSupport {
 
     private static CloudServer cloud;
+    private static java.io.File cloudFiles;
 
     private AppTestSupport() {
     }
@@ -40,13 +41,20 @@ public final class AppTestSupport {
     public static synchronized CloudServer cloud() {
         if (cloud == null) {
             try {
-                cloud = CloudServer.start(0, null, null);
+                cloudFiles = java.nio.file.Files.createTempDirectory("cloud-files").toFile();
+                cloud = CloudServer.start(0, null, cloudFiles);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             System.setProperty("cloud.url", cloud.url());
         }
         return cloud;
+    }
+
+    /** The replacement's files folder (firmware, guide videos; see CloudServer), empty at the start. */
+    public static java.io.File cloudFiles() {
+        cloud();
+        return cloudFiles;
     }
 
     /** Runs the main looper (with its clock) until the condition holds; background work runs meanwhile. */

@@ -81,7 +81,7 @@ class CircumferenceHistoryActivity :
                 Color.WHITE,
             )
         }
-        findViewById<TitleBar>(R.id.titleBar).setTitle(
+        findViewById<TitleBar>(R.id.tb_title).setTitle(
             getResourceText(R.string.drarebex_more_history),
         )
     }

@@ -23,11 +23,14 @@ import com.cynorel.movinglife.ui.utils.SStatisticsManage
 import com.drarebex.user.db.model.SUserInfo
 import com.drarebex.user.settting.cfg.SUserUnitCfg
 import app.devicedata2.BaseScaleRecord
+import app.devicedata2.GoalProgressBundle
 import app.devicedata2.ScaleDataSnapshot
 import app.devicedata2.ScaleSessionToken
 import app.devicedata2.ScaleStatsCache
 import app.devicedata2.UserInfoHolder
 import app.devicedata2.UserProfileCache
+import app.weight.SyncListener
+import app.weight.WeightManager
 import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
 import app.util2.FormatConfig
@@ -168,6 +171,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         DataSyncManager.logout()
         requestPermissions()
         dashboardFragment.setOnRefreshListener2 { syncUserData() }
+        // The weight caches reload after each change of the records; the screens that show them reload then.
+        WeightManager.getInstance().setPendingListener(object : SyncListener {
+            override fun onStart() {}
+            override fun onFinish() {
+                EventBusHelper.getInstance().post(GoalProgressBundle())
+            }
+        })
         freshResource()
     }
 

@@ -227,8 +227,8 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
     }
 
     fun initStrings() {
-        findViewById<TitleBar>(R.id.titleBar).setTitle(getResourceText(R.string.user_feedback))
-        findViewById<TitleBar>(R.id.titleBar).setRightTitle(
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.user_feedback))
+        findViewById<TitleBar>(R.id.tb_title).setRightTitle(
             getResourceText(R.string.user_feekback_history))
         findViewById<TextView>(R.id.tvLabelErrorType).text =
             getResourceText(R.string.user_feedback_title)
@@ -522,7 +522,7 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
         if (UserManager.getInstance().configHelper.feedbackList.size != 0) {
             mLeftTitleDrawable = getDrawable(R.mipmap.ui2_navi_history)
         }
-        findViewById<TitleBar>(R.id.titleBar).setRightIcon(mLeftTitleDrawable)
+        findViewById<TitleBar>(R.id.tb_title).setRightIcon(mLeftTitleDrawable)
     }
 
 

@@ -35,7 +35,7 @@ open class FeedBackHistoryActivity : BaseActivity() {
             )
         )
         findViewById<TextView>(R.id.tv_feedback).setTextColor(selectedColor)
-        findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.feedback))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.feedback))
         findViewById<TextView>(R.id.tv_feedback).setText(getResourceText(R.string.feedback_feedback))
         findViewById<TextView>(R.id.tv_feedback_description).setText(
             getResourceText(

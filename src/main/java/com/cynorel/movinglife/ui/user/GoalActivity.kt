@@ -331,9 +331,9 @@ class GoalActivity : BaseActivity() {
 
     fun updateHeader() {
         when (targetType) {
-            1 -> findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.device_setting_weight))
-            2 -> findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.device_setting_fat))
-            3 -> findViewById<TitleBar>(R.id.title_bar).setTitle(getResourceText(R.string.device_setting_bmi))
+            1 -> findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.device_setting_weight))
+            2 -> findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.device_setting_fat))
+            3 -> findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.device_setting_bmi))
         }
         findViewById<TextView>(R.id.tv_save).setText(getResourceText(R.string.save))
         // The cursor drawable is tinted with the primary colour. The same colour is passed to the

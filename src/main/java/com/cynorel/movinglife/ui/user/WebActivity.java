@@ -68,7 +68,7 @@ public class WebActivity extends BaseActivity {
         mWebView.loadUrl(url);
 
         String title = getIntent().getExtras().getString("title");
-        TitleBar titleBar = findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.tb_title);
         titleBar.setTitle(title);
     }
 

@@ -106,7 +106,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
         }
 
         private class DeleteResultCallback(private val adapter: BaseQuickAdapter<*, *>, private val position: Int, private val dialog: Dialog) : UploadCallback {
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 adapter.removeAt(position)
                 dialog.dismiss()
             }
@@ -143,7 +143,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
             /**
              * The position was captured when the dialog opened and is passed unchanged to removeAt.
              */
-            override fun onSuccess(data: Any) {
+            override fun onSuccess(data: Any?) {
                 adapter.removeAt(position)
                 val userInfo = UserManager.getInstance().networkApi.getCurrentUser()
                 val fmt: DateFormat = SimpleDateFormat(FormatConfig.DATE_TIME_FORMAT, Locale.ENGLISH)

@@ -53,7 +53,6 @@ public class CircumferenceHistoryActivityTest {
     /** Job 30b: History tab -> the chart, its full screen, the day list; a long press deletes the record here and on the service. */
     @Test
     public void historyChartsListAndDeleteARecord() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         HomeActivity home = TapeDashboardFragmentTest.homeWithTape("hal@example.com");
         save(System.currentTimeMillis() - 3 * 86_400_000L, 82f);
         save(System.currentTimeMillis(), 80f);

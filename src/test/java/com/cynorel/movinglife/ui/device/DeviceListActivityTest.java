@@ -1,11 +1,11 @@
 package com.cynorel.movinglife.ui.device;
 
-import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -20,8 +20,6 @@ import app.db.DeviceDbManager;
 import app.network.DeviceManager;
 import app.weight.Weighing;
 
-import com.cynorel.movinglife.Answer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -32,7 +30,9 @@ public class DeviceListActivityTest {
     @Test
     public void listInspectRenameAndUnbind() {
         String id = "0C00010304A1B2C3D4E5F8";
+        DeviceRoute.SyncEnd sync = DeviceRoute.watchSync();
         Weighing w = new Weighing("dee@example.com", id);
+        sync.await(2);
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
         AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.dtv_device) != null, 5000);
         DeviceListActivity list = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_device), DeviceListActivity.class);
@@ -49,9 +49,9 @@ public class DeviceListActivityTest {
         assertEquals("Bathroom", DeviceDbManager.getInstance().queryDeviceById(id).getCustomName());
 
         ((TitleBar) info.findViewById(R.id.tb_title)).getRightView().performClick();
-        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null, 5000);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_message_positive).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive) != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
         AppTestSupport.waitUntil(info::isFinishing, 10000);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 0, 5000);
         assertNull(DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(id,

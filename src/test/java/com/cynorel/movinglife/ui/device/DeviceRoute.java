@@ -3,6 +3,7 @@ package com.cynorel.movinglife.ui.device;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +12,11 @@ import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.HomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
+
+import app.devicedata2.ScaleHistoryCache;
 
 import device.ScaleStandIn;
 
@@ -23,13 +28,46 @@ public final class DeviceRoute {
     }
 
     public static HomeActivity home(String email) {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppTestSupport.createAccount(email, "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        return AppTestSupport.logInToHome(email, "secret1");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        SyncEnd sync = watchSync();
+        HomeActivity home = AppTestSupport.logInToHome(email, "secret1");
+        sync.await(1);
+        return home;
+    }
+
+    /** Counts the app's ScaleHistoryCache posts: the login sync's end posts one, and it closes a device screen opened before it. */
+    public static final class SyncEnd {
+        private final java.util.concurrent.atomic.AtomicInteger seen = new java.util.concurrent.atomic.AtomicInteger();
+
+        @Subscribe
+        public void onPost(ScaleHistoryCache event) {
+            seen.incrementAndGet();
+        }
+
+        /** Waits for the given number of posts, then stops counting and lets the app settle. */
+        public void await(int posts) {
+            AppTestSupport.waitUntil(() -> seen.get() >= posts, 30000);
+            EventBus.getDefault().unregister(this);
+            idle(500);
+        }
+    }
+
+    /** Starts counting (before the login). */
+    public static SyncEnd watchSync() {
+        SyncEnd sync = new SyncEnd();
+        EventBus.getDefault().register(sync);
+        return sync;
+    }
+
+    /** Lets the app run for a while (its looper and background work), e.g. until a device's answer is handled. */
+    public static void idle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppTestSupport.waitUntil(() -> System.currentTimeMillis() > end, millis + 2000);
     }
 
     /** Dashboard "add" -> category (0 scale, 1 tape) -> the phone checks -> the search screen. */

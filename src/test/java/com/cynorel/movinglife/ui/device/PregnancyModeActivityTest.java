@@ -32,6 +32,7 @@ public class PregnancyModeActivityTest {
         mode.findViewById(R.id.ll_pregnancy_mode).performClick();
         AppTestSupport.waitUntil(scale::isGravidMode, 10000);
         assertTrue(on.isChecked());
+        DeviceRoute.idle(1000);
         mode.findViewById(R.id.ll_pregnancy_mode).performClick();
         AppTestSupport.waitUntil(() -> !scale.isGravidMode(), 10000);
         assertFalse(on.isChecked());

@@ -1,17 +1,29 @@
 package com.cynorel.movinglife.ui.user;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
+import com.drarebex.weight.db.model.SWeight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
 import app.user2.UserManager;
+import app.weight.Weighing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -37,5 +49,27 @@ public class SettingActivityTest {
         AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/logout", "GET", token);
         assertEquals(LoginActivity.class.getName(), AppTestSupport.clickForNext(settings.findViewById(R.id.tv_upload_the_data)));
         assertNull(UserManager.getInstance().getUserCacheHelper().getCurrentUser());
+    }
+
+    /** Job 35: after a weighing, Settings -> export writes the weights as CSV rows and shares the file. */
+    @Test
+    public void weightsAreExportedAsCsvAndShared() throws IOException {
+        Weighing w = new Weighing("eve@example.com", "SS00010304A1B2C3D4E5F6");
+        SWeight weighed = w.measure(71.4f, 22.5f, 510);
+        w.home.findViewById(R.id.user).performClick();
+        SettingActivity settings = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_settings), SettingActivity.class);
+        settings.findViewById(R.id.ll_trajectory_data_preview).performClick();
+        Intent chooser = AppTestSupport.nextStartedActivity(20000);
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        File csv = new File(settings.getFilesDir(), "csv/" + stream.getLastPathSegment());
+        List<String> rows = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
+        assertEquals(2, rows.size());
+        String[] cells = rows.get(1).split("\",\"");
+        assertEquals(15, cells.length);
+        assertTrue(cells[1].startsWith("71.4"));
+        assertEquals(weighed.getFat() + "%", cells[2]);
+        assertEquals(String.valueOf(weighed.getBmi()), cells[6]);
     }
 }

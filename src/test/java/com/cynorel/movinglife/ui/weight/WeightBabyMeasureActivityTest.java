@@ -16,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.user2.UserManager;
 import app.weight.db.WeightRepository;
@@ -46,7 +45,7 @@ public class WeightBabyMeasureActivityTest {
         AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
+        Weighing.confirmDialog();
         WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
         RecyclerView list = members.findViewById(R.id.rv);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item).performClick();

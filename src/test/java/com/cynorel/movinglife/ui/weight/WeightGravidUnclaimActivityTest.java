@@ -11,7 +11,6 @@ import com.drarebex.weight.net.model.SWeightHistoryRSO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class WeightGravidUnclaimActivityTest {
         WeightGravidUnclaimActivity review = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.weight_layout), WeightGravidUnclaimActivity.class);
         RecyclerView list = review.findViewById(R.id.rv_weight_pregnant_unclaimed_1);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
+        Weighing.confirmDialog();
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 0, 20000);
         Answer cloud = new Answer();
         app.net.api.WeightRepository.getInstance().getWeightRecords(w.user.getUserId(), 1, 10, true, 0, System.currentTimeMillis() + 60000, true, cloud.typed());

@@ -1,19 +1,26 @@
 package com.cynorel.movinglife.ui.home.history;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.history.weight.fullscreen.HistoryWeightChartFullScreenActivity;
+import com.cynorel.movinglife.ui.weight.WeightDataListActivity;
 import com.cynorel.movinglife.ui.weight.WeightHistoryActivity;
 import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.weight.Weighing;
+
+import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryWeightFragmentTest {
@@ -24,13 +31,22 @@ public class HistoryWeightFragmentTest {
         Weighing w = new Weighing("hal@example.com", "SS00010304A1B2C3D4E5F6");
         w.measure(71f, 22.5f, 510);
         w.measure(71.5f, 22.6f, 505);
-        ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.history);
-        AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.tv_help) != null, 10000);
+        w.openHistory();
+        w.home.findViewById(R.id.radio_month).performClick();
         LineChart chart = find(w.home.getWindow().getDecorView(), LineChart.class);
-        System.out.println("DBG chart " + (chart.getData() == null ? null : chart.getData().getEntryCount() + " " + chart.getData().getDataSets()) + " marker " + chart.getMarker());
+        assertEquals(1, chart.getData().getEntryCount());
+        // the user taps the marker of the month's point: the list of that month's weighings
+        View p = chart; while (p != null) { System.out.println("DBG up " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis " + p.getVisibility()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
+        chart.highlightValue(chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0);
+        chart.draw(new Canvas(Bitmap.createBitmap(320, 300, Bitmap.Config.ARGB_8888)));
+        View marker = (View) chart.getMarker();
+        marker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        marker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        WeightDataListActivity list = AppTestSupport.<WeightDataListActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
+        System.out.println("DBG list " + list.getIntent().getExtras() + " chart " + chart.getWidth() + "x" + chart.getHeight());
         AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.tv_help), HistoryWeightChartFullScreenActivity.class);
         WeightHistoryActivity calendar = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.iv_setting), WeightHistoryActivity.class);
-        System.out.println("DBG calendar " + ((androidx.recyclerview.widget.RecyclerView) calendar.findViewById(R.id.lv_scale_history_list)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) calendar.findViewById(R.id.lv_scale_history_list)).getAdapter().getItemCount());
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
