@@ -1,6 +1,7 @@
 package app.devicedata;
 
 import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
 import com.drarebex.device.db.model.SDevice;
 import com.drarebex.device.upgrade.resouce.model.SDeviceResourceVersionRSO;
 
@@ -8,15 +9,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUpgradeManagerTest {
 
-    /** With no newer firmware on the service, the scale's own version comes back: no update. */
+    /**
+     * With no newer firmware on the service, the scale's own version comes back: no update; a
+     * longer version with the same start (1.0.3 -> 1.0.3.1) is an update.
+     */
     @Test
-    public void noFirmwareMeansNoUpdate() {
+    public void onlyANewerVersionIsAnUpdate() throws Exception {
         Answer.logIn("hal@example.com");
         SDevice scale = new SDevice();
         scale.setId("SS00010320A1B2C3D4E5FB");
@@ -29,5 +37,15 @@ public class DeviceUpgradeManagerTest {
         assertEquals("1.0.3", version.getVersion());
         assertFalse(version.isHasNewVersion());
         assertFalse(DeviceUpgradeManager.getInstance().isNewVersionAvailable(scale));
+
+        File dir = new File(AppTestSupport.cloudFiles(), "firmware/0318/1.0.3.1");
+        dir.mkdirs();
+        Files.write(new File(dir, "scale.zip").toPath(), new byte[] {1});
+        scale.setMac("A1:B2:C3:D4:E5:FC");
+        scale.setDeviceType("0318");
+        Answer longer = new Answer();
+        DeviceUpgradeManager.getInstance().checkNewVersion(scale, longer);
+        assertEquals("1.0.3.1", ((SDeviceResourceVersionRSO) longer.get()).getVersion());
+        assertTrue(DeviceUpgradeManager.getInstance().isNewVersionAvailable(scale));
     }
 }

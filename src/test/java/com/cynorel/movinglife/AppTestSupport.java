@@ -166,7 +166,11 @@ public final class AppTestSupport {
             // earlier ones (e.g. home's Bluetooth request) are not this click's
         }
         view.performClick();
-        return nextStartedActivity(20000);
+        Intent next = nextStartedActivity(20000);
+        while (android.bluetooth.BluetoothAdapter.ACTION_REQUEST_ENABLE.equals(next.getAction())) {
+            next = nextStartedActivity(20000); // home's Bluetooth request may come late
+        }
+        return next;
     }
 
     /** clickForIntent, as the started class name (or the action of an implicit intent). */

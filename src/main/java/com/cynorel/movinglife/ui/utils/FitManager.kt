@@ -17,8 +17,8 @@ import app.util2.FormatConfig
 import app.device.api.CompletionCallback
 import app.device.api.DeviceManager
 import app.device.api.DevicePlanProvider
+import app.devicedata2.BaseScaleCache
 import app.devicedata2.BmrRecordBundle
-import app.devicedata2.ScaleHistoryCache
 import app.devicedata2.ScaleSettingsBundle
 import app.devicedata2.UserProfileCache
 import io.reactivex.Observable
@@ -141,10 +141,10 @@ object FitManager {
         DeviceManager.getInstance().downloadDataFromServer(object : CompletionCallback {
             override fun onSuccess() {
                 Log.e("TAG", "----syncDeviceData: onSuccess")
-                // The dashboard's cached device list is reloaded (ScaleHistoryCache) before custom
-                // info is reloaded and user data is cleared, and all of it happens before
-                // completing. Later stages therefore run after this cleanup.
-                EventBusHelper.getInstance().post(ScaleHistoryCache())
+                // The device cache is cleared before custom info is reloaded and user data is
+                // cleared, and all of it happens before completing. Later stages therefore run
+                // after this cleanup.
+                EventBusHelper.getInstance().post(BaseScaleCache())
                 UserHelper.loadCustomInfo(context)
                 DeviceManager.getInstance().clearUserData(context.getResourceText(2131886166))
                 emitter.onNext(false)
@@ -159,7 +159,7 @@ object FitManager {
                     // If the selected user is gone by failure time, the stage never completes and
                     // the rest of syncAll does not run.
                     if (context.selectUserInfo == null) return
-                    EventBusHelper.getInstance().post(ScaleHistoryCache())
+                    EventBusHelper.getInstance().post(BaseScaleCache())
                     emitter.onNext(false)
                     emitter.onComplete()
                 }

@@ -32,7 +32,7 @@ public class DeviceListActivityTest {
         String id = "0C00010304A1B2C3D4E5F8";
         DeviceRoute.SyncEnd sync = DeviceRoute.watchSync();
         Weighing w = new Weighing("dee@example.com", id);
-        sync.await(2);
+        sync.await(1);
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
         AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.dtv_device) != null, 5000);
         DeviceListActivity list = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_device), DeviceListActivity.class);

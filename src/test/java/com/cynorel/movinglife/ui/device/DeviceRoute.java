@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.RuntimeEnvironment;
 
-import app.devicedata2.ScaleHistoryCache;
+import app.devicedata2.BaseScaleCache;
 
 import device.ScaleStandIn;
 
@@ -40,12 +40,12 @@ public final class DeviceRoute {
         return home;
     }
 
-    /** Counts the app's ScaleHistoryCache posts: the login sync's end posts one, and it closes a device screen opened before it. */
+    /** Counts the app's BaseScaleCache posts: the login sync's end posts one, and the dashboard reloads on it. */
     public static final class SyncEnd {
         private final java.util.concurrent.atomic.AtomicInteger seen = new java.util.concurrent.atomic.AtomicInteger();
 
         @Subscribe
-        public void onPost(ScaleHistoryCache event) {
+        public void onPost(BaseScaleCache event) {
             seen.incrementAndGet();
         }
 

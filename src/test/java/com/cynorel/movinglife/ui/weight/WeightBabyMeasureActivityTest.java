@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.user2.UserManager;
 import app.weight.db.WeightRepository;
@@ -44,6 +45,10 @@ public class WeightBabyMeasureActivityTest {
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
         AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        // under 1 kg more than the baseline is no baby weighing: nothing is offered
+        w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70.6f, 0, 0);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
         Weighing.confirmDialog();
         WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();

@@ -13,6 +13,7 @@ import com.cynorel.movinglife.ui.home.history.weight.fullscreen.HistoryWeightCha
 import com.cynorel.movinglife.ui.weight.WeightDataListActivity;
 import com.cynorel.movinglife.ui.weight.WeightHistoryActivity;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,14 +37,14 @@ public class HistoryWeightFragmentTest {
         LineChart chart = find(w.home.getWindow().getDecorView(), LineChart.class);
         assertEquals(1, chart.getData().getEntryCount());
         // the user taps the marker of the month's point: the list of that month's weighings
-        View p = chart; while (p != null) { System.out.println("DBG up " + p.getClass().getSimpleName() + " " + p.getWidth() + "x" + p.getHeight() + " vis " + p.getVisibility()); p = p.getParent() instanceof View ? (View) p.getParent() : null; }
-        chart.highlightValue(chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getX(), 0);
+        Entry point = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
+        chart.highlightValue(point.getX(), point.getY(), 0);
         chart.draw(new Canvas(Bitmap.createBitmap(320, 300, Bitmap.Config.ARGB_8888)));
         View marker = (View) chart.getMarker();
         marker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         marker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         WeightDataListActivity list = AppTestSupport.<WeightDataListActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
-        System.out.println("DBG list " + list.getIntent().getExtras() + " chart " + chart.getWidth() + "x" + chart.getHeight());
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
         AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.tv_help), HistoryWeightChartFullScreenActivity.class);
         WeightHistoryActivity calendar = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.iv_setting), WeightHistoryActivity.class);
         assertEquals(2, ((RecyclerView) calendar.findViewById(R.id.lv_scale_history_list)).getAdapter().getItemCount());
