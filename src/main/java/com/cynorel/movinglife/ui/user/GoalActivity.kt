@@ -102,14 +102,14 @@ class GoalActivity : BaseActivity() {
                     .toString()
 
             3 -> {
-                // For a BMI goal the ruler value is the BMI itself. The weight is taken from the
-                // secondary label.
+                // For a BMI goal the ruler value is the BMI itself. The weight is the kg value the
+                // secondary label shows (the label carries the unit): BMI * height².
                 target.bmi =
                     findViewById<KgNumberLayout>(R.id.knl).valueText
                         .getText().toString()
+                val heightMeters: Float = selectUserInfo.getHeight().toFloat() / 100.0f
                 target.weight =
-                    findViewById<KgNumberLayout>(R.id.knl).extraValueText
-                        .getText().toString()
+                    (Math.round(target.bmi.toFloat() * heightMeters * heightMeters * 10.0f) / 10.0f).toString()
             }
         }
         showDialog()

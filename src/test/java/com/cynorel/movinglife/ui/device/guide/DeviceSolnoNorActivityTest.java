@@ -1,0 +1,42 @@
+package com.cynorel.movinglife.ui.device.guide;
+
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.weight.Weighing;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceSolnoNorActivityTest {
+
+    /** Job 21: the eight-electrode dashboard's segment details open the scale's guide, whose picture opens the guide video the cloud names. */
+    @Test
+    public void eightElectrodeGuidePlaysTheCloudsVideo() throws Exception {
+        File video = new File(AppTestSupport.cloudFiles(), "video/0327.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[64]);
+        DataSource url = DataSource.toDataSource(AppTestSupport.cloud().regionUrl(true) + "/file/getVideo?videoName=0327.mp4");
+        ShadowMediaPlayer.addMediaInfo(url, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AtomicReference<ShadowMediaPlayer> played = new AtomicReference<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.set(shadow));
+        Weighing w = new Weighing("eve@example.com", "SS00010327A1B2C3D4E5F8");
+        w.measure(71.4f, 22.5f, 510);
+        AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.tv_time_details) != null, 10000);
+        DeviceGuideActivity guide = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.tv_time_details), DeviceGuideActivity.class);
+        AppTestSupport.waitUntil(() -> guide.findViewById(R.id.fatscale8_img) != null, 5000);
+        AppTestSupport.clickAndLaunch(guide.findViewById(R.id.fatscale8_img), DeviceSolnoNorActivity.class);
+        AppTestSupport.waitUntil(() -> played.get() != null && played.get().getDataSource() != null, 10000);
+        assertEquals(url, played.get().getDataSource());
+    }
+}

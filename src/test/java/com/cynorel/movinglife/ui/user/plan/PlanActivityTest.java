@@ -1,0 +1,96 @@
+package com.cynorel.movinglife.ui.user.plan;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
+import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.cynorel.movinglife.ui.user.plan.view.PlanWheelPicker;
+import com.drarebex.user.db.model.SUserPlan;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.user2.UserManager;
+import plan.PlanRepository;
+import plan.PlanRepository2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlanActivityTest {
+
+    /** Job 15: Me -> plan (none yet) -> target weight -> target fat -> end date -> saved -> the plan -> its history. */
+    @Test
+    public void fatLossPlanIsMadeStoredAndListed() {
+        AppTestSupport.createAccount("pat@example.com", "secret1");
+        HomeActivity home = AppTestSupport.logInToHome("pat@example.com", "secret1");
+        home.findViewById(R.id.user).performClick();
+        PlanEditActivity edit = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_plan), PlanEditActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).setSelected(50);
+        PlanEditFatActivity fat = AppTestSupport.clickAndLaunch(edit.findViewById(R.id.tv_edit_plan_weight_skip), PlanEditFatActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((PlanWheelPicker) fat.findViewById(R.id.pickerFatInt)).setSelected(8);
+        PlanEditTimeActivity time = AppTestSupport.clickAndLaunch(fat.findViewById(R.id.tvSaveButton), PlanEditTimeActivity.class);
+        time.findViewById(R.id.btn_apply).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive) != null, 5000);
+        AppTestSupport.clickAndLaunch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive), PlanLoadingActivity.class);
+        PlanActivity shown = (PlanActivity) AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000)).get();
+
+        SUserPlan plan = PlanRepository.getInstance().getLastPlan();
+        assertEquals(55f, plan.getWeightStart(), 0.01);
+        assertEquals(50f, plan.getWeightTarget(), 0.01);
+        assertEquals(8f, plan.getFatTarget(), 0.01);
+        assertTrue(plan.getEndTime() > System.currentTimeMillis() + 5 * 86_400_000L);
+        Answer listed = new Answer();
+        PlanRepository2.getInstance().getPlanList("0", "50", plan.getUserId(), listed);
+        List<SUserPlan> onService = listed.get();
+        assertEquals(plan.getUuid(), onService.get(0).getUuid());
+        assertEquals(50f, onService.get(0).getWeightTarget(), 0.01);
+        assertEquals("50.0", UserManager.getInstance().getNetworkApi()
+                .getTargetCfg(UserManager.getInstance().getNetworkApi().getCurrentUser()).getWeight());
+
+        assertEquals(shown.getResourceText(R.string.weight_loss), ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        // the history lists finished plans only: the one under way isn't there yet
+        PlanHistoryActivity history = AppTestSupport.clickAndLaunch(shown.findViewById(R.id.tv_edit), PlanHistoryActivity.class);
+        assertNull(((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    private static String header(SUserPlan plan, long startDaysAgo, long endDaysAhead) {
+        plan.setStartTime(System.currentTimeMillis() - startDaysAgo * 86_400_000L);
+        plan.setEndTime(System.currentTimeMillis() + endDaysAhead * 86_400_000L + 3_600_000L);
+        Answer saved = new Answer();
+        PlanRepository.getInstance().savePlan(plan, saved);
+        saved.get();
+        PlanActivity shown = (PlanActivity) AppTestSupport.launch(new Intent(RuntimeEnvironment.getApplication(), PlanActivity.class)).get();
+        return ((TextView) shown.findViewById(R.id.tv_plan_under_way)).getText().toString();
+    }
+
+    /** The plan under way is counted in weeks up to 30 days and in 30-day periods beyond; past its end it has not succeeded. */
+    @Test
+    public void headerCountsWeeksOrPeriodsAndMarksAnOverduePlan() {
+        AppTestSupport.createAccount("ole@example.com", "secret1");
+        AppTestSupport.logInToHome("ole@example.com", "secret1");
+        SUserPlan plan = new SUserPlan();
+        plan.setWeightStart(80f);
+        plan.setWeightTarget(70f);
+        assertEquals("Week 2 of 3, 10 days left", header(plan, 10, 10));
+        assertEquals("Month 2 of 3, 25 days left", header(plan, 35, 25));
+        assertEquals("Plan not succeed", header(plan, 40, -1));
+    }
+}
