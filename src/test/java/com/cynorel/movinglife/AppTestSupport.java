@@ -221,6 +221,9 @@ public final class AppTestSupport {
     /** logInToHome, then the Me tab's settings row: the started SettingActivity. */
     public static com.cynorel.movinglife.ui.user.SettingActivity openSettings(String email, String password) {
         HomeActivity home = logInToHome(email, password);
+        // the login sync ends first (a user reaches the settings later than a test does)
+        waitUntil(() -> home.findViewById(R.id.srl_refresh) != null
+                && !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) home.findViewById(R.id.srl_refresh)).isRefreshing(), 20000);
         return clickAndLaunch(openMeTab(home).findViewById(R.id.ll_settings), com.cynorel.movinglife.ui.user.SettingActivity.class);
     }
 

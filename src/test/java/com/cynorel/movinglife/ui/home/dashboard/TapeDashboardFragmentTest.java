@@ -13,10 +13,13 @@ import com.drarebex.circumference.net.model.SCircumferenceHistoryRSO;
 import com.drarebex.circumference.net.utils.CircumferenceMapper;
 import com.drarebex.device.model.SDeviceTapeMeasure;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -28,16 +31,20 @@ import eventbus.EventBusHelper;
 import repository.CircumferenceRepository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapeDashboardFragmentTest {
     public static final String TAPE = "SS00010601A1B2C3D4E5FA";
+    private static ActivityController<HomeActivity> opened;
 
     /** A logged-in home with a bound tape: the dashboard shows the tape screen. */
     public static HomeActivity homeWithTape(String email) {
         AppTestSupport.createAccount(email, "secret1");
-        HomeActivity home = AppTestSupport.logInToHome(email, "secret1");
+        AppTestSupport.openLoginAndSubmit(email, "secret1");
+        opened = AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000));
+        HomeActivity home = opened.get();
         Answer bound = new Answer();
         app.network.DeviceManager.getInstance().bindScale(TAPE, 0, bound);
         bound.get();
@@ -47,6 +54,12 @@ public class TapeDashboardFragmentTest {
         EventBusHelper.getDefault().post(new ScaleHistoryCache());
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.tapeWaist) != null, 10000);
         return home;
+    }
+
+    /** The EventBus outlives a test: the home is closed, so its tape screen stops taking the next test's readings. */
+    @After
+    public void closeHome() {
+        opened.pause().stop().destroy();
     }
 
     /** Hands a tape reading on as the tape connection does (MainApplication is its listener). */
@@ -91,5 +104,21 @@ public class TapeDashboardFragmentTest {
         SCircumference back = CircumferenceMapper.toCircumference(saved.getUserId(), onService.get(0));
         assertEquals(80f, back.getWaist(), 0.01);
         assertEquals(saved.getBodyShape(), back.getBodyShape());
+    }
+
+    /** A waist reading beyond the standard is asked about first: "measure again" drops it, "keep" keeps it. */
+    @Test
+    public void outOfRangeReadingIsConfirmedFirst() {
+        homeWithTape("ora@example.com");
+        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
+        tape(0, true);
+        tape(140f, false);
+        tape(140f, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive).performClick();
+        assertNull(app.getSyncSession());
+        tape(140f, false);
+        tape(140f, true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_negative).performClick();
+        assertEquals(140f, app.getSyncSession().getWaist(), 0.01);
     }
 }
