@@ -19,12 +19,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
-import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.cynorel.movinglife.ui.user.SettingActivity;
 import com.cynorel.movinglife.ui.utils.UserHelper;
 import com.drarebex.fitness.samsunghealth.SSamsungHealthFitManager;
 import com.drarebex.weight.db.model.SWeight;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.samsung.android.sdk.healthdata.HealthConstants;
 
 import org.junit.After;
@@ -65,10 +63,7 @@ public class HealthSyncTest {
 
     private static SettingActivity openSettings(String email) {
         AppTestSupport.createAccount(email, "secret1");
-        HomeActivity home = AppTestSupport.logInToHome(email, "secret1");
-        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
-        shadowOf(Looper.getMainLooper()).idle();
-        return AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_settings), SettingActivity.class);
+        return AppTestSupport.openSettings(email, "secret1");
     }
 
     /** Plays the browser: Fitbit's consent page (the stand-in) answers, and its redirect comes back into Settings. */

@@ -44,19 +44,24 @@ public final class Weighing {
         AppTestSupport.createAccount(email, "secret1");
         home = AppTestSupport.logInToHome(email, "secret1");
         user = UserManager.getInstance().getNetworkApi().getCurrentUser();
-        Answer bound = new Answer();
-        DeviceManager.getInstance().bindScale(deviceId, 8, bound);
-        bound.get();
-        Answer synced = new Answer();
-        DeviceManager.getInstance().syncAllDevices(synced);
-        synced.get();
+        bindInCloud(deviceId, 8);
         scale = DeviceDbManager.getInstance().queryDeviceById(deviceId);
-        EventBusHelper.getDefault().post(new ScaleHistoryCache());
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.scaleView) != null
                 && !((SwipeRefreshLayout) home.findViewById(R.id.srl_refresh)).isRefreshing(), 20000);
         // the first-use guide the four-electrode dashboard opens once; the user closes it
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
         }
+    }
+
+    /** Binds the device to the logged-in account as the bind flow does, syncs the devices, and lets home reload. */
+    public static void bindInCloud(String deviceId, int maxBind) {
+        Answer bound = new Answer();
+        DeviceManager.getInstance().bindScale(deviceId, maxBind, bound);
+        bound.get();
+        Answer synced = new Answer();
+        DeviceManager.getInstance().syncAllDevices(synced);
+        synced.get();
+        EventBusHelper.getDefault().post(new ScaleHistoryCache());
     }
 
     /** Hands a reading on as the scale connection does (MainApplication is its DeviceEventListener). */

@@ -51,7 +51,6 @@ public class ScaleBleConnectionTest {
         ScaleStandIn scale = new ScaleStandIn("0C00010304A1B2C3D4E5F1", 8, "BK01_IF2120B_M_1.0.3_2");
         assertTrue(sdk.connect(scale.getDevice().getAddress(), "0304"));
         AppTestSupport.waitUntil(() -> sdk.getConnectionState() == 2 && scale.isConnected(), 5000);
-        AppTestSupport.waitUntil(() -> true, 1000);
 
         byte[] result = BleStandIn.frame(0x03, 0x82, 0x00, 0x12, 0x34, 0x02, 0xD3, 0x00, 0xE1, 0x01, 0xFE,
                 0x02, 0x12, 0x01, 0x5C, 0x00, 0x1D, 0x05, 0x78, 0, 0, 0, 0, 0x10, 0x48);

@@ -35,7 +35,6 @@ public class StartApp {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent next = AppTestSupport.nextStartedActivity(20000);
         Activity screen = AppTestSupport.launch(next).get();
-        AppTestSupport.waitUntil(() -> true, 0);
         String name = screen.getClass().getSimpleName();
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

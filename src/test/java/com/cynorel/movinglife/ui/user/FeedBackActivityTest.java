@@ -12,7 +12,6 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
-import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.drarebex.user.feedback.model.SUserFeedbackListRSO;
 
 import org.junit.Test;
@@ -39,9 +38,7 @@ public class FeedBackActivityTest {
 
     private static SettingActivity openSettings(String email) {
         AppTestSupport.createAccount(email, "secret1");
-        HomeActivity home = AppTestSupport.logInToHome(email, "secret1");
-        home.findViewById(R.id.user).performClick();
-        return AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_settings), SettingActivity.class);
+        return AppTestSupport.openSettings(email, "secret1");
     }
 
     private static void pickType(FeedBackActivity feedback, int position) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.MainActivity;
 import com.cynorel.movinglife.R;
-import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.cynorel.movinglife.ui.utils.UserHelper;
 
 import org.junit.Test;
@@ -40,9 +39,7 @@ public class WebActivityTest {
         assertEquals("https://legal.example/eula.html",
                 loaded(AppTestSupport.clickAndLaunch(popup.findViewById(R.id.tv_UserProtocol), WebActivity.class)));
 
-        HomeActivity home = AppTestSupport.logInToHome("abe@example.com", "secret1");
-        home.findViewById(R.id.user).performClick();
-        SettingActivity settings = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_settings), SettingActivity.class);
+        SettingActivity settings = AppTestSupport.openSettings("abe@example.com", "secret1");
         VersionCloudActivity about = AppTestSupport.clickAndLaunch(settings.findViewById(R.id.ll_about_us), VersionCloudActivity.class);
         assertEquals(UserHelper.INSTANCE.getVersionName(about), ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
@@ -51,9 +48,7 @@ public class WebActivityTest {
     @Test
     public void contactOpensTheSupportPage() {
         AppTestSupport.createAccount("cal@example.com", "secret1");
-        HomeActivity home = AppTestSupport.logInToHome("cal@example.com", "secret1");
-        home.findViewById(R.id.user).performClick();
-        SettingActivity settings = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_settings), SettingActivity.class);
+        SettingActivity settings = AppTestSupport.openSettings("cal@example.com", "secret1");
         WebActivity web = AppTestSupport.clickAndLaunch(settings.findViewById(R.id.ll_contact), WebActivity.class);
         assertEquals("https://web.vendor.example/app/feedback.html?lang=en", loaded(web));
         assertEquals(web.getResourceText(R.string.contact_feedback),

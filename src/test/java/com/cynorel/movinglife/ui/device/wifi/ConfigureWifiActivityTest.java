@@ -4,7 +4,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.device.DeviceInfoActivity;
@@ -17,10 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.devicedata2.ScaleHistoryCache;
-import app.network.DeviceManager;
+import app.weight.Weighing;
 import device.ScaleStandIn;
-import eventbus.EventBusHelper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -36,13 +33,7 @@ public class ConfigureWifiActivityTest {
     public void wifiSetUpRunsToItsResult() {
         ScaleStandIn scale = new ScaleStandIn("0C00010320A1B2C3D4E5F3", 8, "NRF52_SCALE_A_1.0.3_1");
         HomeActivity home = DeviceRoute.home("ivy@example.com");
-        Answer bound = new Answer();
-        DeviceManager.getInstance().bindScale(scale.getId(), 8, bound);
-        bound.get();
-        Answer synced = new Answer();
-        DeviceManager.getInstance().syncAllDevices(synced);
-        synced.get();
-        EventBusHelper.getDefault().post(new ScaleHistoryCache());
+        Weighing.bindInCloud(scale.getId(), 8);
         ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.dtv_device) != null, 5000);
         DeviceListActivity list = AppTestSupport.clickAndLaunch(home.findViewById(R.id.dtv_device), DeviceListActivity.class);

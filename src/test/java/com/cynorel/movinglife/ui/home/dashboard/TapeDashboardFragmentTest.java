@@ -26,8 +26,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.circumference.CircumferenceManager;
-import app.devicedata2.ScaleHistoryCache;
-import eventbus.EventBusHelper;
 import repository.CircumferenceRepository;
 
 import static org.junit.Assert.assertEquals;
@@ -45,13 +43,7 @@ public class TapeDashboardFragmentTest {
         AppTestSupport.openLoginAndSubmit(email, "secret1");
         opened = AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000));
         HomeActivity home = opened.get();
-        Answer bound = new Answer();
-        app.network.DeviceManager.getInstance().bindScale(TAPE, 0, bound);
-        bound.get();
-        Answer synced = new Answer();
-        app.network.DeviceManager.getInstance().syncAllDevices(synced);
-        synced.get();
-        EventBusHelper.getDefault().post(new ScaleHistoryCache());
+        app.weight.Weighing.bindInCloud(TAPE, 0);
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.tapeWaist) != null, 10000);
         return home;
     }
