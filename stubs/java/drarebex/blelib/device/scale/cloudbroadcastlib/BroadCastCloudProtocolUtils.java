@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ble.scan.BleAdvParser;
+import app.bluetooth.ByteUtils;
 import app.device.TaoBaoBean;
 
 public class BroadCastCloudProtocolUtils {
@@ -44,9 +45,7 @@ public class BroadCastCloudProtocolUtils {
             if (mac == null || !mac.equalsIgnoreCase(device.getAddress())) return;
             byte[] manufacturer = BleAdvParser.parseAdvPayload(scanRecord);
             if (manufacturer == null) return;
-            StringBuilder hex = new StringBuilder();
-            for (byte b : manufacturer) hex.append(String.format("%02X", b));
-            TaoBaoBean bean = new TaoBaoBean(hex.toString(), device.getAddress());
+            TaoBaoBean bean = new TaoBaoBean(ByteUtils.bytesToHex(manufacturer), device.getAddress());
             if (!bean.isValid()) return;
             bean.setSecret(secret);
             JSONObject data = new JSONObject();

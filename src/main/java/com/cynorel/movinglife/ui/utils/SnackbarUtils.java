@@ -24,8 +24,7 @@ public abstract class SnackbarUtils {
      * A warning (red) over the content view, its text inset by padding on each side.
      */
     public static void showWarning(Activity activity, int padding, String msg) {
-        View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content).getRootView();
-        showSnackbar(activity, 0, rootView, activity.getResources().getColor(R.color.red), msg, null, null);
+        showSnackbar(activity, activity.getResources().getColor(R.color.red), msg);
         snackbar.getView().setPadding(padding, padding, padding, padding);
     }
 
