@@ -32,7 +32,7 @@ public class FamilyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Add a member through the family grid's add slot, select it, then delete it from its profile. */
+    /** Add a member (picked male: stored as sex 1) through the family grid's add slot, select it, then delete it from its profile. */
     @Test
     public void addSelectAndDeleteAFamilyMember() {
         String token = AppTestSupport.createAccount("pam@example.com", "secret1");
@@ -42,13 +42,16 @@ public class FamilyActivityTest {
         AppTestSupport.clickRow(grid, 1, R.id.layout_item);
         AddSubUserActivity add = (AddSubUserActivity) AppTestSupport.launch(AppTestSupport.nextStartedActivity(5000)).get();
         ((EditText) add.findViewById(R.id.et_name)).setText("Kid");
-        pick(add, R.id.ll_sex);
+        add.findViewById(R.id.ll_sex).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.number2).performClick(); // male
+        ShadowDialog.getLatestDialog().findViewById(R.id.up).performClick();
         pick(add, R.id.ll_birthday);
         pick(add, R.id.ll_height);
         add.findViewById(R.id.btn_save).performClick();
         AppTestSupport.waitUntil(add::isFinishing, 20000);
         String members = AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/subuser/list", "POST", token);
-        assertTrue(members, members.contains("\"name\":\"Kid\"") && members.contains("\"sex\":2") && members.contains("\"height\":\"165"));
+        assertTrue(members, members.contains("\"name\":\"Kid\"") && members.contains("\"sex\":1") && members.contains("\"height\":\"175"));
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, grid.getAdapter().getItemCount());
