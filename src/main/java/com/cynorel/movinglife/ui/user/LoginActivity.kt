@@ -95,9 +95,9 @@ class LoginActivity : BaseActivity() {
                 EventBus.getDefault().post(BodyAgeBundle())
             }
         }
-        findViewById<ImageView>(R.id.login_btn_google).setOnClickListener { this.onGoogleLoginClick(authCallback, it) }
-        findViewById<ImageView>(R.id.login_btn_facebook).setOnClickListener { this.onFacebookLoginClick(authCallback, it) }
-        findViewById<ImageView>(R.id.login_btn_wechat).setOnClickListener { this.onWechatLoginClick(authCallback, it) }
+        findViewById<View>(R.id.login_btn_google).setOnClickListener { this.onGoogleLoginClick(authCallback, it) }
+        findViewById<View>(R.id.login_btn_facebook).setOnClickListener { this.onFacebookLoginClick(authCallback, it) }
+        findViewById<View>(R.id.login_btn_wechat).setOnClickListener { this.onWechatLoginClick(authCallback, it) }
 
         findViewById<MySwitch>(R.id.login_switch_rember).setCheck(true)
         updateRememberedState(findViewById<MySwitch>(R.id.login_switch_rember).isChecked())
