@@ -91,7 +91,7 @@ class DeviceInfoActivity : BaseActivity() {
         // Long literal keeps the product in Long range.
         findViewById<TextView>(R.id.tvAddTime).text =
             DateUtils.formatDate(device.createTime * 1000L)
-        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.Delete))
+        findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.device_info_title)).setRightTitle(getResourceText(R.string.Delete))
         findViewById<TextView>(R.id.mTvDevChangeCategory).text = getResourceText(R.string.ChangeCategory)
         findViewById<TextView>(R.id.mTvDevNameTitle).text = getResourceText(R.string.DeviceName)
         findViewById<TextView>(R.id.mTvDevInfoTitle).text = getResourceText(R.string.DeviceInfo)

@@ -43,7 +43,7 @@ class SearchEmptyTapeFragment : SearchBaseFragment() {
     }
 
     fun applyTheme() {
-        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.adult_scale))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.app_title_tape_categoryName))
         rootView.findViewById<TextView>(R.id.tvHint).text = getResourceText(R.string.add_an_adult_scale)
         rootView.findViewById<TextView>(R.id.tv_search).text = getResourceText(R.string.science_research_study)
         rootView.findViewById<TextView>(R.id.tvTrustNumber).text = getResourceText(R.string.trust_number)

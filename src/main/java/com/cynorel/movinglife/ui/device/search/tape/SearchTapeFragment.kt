@@ -91,7 +91,7 @@ open class SearchTapeFragment : SearchBaseFragment() {
     }
 
     fun applyTheme() {
-        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.adult_scale))
+        rootView.findViewById<TitleBar>(R.id.tb_title).setTitle(getResourceText(R.string.app_title_tape_categoryName))
         rootView.findViewById<TextView>(R.id.tvHint).text = getResourceText(R.string.open_bluetooth_and_location_tape)
         rootView.findViewById<TextView>(R.id.cancel).text = getResourceText(R.string.cancel)
         rootView.findViewById<TextView>(R.id.tv_search).text = getResourceText(R.string.science_research_study)
