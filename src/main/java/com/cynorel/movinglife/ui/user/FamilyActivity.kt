@@ -14,7 +14,7 @@ import com.cynorel.movinglife.ui.utils.DataSyncManager
 import com.cynorel.movinglife.ui.utils.DrawableFactory
 import com.cynorel.movinglife.ui.utils.ErrorToaster
 import com.drarebex.user.db.model.SUserInfo
-import app.devicedata2.AppSettings
+import app.devicedata2.ScaleDeviceCache
 import app.devicedata2.ScaleModelBase
 import app.devicedata2.ScaleStatsCache
 import app.devicedata2.UserInfoHolder
@@ -144,7 +144,7 @@ class FamilyActivity : BaseActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun receiveEvent(updateUserEvent: AppSettings) {
+    fun receiveEvent(updateUserEvent: ScaleDeviceCache) {
         // A user update is handled the same way as an added member: a full rebuild of the grid.
         receiveEvent(ScaleModelBase())
     }

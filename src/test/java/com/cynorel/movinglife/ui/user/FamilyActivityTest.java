@@ -2,6 +2,7 @@ package com.cynorel.movinglife.ui.user;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +31,25 @@ public class FamilyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A member picked on the family grid and renamed in its profile shows the new name on the grid at once. */
+    @Test
+    public void editedMemberShowsAtOnceOnTheFamilyGrid() {
+        String token = AppTestSupport.createAccount("kay@example.com", "secret1");
+        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true)
+                + "v1/user/subuser?name=Kid&sex=2&birthday=2015-03-01&height=140&weight=30.00", "POST", token);
+        HomeActivity home = AppTestSupport.logInToHome("kay@example.com", "secret1");
+        FamilyActivity family = AppTestSupport.clickAndLaunch(AppTestSupport.openMeTab(home).findViewById(R.id.dtv_family), FamilyActivity.class);
+        RecyclerView grid = family.findViewById(R.id.rv_family);
+        AppTestSupport.clickRow(grid, 1, R.id.layout_item);
+        AppTestSupport.waitUntil(() -> "Kid".equals(UserManager.getInstance().getNetworkApi().getCurrentUser().getName()), 20000);
+        UserProfileActivity profile = AppTestSupport.clickAndLaunch(((com.hjq.bar.TitleBar) family.findViewById(R.id.tb_title)).getRightView(), UserProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.et_name)).setText("Kim");
+        profile.findViewById(R.id.btn_save).performClick();
+        AppTestSupport.waitUntil(profile::isFinishing, 20000);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("Kim", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** Add a member through the family grid's add slot, select it, then delete it from its profile. */
