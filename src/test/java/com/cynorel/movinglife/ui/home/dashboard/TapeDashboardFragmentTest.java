@@ -2,11 +2,14 @@ package com.cynorel.movinglife.ui.home.dashboard;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.MainApplication;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.circumference.CircumferenceReportActivity;
+import com.cynorel.movinglife.ui.device.DeviceRoute;
 import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.drarebex.circumference.db.model.SCircumference;
 import com.drarebex.circumference.net.model.SCircumferenceHistoryRSO;
@@ -26,6 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.circumference.CircumferenceManager;
+import device.TapeStandIn;
 import repository.CircumferenceRepository;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +100,33 @@ public class TapeDashboardFragmentTest {
         SCircumference back = CircumferenceMapper.toCircumference(saved.getUserId(), onService.get(0));
         assertEquals(80f, back.getWaist(), 0.01);
         assertEquals(saved.getBodyShape(), back.getBodyShape());
+    }
+
+    /** Bound by the search, the stand-in tape connects at home; a neck of 33.5 cm taken with it is saved as 33.5. */
+    @Test
+    public void neckReadFromTheTapeIsSaved() {
+        TapeStandIn tape = new TapeStandIn("0C00010601A1B2C3D4E5FB");
+        HomeActivity first = DeviceRoute.home("ned@example.com");
+        RecyclerView found = DeviceRoute.openSearch(first, 1).findViewById(R.id.rvDeviceList);
+        AppTestSupport.waitUntil(() -> {
+            tape.advertise(-60);
+            return found.getChildCount() > 0;
+        }, 10000);
+        found.getChildAt(0).findViewById(R.id.item_connect).performClick();
+        opened = AppTestSupport.launch(AppTestSupport.nextStartedActivity(40000));
+        HomeActivity home = opened.get();
+        AppTestSupport.waitUntil(() -> {
+            tape.advertise(-60);
+            return tape.isConnected() && home.findViewById(R.id.tapeNeck) != null;
+        }, 20000);
+        DeviceRoute.idle(1000);
+        home.findViewById(R.id.tapeNeck).performClick();
+        tape.measure(33.5, false);
+        DeviceRoute.idle(500);
+        tape.measure(33.5, true);
+        DeviceRoute.idle(500);
+        AppTestSupport.clickAndLaunch(home.findViewById(R.id.tvSave), CircumferenceReportActivity.class);
+        assertEquals(33.5f, CircumferenceManager.getInstance().getLatestCircumference().getNeck(), 0.01);
     }
 
     /** A waist reading beyond the standard is asked about first: "measure again" drops it, "keep" keeps it. */
