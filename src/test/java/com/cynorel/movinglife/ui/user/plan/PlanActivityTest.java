@@ -91,6 +91,6 @@ public class PlanActivityTest {
         plan.setWeightTarget(70f);
         assertEquals("Week 2 of 3, 10 days left", header(plan, 10, 10));
         assertEquals("Month 2 of 3, 25 days left", header(plan, 35, 25));
-        assertEquals("Plan not succeed", header(plan, 40, -1));
+        assertEquals("Plan not completed", header(plan, 40, -1));
     }
 }
