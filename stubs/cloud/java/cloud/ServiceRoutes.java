@@ -272,6 +272,9 @@ final class ServiceRoutes {
     /** In the signed client's envelope, with the model's fields beside errorCode; 302 when there is none. */
     private static Object guideVideo(Req r) throws IOException {
         String productId = r.need("productId");
+        if (!r.need("language").matches("[a-z]{2,3}([_-][A-Za-z0-9]{2,8})*")) {
+            throw new Fail(400, "not a language code");
+        }
         File video = productId.matches("[A-Za-z0-9]+") ? videoOf(r, productId) : null;
         if (video == null) {
             throw new Fail(302, "no guide video");

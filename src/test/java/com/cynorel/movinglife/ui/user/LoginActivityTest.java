@@ -1,14 +1,23 @@
 package com.cynorel.movinglife.ui.user;
 
+import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.drarebex.device.video.model.SDeviceSolnoNorInfoRSO;
 import com.drarebex.user.db.model.SUserInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.db.DeviceDbManager;
+import app.solnonor.SolnoNorManager;
 import app.user2.UserManager;
 
 import static org.junit.Assert.assertEquals;
@@ -31,6 +40,22 @@ public class LoginActivityTest {
         SUserInfo user = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         assertEquals("1990-05-20", user.getBirthday());
         assertTrue(user.getPrimaryUser());
+    }
+
+    /** A login with a bound scale asks the cloud for the scale's guide video in the app's language. */
+    @Test
+    public void loginFetchesTheGuideVideoOfABoundScale() throws Exception {
+        File video = new File(AppTestSupport.cloudFiles(), "video/0327.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[64]);
+        String token = AppTestSupport.createAccount("dee@example.com", "secret1");
+        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/device/bindDevice?deviceId=SS00010327A1B2C3D4E5F8&maxBind=8", "POST", token);
+        HomeActivity home = AppTestSupport.logInToHome("dee@example.com", "secret1");
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.scaleView) != null
+                && !((SwipeRefreshLayout) home.findViewById(R.id.srl_refresh)).isRefreshing(), 20000);
+        Answer guide = new Answer();
+        SolnoNorManager.getInstance().getSolnoNorInfo(DeviceDbManager.getInstance().queryDeviceById("SS00010327A1B2C3D4E5F8"), guide.typed());
+        assertEquals("0327.mp4", guide.<SDeviceSolnoNorInfoRSO>get().getVideoName());
     }
 
     /** 610: the account lives in the other region; the app switches region once and logs in there. */

@@ -1,6 +1,10 @@
 package com.cynorel.movinglife.ui.device.wifi;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +14,7 @@ import com.cynorel.movinglife.ui.device.DeviceInfoActivity;
 import com.cynorel.movinglife.ui.device.DeviceListActivity;
 import com.cynorel.movinglife.ui.device.DeviceRoute;
 import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.cynorel.movinglife.ui.user.FeedBackActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -27,7 +32,8 @@ public class ConfigureWifiActivityTest {
     /**
      * Job 18: device info -> network -> the bound Wi-Fi scale is found and connected (vendor SDK
      * path) -> SSID and password sent; the vendor codec stand-in builds no Wi-Fi command, so the
-     * scale reports "not supported" and the set-up ends on the failure screen.
+     * scale reports "not supported" and the set-up ends on the failure screen, whose feedback link
+     * opens feedback.
      */
     @Test
     public void wifiSetUpRunsToItsResult() {
@@ -48,6 +54,11 @@ public class ConfigureWifiActivityTest {
         ((EditText) wifi.findViewById(R.id.wifiMatchSsid)).setText("HomeNet");
         ((EditText) wifi.findViewById(R.id.passwd_text)).setText("pass1234");
         AppTestSupport.clickAndLaunch(wifi.findViewById(R.id.combined_device), ConfiguringWifiActivity.class);
-        assertEquals(ConfigureWifiFailActivity.class.getName(), AppTestSupport.nextStartedActivity(20000).getComponent().getClassName());
+        Intent failed = AppTestSupport.nextStartedActivity(20000);
+        assertEquals(ConfigureWifiFailActivity.class.getName(), failed.getComponent().getClassName());
+        TextView feedback = AppTestSupport.launch(failed).get().findViewById(R.id.tvFeedback);
+        ClickableSpan[] link = ((Spanned) feedback.getText()).getSpans(0, feedback.length(), ClickableSpan.class);
+        link[0].onClick(feedback);
+        assertEquals(FeedBackActivity.class.getName(), AppTestSupport.nextStartedActivity(5000).getComponent().getClassName());
     }
 }
