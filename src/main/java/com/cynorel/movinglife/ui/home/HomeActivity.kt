@@ -24,12 +24,15 @@ import com.drarebex.user.db.model.SUserInfo
 import com.drarebex.user.settting.cfg.SUserUnitCfg
 import app.devicedata2.BaseScaleRecord
 import app.devicedata2.GoalProgressBundle
+import app.devicedata2.ScaleEventBundle
 import app.devicedata2.ScaleDataSnapshot
 import app.devicedata2.ScaleSessionToken
 import app.devicedata2.ScaleStatsCache
 import app.devicedata2.UserInfoHolder
 import app.devicedata2.UserProfileCache
 import app.weight.SyncListener
+import app.circumference.CircumferenceManager
+import app.circumference.StateListener
 import app.weight.WeightManager
 import eventbus.EventBusHelper
 import org.greenrobot.eventbus.Subscribe
@@ -176,6 +179,13 @@ class HomeActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             override fun onStart() {}
             override fun onFinish() {
                 EventBusHelper.getInstance().post(GoalProgressBundle())
+            }
+        })
+        // Likewise the circumference statistics; the circumference history screens reload then.
+        CircumferenceManager.getInstance().addStateListener(object : StateListener {
+            override fun onUserChanged() {}
+            override fun onDataCleared() {
+                EventBusHelper.getInstance().post(ScaleEventBundle())
             }
         })
         freshResource()

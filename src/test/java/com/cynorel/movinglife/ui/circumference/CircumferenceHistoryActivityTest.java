@@ -90,4 +90,25 @@ public class CircumferenceHistoryActivityTest {
         assertEquals(1, onService.size());
         assertNotEquals(shown.getBatchId(), onService.get(0).getBatchId());
     }
+
+    /** A reading saved while the day list is open shows on it at once: the reload of the circumference statistics reaches it. */
+    @Test
+    public void readingSavedWhileTheListIsOpenShowsOnIt() {
+        HomeActivity home = TapeDashboardFragmentTest.homeWithTape("lia@example.com");
+        save(System.currentTimeMillis(), 82f);
+        home.findViewById(R.id.history).performClick();
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.img_fullscreen) != null, 10000);
+        View tape = home.findViewById(R.id.img_fullscreen);
+        while (tape.findViewById(R.id.tb_title) == null) {
+            tape = (View) tape.getParent();
+        }
+        CircumferenceHistoryActivity list = AppTestSupport.clickAndLaunch(((TitleBar) tape.findViewById(R.id.tb_title)).getRightView(),
+                CircumferenceHistoryActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rvScaleHistory);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        SCircumference later = save(System.currentTimeMillis(), 78f);
+        AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 5000);
+        assertEquals(later.getBatchId(), ((CircumferenceHistoryAdapter) rows.getAdapter()).getItem(0).getBatchId());
+    }
 }
