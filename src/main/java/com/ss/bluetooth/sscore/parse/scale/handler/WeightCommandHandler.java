@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Weight frames, live or stored: the reading (and, for a stable one with impedances and a user,
- * its body composition) goes to the temp- or result-weight callbacks of the device's family.
+ * its body composition) goes to the temp- or result-weight callbacks of the device's family, a
+ * stored one to the callback of the history request it answers.
  */
 public class WeightCommandHandler extends AbstractBodyParseHandler {
     private DeviceInfo device;
@@ -34,7 +35,9 @@ public class WeightCommandHandler extends AbstractBodyParseHandler {
         }
         boolean stable = json.optBoolean("stable", false);
         IData data = type == OpType.op_body_ble_eight ? eight(json, userInfo) : four(json, userInfo);
-        invokeWeightCallback(operationList, stable ? CBType.resultWeight : CBType.tempWeight, targetCmd, data);
+        // a stored weighing answers the history request only; live ones go to the weight callbacks
+        CBType live = targetCmd != null ? null : stable ? CBType.resultWeight : CBType.tempWeight;
+        invokeWeightCallback(operationList, live, targetCmd, data);
     }
 
     private XsBodyFatTestInfo four(JSONObject json, XsUserInfo userInfo) {
