@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -68,6 +69,16 @@ public final class DeviceRoute {
     public static void idle(long millis) {
         long end = System.currentTimeMillis() + millis;
         AppTestSupport.waitUntil(() -> System.currentTimeMillis() > end, millis + 2000);
+    }
+
+    /** Me -> devices -> the one bound device's info screen. */
+    public static DeviceInfoActivity deviceInfo(HomeActivity home) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.dtv_device) != null, 5000);
+        DeviceListActivity list = AppTestSupport.clickAndLaunch(home.findViewById(R.id.dtv_device), DeviceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_device_list);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 1, 5000);
+        return AppTestSupport.clickAndLaunch(rows.getChildAt(0), DeviceInfoActivity.class);
     }
 
     /** Dashboard "add" -> category (0 scale, 1 tape) -> the phone checks -> the search screen. */

@@ -3,30 +3,71 @@ package com.cynorel.movinglife.ui.weight.report;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
+import com.cynorel.movinglife.ui.device.DeviceRoute;
+import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.drarebex.weight.db.model.SWeight;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.util2.UnitFormatter;
 import app.weight.Weighing;
+import app.weight.WeightManager;
+import device.ElectrodeScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightA4ShowActivityTest {
 
-    /** Job 24: an eight-electrode report saved as the A4 sheet, shown and shared (its PDF print needs the platform's native PdfDocument). */
+    /**
+     * Jobs 22 and 24: device info -> "use this device" -> home; someone weighs on the bound
+     * eight-electrode scale (vendor SDK path); the
+     * reading with its segment impedances is saved and uploaded, the dashboard shows the segment
+     * fat the app computed from them, and its report is saved as the A4 sheet, shown and shared
+     * (its PDF print needs the platform's native PdfDocument).
+     */
     @Test
-    public void eightElectrodeReportSavesAndSharesTheA4Sheet() {
-        Weighing w = new Weighing("ada@example.com", "SS00010327A1B2C3D4E5F8");
-        w.measure(71.4f, 22.5f, 510);
-        AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.ll_details) != null, 10000);
-        WeightReportActivity report = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_details), WeightReportActivity.class);
+    public void eightElectrodeWeighingShowsItsSegmentsAndItsReportSavesAndSharesTheA4Sheet() {
+        ElectrodeScaleStandIn scale = new ElectrodeScaleStandIn("0C00010327A1B2C3D4E5F8", 8, "NRF52_SCALE_A_1.0.3_1");
+        HomeActivity login = DeviceRoute.home("ada@example.com");
+        Weighing.bindInCloud(scale.getId(), 8);
+        // the user picks the scale in its info screen; the app connects to it and goes home
+        HomeActivity home = AppTestSupport.clickAndLaunch(DeviceRoute.deviceInfo(login).findViewById(R.id.mTvDevChangeCategory), HomeActivity.class);
+        AppTestSupport.waitUntil(() -> {
+            scale.advertise(-50);
+            return !scale.getUsers().isEmpty();
+        }, 30000);
+        scale.weigh(71.4, new double[]{380, 376, 302, 298, 26}, new double[]{352, 349, 281, 277, 23});
+        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
+                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
+        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        assertEquals(71.4f, saved.getWeight(), 0.01f);
+        assertEquals(380f, saved.getWeightHtImpedance().bhZ20KhzLeftArmDeCode, 0.01f);
+        assertTrue(saved.getFatWeightLeftArm() > 0);
+        // the segment pages: the left arm's fat and its muscle, as the app computed them
+        AppTestSupport.waitUntil(() -> home.findViewById(R.id.eight_people_pager) != null, 10000);
+        ViewGroup pages = home.findViewById(R.id.eight_people_pager);
+        Set<String> leftArm = new HashSet<>();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            leftArm.add(((TextView) pages.getChildAt(i).findViewById(R.id.top_max_llw)).getText().toString());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(UnitFormatter.formatDeviceWeight(saved.getFatWeightLeftArm()),
+                UnitFormatter.formatDeviceWeight(saved.getMuscleWeightLeftArm()))), leftArm);
+
+        WeightReportActivity report = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_details), WeightReportActivity.class);
         AppTestSupport.waitUntil(() -> report.findViewById(R.id.printTextView) != null, 10000);
         Weighing.grantStorage();
         WeightA4ShowActivity a4 = AppTestSupport.clickAndLaunch(report.findViewById(R.id.btnSaveAndPrint), WeightA4ShowActivity.class);
