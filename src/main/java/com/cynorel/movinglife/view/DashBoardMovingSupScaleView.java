@@ -410,12 +410,12 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
     }
 
 
-    @OnClick({R.id.weight_layout,
-            R.id.bmi_layout,
-            R.id.fat_layout,
-            R.id.moisture_layout,
-            R.id.muscle_layout
-            , R.id.bone_layout
+    @OnClick({R.id.ll_weight,
+            R.id.ll_bmi,
+            R.id.ll_fat,
+            R.id.ll_moisture,
+            R.id.muscle
+            , R.id.bone
     })
     public void onViewClicked(View view) {
         // Each tile toggles its range panel. Tapping the selected tile collapses it. Tapping
@@ -423,7 +423,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
         // it. Tapping a tile without data leaves the current selection unchanged. Clicks read
         // scaleRecord, so a non-null record must have been set first.
         switch (view.getId()) {
-            case R.id.weight_layout:
+            case R.id.ll_weight:
                 Log.e("TAG", "initBodyRange: weight_layout");
                 if (selectedMode != CountMetricalData.Mode.WEIGHT && this.scaleRecord.getWeight() != 0 && this.scaleRecord.getWeightRange() != null) {
                     // resetBodyRanges clears selectedMode, so it must run before the new mode is
@@ -443,7 +443,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 }
 
                 break;
-            case R.id.bmi_layout:
+            case R.id.ll_bmi:
                 Log.e("TAG", "initBodyRange: bmi_layout");
                 if (selectedMode != CountMetricalData.Mode.BMI && this.scaleRecord.getBmi() != 0 && this.scaleRecord.getWeightRange() != null) {
                     resetBodyRanges();
@@ -458,7 +458,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 }
 
                 break;
-            case R.id.fat_layout:
+            case R.id.ll_fat:
                 Log.e("TAG", "initBodyRange: fat_layout");
                 if (selectedMode != CountMetricalData.Mode.FAT && this.scaleRecord.getFat() != 0 && this.scaleRecord.getWeightRange() != null) {
                     resetBodyRanges();
@@ -472,7 +472,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                     resetBodyRanges();
                 }
                 break;
-            case R.id.moisture_layout:
+            case R.id.ll_moisture:
                 if (selectedMode != CountMetricalData.Mode.MOISTURE && this.scaleRecord.getMoisture() != 0 && this.scaleRecord.getMoistureRange() != null) {
                     resetBodyRanges();
                     selectedMode = CountMetricalData.Mode.MOISTURE;
@@ -484,7 +484,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                     resetBodyRanges();
                 }
                 break;
-            case R.id.muscle_layout:
+            case R.id.muscle:
                 if (selectedMode != CountMetricalData.Mode.MUSCLE && this.scaleRecord.getMuscle() != 0 && this.scaleRecord.getMuscleRange() != null) {
                     resetBodyRanges();
                     selectedMode = CountMetricalData.Mode.MUSCLE;
@@ -496,7 +496,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                     resetBodyRanges();
                 }
                 break;
-            case R.id.bone_layout:
+            case R.id.bone:
                 if (selectedMode != CountMetricalData.Mode.BONE && this.scaleRecord.getBone() != 0 && this.scaleRecord.getBoneRange() != null) {
                     resetBodyRanges();
                     selectedMode = CountMetricalData.Mode.BONE;
