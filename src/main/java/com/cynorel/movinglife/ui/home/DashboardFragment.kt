@@ -583,13 +583,14 @@ class DashboardFragment : BaseFragment() {
         }
 
         // 更新语言
+        updateBackground()
         freshResource()
     }
 
     /**
      * NOTHING mode uses color_btn_B1 whatever the category, TAPE uses orange, and anything else
-     * uses color_btn_B1. This is called only from onSupportVisible, so a category change while
-     * visible does not recolor the header until the page is shown again.
+     * uses color_btn_B1. Called from onSupportVisible and from loadData, so the header follows a
+     * mode or category change at once (the TAPE menu icon is tinted color_btn_B1).
      */
     private fun updateBackground() {
         val rolorColor: Int = getResourceDimension(R.color.color_btn_B1)

@@ -1,5 +1,6 @@
 package com.cynorel.movinglife.ui.home.dashboard;
 
+import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
 import com.cynorel.movinglife.Answer;
@@ -68,6 +69,9 @@ public class TapeDashboardFragmentTest {
     @Test
     public void waistAndHipAreMeasuredSavedUploadedAndReported() {
         HomeActivity home = homeWithTape("tia@example.com");
+        // the tape's header colour, so the menu icon (tinted color_btn_B1) shows on it
+        assertEquals(home.getResources().getColor(R.color.color_holo_orange_dark),
+                ((ColorDrawable) home.findViewById(R.id.baseline_ll).getBackground()).getColor());
         tape(0, true);
         tape(80f, false);
         tape(80f, true);
