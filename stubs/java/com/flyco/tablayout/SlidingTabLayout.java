@@ -117,7 +117,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 public void onClick(View v) {
                     if (mCurrentTab != position) {
                         setCurrentTab(position);
-                        if (mListener != null) mListener.onTabSelect(position);
                     } else if (mListener != null) {
                         mListener.onTabReselect(position);
                     }
@@ -150,10 +149,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
         canvas.drawRect(current.getLeft(), getHeight() - mIndicatorHeight, current.getRight(), getHeight(), mIndicatorPaint);
     }
 
+    /** Selects the tab and tells the listener, also when it is already selected (the callers reload the tab's page so). */
     public void setCurrentTab(int currentTab) {
         mCurrentTab = currentTab;
         if (mViewPager != null && mViewPager.getCurrentItem() != currentTab) mViewPager.setCurrentItem(currentTab);
         updateTabSelection();
+        if (mListener != null) mListener.onTabSelect(currentTab);
     }
 
     public void setCurrentTab(int currentTab, boolean smoothScroll) {

@@ -33,8 +33,11 @@ public class HistoryWeightFragmentTest {
         w.measure(71f, 22.5f, 510);
         w.measure(71.5f, 22.6f, 505);
         w.openHistory();
-        w.home.findViewById(R.id.radio_month).performClick();
+        // the chart draws on opening, in the week view the filter starts with
         LineChart chart = find(w.home.getWindow().getDecorView(), LineChart.class);
+        AppTestSupport.waitUntil(() -> chart.getData() != null, 5000);
+        assertEquals(1, chart.getData().getEntryCount());
+        w.home.findViewById(R.id.radio_month).performClick();
         assertEquals(1, chart.getData().getEntryCount());
         // the user taps the marker of the month's point: the list of that month's weighings
         Entry point = chart.getData().getDataSetByIndex(0).getEntryForIndex(0);
