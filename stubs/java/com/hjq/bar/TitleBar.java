@@ -1,5 +1,6 @@
 // Stand-in for TitleBar (com.hjq.bar.TitleBar, getActivity/TitleBar), which the registry does not serve:
-// a bar with a left button (back arrow by default), a centred title, a right button and a bottom line.
+// a bar with a left button (back arrow by default), a title centred in the room the two buttons leave,
+// a right button and a bottom line.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class TitleBar extends FrameLayout implements View.OnClickListener {
@@ -51,9 +53,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mLineView = new View(context);
         mLineView.setBackgroundColor(0xFFECECEC);
 
-        addView(mTitleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
-        addView(mLeftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START));
-        addView(mRightView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+        LinearLayout row = new LinearLayout(context);
+        row.addView(mLeftView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        row.addView(mTitleView, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        row.addView(mRightView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mLineView, new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp(0.5f)), Gravity.BOTTOM));
 
         mLeftView.setOnClickListener(this);
@@ -62,17 +66,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
         setLeftIcon(new BackArrow(dp(20), 0xFF333333));
         if (attrs != null) {
-            CharSequence title = attrText(attrs, "title");
-            if (title != null) setTitle(title);
-            CharSequence leftTitle = attrText(attrs, "leftTitle");
-            if (leftTitle != null) setLeftTitle(leftTitle);
-            CharSequence rightTitle = attrText(attrs, "rightTitle");
-            if (rightTitle != null) setRightTitle(rightTitle);
             int leftIcon = attrs.getAttributeResourceValue(APP_NS, "leftIcon", 0);
             if (leftIcon != 0) setLeftIcon(leftIcon);
             int rightIcon = attrs.getAttributeResourceValue(APP_NS, "rightIcon", 0);
             if (rightIcon != 0) setRightIcon(rightIcon);
-            setLineVisible(attrs.getAttributeBooleanValue(APP_NS, "lineVisible", true));
         }
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);
@@ -87,12 +84,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         view.setTextColor(0xFF222222);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         return view;
-    }
-
-    private CharSequence attrText(AttributeSet attrs, String name) {
-        int id = attrs.getAttributeResourceValue(APP_NS, name, 0);
-        if (id != 0) return getResources().getText(id);
-        return attrs.getAttributeValue(APP_NS, name);
     }
 
     private int dp(float value) {
@@ -135,19 +126,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
 
     public CharSequence getTitle() {
         return mTitleView.getText();
-    }
-
-    public TitleBar setLeftTitle(int id) {
-        return setLeftTitle(getResources().getString(id));
-    }
-
-    public TitleBar setLeftTitle(CharSequence text) {
-        mLeftView.setText(text);
-        return this;
-    }
-
-    public CharSequence getLeftTitle() {
-        return mLeftView.getText();
     }
 
     public TitleBar setRightTitle(int id) {
@@ -209,16 +187,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return mLeftView;
     }
 
-    public TextView getTitleView() {
-        return mTitleView;
-    }
-
     public TextView getRightView() {
         return mRightView;
-    }
-
-    public View getLineView() {
-        return mLineView;
     }
 
     /** The default left icon: a plain "<" chevron. */
