@@ -4,8 +4,9 @@
  * can't be had here. Its radio is the classic scale's (service fff0: notify fff1, write fff2;
  * firmware on 180a/2a28), its frames those of the SDK stand-in's codec (com.xshq.sdk.Protocol): A5,
  * length, command name, JSON data, sum, sent in 20-byte notifications. It keeps the users the app
- * stores on it, its function switches and its Wi-Fi set-up, answers the app's commands as the SDK's
- * parsers read them, and sends a weighing (live weights, then the result with its ten segment
+ * stores on it, its function switches and its Wi-Fi set-up (it joins only a network within its
+ * reach, by that network's password), answers the app's commands as the SDK's parsers read them,
+ * and sends a weighing (live weights, then the result with its ten segment
  * impedances) when a test weighs on it.
  */
 package device;
@@ -40,6 +41,8 @@ public class ElectrodeScaleStandIn extends BleStandIn {
     private final Map<Integer, JSONObject> users = new LinkedHashMap<>();
     private final JSONObject functions = new JSONObject();
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+    /** The Wi-Fi networks within its reach: name to password. */
+    private final Map<String, String> networks = new LinkedHashMap<>();
     private int lastPin;
     private String ssid;
     private BluetoothGattCharacteristic notify;
@@ -54,6 +57,11 @@ public class ElectrodeScaleStandIn extends BleStandIn {
 
     public String getId() {
         return id;
+    }
+
+    /** A Wi-Fi network within the scale's reach, which it joins when sent this name and password. */
+    public void networkInReach(String ssid, String password) {
+        networks.put(ssid, password);
     }
 
     /** The users the app has stored on it, by pin. */
@@ -177,9 +185,13 @@ public class ElectrodeScaleStandIn extends BleStandIn {
                 case "D_BF_HISTORY_SYNC": // no stored weighings: only the end mark
                     send("U_BF_WEIGHT_HISTORY", new JSONObject().put("userId", in.optInt("pin")).put("gram", 0));
                     break;
-                case "D_BF_WIFI_CONFIG": // joins the network (state 0), then reaches the server (state 2)
-                    ssid = in.getString("ssid");
+                case "D_BF_WIFI_CONFIG": // joins the network (state 0), then reaches the server (state 2); can't join: state 1
                     send("U_BF_WIFI_CONFIG", new JSONObject().put("result", true));
+                    if (!in.optString("psw").equals(networks.get(in.getString("ssid")))) {
+                        send("U_BF_NOTIFY_WIFI_STATE", new JSONObject().put("state", 1));
+                        break;
+                    }
+                    ssid = in.getString("ssid");
                     send("U_BF_NOTIFY_WIFI_STATE", new JSONObject().put("state", 0));
                     send("U_BF_NOTIFY_WIFI_STATE", new JSONObject().put("state", 2));
                     break;

@@ -30,7 +30,17 @@ public class ConfigureWifiActivityTest {
     @Test
     public void wifiSetUpEndsOnSuccessAndStoresTheSsid() {
         ElectrodeScaleStandIn scale = new ElectrodeScaleStandIn("0C00010320A1B2C3D4E5F3", 8, "NRF52_SCALE_A_1.0.3_1");
-        HomeActivity home = DeviceRoute.home("ivy@example.com");
+        scale.networkInReach("HomeNet", "pass1234");
+        assertEquals(ConfigureWifiSuccessActivity.class.getName(), sendWifi(scale, "ivy@example.com", "pass1234").getComponent().getClassName());
+        assertEquals("HomeNet", DeviceDbManager.getInstance().queryDeviceById(scale.getId()).getConfiguredWifi());
+        String token = UserManager.getInstance().getNetworkApi().getCurrentUser().getToken();
+        String findWifiName = AppTestSupport.cloud().regionUrl(true) + "data/v1/wifi/history/findWifiName?device_id=" + scale.getId();
+        AppTestSupport.waitUntil(() -> AppTestSupport.cloudCall(findWifiName, "GET", token).contains("\"wifiName\":\"HomeNet\""), 10000);
+    }
+
+    /** Home -> device info -> network; the scale is found, "HomeNet" and the password are sent; the result screen's intent. */
+    static Intent sendWifi(ElectrodeScaleStandIn scale, String email, String password) {
+        HomeActivity home = DeviceRoute.home(email);
         Weighing.bindInCloud(scale.getId(), 8);
         ConfigureWifiActivity wifi = AppTestSupport.clickAndLaunch(DeviceRoute.deviceInfo(home).findViewById(R.id.mLlDevNetwork_switch), ConfigureWifiActivity.class);
         AppTestSupport.waitUntil(() -> {
@@ -38,14 +48,10 @@ public class ConfigureWifiActivityTest {
             return !wifi.findViewById(R.id.status_error_layout).isShown();
         }, 20000);
         ((EditText) wifi.findViewById(R.id.wifiMatchSsid)).setText("HomeNet");
-        ((EditText) wifi.findViewById(R.id.passwd_text)).setText("pass1234");
+        ((EditText) wifi.findViewById(R.id.passwd_text)).setText(password);
         Intent configuring = AppTestSupport.clickForIntent(wifi.findViewById(R.id.combined_device));
         assertEquals(ConfiguringWifiActivity.class.getName(), configuring.getComponent().getClassName());
         AppTestSupport.launch(configuring); // the scale may answer while it opens
-        assertEquals(ConfigureWifiSuccessActivity.class.getName(), AppTestSupport.nextStartedActivity(20000).getComponent().getClassName());
-        assertEquals("HomeNet", DeviceDbManager.getInstance().queryDeviceById(scale.getId()).getConfiguredWifi());
-        String token = UserManager.getInstance().getNetworkApi().getCurrentUser().getToken();
-        String findWifiName = AppTestSupport.cloud().regionUrl(true) + "data/v1/wifi/history/findWifiName?device_id=" + scale.getId();
-        AppTestSupport.waitUntil(() -> AppTestSupport.cloudCall(findWifiName, "GET", token).contains("\"wifiName\":\"HomeNet\""), 10000);
+        return AppTestSupport.nextStartedActivity(20000);
     }
 }
