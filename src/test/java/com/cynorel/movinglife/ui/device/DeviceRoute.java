@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.devicedata2.BaseScaleCache;
 
+import device.BleStandIn;
 import device.ScaleStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,11 @@ public final class DeviceRoute {
     /** Searches (someone stands on the scale, so it advertises), binds the first one found and returns the result screen. */
     public static BindDeviceResultActivity bind(HomeActivity home, ScaleStandIn scale) {
         scale.stepOn(60);
+        return bind(home, (BleStandIn) scale);
+    }
+
+    /** Searches, binds the first device found (one that advertises while awake) and returns the result screen. */
+    public static BindDeviceResultActivity bind(HomeActivity home, BleStandIn scale) {
         RecyclerView found = openSearch(home, 0).findViewById(R.id.rvDeviceList);
         AppTestSupport.waitUntil(() -> {
             scale.advertise(-50);

@@ -23,13 +23,8 @@ public class DeviceSolnoNorActivityTest {
     /** Job 21: the eight-electrode dashboard's segment details open the scale's guide, whose picture opens the guide video the cloud names. */
     @Test
     public void eightElectrodeGuidePlaysTheCloudsVideo() throws Exception {
-        File video = new File(AppTestSupport.cloudFiles(), "video/0327.mp4");
-        video.getParentFile().mkdirs();
-        Files.write(video.toPath(), new byte[64]);
-        DataSource url = DataSource.toDataSource(AppTestSupport.cloud().regionUrl(true) + "/file/getVideo?videoName=0327.mp4");
-        ShadowMediaPlayer.addMediaInfo(url, new ShadowMediaPlayer.MediaInfo(1000, 0));
         AtomicReference<ShadowMediaPlayer> played = new AtomicReference<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.set(shadow));
+        DataSource url = serveVideo("0327", played);
         Weighing w = new Weighing("eve@example.com", "SS00010327A1B2C3D4E5F8");
         w.measure(71.4f, 22.5f, 510);
         AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.tv_time_details) != null, 10000);
@@ -38,5 +33,16 @@ public class DeviceSolnoNorActivityTest {
         AppTestSupport.clickAndLaunch(guide.findViewById(R.id.fatscale8_img), DeviceSolnoNorActivity.class);
         AppTestSupport.waitUntil(() -> played.get() != null && played.get().getDataSource() != null, 10000);
         assertEquals(url, played.get().getDataSource());
+    }
+
+    /** Puts the model's guide video into the cloud replacement and keeps the player the app then makes; its URL. */
+    public static DataSource serveVideo(String model, AtomicReference<ShadowMediaPlayer> played) throws java.io.IOException {
+        File video = new File(AppTestSupport.cloudFiles(), "video/" + model + ".mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), new byte[64]);
+        DataSource url = DataSource.toDataSource(AppTestSupport.cloud().regionUrl(true) + "/file/getVideo?videoName=" + model + ".mp4");
+        ShadowMediaPlayer.addMediaInfo(url, new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played.set(shadow));
+        return url;
     }
 }
