@@ -377,7 +377,10 @@ public class MainApplication extends Application
     public void onWeightReceived(SDeviceWeight weightData) {
         deviceWeight = weightData;
         EventBus.getDefault().post(new WeightHolder(weightData));
-        if (babyMeasure || weightData.getWeightType() == SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight) {
+        // Live and stable weights only show; a fat scale's result (RealTimeStableFat, with its
+        // impedance) and stored history readings go on to the weight module.
+        if (babyMeasure || weightData.getWeightType() == SDeviceWeight.SDeviceWeightType.RealTimeNoStableWeight
+                || weightData.getWeightType() == SDeviceWeight.SDeviceWeightType.RealTimeStableWeight) {
             return;
         }
         SUserInfo user = UserManager.getInstance().getNetworkApi().getCurrentUser();

@@ -282,8 +282,11 @@ class WeightMeasureActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Cleared every time the page returns to the foreground, not only at creation.
+        // Cleared every time the page returns to the foreground, not only at creation. The bound
+        // scale's connection (opened by the bind with a listener of its own) is handed to the
+        // app's weighing path, as HomeActivity does on resume.
         mainApplication.setMeasureFlag(false)
+        mainApplication.requestDeviceSync()
         SStatisticsManage.getInstance()
             .onPageStart(SStatisticsManage.SStatisticsPage.Measuring)
     }

@@ -1,27 +1,61 @@
 package com.cynorel.movinglife.ui.device.guide;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.device.BindDeviceResultActivity;
 import com.cynorel.movinglife.ui.device.DeviceRoute;
 import com.cynorel.movinglife.ui.weight.WeightMeasureActivity;
+import com.cynorel.movinglife.ui.weight.unusual.WeightUnusualActivity;
+import com.drarebex.weight.db.model.SWeight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import app.db.DeviceDbManager;
+import app.user2.UserManager;
+import app.weight.WeightManager;
 import device.ScaleStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceGuideActivityTest {
 
-    /** Job 21: after binding a (four-electrode) fat scale, "start measuring" shows its usage guide, whose "next" opens the measuring screen. */
+    /**
+     * Jobs 21/22: after binding a (four-electrode) fat scale, "start measuring" shows its usage guide, whose
+     * "next" opens the measuring screen; the first weighing shows there and is saved with its body
+     * composition, without the unusual-weighing screen.
+     */
     @Test
     public void bindResultOpensTheScaleGuideThenMeasuring() {
         ScaleStandIn scale = new ScaleStandIn("0C00010304A1B2C3D4E5F2", 8, "BK01_IF2120B_M_1.0.3_2");
         BindDeviceResultActivity result = DeviceRoute.bind(DeviceRoute.home("hal@example.com"), scale);
+        scale.stepOn(0);
         DeviceGuideActivity guide = AppTestSupport.clickAndLaunch(result.findViewById(R.id.btn_wifi_connect), DeviceGuideActivity.class);
         AppTestSupport.waitUntil(() -> guide.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FatScaleFourGuideFragment, 5000);
-        AppTestSupport.clickAndLaunch(guide.findViewById(R.id.device_next), WeightMeasureActivity.class);
+        WeightMeasureActivity measuring = AppTestSupport.clickAndLaunch(guide.findViewById(R.id.device_next), WeightMeasureActivity.class);
+
+        String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
+        scale.weigh(DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(scale.getId(), userId).getPin(), 71.4, 22.5, 510, 55.1, 40.2, 3.1, 1500);
+        AppTestSupport.waitUntil(() -> ((TextView) measuring.findViewById(R.id.measure_tv)).getText().toString().startsWith("71.4"), 5000);
+        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
+                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
+        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        assertEquals(71.4f, saved.getWeight(), 0.01f);
+        assertEquals(510, saved.getLfRfImpedance(), 0.1);
+        assertTrue(saved.getFat() > 0 && saved.getBmr() > 0 && saved.getBmi() > 0);
+        assertTrue(measuring.isFinishing());
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertNotEquals(WeightUnusualActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
+        }
     }
 }
