@@ -223,8 +223,8 @@ public class ScaleConnectManager implements ScaleConnector {
     }
 
     /**
-     * History weights with pin "0002" on gravid AC get an empty user id. All others belong to the
-     * current user.
+     * Weights with pin "0002" (the gravid AC scale's pregnancy slot) get an empty user id, live
+     * ones as well as history. All others belong to the current user.
      */
     private String getUserIdForPin(String pin) {
         String defaultValue = getCurrentUser().getUserId();
@@ -341,8 +341,8 @@ public class ScaleConnectManager implements ScaleConnector {
     /**
      * Shared entry for BLE and broadcast packets; isBleAndCurrent is only logged here. Stable
      * real-time weights are reported at once and then again as RealTimeStableFat after a delay.
-     * History weights are reported once with a user id taken from their pin. Unstable weights are
-     * reported as RealTimeNoStableWeight.
+     * History weights are reported once. Each weight's user id is taken from its pin. Unstable
+     * weights are reported as RealTimeNoStableWeight.
      */
     private void processWeightPacket(JSONObject data, int isBleAndCurrent) {
         Log.e(TAG, "onWeighting: " + data + "," + isBleAndCurrent);
@@ -352,7 +352,7 @@ public class ScaleConnectManager implements ScaleConnector {
         if (deviceWeight == null) return;
         deviceWeight.setDevice(device);
         deviceWeight.setDeviceId(device.getId());
-        deviceWeight.setUserId(getCurrentUser().getUserId());
+        deviceWeight.setUserId(getUserIdForPin(deviceWeight.getPin()));
         deviceWeight.setAlgVersion(device.getAlgVersion());
         Log.e(TAG, "onWeighting: parse: " + deviceWeight);
         // The unit is fed back into the next parse and into stopScan. 0 means no unit has been
@@ -408,7 +408,6 @@ public class ScaleConnectManager implements ScaleConnector {
                     if (listener != null) listener.onWeightReceived(deviceWeight);
                     mainHandler.postDelayed(realTimeFatTask, delay);
                 } else {
-                    deviceWeight.setUserId(getUserIdForPin(deviceWeight.getPin()));
                     if (listener != null) listener.onWeightReceived(deviceWeight);
                 }
             }
