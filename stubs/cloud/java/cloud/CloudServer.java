@@ -24,9 +24,12 @@
  * Wi-Fi scales post their readings themselves, in a protocol the app doesn't hold. A scale takes
  * part by this call (no token):
  *   POST <url>/data/v1/wifi/device/upload   JSON body
- *     {"deviceId":"...", "pin":"1234", "weight":72.5, "impedance":"510", "recordTime":<ms>,
+ *     {"deviceId":"...", "pin":"1234", "weight":72.5, "impedance":"<JSON text>", "recordTime":<ms>,
  *      "unit":0, "weightDiv":1, "weightLb":159.8, "heartRate":0, "algVersion":"", "display":"",
  *      "bodyInfo":"<JSON text>", "wifiName":"<ssid>"}
+ *   impedance is the object the app reads back (SWeightUnclaimImpedanceRSO), as its own uploads
+ *   carry it: {"impType":"fourElt_50K","leftRightLeg50k":510} for a four-electrode scale, the ten
+ *   leftHand20k ... body100k channels with impType "" for an eight-electrode one.
  *   -> {"errcode":0, "historyId":"..."}; the reading then shows in findUnclaim for every account
  *   that has the device bound, until a user claims it (a batch upload naming its historyId).
  *

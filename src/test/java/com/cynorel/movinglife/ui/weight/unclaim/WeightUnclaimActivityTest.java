@@ -9,6 +9,7 @@ import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.view.WeightRemindView;
+import com.drarebex.weight.db.model.SWeight;
 import com.drarebex.weight.net.model.SWeightHistoryRSO;
 
 import org.junit.Test;
@@ -22,14 +23,19 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import app.weight.WeightManager;
 import app.weight.Weighing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightUnclaimActivityTest {
 
-    /** Job 25: a Wi-Fi scale's reading nobody claimed shows on the dashboard; the user claims it, and it is uploaded as theirs. */
+    /**
+     * Job 25: a Wi-Fi scale's reading nobody claimed shows on the dashboard; the user claims it, and it is
+     * uploaded as theirs with the body composition worked out from its impedance.
+     */
     @Test
     public void wifiReadingIsClaimedFromTheDashboardBanner() throws Exception {
         Weighing w = new Weighing("wil@example.com", "SS00010325A1B2C3D4E5F6");
@@ -39,6 +45,7 @@ public class WeightUnclaimActivityTest {
         post.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = post.getOutputStream()) {
             out.write(("{\"deviceId\":\"SS00010325A1B2C3D4E5F6\",\"pin\":\"\",\"weight\":68.4,\"unit\":0,\"weightDiv\":1,"
+                    + "\"impedance\":\"{\\\"impType\\\":\\\"fourElt_50K\\\",\\\"leftRightLeg50k\\\":535}\","
                     + "\"recordTime\":" + (System.currentTimeMillis() - 600_000) + "}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, post.getResponseCode());
@@ -58,5 +65,8 @@ public class WeightUnclaimActivityTest {
         app.net.api.WeightRepository.getInstance().getWeightRecords(w.user.getUserId(), 1, 10, true, 0, System.currentTimeMillis() + 60000, true, cloud.typed());
         List<SWeightHistoryRSO> records = cloud.get();
         assertEquals(1, records.size());
+        SWeight claimed = WeightManager.getInstance().getAllWeights(false).get(0);
+        assertEquals(535, claimed.getLfRfImpedance(), 0.1);
+        assertTrue(claimed.getFat() > 0 && claimed.getBmi() > 0 && claimed.getBmr() > 0);
     }
 }
