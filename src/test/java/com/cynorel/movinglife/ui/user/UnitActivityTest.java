@@ -1,5 +1,8 @@
 package com.cynorel.movinglife.ui.user;
 
+import android.os.Looper;
+import android.widget.TextView;
+
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 
@@ -15,6 +18,7 @@ import app.util2.FormatConfig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UnitActivityTest {
@@ -35,5 +39,8 @@ public class UnitActivityTest {
                 + URLEncoder.encode("[{\"settingKey\":\"WeightUnit\"},{\"settingKey\":\"DistanceUnit\"}]", StandardCharsets.UTF_8), "GET", token);
         assertTrue(stored, stored.contains("{\"settingKey\":\"WeightUnit\",\"settingValue\":\"1\"}"));
         assertTrue(stored, stored.contains("{\"settingKey\":\"DistanceUnit\",\"settingValue\":\"1\"}"));
+        // back on Settings, the Units row (not another row) tells the units chosen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("lb,  in", ((TextView) settings.findViewById(R.id.ll_unit).findViewById(R.id.tv_language_param)).getText().toString());
     }
 }
