@@ -565,7 +565,11 @@ public class WeightManager {
                 }
 
                 if (bodyFat <= 0) {
-                    listener.onUnusualState(SWeightUnusualState.NO_FAT, weightData);
+                    if (weightData.getIsPregnant() || weightData.getIsOnlyWeight()) {
+                        saveWeightLocally(weightData, container, uploadCallback);
+                    } else {
+                        listener.onUnusualState(SWeightUnusualState.NO_FAT, weightData);
+                    }
                     return;
                 }
 

@@ -354,6 +354,8 @@ public class ScaleConnectManager implements ScaleConnector {
         deviceWeight.setDeviceId(device.getId());
         deviceWeight.setUserId(getUserIdForPin(deviceWeight.getPin()));
         deviceWeight.setAlgVersion(device.getAlgVersion());
+        // In the pregnancy mode the scale reports (8D) it weighs without impedance.
+        deviceWeight.setPregnant(deviceConfig != null && deviceConfig.isGravidMode() ? 1 : 0);
         Log.e(TAG, "onWeighting: parse: " + deviceWeight);
         // The unit is fed back into the next parse and into stopScan. 0 means no unit has been
         // seen yet.

@@ -7,6 +7,7 @@ import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.cynorel.movinglife.ui.weight.unusual.WeightUnusualActivity;
+import com.drarebex.weight.db.model.SWeight;
 import com.drarebex.weight.db.model.SWeightUnclaim;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,6 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.db.DeviceDbManager;
+import app.user2.UserManager;
 import app.weight.WeightManager;
 import device.ScaleStandIn;
 
@@ -31,8 +34,9 @@ public class PregnancyModeActivityTest {
 
     /**
      * Job 27a: with the maternity scale bound and connected, Me -> pregnancy mode turns the scale's mode on;
-     * a weighing in the scale's pregnancy slot (pin 0002) is listed for review, without the unusual screen;
-     * the mode then goes off.
+     * a weighing in the scale's pregnancy slot (pin 0002) is listed for review and one under the user's own
+     * pin, without impedance as the scale weighs in this mode, is saved as hers (pregnant), neither opening
+     * the unusual screen; the mode then goes off.
      */
     @Test
     public void pregnancyModeOnAndOffReachesTheScale() {
@@ -53,6 +57,14 @@ public class PregnancyModeActivityTest {
                 && WeightManager.getInstance().bleManager.loadWeights(0).get(0).getBatchId() != null, 20000);
         List<SWeightUnclaim> listed = WeightManager.getInstance().bleManager.loadWeights(0);
         assertEquals(65.5f, listed.get(0).getWeight(), 0.01f);
+
+        String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
+        scale.weigh(DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(scale.getId(), userId).getPin(), 66, 0, 0, 0, 0, 0, 0);
+        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
+                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
+        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        assertEquals(66f, saved.getWeight(), 0.01f);
+        assertTrue(saved.getIsPregnant());
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertNotEquals(WeightUnusualActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
