@@ -70,6 +70,8 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             if (leftIcon != 0) setLeftIcon(leftIcon);
             int rightIcon = attrs.getAttributeResourceValue(APP_NS, "rightIcon", 0);
             if (rightIcon != 0) setRightIcon(rightIcon);
+            int rightTitle = attrs.getAttributeResourceValue(APP_NS, "rightTitle", 0);
+            if (rightTitle != 0) setRightTitle(rightTitle);
         }
         if (getBackground() == null) {
             setBackgroundColor(Color.WHITE);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
 
-    /** Job 19: Me -> devices -> the bound scale's info -> rename -> unbind (gone here and in the cloud). */
+    /** Job 19: Me -> devices -> the bound scale's info -> rename -> unbind (gone here and in the cloud); then add another. */
     @Test
     public void listInspectRenameAndUnbind() {
         String id = "0C00010304A1B2C3D4E5F8";
@@ -59,5 +59,9 @@ public class DeviceListActivityTest {
         Answer again = new Answer();
         DeviceManager.getInstance().deleteDevicePins(id, again);
         assertEquals(302, again.failCode());
+        // the list's add control, shown by its word, opens the device categories
+        TextView add = ((TitleBar) list.findViewById(R.id.tb_title)).getRightView();
+        assertEquals(list.getString(R.string.app_title_titleBar_add_device), add.getText().toString());
+        AppTestSupport.clickAndLaunch(add, DeviceCategoryActivity.class);
     }
 }
