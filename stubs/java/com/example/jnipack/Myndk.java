@@ -357,13 +357,13 @@ public class Myndk {
         float[] fat = bodyFatBounds(info);
         s.bhWeightKgListStart = round1(15f * h2);
         s.bhWeightKgListMin = round1(18.5f * h2);
-        s.bhWeightKgListStandard = round1(ideal);
-        s.bhWeightKgListMax = round1(24f * h2);
+        s.bhWeightKgListStandard = round1(24f * h2);
+        s.bhWeightKgListMax = round1(28f * h2);
         s.bhWeightKgListEnd = round1(35f * h2);
         s.bhBMIListStart = 10f;
         s.bhBMIListMin = 18.5f;
-        s.bhBMIListStandard = 22f;
-        s.bhBMIListMax = 24f;
+        s.bhBMIListStandard = 24f;
+        s.bhBMIListMax = 28f;
         s.bhBMIListEnd = 35f;
         s.bhBodyFatRateListStart = 5f;
         s.bhBodyFatRateListBelowMin = fat[0];

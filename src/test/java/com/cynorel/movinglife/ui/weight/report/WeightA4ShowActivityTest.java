@@ -3,6 +3,7 @@ package com.cynorel.movinglife.ui.weight.report;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -36,8 +37,9 @@ public class WeightA4ShowActivityTest {
      * Jobs 22 and 24: device info -> "use this device" -> home; someone weighs on the bound
      * eight-electrode scale (vendor SDK path); the
      * reading with its segment impedances is saved and uploaded, the dashboard shows the segment
-     * fat the app computed from them, and its report is saved as the A4 sheet, shown and shared
-     * (its PDF print needs the platform's native PdfDocument).
+     * fat the app computed from them and grades the BMI, its value cards open their ranges, and
+     * its report is saved as the A4 sheet, shown and shared (its PDF print needs the platform's
+     * native PdfDocument).
      */
     @Test
     public void eightElectrodeWeighingShowsItsSegmentsAndItsReportSavesAndSharesTheA4Sheet() {
@@ -66,6 +68,17 @@ public class WeightA4ShowActivityTest {
         }
         assertEquals(new HashSet<>(Arrays.asList(UnitFormatter.formatDeviceWeight(saved.getFatWeightLeftArm()),
                 UnitFormatter.formatDeviceWeight(saved.getMuscleWeightLeftArm()))), leftArm);
+        // BMI 24.7 lies in the vendor standard's 24-28 band: overweight, not obese
+        View dashboard = home.findViewById(R.id.dashboard_root);
+        assertEquals(home.getResourceText(R.string.metrical_status_overweight),
+                ((TextView) dashboard.findViewById(R.id.tv_bmi_status)).getText().toString());
+        // tapping the weight card opens its range, tapping again closes it
+        View arrow = dashboard.findViewById(R.id.weight_arrow);
+        dashboard.findViewById(R.id.ll_weight).performClick();
+        assertEquals(View.VISIBLE, arrow.getVisibility());
+        DeviceRoute.idle(100);
+        dashboard.findViewById(R.id.ll_weight).performClick();
+        assertEquals(View.GONE, arrow.getVisibility());
 
         WeightReportActivity report = AppTestSupport.clickAndLaunch(home.findViewById(R.id.ll_details), WeightReportActivity.class);
         AppTestSupport.waitUntil(() -> report.findViewById(R.id.printTextView) != null, 10000);
