@@ -695,7 +695,7 @@ public class MovingScaleView extends LinearLayout {
                     ActivityNavigator.openGravidUnclaimWeight(getContext());
                 }
                 break;
-            case R.id.bmi_layout:
+            case R.id.bmi_main_layout:
                 if (currentMode != CountMetricalData.Mode.BMI && weight.getBmi() != 0 && weight.getBmiRange() != null) {
                     currentMode = CountMetricalData.Mode.BMI;
                     bodyRangeTips.setExpand(true);

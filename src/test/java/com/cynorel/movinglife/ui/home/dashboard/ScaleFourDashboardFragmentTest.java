@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScaleFourDashboardFragmentTest {
 
-    /** Job 22: live weight on the dashboard, then the stable result analysed, saved for the user and uploaded. */
+    /** Job 22: live weight on the dashboard, then the stable result analysed, saved for the user and uploaded; its BMI card opens the range. */
     @Test
     public void weighShowsLiveWeightThenSavesAndUploadsTheResult() {
         Weighing w = new Weighing("wes@example.com", "SS00010304A1B2C3D4E5F6");
@@ -39,6 +39,9 @@ public class ScaleFourDashboardFragmentTest {
         assertEquals(24.7f, saved.getBmi(), 0.05f);
         assertEquals(22.5f, saved.getFat(), 0.05f);
         assertTrue(saved.getBmr() > 0);
+        // tapping the BMI card opens the BMI range
+        w.home.findViewById(R.id.bmi_main_layout).performClick();
+        assertEquals(android.view.View.VISIBLE, w.home.findViewById(R.id.bmi_arrow).getVisibility());
         Answer cloud = new Answer();
         app.net.api.WeightRepository.getInstance().getWeightRecords(user.getUserId(), 1, 10, true, 0, System.currentTimeMillis() + 60000, true, cloud.typed());
         List<SWeightHistoryRSO> uploaded = cloud.get();
