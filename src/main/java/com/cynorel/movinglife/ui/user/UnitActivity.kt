@@ -70,7 +70,7 @@ class UnitActivity : BaseActivity() {
 
         findViewById<RadioButton>(R.id.rbKg).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
@@ -79,7 +79,7 @@ class UnitActivity : BaseActivity() {
         )
         findViewById<RadioButton>(R.id.rbLb).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
@@ -88,7 +88,7 @@ class UnitActivity : BaseActivity() {
         )
         findViewById<RadioButton>(R.id.rbExtraUnit).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
@@ -97,7 +97,7 @@ class UnitActivity : BaseActivity() {
         )
         findViewById<RadioButton>(R.id.rbStLb).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
@@ -106,7 +106,7 @@ class UnitActivity : BaseActivity() {
         )
         findViewById<RadioButton>(R.id.rbCm).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
@@ -115,7 +115,7 @@ class UnitActivity : BaseActivity() {
         )
         findViewById<RadioButton>(R.id.rbInch).setCompoundDrawablesRelative(
             null, null, CameraFileHelper.withBounds(
-                getResources().getDrawable(R.drawable.ic_seleted),
+                getResources().getDrawable(R.drawable.ic_unit_check),
                 0,
                 0,
                 iconWidth,
