@@ -305,7 +305,7 @@ public class SupportFragment extends Fragment {
 
     static void loadRoot(FragmentManager fragmentManager, int containerId, SupportFragment toFragment, boolean addToBackStack) {
         String tag = toFragment.getClass().getName();
-        FragmentTransaction transaction = fragmentManager.beginTransaction().add(containerId, toFragment, tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, toFragment, tag);
         if (addToBackStack) transaction.addToBackStack(tag);
         transaction.commitAllowingStateLoss();
     }
