@@ -71,7 +71,7 @@ public class Myndk {
             amr = Math.round(bmr * ACTIVITY_FACTORS[activity]);
             bmi = weight / square(h);
             ideal = 22f * square(h);
-            rohrer = weight / (h * h * h) * 1e7f;
+            rohrer = weight / (h * h * h) * 1e6f;
             float standardFat = standardFatRate(info);
             bodyAge = Math.max(18, Math.round(info.bhAge + (fatRate - standardFat) * 0.5f));
             bodyScore = Math.round(Math.max(50f, Math.min(100f,

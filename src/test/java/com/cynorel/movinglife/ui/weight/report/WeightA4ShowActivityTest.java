@@ -11,6 +11,7 @@ import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.device.DeviceRoute;
 import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.cynorel.movinglife.ui.utils.CountMetricalData;
 import com.drarebex.weight.db.model.SWeight;
 
 import java.io.File;
@@ -59,6 +60,8 @@ public class WeightA4ShowActivityTest {
         assertEquals(71.4f, saved.getWeight(), 0.01f);
         assertEquals(380f, saved.getWeightHtImpedance().bhZ20KhzLeftArmDeCode, 0.01f);
         assertTrue(saved.getFatWeightLeftArm() > 0);
+        // its corpulence index (14.5 kg/m3) is graded on the standard's own scale
+        assertEquals(CountMetricalData.ResultStatus.STANDARD, CountMetricalData.getResultStatus(CountMetricalData.Mode.CI, saved));
         // the segment pages: the left arm's fat and its muscle, as the app computed them
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.eight_people_pager) != null, 10000);
         ViewGroup pages = home.findViewById(R.id.eight_people_pager);
