@@ -282,10 +282,15 @@ public class Myndk {
                 z.bhZ100KhzRightLegDeCode, algType == null ? null : algType.algVersion);
     }
 
+    /** An encoded impedance word in ohms: the float bits of the tenths of an ohm, 16-bit halves swapped. */
+    private static float ohms(int word) {
+        return Float.intBitsToFloat((word << 16) | (word >>> 16)) / 10f;
+    }
+
     public static EightElectrodeResult getResultEightEleAlg(Info info, EnImpedance z, int rxHz50kFun, AlgType algType) {
-        return eightResult(info, z.bhZ20KhzLeftArm, z.bhZ20KhzRightArm, z.bhZ20KhzTrunk, z.bhZ20KhzLeftLeg,
-                z.bhZ20KhzRightLeg, z.bhZ100KhzLeftArm, z.bhZ100KhzRightArm, z.bhZ100KhzTrunk,
-                z.bhZ100KhzLeftLeg, z.bhZ100KhzRightLeg, algType == null ? null : algType.algVersion);
+        return eightResult(info, ohms(z.bhZ20KhzLeftArm), ohms(z.bhZ20KhzRightArm), ohms(z.bhZ20KhzTrunk), ohms(z.bhZ20KhzLeftLeg),
+                ohms(z.bhZ20KhzRightLeg), ohms(z.bhZ100KhzLeftArm), ohms(z.bhZ100KhzRightArm), ohms(z.bhZ100KhzTrunk),
+                ohms(z.bhZ100KhzLeftLeg), ohms(z.bhZ100KhzRightLeg), algType == null ? null : algType.algVersion);
     }
 
     /**
