@@ -493,14 +493,14 @@ public class Myndk {
         s.bhWeightKgListEnd = e.bhWeightKgListEnd;
         s.bhBodyFatFreeMassKgListStart = e.bhBodyFatFreeMassKgListStart;
         s.bhBodyFatFreeMassKgListMin = e.bhBodyFatFreeMassKgListMin;
-        s.bhBodyFatFreeMassKgListStandard = round1((e.bhBodyFatFreeMassKgListMin + e.bhBodyFatFreeMassKgListMax) / 2f);
+        s.bhBodyFatFreeMassKgListStandard = e.bhBodyFatFreeMassKgListMin;
         s.bhBodyFatFreeMassKgListMax = e.bhBodyFatFreeMassKgListMax;
         s.bhBodyFatFreeMassKgListEnd = e.bhBodyFatFreeMassKgListEnd;
         s.bhBodyFatRateListStart = e.bhBodyFatRateListStart;
         s.bhBodyFatRateListThin = e.bhBodyFatRateListBelowMin;
         s.bhBodyFatRateListMin = e.bhBodyFatRateListMin;
-        s.bhBodyFatRateListStandard = standardFatRate(info);
-        s.bhBodyFatRateListMax = e.bhBodyFatRateListMax;
+        s.bhBodyFatRateListStandard = e.bhBodyFatRateListMax;
+        s.bhBodyFatRateListMax = e.bhBodyFatRateListOverMax;
         s.bhBodyFatRateListEnd = e.bhBodyFatRateListEnd;
         s.bhBodyFatSubCutRateListStart = e.bhBodyFatSubCutRateListStart;
         s.bhBodyFatSubCutRateListMin = e.bhBodyFatSubCutRateListMin;
