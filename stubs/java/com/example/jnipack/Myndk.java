@@ -71,7 +71,7 @@ public class Myndk {
             amr = Math.round(bmr * ACTIVITY_FACTORS[activity]);
             bmi = weight / square(h);
             ideal = 22f * square(h);
-            rohrer = weight / (h * h * h) * 1e7f;
+            rohrer = weight / (h * h * h) * 1e6f;
             float standardFat = standardFatRate(info);
             bodyAge = Math.max(18, Math.round(info.bhAge + (fatRate - standardFat) * 0.5f));
             bodyScore = Math.round(Math.max(50f, Math.min(100f,
@@ -282,10 +282,15 @@ public class Myndk {
                 z.bhZ100KhzRightLegDeCode, algType == null ? null : algType.algVersion);
     }
 
+    /** An encoded impedance word in ohms: the float bits of the tenths of an ohm, 16-bit halves swapped. */
+    private static float ohms(int word) {
+        return Float.intBitsToFloat((word << 16) | (word >>> 16)) / 10f;
+    }
+
     public static EightElectrodeResult getResultEightEleAlg(Info info, EnImpedance z, int rxHz50kFun, AlgType algType) {
-        return eightResult(info, z.bhZ20KhzLeftArm, z.bhZ20KhzRightArm, z.bhZ20KhzTrunk, z.bhZ20KhzLeftLeg,
-                z.bhZ20KhzRightLeg, z.bhZ100KhzLeftArm, z.bhZ100KhzRightArm, z.bhZ100KhzTrunk,
-                z.bhZ100KhzLeftLeg, z.bhZ100KhzRightLeg, algType == null ? null : algType.algVersion);
+        return eightResult(info, ohms(z.bhZ20KhzLeftArm), ohms(z.bhZ20KhzRightArm), ohms(z.bhZ20KhzTrunk), ohms(z.bhZ20KhzLeftLeg),
+                ohms(z.bhZ20KhzRightLeg), ohms(z.bhZ100KhzLeftArm), ohms(z.bhZ100KhzRightArm), ohms(z.bhZ100KhzTrunk),
+                ohms(z.bhZ100KhzLeftLeg), ohms(z.bhZ100KhzRightLeg), algType == null ? null : algType.algVersion);
     }
 
     /**
@@ -488,14 +493,14 @@ public class Myndk {
         s.bhWeightKgListEnd = e.bhWeightKgListEnd;
         s.bhBodyFatFreeMassKgListStart = e.bhBodyFatFreeMassKgListStart;
         s.bhBodyFatFreeMassKgListMin = e.bhBodyFatFreeMassKgListMin;
-        s.bhBodyFatFreeMassKgListStandard = round1((e.bhBodyFatFreeMassKgListMin + e.bhBodyFatFreeMassKgListMax) / 2f);
+        s.bhBodyFatFreeMassKgListStandard = e.bhBodyFatFreeMassKgListMin;
         s.bhBodyFatFreeMassKgListMax = e.bhBodyFatFreeMassKgListMax;
         s.bhBodyFatFreeMassKgListEnd = e.bhBodyFatFreeMassKgListEnd;
         s.bhBodyFatRateListStart = e.bhBodyFatRateListStart;
         s.bhBodyFatRateListThin = e.bhBodyFatRateListBelowMin;
         s.bhBodyFatRateListMin = e.bhBodyFatRateListMin;
-        s.bhBodyFatRateListStandard = standardFatRate(info);
-        s.bhBodyFatRateListMax = e.bhBodyFatRateListMax;
+        s.bhBodyFatRateListStandard = e.bhBodyFatRateListMax;
+        s.bhBodyFatRateListMax = e.bhBodyFatRateListOverMax;
         s.bhBodyFatRateListEnd = e.bhBodyFatRateListEnd;
         s.bhBodyFatSubCutRateListStart = e.bhBodyFatSubCutRateListStart;
         s.bhBodyFatSubCutRateListMin = e.bhBodyFatSubCutRateListMin;
