@@ -34,7 +34,6 @@ public class ElectrodeScaleStandIn extends BleStandIn {
     private static final String[] FUNCTIONS = {"", "heartRate", "baby", "balance", "wakeUp", "voiceSet", "smallWeight",
             "onlyWeight", "pregnant", "pet"};
 
-    private final String id;
     private final int maxUsers;
     private final String firmware;
     /** The stored users by pin: sex, age, height (cm), activity, unit, weight (kg). */
@@ -49,14 +48,9 @@ public class ElectrodeScaleStandIn extends BleStandIn {
 
     /** id: the device id it advertises (model 4 hex digits at 6-9; its last 12 hex digits are the MAC). */
     public ElectrodeScaleStandIn(String id, int maxUsers, String firmware) {
-        super(id.substring(id.length() - 12).replaceAll("(..)(?!$)", "$1:"), "Scale");
-        this.id = id.toUpperCase();
+        super(id, "Scale");
         this.maxUsers = maxUsers;
         this.firmware = firmware;
-    }
-
-    public String getId() {
-        return id;
     }
 
     /** A Wi-Fi network within the scale's reach, which it joins when sent this name and password. */
@@ -67,15 +61,6 @@ public class ElectrodeScaleStandIn extends BleStandIn {
     /** The users the app has stored on it, by pin. */
     public Map<Integer, JSONObject> getUsers() {
         return users;
-    }
-
-    @Override
-    protected byte[] manufacturerData() {
-        byte[] out = new byte[id.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(id.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 
     @Override

@@ -37,7 +37,6 @@ public class ScaleStandIn extends BleStandIn {
         }
     }
 
-    private final String id;
     private final int maxUsers;
     private final String firmware;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -50,23 +49,9 @@ public class ScaleStandIn extends BleStandIn {
      * MAC's 12 hex digits); its last 12 digits are the MAC. firmware: "a_b_c_hardware_category".
      */
     public ScaleStandIn(String id, int maxUsers, String firmware) {
-        super(macOf(id), "Scale");
-        this.id = id.toUpperCase();
+        super(id, "Scale");
         this.maxUsers = maxUsers;
         this.firmware = firmware;
-    }
-
-    private static String macOf(String id) {
-        String m = id.substring(id.length() - 12).toUpperCase();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 12; i += 2) {
-            sb.append(i == 0 ? "" : ":").append(m, i, i + 2);
-        }
-        return sb.toString();
-    }
-
-    public String getId() {
-        return id;
     }
 
     public Map<String, User> getUsers() {
@@ -75,15 +60,6 @@ public class ScaleStandIn extends BleStandIn {
 
     public boolean isGravidMode() {
         return gravidMode;
-    }
-
-    @Override
-    protected byte[] manufacturerData() {
-        byte[] out = new byte[id.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(id.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 
     @Override

@@ -16,27 +16,16 @@ public class TapeStandIn extends BleStandIn {
     public static final UUID SERVICE = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cb7");
     public static final UUID DATA = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cb8");
 
-    private final String id;
     private boolean inch;
     private BluetoothGattCharacteristic data;
 
     /** id: the device id it advertises (model 0601); its last 12 hex digits are the MAC. */
     public TapeStandIn(String id) {
-        super(id.substring(id.length() - 12).replaceAll("(..)(?!$)", "$1:"), "Tape");
-        this.id = id.toUpperCase();
+        super(id, "Tape");
     }
 
     public boolean isInch() {
         return inch;
-    }
-
-    @Override
-    protected byte[] manufacturerData() {
-        byte[] out = new byte[id.length() / 2];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = (byte) Integer.parseInt(id.substring(2 * i, 2 * i + 2), 16);
-        }
-        return out;
     }
 
     @Override

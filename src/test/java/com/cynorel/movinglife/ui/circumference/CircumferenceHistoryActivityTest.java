@@ -50,6 +50,19 @@ public class CircumferenceHistoryActivityTest {
         return c;
     }
 
+    /** The tape history card's title-bar control opens the day list; its rows once loaded. */
+    private static RecyclerView openDayList(HomeActivity home) {
+        View tape = home.findViewById(R.id.img_fullscreen);
+        while (tape.findViewById(R.id.tb_title) == null) {
+            tape = (View) tape.getParent();
+        }
+        CircumferenceHistoryActivity list = AppTestSupport.clickAndLaunch(((TitleBar) tape.findViewById(R.id.tb_title)).getRightView(),
+                CircumferenceHistoryActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rvScaleHistory);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return rows;
+    }
+
     /** Job 30b: History tab -> the chart, its full screen, the day list; a long press deletes the record here and on the service. */
     @Test
     public void historyChartsListAndDeleteARecord() {
@@ -65,14 +78,7 @@ public class CircumferenceHistoryActivityTest {
         full.findViewById(R.id.rb_monthly).performClick();
         assertTrue(((MyLineChart) full.findViewById(R.id.chart)).getData().getEntryCount() > 0);
 
-        View tape = home.findViewById(R.id.img_fullscreen);
-        while (tape.findViewById(R.id.tb_title) == null) {
-            tape = (View) tape.getParent();
-        }
-        CircumferenceHistoryActivity list = AppTestSupport.clickAndLaunch(((TitleBar) tape.findViewById(R.id.tb_title)).getRightView(),
-                CircumferenceHistoryActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rvScaleHistory);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView rows = openDayList(home);
         assertEquals(1, rows.getAdapter().getItemCount());
         SCircumference shown = ((CircumferenceHistoryAdapter) rows.getAdapter()).getItem(0);
         rows.getChildAt(0).performLongClick();
@@ -98,14 +104,7 @@ public class CircumferenceHistoryActivityTest {
         save(System.currentTimeMillis(), 82f);
         home.findViewById(R.id.history).performClick();
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.img_fullscreen) != null, 10000);
-        View tape = home.findViewById(R.id.img_fullscreen);
-        while (tape.findViewById(R.id.tb_title) == null) {
-            tape = (View) tape.getParent();
-        }
-        CircumferenceHistoryActivity list = AppTestSupport.clickAndLaunch(((TitleBar) tape.findViewById(R.id.tb_title)).getRightView(),
-                CircumferenceHistoryActivity.class);
-        RecyclerView rows = list.findViewById(R.id.rvScaleHistory);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        RecyclerView rows = openDayList(home);
         assertEquals(1, rows.getAdapter().getItemCount());
         SCircumference later = save(System.currentTimeMillis(), 78f);
         AppTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 2, 5000);
