@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -65,15 +64,8 @@ public class ElectrodeScaleStandIn extends BleStandIn {
 
     @Override
     protected List<BluetoothGattService> createServices() {
-        List<BluetoothGattService> list = new ArrayList<>();
-        BluetoothGattService scale = new BluetoothGattService(ScaleStandIn.SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = characteristic(scale, ScaleStandIn.NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
-        characteristic(scale, ScaleStandIn.WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
-        list.add(scale);
-        BluetoothGattService info = new BluetoothGattService(ScaleStandIn.INFO_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        characteristic(info, ScaleStandIn.FIRMWARE, BluetoothGattCharacteristic.PROPERTY_READ)
-                .setValue(firmware.getBytes(StandardCharsets.US_ASCII));
-        list.add(info);
+        List<BluetoothGattService> list = ScaleStandIn.scaleServices(firmware);
+        notify = list.get(0).getCharacteristic(ScaleStandIn.NOTIFY);
         return list;
     }
 

@@ -64,9 +64,16 @@ public class ScaleStandIn extends BleStandIn {
 
     @Override
     protected List<BluetoothGattService> createServices() {
+        List<BluetoothGattService> list = scaleServices(firmware);
+        notify = list.get(0).getCharacteristic(NOTIFY);
+        return list;
+    }
+
+    /** The scale's GATT layout, which the electrode scale shares: the scale service (notify, write), then the firmware version. */
+    static List<BluetoothGattService> scaleServices(String firmware) {
         List<BluetoothGattService> list = new ArrayList<>();
         BluetoothGattService scale = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        notify = characteristic(scale, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        characteristic(scale, NOTIFY, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
         characteristic(scale, WRITE, BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
         list.add(scale);
         BluetoothGattService info = new BluetoothGattService(INFO_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);

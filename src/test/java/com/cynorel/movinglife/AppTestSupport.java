@@ -160,6 +160,13 @@ public final class AppTestSupport {
         return (HomeActivity) launch(next).get();
     }
 
+    /** A new account with a daughter "Kid" added on the cloud, logged in; returns the started HomeActivity. */
+    public static HomeActivity logInWithKid(String email, String password) {
+        String token = createAccount(email, password);
+        cloudCall(cloud().regionUrl(true) + "v1/user/subuser?name=Kid&sex=2&birthday=2015-01-01&height=120&weight=25.00", "POST", token);
+        return logInToHome(email, password);
+    }
+
     /** Drops the intents started so far, clicks, and returns the next intent started. */
     public static Intent clickForIntent(View view) {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -36,10 +36,7 @@ public class FamilyActivityTest {
     /** A member picked on the family grid and renamed in its profile shows the new name on the grid at once. */
     @Test
     public void editedMemberShowsAtOnceOnTheFamilyGrid() {
-        String token = AppTestSupport.createAccount("kay@example.com", "secret1");
-        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true)
-                + "v1/user/subuser?name=Kid&sex=2&birthday=2015-03-01&height=140&weight=30.00", "POST", token);
-        HomeActivity home = AppTestSupport.logInToHome("kay@example.com", "secret1");
+        HomeActivity home = AppTestSupport.logInWithKid("kay@example.com", "secret1");
         FamilyActivity family = AppTestSupport.clickAndLaunch(AppTestSupport.openMeTab(home).findViewById(R.id.dtv_family), FamilyActivity.class);
         RecyclerView grid = family.findViewById(R.id.rv_family);
         AppTestSupport.clickRow(grid, 1, R.id.layout_item);

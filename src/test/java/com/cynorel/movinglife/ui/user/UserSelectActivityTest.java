@@ -23,10 +23,7 @@ public class UserSelectActivityTest {
     /** The dashboard avatar lists the account's users; tapping the family member makes it the current user. */
     @Test
     public void tappingAMemberSwitchesTheCurrentUser() {
-        String token = AppTestSupport.createAccount("quin@example.com", "secret1");
-        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true)
-                + "v1/user/subuser?name=Kid&sex=2&birthday=2015-01-01&height=120&weight=25.00", "POST", token);
-        HomeActivity home = AppTestSupport.logInToHome("quin@example.com", "secret1");
+        HomeActivity home = AppTestSupport.logInWithKid("quin@example.com", "secret1");
         UserSelectActivity select = AppTestSupport.clickAndLaunch(home.findViewById(R.id.iv_pic_mine), UserSelectActivity.class);
         List<SUserInfo> users = UserManager.getInstance().getNetworkApi().getLoggedInUsers();
         int kid = "Kid".equals(users.get(0).getName()) ? 0 : 1;
