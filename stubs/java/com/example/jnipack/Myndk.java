@@ -594,11 +594,12 @@ public class Myndk {
         a.bhCalfCircumferenceMin = calf[0]; a.bhCalfCircumferenceStandard = calf[1]; a.bhCalfCircumferenceMax = calf[2];
         a.bhWaistCircumferenceMin = waist[0]; a.bhWaistCircumferenceStandard = waist[1]; a.bhWaistCircumferenceMax = waist[2];
         a.bhShoulderCircumferenceMin = shoulder[0]; a.bhShoulderCircumferenceStandard = shoulder[1]; a.bhShoulderCircumferenceMax = shoulder[2];
-        a.bhWHRListMin = male ? 0.8f : 0.7f;
-        a.bhWHRListMax = male ? 0.9f : 0.85f;
+        // A ratio below Min is standard, from Min to Max high, above Max very high.
+        a.bhWHRListMin = male ? 0.9f : 0.8f;
+        a.bhWHRListMax = male ? 1f : 0.85f;
         if (c != null && c.bhHipCircumference > 0 && c.bhWaistCircumference > 0) {
             a.bhWHR = Math.round(c.bhWaistCircumference / c.bhHipCircumference * 100f) / 100f;
-            // 1..6: waist-hip ratio low, standard, high, each with a slim or a full build.
+            // 1..6: waist-hip ratio standard, high, very high, each with a slim or a full build.
             int whr = a.bhWHR < a.bhWHRListMin ? 0 : a.bhWHR > a.bhWHRListMax ? 2 : 1;
             a.bhBodyShape = whr * 2 + (c.bhWaistCircumference > waist[1] ? 2 : 1);
         }

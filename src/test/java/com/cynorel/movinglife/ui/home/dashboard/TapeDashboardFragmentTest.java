@@ -44,7 +44,13 @@ public class TapeDashboardFragmentTest {
 
     /** A logged-in home with a bound tape: the dashboard shows the tape screen. */
     public static HomeActivity homeWithTape(String email) {
-        AppTestSupport.createAccount(email, "secret1");
+        return homeWithTape(email, "");
+    }
+
+    /** The same with the account's profile first changed on the cloud by an updateUser query, such as "sex=2". */
+    public static HomeActivity homeWithTape(String email, String profile) {
+        String token = AppTestSupport.createAccount(email, "secret1");
+        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/updateUser?" + profile, "POST", token);
         AppTestSupport.openLoginAndSubmit(email, "secret1");
         opened = AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000));
         HomeActivity home = opened.get();
@@ -69,29 +75,33 @@ public class TapeDashboardFragmentTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    /** Job 29: the tape's button opens the waist, then the hip; the readings are saved, analysed, uploaded and reported. */
+    /**
+     * Job 29: the tape's button opens the waist, then the hip; the readings are saved, analysed, uploaded and reported.
+     * A woman's (170 cm, 66 kg) waist of 76.8 cm over a hip of 97.4 cm is a ratio of 0.79, which the report grades standard.
+     */
     @Test
     public void waistAndHipAreMeasuredSavedUploadedAndReported() {
-        HomeActivity home = homeWithTape("tia@example.com");
+        HomeActivity home = homeWithTape("tia@example.com", "sex=2&weight=66.00");
         // the tape's header colour, so the menu icon (tinted color_btn_B1) shows on it
         assertEquals(home.getResources().getColor(R.color.color_holo_orange_dark),
                 ((ColorDrawable) home.findViewById(R.id.baseline_ll).getBackground()).getColor());
         tape(0, true);
-        tape(80f, false);
-        tape(80f, true);
+        tape(76.8f, false);
+        tape(76.8f, true);
         tape(0, true);
-        tape(95f, false);
-        tape(95f, true);
+        tape(97.4f, false);
+        tape(97.4f, true);
         CircumferenceReportActivity report = AppTestSupport.clickAndLaunch(home.findViewById(R.id.tvSave), CircumferenceReportActivity.class);
 
         SCircumference saved = CircumferenceManager.getInstance().getLatestCircumference();
-        assertEquals(80f, saved.getWaist(), 0.01);
-        assertEquals(95f, saved.getHip(), 0.01);
-        assertEquals(0.84f, saved.getWaistHipRatio(), 0.005);
+        assertEquals(76.8f, saved.getWaist(), 0.01);
+        assertEquals(97.4f, saved.getHip(), 0.01);
+        assertEquals(0.79f, saved.getWaistHipRatio(), 0.005);
         assertTrue(saved.getBodyShape() > 0);
         assertEquals(TAPE, saved.getDeviceId());
         assertEquals(String.valueOf(saved.getWaistHipRatio()),
                 ((TextView) report.findViewById(R.id.ts_circumference_report_person_waist_measurement)).getText().toString());
+        assertEquals(" (Standard)", ((TextView) report.findViewById(R.id.ts_circumference_report_two_point_zero)).getText().toString());
         assertEquals(report.getResourceText(new int[]{R.string.string_longwendang, R.string.string_wujiaojiaozhuang,
                         R.string.string_napendnag, R.string.string_shantouzhuang, R.string.string_pingzhuang,
                         R.string.string_shishizhuang}[saved.getBodyShape() - 1]),
@@ -102,7 +112,7 @@ public class TapeDashboardFragmentTest {
         CircumferenceRepository.getInstance().fetchPagedHistory(TAPE, 1, 10, false, 0, System.currentTimeMillis() + 60000, true, page.typed());
         List<SCircumferenceHistoryRSO> onService = page.get();
         SCircumference back = CircumferenceMapper.toCircumference(saved.getUserId(), onService.get(0));
-        assertEquals(80f, back.getWaist(), 0.01);
+        assertEquals(76.8f, back.getWaist(), 0.01);
         assertEquals(saved.getBodyShape(), back.getBodyShape());
     }
 
