@@ -303,6 +303,9 @@ class WeightEightRealTimeDataActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        // The bound scale's connection (opened by the bind with a listener of its own) is handed
+        // to the app's weighing path, as on the classic scale's measuring screen.
+        mainApplication.requestDeviceSync()
         SStatisticsManage.getInstance().onPageStart(SStatisticsManage.SStatisticsPage.Measuring)
     }
 
