@@ -108,6 +108,11 @@ public final class Weighing {
     /** A stable body-fat result for the logged-in user, waited for until saved and uploaded. */
     public SWeight measure(float kg, float fat, double impedance) {
         weigh(SDeviceWeight.SDeviceWeightType.RealTimeStableFat, user.getUserId(), kg, fat, impedance);
+        return uploadedWeight();
+    }
+
+    /** The latest weighing, waited for until saved and uploaded. */
+    public static SWeight uploadedWeight() {
         AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
                 && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
         return WeightManager.getInstance().getLatestWeight();

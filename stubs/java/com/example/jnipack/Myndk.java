@@ -8,6 +8,8 @@
  */
 package com.example.jnipack;
 
+import app.convert.ByteUtils;
+
 public class Myndk {
 
     private static final String VERSION = "standin_1.0";
@@ -282,15 +284,14 @@ public class Myndk {
                 z.bhZ100KhzRightLegDeCode, algType == null ? null : algType.algVersion);
     }
 
-    /** An encoded impedance word in ohms: the float bits of the tenths of an ohm, 16-bit halves swapped. */
-    private static float ohms(int word) {
-        return Float.intBitsToFloat((word << 16) | (word >>> 16)) / 10f;
-    }
-
     public static EightElectrodeResult getResultEightEleAlg(Info info, EnImpedance z, int rxHz50kFun, AlgType algType) {
-        return eightResult(info, ohms(z.bhZ20KhzLeftArm), ohms(z.bhZ20KhzRightArm), ohms(z.bhZ20KhzTrunk), ohms(z.bhZ20KhzLeftLeg),
-                ohms(z.bhZ20KhzRightLeg), ohms(z.bhZ100KhzLeftArm), ohms(z.bhZ100KhzRightArm), ohms(z.bhZ100KhzTrunk),
-                ohms(z.bhZ100KhzLeftLeg), ohms(z.bhZ100KhzRightLeg), algType == null ? null : algType.algVersion);
+        // the encoded impedance words, decoded to ohms as the app decodes them
+        return eightResult(info, ByteUtils.decodeWeight(z.bhZ20KhzLeftArm), ByteUtils.decodeWeight(z.bhZ20KhzRightArm),
+                ByteUtils.decodeWeight(z.bhZ20KhzTrunk), ByteUtils.decodeWeight(z.bhZ20KhzLeftLeg),
+                ByteUtils.decodeWeight(z.bhZ20KhzRightLeg), ByteUtils.decodeWeight(z.bhZ100KhzLeftArm),
+                ByteUtils.decodeWeight(z.bhZ100KhzRightArm), ByteUtils.decodeWeight(z.bhZ100KhzTrunk),
+                ByteUtils.decodeWeight(z.bhZ100KhzLeftLeg), ByteUtils.decodeWeight(z.bhZ100KhzRightLeg),
+                algType == null ? null : algType.algVersion);
     }
 
     /**

@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.db.DeviceDbManager;
 import app.user2.UserManager;
+import app.weight.Weighing;
 import app.weight.WeightManager;
 import device.ScaleStandIn;
 
@@ -60,9 +61,7 @@ public class PregnancyModeActivityTest {
 
         String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
         scale.weigh(DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(scale.getId(), userId).getPin(), 66, 0, 0, 0, 0, 0, 0);
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        SWeight saved = Weighing.uploadedWeight();
         assertEquals(66f, saved.getWeight(), 0.01f);
         assertTrue(saved.getIsPregnant());
         Intent started;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.weight.WeightManager;
+import app.weight.Weighing;
 import device.ElectrodeScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +39,7 @@ public class WeightEightRealTimeDataActivityTest {
 
         scale.weigh(71.4, new double[]{380, 376, 302, 298, 26}, new double[]{352, 349, 281, 277, 23});
         AppTestSupport.waitUntil(() -> ((TextView) measuring.findViewById(R.id.tv_weight)).getText().toString().startsWith("71.4"), 5000);
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        SWeight saved = Weighing.uploadedWeight();
         assertEquals(71.4f, saved.getWeight(), 0.01f);
         assertTrue(saved.getFatWeightLeftArm() > 0);
     }

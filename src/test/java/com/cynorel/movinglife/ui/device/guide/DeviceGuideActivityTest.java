@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.db.DeviceDbManager;
 import app.user2.UserManager;
-import app.weight.WeightManager;
+import app.weight.Weighing;
 import device.ScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -46,9 +46,7 @@ public class DeviceGuideActivityTest {
         String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
         scale.weigh(DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(scale.getId(), userId).getPin(), 71.4, 22.5, 510, 55.1, 40.2, 3.1, 1500);
         AppTestSupport.waitUntil(() -> ((TextView) measuring.findViewById(R.id.measure_tv)).getText().toString().startsWith("71.4"), 5000);
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        SWeight saved = Weighing.uploadedWeight();
         assertEquals(71.4f, saved.getWeight(), 0.01f);
         assertEquals(510, saved.getLfRfImpedance(), 0.1);
         assertTrue(saved.getFat() > 0 && saved.getBmr() > 0 && saved.getBmi() > 0);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.weight.WeightManager;
+import app.weight.Weighing;
 import device.ElectrodeScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -39,9 +39,7 @@ public class ScaleEightDashboardFragmentTest {
         long connected = SystemClock.uptimeMillis();
         AppTestSupport.waitUntil(() -> SystemClock.uptimeMillis() - connected >= 15000, 30000);
         scale.weigh(71.4, new double[]{380, 376, 302, 298, 26}, new double[]{352, 349, 281, 277, 23});
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        SWeight saved = Weighing.uploadedWeight();
         assertEquals(71.4f, saved.getWeight(), 0.01f);
         assertEquals(380f, saved.getWeightHtImpedance().bhZ20KhzLeftArmDeCode, 0.01f);
     }

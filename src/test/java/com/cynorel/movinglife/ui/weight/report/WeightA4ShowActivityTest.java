@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util2.UnitFormatter;
 import app.weight.Weighing;
-import app.weight.WeightManager;
 import device.ElectrodeScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -54,9 +53,7 @@ public class WeightA4ShowActivityTest {
             return !scale.getUsers().isEmpty();
         }, 30000);
         scale.weigh(71.4, new double[]{380, 376, 302, 298, 26}, new double[]{352, 349, 281, 277, 23});
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight saved = WeightManager.getInstance().getLatestWeight();
+        SWeight saved = Weighing.uploadedWeight();
         assertEquals(71.4f, saved.getWeight(), 0.01f);
         assertEquals(380f, saved.getWeightHtImpedance().bhZ20KhzLeftArmDeCode, 0.01f);
         assertTrue(saved.getFatWeightLeftArm() > 0);

@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.db.DeviceDbManager;
 import app.user2.UserManager;
+import app.weight.Weighing;
 import app.weight.WeightManager;
 import device.ScaleStandIn;
 
@@ -44,9 +45,7 @@ public class WeightUnusualActivityTest {
         String userId = UserManager.getInstance().getNetworkApi().getCurrentUser().getUserId();
         String pin = DeviceDbManager.getInstance().queryBindUserByDeviceAndUser(scale.getId(), userId).getPin();
         scale.weigh(pin, 70, 22.5, 510, 55, 40, 3, 1500);
-        AppTestSupport.waitUntil(() -> WeightManager.getInstance().getLatestWeight() != null
-                && WeightManager.getInstance().getLatestWeight().isUpload(), 20000);
-        SWeight first = WeightManager.getInstance().getLatestWeight();
+        SWeight first = Weighing.uploadedWeight();
 
         DeviceRoute.idle(6000); // the app drops a reading within 5 s of a saved one
         scale.weigh(pin, 70.5, 0, 0, 0, 0, 0, 0);
