@@ -420,16 +420,15 @@ class SettingActivity : BaseActivity() {
     private fun exportWeightsCsv(activity: SettingActivity) {
 
         var result =
-            "\"date\",\"" + activity.getResourceText(R.string.weight) + "\",\"" + activity.getResourceText(R.string.bm_bmi) + "\",\"" + activity.getResourceText(
+            "\"date\",\"" + activity.getResourceText(R.string.weight) + "\",\"" + activity.getResourceText(
                 R.string.bm_body_fat_percentage
             ) + "\",\"" + activity.getResourceText(R.string.config_auto_muscle) + "\",\"" +
-                    activity.getResourceText(R.string.bm_body_protein_rate) + "\",\"" + activity.getResourceText(
-                R.string.bm_visceral_fat_num_
-            ) + "\"," +
+                    activity.getResourceText(R.string.bm_body_protein_rate) + "\",\"" + activity.getResourceText(R.string.bm_weight_bone) + " (%)\",\"" +
+                    activity.getResourceText(R.string.bm_bmi) + "\"," +
                     "\"" + activity.getResourceText(R.string.bm_bmr) + "\",\"" + activity.getResourceText(R.string.bm_water_percentage) + "\",\"" +
-                    activity.getResourceText(R.string.water) + "\",\"" + activity.getResourceText(R.string.bm_content_fat_1) + "\",\"" +
-                    activity.getResourceText(R.string.muscle_weight) + "\",\"" + activity.getResourceText(R.string.bm_weight_bone) + "(%)\",\"" +
-                    activity.getResourceText(R.string.subcutaneous_fat_weight) + "\",\"" + activity.getResourceText(R.string.protein) + "\"\n"
+                    activity.getResourceText(R.string.txt_lean_body_mass) + "\",\"" + activity.getResourceText(R.string.txt_amr) + "\",\"" +
+                    activity.getResourceText(R.string.subcutaneous_fat_weight) + "\",\"" + activity.getResourceText(R.string.txt_bone_muscle) + "\",\"" +
+                    activity.getResourceText(R.string.bm_visceral_fat_num_) + "\",\"" + activity.getResourceText(R.string.bm_content_fat_1) + "\"\n"
         // bodyType 1 maps to the first entry and 9 to the last.
         val bodyTypeExport: Array<String?> =
             arrayOf(

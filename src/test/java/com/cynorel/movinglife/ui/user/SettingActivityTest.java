@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import app.user2.UserManager;
@@ -51,11 +52,12 @@ public class SettingActivityTest {
         assertNull(UserManager.getInstance().getUserCacheHelper().getCurrentUser());
     }
 
-    /** Job 35: after a weighing, Settings -> export writes the weights as CSV rows and shares the file. */
+    /** Job 35: after two weighings, Settings -> export writes them as CSV rows, each value under the label naming it, and shares the file. */
     @Test
     public void weightsAreExportedAsCsvAndShared() throws IOException {
         Weighing w = new Weighing("eve@example.com", "SS00010304A1B2C3D4E5F6");
-        SWeight weighed = w.measure(71.4f, 22.5f, 510);
+        SWeight earlier = w.measure(71.4f, 22.5f, 510);
+        SWeight later = w.measure(70.2f, 24.1f, 540);
         w.home.findViewById(R.id.user).performClick();
         SettingActivity settings = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_settings), SettingActivity.class);
         settings.findViewById(R.id.ll_trajectory_data_preview).performClick();
@@ -65,11 +67,18 @@ public class SettingActivityTest {
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
         File csv = new File(settings.getFilesDir(), "csv/" + stream.getLastPathSegment());
         List<String> rows = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
-        assertEquals(2, rows.size());
-        String[] cells = rows.get(1).split("\",\"");
-        assertEquals(15, cells.length);
-        assertTrue(cells[1].startsWith("71.4"));
-        assertEquals(weighed.getFat() + "%", cells[2]);
-        assertEquals(String.valueOf(weighed.getBmi()), cells[6]);
+        assertEquals(3, rows.size());
+        List<String> header = Arrays.asList(rows.get(0).replaceAll("^\uFEFF?\"|\"$", "").split("\",\""));
+        SWeight[] newestFirst = {later, earlier};
+        for (int i = 0; i < 2; i++) {
+            SWeight weighed = newestFirst[i];
+            String[] cells = rows.get(i + 1).replaceAll("^\"|\"$", "").split("\",\"");
+            assertEquals(15, cells.length);
+            assertTrue(cells[header.indexOf("Weight")].startsWith(String.valueOf(weighed.getWeight())));
+            assertEquals(weighed.getFat() + "%", cells[header.indexOf("Body fat (%)")]);
+            assertEquals(String.valueOf(weighed.getBmi()), cells[header.indexOf("BMI")]);
+            int bodyType = settings.getResources().getIdentifier("bm_body_" + weighed.getBodyType(), "string", settings.getPackageName());
+            assertEquals(settings.getString(bodyType), cells[header.indexOf("Body type")]);
+        }
     }
 }
