@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.cynorel.movinglife.AppTestSupport;
 import com.cynorel.movinglife.R;
@@ -24,6 +27,7 @@ import java.io.IOException;
 
 import app.user2.UserManager;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +54,28 @@ public class UserProfileActivityTest {
         AppTestSupport.waitUntil(profile::isFinishing, 20000);
         String user = serverUser("nia@example.com");
         assertTrue(user, user.contains("\"name\":\"Nia\"") && user.contains("\"activity\":5"));
+    }
+
+    /** Profile -> Weight: the weight wheel's value is drawn in the app's primary colour, readable on the white dialog. */
+    @Test
+    public void weightWheelShowsItsValueInThePrimaryColour() {
+        UserProfileActivity profile = openProfile("wes@example.com");
+        profile.findViewById(R.id.ll_target_weight).performClick();
+        NumberPicker wheel = wheel(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(profile.getColor(R.color.colorPrimary), wheel.getTextColor());
+    }
+
+    private static NumberPicker wheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Avatar: permissions granted, gallery picked, the cropper's result uploaded as the head image. */
