@@ -1,5 +1,8 @@
 package com.cynorel.movinglife.ui.weight;
 
+import android.graphics.Rect;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorel.movinglife.Answer;
@@ -23,6 +26,7 @@ import app.weight.db.WeightRepository;
 import app.weight.Weighing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightBabyMeasureActivityTest {
@@ -54,7 +58,11 @@ public class WeightBabyMeasureActivityTest {
         WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
         RecyclerView list = members.findViewById(R.id.rv);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item).performClick();
-        members.findViewById(R.id.tvComplete).performClick();
+        View done = members.findViewById(R.id.tvComplete);
+        // Done stands whole on the screen, under the members' grid
+        Rect shown = new Rect();
+        assertTrue(done.getGlobalVisibleRect(shown) && shown.height() == done.getHeight() && done.getTop() >= list.getBottom());
+        done.performClick();
         String babyId = UserManager.getInstance().getSettingManager().getLoggedInUsers().get(1).getUserId();
         WeightRepository weights = WeightRepository.getInstance();
         AppTestSupport.waitUntil(() -> weights.findNewestWeightByUser(babyId) != null && weights.findNewestWeightByUser(babyId).isUpload(), 20000);
