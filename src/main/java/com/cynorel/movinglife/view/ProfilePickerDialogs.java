@@ -105,9 +105,9 @@ public abstract class ProfilePickerDialogs {
                         .setLayoutRes(R.layout.layout_choose_time, view -> bindBirthdayPickerHeader(context, view))
                         .setLocale(UserManager.getInstance().getResourceManager().getLocale())
                         .setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(true)
-                        .setLabel(context.getResourceText(R.string.string_user_raw_ratio_input_dialog)
+                        .setLabel(context.getResourceText(R.string.string_user_raw_ratio_input_dialog_year)
                                 , context.getResourceText(R.string.string_user_raw_ratio_input_dialog_month)
-                                , context.getResourceText(R.string.string_user_raw_ratio_input_dialog_year)
+                                , context.getResourceText(R.string.string_user_raw_ratio_input_dialog)
                                 , "", "", "").setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444")).setTextColorCenter(themeColor).setTypeface(((MainApplication) context.getApplicationContext()).getFontB()).setContentTextSize(21).setLineSpacing(10)
 
                         .setDate(selectedDate)
@@ -365,7 +365,7 @@ public abstract class ProfilePickerDialogs {
             int cHeightPrif = chooseItemPos.get();
             optionsPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyCmHeight(heightList, button, sUserInfo, heightMap, options1, options2, options3, v))
                     .setLayoutRes(R.layout.pickerview_option, view -> bindWeightPickerHeader(context, view))
-                    .setSelectOptions(cHeightPrif).setLabels("123hhh", "", "")
+                    .setSelectOptions(cHeightPrif).setLabels("", "", "")
                     .setDividerType(WheelView.DividerType.FILL).isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB())
                     .setContentTextSize(21).setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444"))
                     .setTextColorCenter(themeColor).setLineSpacing(10).setBgColor(16777215).setDecorView(null)

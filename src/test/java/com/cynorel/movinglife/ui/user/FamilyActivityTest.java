@@ -1,7 +1,10 @@
 package com.cynorel.movinglife.ui.user;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,12 +28,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyActivityTest {
 
-    /** Opens a profile row's picker and confirms its preset choice. */
-    private static void pick(UserProfileActivity profile, int row) {
+    /** Opens a profile row's picker and confirms its preset choice; returns the words it showed beside the wheels' values. */
+    private static String pick(UserProfileActivity profile, int row) {
         profile.findViewById(row).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        String words = words(ShadowDialog.getLatestDialog().getWindow().getDecorView()).trim().replaceAll("\\s+", " ");
         ShadowDialog.getLatestDialog().findViewById(R.id.up).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return words;
+    }
+
+    /** The texts a view shows, leaving out the wheels' values. */
+    private static String words(View view) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof NumberPicker) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) words.append(words(((ViewGroup) view).getChildAt(i)));
+        return words.toString();
     }
 
     /** A member picked on the family grid and renamed in its profile shows the new name on the grid at once. */
@@ -49,7 +63,7 @@ public class FamilyActivityTest {
         assertEquals("Kim", ((TextView) grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name)).getText().toString());
     }
 
-    /** Add a member (picked male: stored as sex 1) through the family grid's add slot, select it, then delete it from its profile. */
+    /** Add a member (picked male: stored as sex 1) through the family grid's add slot, select it, then delete it from its profile. The birthday and height wheels label their columns right. */
     @Test
     public void addSelectAndDeleteAFamilyMember() {
         String token = AppTestSupport.createAccount("pam@example.com", "secret1");
@@ -63,8 +77,8 @@ public class FamilyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.number2).performClick(); // male
         ShadowDialog.getLatestDialog().findViewById(R.id.up).performClick();
-        pick(add, R.id.ll_birthday);
-        pick(add, R.id.ll_height);
+        assertEquals("Cancel Date of birth OK Year Month Day", pick(add, R.id.ll_birthday));
+        assertEquals("Cancel Height OK", pick(add, R.id.ll_height));
         add.findViewById(R.id.btn_save).performClick();
         AppTestSupport.waitUntil(add::isFinishing, 20000);
         String members = AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/subuser/list", "POST", token);
