@@ -477,7 +477,7 @@ class SettingActivity : BaseActivity() {
                 .toString() + activity.getResourceText(R.string.kCal))
 
             var SubfatWeightStr: String? =
-                if (sWeight.subFat <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightDefault(sWeight.subFat)
+                if (sWeight.subFatWeight <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightDefault(sWeight.subFatWeight)
 
             var BoneMuscleStr: String? =
                 if (sWeight.boneMuscleWeight <= 0) FormatConfig.EMPTY_VALUE else (WeightFormat.formatWeightDefault(sWeight.boneMuscleWeight))

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.user2.UserManager;
+import app.util2.UnitFormatter;
 import app.weight.Weighing;
 
 import static org.junit.Assert.assertEquals;
@@ -77,6 +78,7 @@ public class SettingActivityTest {
             assertTrue(cells[header.indexOf("Weight")].startsWith(String.valueOf(weighed.getWeight())));
             assertEquals(weighed.getFat() + "%", cells[header.indexOf("Body fat (%)")]);
             assertEquals(String.valueOf(weighed.getBmi()), cells[header.indexOf("BMI")]);
+            assertEquals(UnitFormatter.formatWeightDefault(weighed.getSubFatWeight()), cells[header.indexOf("Subcutaneous fat")]);
             int bodyType = settings.getResources().getIdentifier("bm_body_" + weighed.getBodyType(), "string", settings.getPackageName());
             assertEquals(settings.getString(bodyType), cells[header.indexOf("Body type")]);
         }
