@@ -788,7 +788,9 @@ public abstract class BodyAnalysisHelper {
         float[] rangeValue = {0.0f, standard.bhMuscleStorageLevelListMin, standard.bhMuscleStorageLevelListStandard, standard.bhMuscleStorageLevelListMax, 10.0f};
         if (value < rangeValue[1]) {
             index = 1;
-        } else if (value < rangeValue[2] || value < rangeValue[3]) {
+        } else if (value < rangeValue[2]) {
+            index = 2;
+        } else if (value < rangeValue[3]) {
             index = 3;
         } else {
             index = 4;
@@ -1235,7 +1237,7 @@ public abstract class BodyAnalysisHelper {
         range = new SWeightAnalysisRange(storeRangeValue, index);
         analysis.setMuscleStorageLevelRange(range);
 
-        float mHeartRate = analysis.getBoneSalt();
+        float mHeartRate = analysis.getHeartRate();
         float[] heartRateRangeValue = {standard.bhHeartRateListStart, standard.bhHeartRateListMin, standard.bhHeartRateListMax, standard.bhHeartRateListEnd};
         if (mHeartRate < heartRateRangeValue[1]) {
             index = 1;
@@ -1498,7 +1500,7 @@ public abstract class BodyAnalysisHelper {
         } else {
             mAlg.type = type;
         }
-        Log.e("TAG", "toAlgType algVersion: " + mAlg.algVersion + ", type:" + mAlg.type);
+        Log.e("TAG", "toAlgType algVersion: " + (mAlg == null ? algVersion : mAlg.algVersion) + ", type:" + (mAlg == null ? type : mAlg.type));
         return mAlg;
     }
 }

@@ -68,6 +68,9 @@ public class WeightManagerTest {
         SWeight saved = (SWeight) receive(user, info.getUserId(), ac, 60f, 22f, 500);
         assertEquals(20.8f, saved.getBmi(), 0.001f);
         assertEquals(saved.getBatchId(), WeightManager.getInstance().getLatestWeight().getBatchId());
+        // muscle storage level 4 lies between the bounds 3 and 5: the second of the four states
+        SWeight lower = (SWeight) receive(user, info.getUserId(), ac, 60f, 22f, 600);
+        assertEquals(2, lower.getWeightAnalysis().getMuscleStorageLevelRange().getState());
         assertEquals(SWeightUnusualState.UNKNOWN_WEIGHT, receive(user, info.getUserId(), ac, 63f, 22f, 500));
         user.setHeight(230);
         SWeightUnusualState tall = (SWeightUnusualState) receive(user, info.getUserId(), "SS00010327A1B2C3D4E5F7", 61f, 22f, 500);
