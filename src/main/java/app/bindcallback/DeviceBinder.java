@@ -146,6 +146,7 @@ public class DeviceBinder {
     this.pendingCallback = callback;
     if (!ByteUtils.isBluetoothEnabled()) {
       failPending(-1, "bluetooth off");
+      return;
     }
     this.device = info.getDevice();
     stopScan();
@@ -230,7 +231,7 @@ public class DeviceBinder {
       // Runs on both the offline and online paths and does not wait for the bind outcome.
       SolnoNorManager.getInstance().getSolnoNorInfo(device, null);
     } else {
-      pendingCallback.onFail(-1, "no connect");
+      failPending(-1, "no connect");
     }
   }
 
@@ -316,10 +317,15 @@ public class DeviceBinder {
               .queryBindUserByDeviceAndUser(device.getId(), user.getUserId());
           if (bindUser == null) {
             bindUser = new SDeviceBindUser();
-            // Only stored records are counted, because new records are saved after the loops. With
-            // maxCount 3, pins stay random while fewer than two stored users have a pin of 10 or
+            // Stored records and the new records of this call for the same device are counted. With
+            // maxCount 3, pins stay random while fewer than two such users have a pin of 10 or
             // more.
             int sum = countPinUsers(device.getId());
+            for (SDeviceBindUser added : newUsers) {
+              if (device.getId().equals(added.getDeviceId()) && Integer.parseInt(added.getPin()) >= 10) {
+                sum++;
+              }
+            }
             bindUser.setPin((
                 sum < (device.getMaxCount() - 1) ? SDeviceUtils.generateRandomCode() : "0001"));
             Log.e("TAG", "add pin: " + bindUser.getPin());
