@@ -90,9 +90,18 @@ public class BleScanner
     public static synchronized BleScanner getInstance(SSBleScanCallback callback, String threadName)
     {
         // Every call builds a new scanner with a new thread and replaces the stored instance. An
-        // earlier instance is never returned again.
+        // earlier instance is never returned again; its owner ends its thread with quit.
         instance = new BleScanner(callback, threadName);
         return instance;
+    }
+
+    /**
+     * Ends the handler thread for a scanner that is no longer used; call stopScan first.
+     */
+    public void quit()
+    {
+        handler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
     }
 
 
