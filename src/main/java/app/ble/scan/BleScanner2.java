@@ -28,9 +28,10 @@ public class BleScanner2 {
     }
 
     public synchronized void stopScan(SSBleScanCallback callback) {
-        BleScanner scanner = scanners.get(callback);
+        BleScanner scanner = scanners.remove(callback);
         if (scanner != null) {
             scanner.stopScan();
+            scanner.quit();
         }
     }
 
