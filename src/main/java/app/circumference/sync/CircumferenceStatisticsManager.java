@@ -56,7 +56,7 @@ public class CircumferenceStatisticsManager {
     /**
      * Stays true while a load is running, so overlapping loadStatistics calls return without work.
      */
-    private boolean started = false;
+    private volatile boolean started = false;
 
     private StateListener listener;
 
@@ -66,8 +66,8 @@ public class CircumferenceStatisticsManager {
      */
     public CircumferenceStatisticsManager() {
         dayAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.DAY, SCircumferenceStatisticsFilerType.AllDay);
-        monthAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.WEEK, SCircumferenceStatisticsFilerType.AllDay);
-        weekAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.MONTH, SCircumferenceStatisticsFilerType.AllDay);
+        weekAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.WEEK, SCircumferenceStatisticsFilerType.AllDay);
+        monthAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.MONTH, SCircumferenceStatisticsFilerType.AllDay);
         yearAll = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.YEAR, SCircumferenceStatisticsFilerType.AllDay);
 
         dayMorning = new CircumferenceStatistics(SCircumferenceStatisticsTimeType.DAY, SCircumferenceStatisticsFilerType.Morning);
