@@ -50,7 +50,7 @@ public final class ClientSettings
 
         public final ClientSettings build()
         {
-            return new ClientSettings(account, scopes, apiOptions, clientType, view, packageName, realClientPackageName, telemetryConfig, supportsSignInPrompt);
+            return new ClientSettings(account, scopes, apiOptions, clientType, view, realClientPackageName, packageName, telemetryConfig, supportsSignInPrompt);
         }
 
         public final Builder setAccount(Account account1)
