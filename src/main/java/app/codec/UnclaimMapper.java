@@ -162,7 +162,7 @@ public abstract class UnclaimMapper {
         weightUnclaim.setCreateTime(System.currentTimeMillis());
         weightUnclaim.setAutoClaimUserId(null);
         weightUnclaim.setPin("ffff");
-        weightUnclaim.setSensors(weightUnclaim.getSensors());
+        weightUnclaim.setSensors(weight.getSensors());
         weightUnclaim.setIsRead(false);
         weightUnclaim.setIsNotify(false);
 
