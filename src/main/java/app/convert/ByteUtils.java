@@ -30,7 +30,7 @@ public abstract class ByteUtils {
 
     public static boolean isBluetoothEnabled() {
         final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-       return bluetoothAdapter.isEnabled();
+       return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
     }
 
 }
