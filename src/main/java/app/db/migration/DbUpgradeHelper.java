@@ -23,7 +23,8 @@ public class DbUpgradeHelper extends DaoMaster.OpenHelper {
         if(oldVersion < 7){
             db.execSQL("Alter table SWEIGHT add column EXTEND_DATA TEXT");
         }
-        if(oldVersion < 8){
+        // Below 6 the unclaimed table was just created with the current columns, so its column adds are skipped.
+        if(oldVersion >= 6 && oldVersion < 8){
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column CREATE_TIME INTEGER");
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column EXTEND_DATA TEXT");
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column AUTO_CLAIM_USER_ID TEXT");
@@ -33,13 +34,13 @@ public class DbUpgradeHelper extends DaoMaster.OpenHelper {
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column IS_READ INTEGER NOT NULL DEFAULT(0)");
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column IS_NOTIFY INTEGER NOT NULL DEFAULT(0)");
         }
-        if(oldVersion < 9){
+        if(oldVersion >= 6 && oldVersion < 9){
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column IS_DELETE INTEGER NOT NULL DEFAULT(0)");
         }
         if(oldVersion < 10){
             db.execSQL("Alter table SWEIGHT add column IS_HISTORY INTEGER NOT NULL DEFAULT(0)");
         }
-        if(oldVersion < 11){
+        if(oldVersion >= 6 && oldVersion < 11){
             db.execSQL("Alter table SWEIGHT_UNCLAIM add column REPORT_ID TEXT");
         }
     }
