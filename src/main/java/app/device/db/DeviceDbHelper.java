@@ -18,7 +18,8 @@ public class DeviceDbHelper extends DaoMaster.OpenHelper {
 
     /**
      * Each block runs when oldVersion is below its threshold, so an install at version 1 applies
-     * all five in order. A new schema change goes in a new block at the end, since installs
+     * them in order, skipping DEVICE_ID since the settings table it creates already has that
+     * column. A new schema change goes in a new block at the end, since installs
      * already past an earlier threshold skip that block.
      */
     @Override
@@ -46,7 +47,7 @@ public class DeviceDbHelper extends DaoMaster.OpenHelper {
             db.execSQL(add);
         }
 
-        if (oldVersion < 5) {
+        if (oldVersion >= 2 && oldVersion < 5) {
             String addSetting = "Alter table SDEVICE_SETTING add column DEVICE_ID TEXT";
             db.execSQL(addSetting);
         }
