@@ -765,6 +765,10 @@ public class ScaleConnectManager implements ScaleConnector {
     }
 
     public void upgradeDevice(SDevice device, String url, String version, DeviceResourceCallback callback) {
+        if (this.device == null) {
+            callback.onFail(-102, "device disconnect");
+            return;
+        }
         if (!device.getId().equals(this.device.getId())) {
             android.util.Log.e(TAG, "device not same:" + device.getId() + ", " + this.device.getId());
             return;
