@@ -76,6 +76,9 @@ public class UpgradeManager {
     public void stopUpdate(String address) {
         Log.e("SBleUpgradeManager", "stopUpdate");
         SBleUpgradeWay way = upgradeWays.get(address);
+        if (way == null) {
+            return;
+        }
 
         switch (way) {
             case Dfu:
