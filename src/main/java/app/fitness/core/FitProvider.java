@@ -45,9 +45,11 @@ public abstract class FitProvider {
                 @Override
                 public void onSuccess(FitBitCredentials credentials) {
                     // Fat is posted only after the weight call succeeds and only when it is
-                    // non-zero; the caller's callback then gets the fat result.
+                    // non-zero; the caller's callback then gets the fat result, else the weight's.
                     if (fat != 0f) {
                         addFat(fat, secondTime, callback);
+                    } else {
+                        callback.onSuccess(credentials);
                     }
                 }
 
