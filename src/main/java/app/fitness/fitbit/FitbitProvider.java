@@ -22,6 +22,7 @@ import com.drarebex.fitness.fitbit.bean.SFitBitLoginRSO;
 import com.drarebex.fitness.fitbit.bean.SFitBitRefreshTokenDTO;
 import com.drarebex.fitness.fitbit.bean.SFitBitWeightDTO;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -31,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -55,8 +57,8 @@ public final class FitbitProvider extends FitProvider {
      */
     public FitCallback pendingCallback;
     /**
-     * Null until a token exchange or refresh succeeds. Every upload reads its access token from
-     * here.
+     * Null until a token exchange or refresh succeeds, and again after clearAuth. Every upload
+     * reads its access token from here.
      */
     public SFitBitLoginRSO loginResult;
     public static FitbitProvider getInstance() {
@@ -126,11 +128,11 @@ public final class FitbitProvider extends FitProvider {
         // strings use the device's default time zone.
         calendarInstance.setTimeInMillis(secondTime * 1000L);
         Date time = calendarInstance.getTime();
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(time);
+        String s = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
         Calendar calendarInstance2 = Calendar.getInstance();
         calendarInstance2.setTimeInMillis(secondTime * 1000);
         Date time2 = calendarInstance2.getTime();
-        String s2 = new SimpleDateFormat("HH:mm:ss").format(time2);
+        String s2 = new SimpleDateFormat("HH:mm:ss", Locale.US).format(time2);
         SFitBitFatDTO sFitBitFatDTO = new SFitBitFatDTO();
         sFitBitFatDTO.setFat(fat2);
         sFitBitFatDTO.setDate(s);
@@ -155,11 +157,11 @@ public final class FitbitProvider extends FitProvider {
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTimeInMillis(secondTime * 1000L);
         Date time = calendarInstance.getTime();
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(time);
+        String s = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(time);
         Calendar calendarInstance2 = Calendar.getInstance();
         calendarInstance2.setTimeInMillis(secondTime * 1000);
         Date s1 = calendarInstance2.getTime();
-        String stringTime = new SimpleDateFormat("HH:mm:ss").format(s1);
+        String stringTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(s1);
         // Weight goes out with an empty language, while addWeightRecord passes en_US; the two
         // differ only in that flag.
         this.sendWeight(str, true, s, stringTime, callback);
@@ -171,17 +173,18 @@ public final class FitbitProvider extends FitProvider {
         Calendar calendarInstance = Calendar.getInstance();
         calendarInstance.setTimeInMillis(secondTime * 1000L);
         Date date = calendarInstance.getTime();
-        String s = new SimpleDateFormat("yyyy-MM-dd").format(date);
+        String s = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
         Calendar calendarInstance2 = Calendar.getInstance();
         calendarInstance2.setTimeInMillis(secondTime * 1000);
         Date s1 = calendarInstance2.getTime();
-        String stringTime = new SimpleDateFormat("HH:mm:ss").format(s1);
+        String stringTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(s1);
         this.sendWeight(str, false, s, stringTime, callback);
     }
 
     @Override
     public final void clearAuth(FitCallback callback) {
         // Reports empty token and refresh token strings as a success.
+        this.loginResult = null;
         deliverTokens(callback, "", "");
     }
 
@@ -309,7 +312,14 @@ public final class FitbitProvider extends FitProvider {
                     deliverTokens(callback, FitbitProvider.this.loginResult.getAccess_token(), FitbitProvider.this.loginResult.getRefresh_token());
                 } else {
                     int code = resp.code();
-                    String errStr = resp.errorBody().toString();
+                    String errStr = resp.message();
+                    try {
+                        if (resp.errorBody() != null) {
+                            errStr = resp.errorBody().string();
+                        }
+                    } catch (IOException e) {
+                        Log.e("TAG", "refreshToken: " + e);
+                    }
                     if (callback != null) {
                         callback.onError(code, errStr);
                     }
@@ -351,6 +361,12 @@ public final class FitbitProvider extends FitProvider {
             @Override
             public final void onResponse(Call call, Response resp) {
                 Log.e("TAG", "onResponse: " + resp.body());
+                if (!resp.isSuccessful()) {
+                    if (callback != null) {
+                        callback.onError(resp.code(), resp.message());
+                    }
+                    return;
+                }
                 // The tokens are read from loginResult at response time, not at the time of the
                 // call.
                 deliverTokens(callback, FitbitProvider.this.loginResult.getAccess_token(), FitbitProvider.this.loginResult.getRefresh_token());
