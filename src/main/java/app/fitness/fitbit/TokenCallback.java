@@ -6,6 +6,7 @@ import app.fitness.core.FitCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -28,6 +29,10 @@ public final class TokenCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response resp) {
         Log.e("TAG", "onResponse: " + resp.body());
+        if (!resp.isSuccessful()) {
+            FitbitProvider.handleError(provider, callback, new HttpException(resp));
+            return;
+        }
         // loginResult is read when the response arrives, so a refresh that finished in between
         // delivers the newer tokens.
         FitbitProvider.deliverTokens(callback,
