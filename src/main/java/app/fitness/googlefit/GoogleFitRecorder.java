@@ -39,16 +39,11 @@ public final class GoogleFitRecorder extends FitProvider {
     public void authorize(Activity activity, FitCallback pendingCallback) {
         this.pendingCallback = pendingCallback;
 
-        if (GoogleSignIn.getLastSignedInAccount(context) != null) {
+        final FitnessOptions fitnessOptions = writeOptions();
+
+        if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(context), fitnessOptions)) {
             notifySuccess(this.pendingCallback);
         } else {
-            final FitnessOptions fitnessOptions = FitnessOptions.builder()
-                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
-                    .build();
-
             GoogleSignIn.requestPermissions(
                     activity,
                     1001,
@@ -57,9 +52,20 @@ public final class GoogleFitRecorder extends FitProvider {
         }
     }
 
+    /** The write access that the inserts below need. */
+    private static FitnessOptions writeOptions() {
+        return FitnessOptions.builder()
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
+                .build();
+    }
+
     @Override
     public void handleAuthIntent(Intent intent) {
-        if (GoogleSignIn.getLastSignedInAccount(context) != null) {
+        // A declined permission dialog leaves the account signed in, so the permissions are checked.
+        if (GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(context), writeOptions())) {
             notifySuccess(this.pendingCallback);
         } else {
             if (pendingCallback != null) {
@@ -187,8 +193,10 @@ public final class GoogleFitRecorder extends FitProvider {
                     1001,
                     GoogleSignIn.getLastSignedInAccount(activity),
                     fitnessOptions);
+            this.pendingCallback = callback;
+        } else {
+            notifySuccess(callback);
         }
-        notifySuccess(callback);
     }
 
 
