@@ -150,6 +150,8 @@ class HealthConnectFitManager private constructor() : FitProvider() {
                 getClient().insertRecords(listOf(weightRecord))
             } catch (e: Exception) {
                 e.printStackTrace()
+                this@HealthConnectFitManager.callback = callback
+                notifyFailure(-1, e.toString())
                 return@launch
             }
 
@@ -189,6 +191,8 @@ class HealthConnectFitManager private constructor() : FitProvider() {
                 getClient().insertRecords(listOf(fatPerson))
             } catch (e: Exception) {
                 e.printStackTrace()
+                this@HealthConnectFitManager.callback = callback
+                notifyFailure(-1, e.toString())
                 return@launch
             }
 
@@ -208,7 +212,12 @@ class HealthConnectFitManager private constructor() : FitProvider() {
         scope.launch {
             Log.e("TAG", "checkPermissionsAndRun1")
             // Issue operations with the client
-            val granted = getClient().permissionController.getGrantedPermissions()
+            val granted = try {
+                getClient().permissionController.getGrantedPermissions()
+            } catch (e: Exception) {
+                callback.onError(-1, e.toString())
+                return@launch
+            }
             Log.e("TAG", "checkPermissionsAndRun2:$granted" )
             if (granted.containsAll(requiredPermissions)) {
                 // Permissions already granted
