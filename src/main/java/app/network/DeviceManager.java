@@ -221,8 +221,11 @@ public class DeviceManager {
                     DeviceManager.this.syncDevicePins(deviceId, new CompletionCallback() {
                         @Override
                         public void onSuccess() {
-                            arrayList.remove(deviceId);
-                            if (arrayList.isEmpty()) {
+                            boolean last;
+                            synchronized (arrayList) {
+                                last = arrayList.remove(deviceId) && arrayList.isEmpty();
+                            }
+                            if (last) {
                                 SDeviceDownloadDataStateCfg.saveDownloadFinishAllDevice();
                                 completionCallback.onSuccess();
                             }
@@ -230,8 +233,11 @@ public class DeviceManager {
 
                         @Override
                         public void onFail(int i, String str) {
-                            arrayList.remove(deviceId);
-                            if (arrayList.isEmpty()) {
+                            boolean last;
+                            synchronized (arrayList) {
+                                last = arrayList.remove(deviceId) && arrayList.isEmpty();
+                            }
+                            if (last) {
                                 completionCallback.onFail(i, str);
                             }
                         }
