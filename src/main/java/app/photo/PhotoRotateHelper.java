@@ -23,8 +23,8 @@ public final class PhotoRotateHelper {
     }
 
     /**
-     * Writes the upright photo to the cache directory and returns its path; a photo that needs no
-     * turn is copied as it is.
+     * Writes the upright photo to the cache directory and returns its path, or null when the photo
+     * cannot be read or decoded; a photo that needs no turn is copied as it is.
      */
     public static String amendRotatePhoto(Uri photoUri, Context context) {
         File out = new File(context.getCacheDir(), "avatar_upright.jpg");
@@ -47,6 +47,7 @@ public final class PhotoRotateHelper {
             }
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            return null;
         }
         return out.getPath();
     }

@@ -280,13 +280,13 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
             }
 
             // Camera result: photoUri was set when the capture started. The rotation is corrected
-            // first, then the file is wrapped again. The authority must match the FileProvider
-            // declared for this package.
+            // first (a photo that can't be read is dropped), then the file is wrapped again. The
+            // authority must match the FileProvider declared for this package.
             1 -> if (resultCode == RESULT_OK) {
-                val picPath = PhotoRotateHelper.amendRotatePhoto(photoUri, this)
+                val picPath = PhotoRotateHelper.amendRotatePhoto(photoUri, this) ?: return
                 photoUri = FileProvider.getUriForFile(
                     this@FeedBackActivity,
-                    this@FeedBackActivity.packageName + ".fileprovider", File(picPath!!)
+                    this@FeedBackActivity.packageName + ".fileprovider", File(picPath)
                 )
                 handleImageUri(photoUri)
             }

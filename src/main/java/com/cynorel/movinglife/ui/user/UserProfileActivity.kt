@@ -520,10 +520,11 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
             }
 
             1 -> if (resultCode == RESULT_OK) {
-                // The photo is first corrected for orientation, then exposed through FileProvider.
+                // The photo is first corrected for orientation (one that can't be read is
+                // dropped), then exposed through FileProvider.
                 // The authority packageName + ".fileprovider" must match the provider declared in
                 // the manifest.
-                val realPhotoPath: String = PhotoRotateHelper.amendRotatePhoto(photoUri, this)
+                val realPhotoPath: String = PhotoRotateHelper.amendRotatePhoto(photoUri, this) ?: return
                 photoUri = FileProvider.getUriForFile(
                     this,
                     packageName + ".fileprovider", File(realPhotoPath)

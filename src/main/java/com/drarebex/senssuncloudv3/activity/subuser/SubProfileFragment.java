@@ -453,6 +453,9 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     String path = PhotoRotateHelper.amendRotatePhoto(photoUri, getContext());
+                    if (path == null) {
+                        break;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", new File(path));
                     } else
