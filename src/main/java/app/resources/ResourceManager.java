@@ -138,9 +138,9 @@ public class ResourceManager {
             Locale locale = config.locale;
             String tag = locale.toLanguageTag().toString();
             // Drops the last hyphenated part of the tag, e.g. "en-US" gives "en" and "zh-Hans-CN"
-            // gives "zh-Hans". A tag with no hyphen makes substring throw.
+            // gives "zh-Hans". A tag with no hyphen, e.g. "en", is used whole.
             int index = tag.lastIndexOf("-");
-            String language = tag.substring(0, index);
+            String language = index < 0 ? tag : tag.substring(0, index);
             Log.e("TAG", "getSystemLanguage: " + language);
             // The break leaves only the inner loop, so when several languages match, the last one
             // in the list wins.
@@ -271,62 +271,65 @@ public class ResourceManager {
                 @Override
                 public void run() {
                     // Cleared as soon as the worker starts, so a further call is rejected only
-                    // between start() and this line.
+                    // between start() and this line. A further load waits on the lock below until
+                    // this one has ended, so two workers never unpack into the same directories.
                     loadThread=null;
-                    try {
-                        File file = new File(path);
-                        String name = file.getName();
-                        String content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.RESOURCES_CONFIG);
-                        // The unpacked directory is reused only when its stored name equals the
-                        // package file's base name. This parse also assigns resourceConfig.
-                        if (TextUtils.isEmpty(content) || !name.equals((resourceConfig = JSON.parseObject(content, SResourceConfig.class)).getName())) {
-                            //文件不存在或者name不相等
-                            Log.e("TAG", "run: ------reload------");
-                            //解压到临时文件
-                            String tempDir = resourceDir + "_tmp";
-                            // Unpacking into a sibling _tmp directory first means a failed unzip
-                            // throws before the current resources are deleted.
-                            FileUtils.deleteRecursively(new File(tempDir));
-                            ThemeResources.unzip(path, tempDir);
+                    synchronized (ResourceManager.this) {
+                        try {
+                            File file = new File(path);
+                            String name = file.getName();
+                            String content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.RESOURCES_CONFIG);
+                            // The unpacked directory is reused only when its stored name equals the
+                            // package file's base name. This parse also assigns resourceConfig.
+                            if (TextUtils.isEmpty(content) || !name.equals((resourceConfig = JSON.parseObject(content, SResourceConfig.class)).getName())) {
+                                //文件不存在或者name不相等
+                                Log.e("TAG", "run: ------reload------");
+                                //解压到临时文件
+                                String tempDir = resourceDir + "_tmp";
+                                // Unpacking into a sibling _tmp directory first means a failed unzip
+                                // throws before the current resources are deleted.
+                                FileUtils.deleteRecursively(new File(tempDir));
+                                ThemeResources.unzip(path, tempDir);
 
-                            //清空文件夹
-                            FileUtils.deleteRecursively(new File(resourceDir));
-                            //临时文件夹移动覆盖目标文件夹
-                            new File(tempDir).renameTo(new File(resourceDir));
-                            //记录name
-                            content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.RESOURCES_CONFIG);
-                            resourceConfig = JSON.parseObject(content, SResourceConfig.class);
-                            // Stores the package file name so the comparison above matches on the
-                            // next load.
-                            resourceConfig.setName(name);
-                            FileUtils.writeFile(resourceDir, ResourcePaths.RESOURCES_CONFIG, JSON.toJSONString(resourceConfig));
-                        } else {
-                            //直接读取数据,名称一致且名称
-                            Log.e("TAG", "run: no------reload------");
+                                //清空文件夹
+                                FileUtils.deleteRecursively(new File(resourceDir));
+                                //临时文件夹移动覆盖目标文件夹
+                                new File(tempDir).renameTo(new File(resourceDir));
+                                //记录name
+                                content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.RESOURCES_CONFIG);
+                                resourceConfig = JSON.parseObject(content, SResourceConfig.class);
+                                // Stores the package file name so the comparison above matches on the
+                                // next load.
+                                resourceConfig.setName(name);
+                                FileUtils.writeFile(resourceDir, ResourcePaths.RESOURCES_CONFIG, JSON.toJSONString(resourceConfig));
+                            } else {
+                                //直接读取数据,名称一致且名称
+                                Log.e("TAG", "run: no------reload------");
+                            }
+                            //加载语言包配置
+                            content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.LANGUAGE_CONFIG);
+                            languageConfig = JSON.parseObject(content, SLanguageConfig.class);
+                            content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.THEME_CONFIG);
+                            themeConfig = JSON.parseObject(content, SThemeConfig.class);
+                            List<Language> languages = new ArrayList<>();
+                            for (SLanguageConfig.SLanguageConfigData data : languageConfig.getData()) {
+                                // phoneLanguageFlag is itself a JSON array string inside the config
+                                // and is parsed separately.
+                                Language language = new Language(data.getId(), data.getName(), JSON.parseArray(data.getPhoneLanguageFlag(), String.class));
+                                languages.add(language);
+                            }
+                            ResourceManager.this.languages = languages;
+                            List<SThemeConfig.SThemeConfigData> configData = themeConfig.getData();
+                            List<ThemeInfo> themes = ThemeResources.toThemeColors(configData);
+                            ResourceManager.this.themes = themes;
+                            //callback
+                            callback.onLoaded(getLanguages(), getThemes());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            callback.onFail(-1, e.toString());
                         }
-                        //加载语言包配置
-                        content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.LANGUAGE_CONFIG);
-                        languageConfig = JSON.parseObject(content, SLanguageConfig.class);
-                        content = FileUtils.readFile(resourceDir + File.separator + ResourcePaths.THEME_CONFIG);
-                        themeConfig = JSON.parseObject(content, SThemeConfig.class);
-                        List<Language> languages = new ArrayList<>();
-                        for (SLanguageConfig.SLanguageConfigData data : languageConfig.getData()) {
-                            // phoneLanguageFlag is itself a JSON array string inside the config
-                            // and is parsed separately.
-                            Language language = new Language(data.getId(), data.getName(), JSON.parseArray(data.getPhoneLanguageFlag(), String.class));
-                            languages.add(language);
-                        }
-                        ResourceManager.this.languages = languages;
-                        List<SThemeConfig.SThemeConfigData> configData = themeConfig.getData();
-                        List<ThemeInfo> themes = ThemeResources.toThemeColors(configData);
-                        ResourceManager.this.themes = themes;
-                        //callback
-                        callback.onLoaded(getLanguages(), getThemes());
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        callback.onFail(-1, e.toString());
+
                     }
-
                 }
             };
             loadThread.start();
