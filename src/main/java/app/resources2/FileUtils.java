@@ -176,6 +176,7 @@ public abstract class FileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (fos != null) {
                 try {
