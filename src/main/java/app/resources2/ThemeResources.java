@@ -58,6 +58,7 @@ public abstract class ThemeResources {
         ZipInputStream zis = new ZipInputStream(new FileInputStream(filepath));
         ZipEntry zipEntry;
         String szName = "";
+        try {
         while ((zipEntry = zis.getNextEntry()) != null) {
             szName = zipEntry.getName();
             if (zipEntry.isDirectory()) {
@@ -76,6 +77,7 @@ public abstract class ThemeResources {
                 }
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
+                try {
                 int len;
                 byte[] buffer = new byte[1024];
                 // 读取（字节）字节到缓冲区
@@ -84,10 +86,14 @@ public abstract class ThemeResources {
                     out.write(buffer, 0, len);
                     out.flush();
                 }
+                } finally {
                 out.close();
+                }
             }
         }
+        } finally {
         zis.close();
+        }
     }
 
     /**
