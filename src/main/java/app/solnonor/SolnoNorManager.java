@@ -45,6 +45,8 @@ public class SolnoNorManager {
     private Map pendingCallbacks = new HashMap();
 
     public void init(String baseUrl, String language) {
+        // The second argument is the login token (DeviceManager.unbindDevice passes it), which
+        // ApiClient signs requests with; the language field is set by setLanguage.
         apiBuilder = new ApiClient(baseUrl, language);
         this.api = apiBuilder.createService(SolnoNorApi.class);
     }
@@ -122,14 +124,14 @@ public class SolnoNorManager {
                         } else {
                             rsoCache.remove(key);
                         }
+                        List<ApiCallback> pending = (List<ApiCallback>) pendingCallbacks.remove(key);
                         if(callback != null)
                             callback.onFail(i, s);
-                        if(pendingCallbacks.containsKey(key)){
-                            List<ApiCallback> callbacks = new ArrayList<>((List<ApiCallback>) pendingCallbacks.get(key));
+                        if(pending != null){
+                            List<ApiCallback> callbacks = new ArrayList<>(pending);
                             for(ApiCallback apiCallback : callbacks){
                                 apiCallback.onFail(i,s);
                             }
-                            pendingCallbacks.remove(key);
                         }
                     }
                 }));
