@@ -162,9 +162,9 @@ public class TapeMeasureManager {
                         Logger.info("BleTapeMeasureManager", "Attempting to start service discovery:");
                     }
                 }, 500);
-                // Set before discovery finishes, so that a drop during discovery still reports a
+                // Kept at 1 until discovery finishes, so that a drop during discovery still reports a
                 // disconnection.
-                connectionState = 2;
+                connectionState = 1;
                 discoveredServices.clear();
                 return;
             }
@@ -313,12 +313,13 @@ public class TapeMeasureManager {
 
     /**
      * The isWriting check keeps a new setUnit call from resending a head that is already in
-     * flight. When disconnected, the head's callback fails, but the head stays in the queue.
+     * flight. When disconnected, the head is removed from the queue and its callback fails.
      */
     private void sendNextCommand() {
         if (commandQueue.size() > 0) {
             TapeSetting tapeSetting = (TapeSetting) commandQueue.get(0);
             if (connectionState == 0) {
+                commandQueue.remove(tapeSetting);
                 notifyFailure(tapeSetting.getCallback(), -1, "device disconnect");
             } else if (!tapeSetting.isWriting()) {
                 dispatchCommand(tapeSetting);
