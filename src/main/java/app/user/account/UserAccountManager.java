@@ -143,6 +143,7 @@ public class UserAccountManager {
     public void activateUser(final String token, final ResultCallback callback, boolean foreign) {
         apiClient.getUserInfo()
                 .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<SUserInfo>(new SyncContext(this, token, callback) {
 
                     @Override
@@ -155,6 +156,7 @@ public class UserAccountManager {
                         primaryUserInfo.setForeign(foreign);
 
                         apiClient.getSubUserList()
+                                .subscribeOn(RxSchedulers.getComputationScheduler())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new SNetSubscriber<>(
                                         new SubUserSyncCallback(this, primaryUserInfo)
@@ -237,6 +239,7 @@ public class UserAccountManager {
         final String finalKey = key;
         apiClient.getBanner(key)
                 .subscribeOn(RxSchedulers.getComputationScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<SUserThirdCustomInfoRSO>(new ApiCallback<SUserThirdCustomInfoRSO>() {
 
                     @Override
