@@ -414,7 +414,7 @@ public class UserRepository2
                 @Override
                 public void onSuccess(final Object o) {
                     final SUserInfo userInfo = UserRepository2.this.daoManager.getUserInfo(sUserInfo.getUserId());
-                    if (userInfo != null && userInfo.getId() != sUserInfo.getId()) {
+                    if (userInfo != null && !TextUtils.equals(userInfo.getId(), sUserInfo.getId())) {
                         UserRepository2.this.daoManager.getDaoSession().getSUserInfoDao().delete(userInfo);
                     }
                     UserRepository2.this.daoManager.saveUserInfo(sUserInfo);
