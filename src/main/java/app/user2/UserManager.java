@@ -157,6 +157,9 @@ public class UserManager {
             userInfo = loadUserInfo();
         }
 
+        if (userInfo == null) {
+            return false;
+        }
         return userInfo.getAloneLogin();
     }
 
