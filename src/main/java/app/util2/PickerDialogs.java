@@ -236,21 +236,24 @@ public class PickerDialogs {
 
             switch (i) {
                 case 0:
-                    picker1.setSelected((int) value);
-                    // For example, 72.46 kg gives 72 on picker1 and round(4.6) = 5 on picker2.
-                    picker2.setSelected(Math.round(value % 1 * 10));
+                    int kgTenths = Math.round(value * 10);
+                    // For example, 72.46 kg rounds to 725 tenths, giving 72 on picker1 and 5 on picker2.
+                    picker1.setSelected(kgTenths / 10);
+                    picker2.setSelected(kgTenths % 10);
                     break;
                 case 1:
                     float valLb = SWeightUnitTransform.kgToLb(value);
                     Log.e("TAG", "showPlanWeightWindow: lb :" + valLb);
-                    picker1.setSelected((int) valLb);
-                    picker2.setSelected(Math.round(valLb % 1 * 10));
+                    int lbTenths = Math.round(valLb * 10);
+                    picker1.setSelected(lbTenths / 10);
+                    picker2.setSelected(lbTenths % 10);
                     break;
                 case 2:
                     SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.kgToSt(value);
-                    picker1.setSelected(st.stone);
-                    picker2.setSelected((int) st.pound);
-                    picker3.setSelected(Math.round((st.pound % 1) * 10));
+                    int stTenths = Math.round(st.pound * 10);
+                    picker1.setSelected(st.stone + stTenths / 140);
+                    picker2.setSelected(stTenths % 140 / 10);
+                    picker3.setSelected(stTenths % 10);
                     break;
             }
         });
@@ -359,8 +362,9 @@ public class PickerDialogs {
     private static void onFatSelEnterAnim(PlanWheelPicker picker1, float value,
                                           PlanWheelPicker picker2, DialogInterface dialog1) {
         // For example, 25.7 gives 25 on picker1 (position 22) and 7 on picker2.
-        picker1.setSelected((int) value);
-        picker2.setSelected((int) (value % 1 * 10));
+        int fatTenths = Math.round(value * 10);
+        picker1.setSelected(fatTenths / 10);
+        picker2.setSelected(fatTenths % 10);
     }
 
 }

@@ -45,6 +45,17 @@ public class PlanActivityTest {
         PlanEditFatActivity fat = AppTestSupport.clickAndLaunch(edit.findViewById(R.id.tv_edit_plan_weight_skip), PlanEditFatActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         ((PlanWheelPicker) fat.findViewById(R.id.pickerFatInt)).setSelected(8);
+        // a start fat of 25.3 picked, then its picker opened again and confirmed as it opens: still 25.3
+        for (int pass = 0; pass < 2; pass++) {
+            fat.findViewById(R.id.layoutStartFat).performClick();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (pass == 0) {
+                ((PlanWheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker_fat_integer)).setSelected(25);
+                ((PlanWheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.picker_fat_decimal)).setSelected(3);
+            }
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm).performClick();
+        }
+        assertEquals("25.3%", ((TextView) fat.findViewById(R.id.tvStartFatValue)).getText().toString());
         PlanEditTimeActivity time = AppTestSupport.clickAndLaunch(fat.findViewById(R.id.tvSaveButton), PlanEditTimeActivity.class);
         time.findViewById(R.id.btn_apply).performClick();
         AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
