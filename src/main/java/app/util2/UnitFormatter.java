@@ -388,7 +388,7 @@ public abstract class UnitFormatter {
     }
 
     public static String formatRoundedWeight(float weightKg) {
-        String plain = formatPlain(weightKg);
+        String plain = formatPlain(weightKg).replace("\u65a4", "");
         // Relies on formatPlain giving a bare number, or "stone:pound" in mode 2. Each part is
         // rounded on its own, e.g. "10:3.6" becomes "10:4".
         if (!plain.contains(":"))
@@ -484,9 +484,9 @@ public abstract class UnitFormatter {
                         + Math.abs(weight.getUnitWeight()) + unitShortB;
                 break;
             case 2:
-                // The sign comes from the pound part only.
-                out = ((weight.getStValue().pound < 0) ? "-" :
-                        (weight.getStValue().pound > 0) ? "+" : "")
+                // The sign comes from either part.
+                out = ((weight.getStValue().stone < 0 || weight.getStValue().pound < 0) ? "-" :
+                        (weight.getStValue().stone > 0 || weight.getStValue().pound > 0) ? "+" : "")
                         + Math.abs(weight.getStValue().stone)   + altLabel
                         + Math.abs(weight.getStValue().pound)  + unitShortB;
                 break;
