@@ -135,7 +135,7 @@ public final class InputValidator {
             return false;
         } else {
             try {
-                return view.getInputType() == InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
+                return view.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
             } catch (Throwable e) {
                 CrashGuard.reportError(e, this);
                 return false;
@@ -149,7 +149,7 @@ public final class InputValidator {
             return false;
         } else {
             try {
-                return view.getInputType() == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS;
+                return view.getInputType() == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
             } catch (Throwable e) {
                 CrashGuard.reportError(e, this);
                 return false;
