@@ -60,8 +60,8 @@ public class BlobDownloader {
         base64Text = content[1];
 
         writeBase64ToFile(base64Text, file);
-        // Runs even if writeBase64ToFile caught an exception, since that method returns no status.
-        if (callback != null)
+        // writeBase64ToFile returns no status; it deletes the file when writing fails.
+        if (callback != null && file.exists())
             callback.onFileSaved(file.getAbsolutePath());
     }
 
@@ -69,12 +69,14 @@ public class BlobDownloader {
         try {
             base64Text = base64Text.replaceFirst("data:application/octet-stream;base64,", "");
             byte[] decodedBytes = Base64.decode(base64Text, Base64.DEFAULT);
-            FileOutputStream fout = new FileOutputStream(file, false);
-            fout.write(decodedBytes);
-            fout.flush();
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(file, false)) {
+                fout.write(decodedBytes);
+                fout.flush();
+                fout.close();
+            }
         } catch (Exception exk) {
             exk.printStackTrace();
+            file.delete();
         }
     }
 
