@@ -217,7 +217,9 @@ public class UnclaimWeightManager {
                         }
                         WeightRepository.getInstance().saveUnclaims(successUploadUnclaims);
                         resultRSO.getSelectUserClaimed().addAll(successUploadUnclaims);
-                        resultRSO.getSuccessWeights().addAll(rso.getWeights());
+                        if (rso != null) {
+                            resultRSO.getSuccessWeights().addAll(rso.getWeights());
+                        }
                     }
 
                     ((List<SWeight>) deviceWeightMap.get(deviceCode)).removeAll(tempList);
