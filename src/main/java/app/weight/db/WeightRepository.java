@@ -106,12 +106,12 @@ public class WeightRepository {
             callback.onSuccess(null);
             return;
         }
-        // Every path from here sets the done flag and calls onSuccess(null). The callback never
-        // sees a failure, and a copy that failed is not tried again.
+        // Every path from here calls onSuccess(null), and the callback never sees a failure. A
+        // copy that fails leaves the done flag unset, so it is tried again on the next call.
         try {
             // The list is cast without checking its elements. An element that isn't a ScaleRecord
-            // throws inside the loop and lands in the catch below, which still marks the migration
-            // as done.
+            // throws inside the loop and lands in the catch below, which leaves the migration not
+            // done.
             List<ScaleRecord> recordList = (List<ScaleRecord>) (List<?>)UserSession.getInstance().getWeightList();
             if (recordList == null || recordList.isEmpty()) {
                 SettingsStore.getInstance().setOldDbCompatible(true);
@@ -132,7 +132,7 @@ public class WeightRepository {
                 weight.setDeviceId(record.getDeviceId());
                 weight.setTimestamp(record.getTimestamp());
                 // parseFloatOrZero throws on non-numeric text. One such value ends the loop, and
-                // the catch marks the migration done with nothing saved.
+                // the catch leaves the migration not done with nothing saved.
                 weight.setWeight(parseFloatOrZero(record.getSensorValue_01()));
                 weight.setBatchId(record.getBatchId());
 
@@ -174,7 +174,7 @@ public class WeightRepository {
 
         } catch (Exception e) {
             e.printStackTrace();
-            SettingsStore.getInstance().setOldDbCompatible(true);
+            SettingsStore.getInstance().setOldDbCompatible(false);
             callback.onSuccess(null);
         }
     }
@@ -646,6 +646,7 @@ public class WeightRepository {
                         SWeightDao.Properties.Timestamp.le(timestamp + 5000),
                         SWeightDao.Properties.UserId.eq(userId)
                 )
+                .limit(1)
                 .unique();
     }
 
