@@ -122,8 +122,9 @@ public class GravidUnclaimDownloader {
                     if (localUnclaim != null && !localUnclaim.isEmpty()) {
                         // Records are matched by batch id. Local records matched by a download are
                         // kept, and the downloaded copy is not saved again. Unmatched local
-                        // records are deleted. Example: local A, B, C and server B, D give delete
-                        // A and C, save D.
+                        // records are deleted only when the page was not full, since a full page
+                        // may leave later records unfetched. Example: local A, B, C and server
+                        // B, D give delete A and C, save D.
                         List<SWeightUnclaim> needDelete = new ArrayList<>(localUnclaim);
                         List<SWeightUnclaim> needRemove = new ArrayList<>();
 
@@ -139,7 +140,9 @@ public class GravidUnclaimDownloader {
                                 }
                             }
                         }
-                        WeightRepository.getInstance().deleteUnclaims(needDelete);
+                        if (dataRSOList.size() < pageSize) {
+                            WeightRepository.getInstance().deleteUnclaims(needDelete);
+                        }
                         unclaims.removeAll(needRemove);
                     }
 
