@@ -97,9 +97,11 @@ public class UnclaimDataDownloader {
             ext.setDivision(rso.getWeightDiv());
             ext.setImpedance(rso.getImpedance());
             ext.setAlgVersion(rso.getAlgVersion());
-            // Integer.parseInt throws NumberFormatException for a null or non-numeric heart rate.
+            // An empty heart rate leaves the field unset. Integer.parseInt throws NumberFormatException for a non-numeric heart rate.
             // It is not caught in this method, so it leaves the success callback.
-            ext.setHeartRate(Integer.parseInt(rso.getHeartRate()));
+            if (!TextUtils.isEmpty(rso.getHeartRate())) {
+                ext.setHeartRate(Integer.parseInt(rso.getHeartRate()));
+            }
             ext.setDisplay(rso.getDisplay());
             ext.setUnit(rso.getUnit());
             ext.setUserName(rso.getLoginName());
@@ -153,7 +155,9 @@ public class UnclaimDataDownloader {
             ext.setDivision(rso.getWeightDiv());
             ext.setImpedance(rso.getImpedance());
             ext.setAlgVersion(rso.getAlgVersion());
-            ext.setHeartRate(Integer.parseInt(rso.getHeartRate()));
+            if (!TextUtils.isEmpty(rso.getHeartRate())) {
+                ext.setHeartRate(Integer.parseInt(rso.getHeartRate()));
+            }
             ext.setDisplay(rso.getDisplay());
             ext.setUnit(rso.getUnit());
             ext.setUserName(rso.getLoginName());
@@ -444,7 +448,7 @@ public class UnclaimDataDownloader {
                 return;
             }
             failCount++;
-            if (failCount > 0) {
+            if (failCount > 1) {
                 done = true;
                 return;
             }
