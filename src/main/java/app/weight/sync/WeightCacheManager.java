@@ -25,7 +25,7 @@ public class WeightCacheManager {
     private WeightStatsCache dayAfternoon, weekAfternoon, monthAfternoon, yearAfternoon;
     private WeightStatsCache dayEvening, weekEvening, monthEvening, yearEvening;
 
-    private List cachedUsers = new ArrayList<>();
+    private volatile List cachedUsers = new ArrayList<>();
     private boolean running;
     private SyncListener listener;
     private boolean pendingReload;
@@ -66,8 +66,7 @@ public class WeightCacheManager {
         // This one list feeds cachedUsers and all sixteen caches, so getCachedUsers matches what
         // the caches were built from.
         List all = WeightManager.getInstance().getAllWeights(true);
-        cachedUsers.clear();
-        cachedUsers.addAll(all);
+        cachedUsers = new ArrayList<>(all);
         // Every cache is replaced with a new object rather than refilled. A caller holding a
         // reference to an old cache keeps the old data.
         dayAll = new WeightStatsCache(SWeightCacheTimeType.DAY, SWeightCacheFilerType.AllDay, all);
@@ -182,7 +181,7 @@ public class WeightCacheManager {
     }
 
     /**
-     * This returns the live field, not a copy. Each reload clears and refills it in place.
+     * This returns the live field, not a copy. Each reload replaces it with a new list.
      */
     public List getCachedUsers() {
         return cachedUsers;
@@ -246,20 +245,27 @@ public class WeightCacheManager {
                         if (listener != null) {
                             listener.onFinish();
                         }
-                        running = false;
-                        if (pendingReload) {
-                            scheduleReload();
+                        synchronized (WeightCacheManager.this) {
+                            running = false;
+                            if (pendingReload) {
+                                scheduleReload();
+                            }
                         }
                     }
 
-                    // On failure the listener gets no onFinish, only the printed stack trace. A
+                    // On failure the stack trace is printed and the listener still hears onFinish. A
                     // pending request is still replayed.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        running = false;
-                        if (pendingReload) {
-                            scheduleReload();
+                        if (listener != null) {
+                            listener.onFinish();
+                        }
+                        synchronized (WeightCacheManager.this) {
+                            running = false;
+                            if (pendingReload) {
+                                scheduleReload();
+                            }
                         }
                     }
 
