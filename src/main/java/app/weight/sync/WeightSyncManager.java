@@ -13,7 +13,9 @@ import com.drarebex.weight.net.model.SWeightUploadGravidUnclaimDataRSO;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -306,14 +308,16 @@ public class WeightSyncManager {
                         List<SWeightUploadDataRSO.BatchIdBean> batchIds = data.getBatchId();
 
                         // 设置批量同步标识和上传标识
+                        Set<SWeight> matched = Collections.newSetFromMap(new IdentityHashMap<SWeight, Boolean>());
                         for (SWeightUploadDataRSO.BatchIdBean batchId : batchIds) {
                             for (SWeight weight : upload) {
 
-                                // Each batch id marks at most one weight: the first whose
-                                // formatted timestamp equals valueCreateTime.
-                                if (DateUtils.formatTime(weight.getTimestamp())
+                                // Each batch id marks at most one weight: the first not yet
+                                // matched whose formatted timestamp equals valueCreateTime.
+                                if (!matched.contains(weight) && DateUtils.formatTime(weight.getTimestamp())
                                         .equals(batchId.getValueCreateTime()))
                                 {
+                                    matched.add(weight);
                                     // 设置达到标识并回存数据
                                     weight.setUpload(true);
                                     weight.setBatchId(batchId.getBatchId());
@@ -438,13 +442,15 @@ public class WeightSyncManager {
 
                         // 设置批量同步标识和上传标识
                         List<SWeight> newWeights = new ArrayList<>();
+                        Set<SWeight> matched = Collections.newSetFromMap(new IdentityHashMap<SWeight, Boolean>());
                         for (SWeightUploadDataRSO.BatchIdBean batchId : batchIds) {
 
                             for (SWeight weight : ((List<SWeight>) upload)) {
 
-                                if (DateUtils.formatTime(weight.getTimestamp())
+                                if (!matched.contains(weight) && DateUtils.formatTime(weight.getTimestamp())
                                         .equals(batchId.getValueCreateTime()))
                                 {
+                                    matched.add(weight);
                                     // 设置达到标识并回存数据
                                     weight.setUpload(true);
                                     weight.setBatchId(batchId.getBatchId());
