@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ble.command.BleCommands;
 
@@ -83,7 +84,7 @@ public class ScaleBleConnection {
     UserInfoListener userInfoListener = null;
     private ResultListener resultListener = null;
     private int connectionState = BluetoothProfile.STATE_DISCONNECTED;
-    private List commandQueue = new ArrayList();
+    private List commandQueue = new CopyOnWriteArrayList();
     List devices;
     public static Timer sendTimer;
     public static Timer notifyTimer;
@@ -469,10 +470,10 @@ public class ScaleBleConnection {
                             characteristics = gatt.getService(serviceUuid).getCharacteristics();
 
                             for (BluetoothGattCharacteristic c : characteristics) {
-                                if (c.getUuid().toString().startsWith("0000fff2")
-                                        || (c.getUuid().toString().startsWith("0000fff1") || c.getUuid().toString().startsWith("0000ffb2"))
-                                        && (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
-                                        || (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0) {
+                                if ((c.getUuid().toString().startsWith("0000fff2")
+                                        || c.getUuid().toString().startsWith("0000fff1") || c.getUuid().toString().startsWith("0000ffb2"))
+                                        && ((c.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                                        || (c.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0)) {
                                     notifyCharacteristic = c;
                                     setNotification(notifyCharacteristic, true);
                                 }
@@ -646,6 +647,7 @@ public class ScaleBleConnection {
                     while (i < strings.length - 1) {
                         int v1 = (Integer.valueOf(strings[i], 16)).intValue();
                         int v2 = (Integer.valueOf(strings[i + 1], 16)).intValue();
+                        if (v2 == 0) break;
                         if (((strings.length - 11) < v2)) return;
                         if (v1 == 0) //测量到体重
                         {
@@ -813,7 +815,7 @@ public class ScaleBleConnection {
         wifiSetCommand[15] = (Integer.parseInt(Long.toHexString(activity), 16) > 127) ? (byte) (Integer.parseInt(Long.toHexString(activity), 16) - 256) : (byte) Integer.parseInt(Long.toHexString(activity), 16);
         //weight 转16进制
         String weightHex = Long.toHexString(weight);
-        for (int j = 4; j >= weightHex.length(); j--) {
+        for (int j = weightHex.length(); j < 4; j++) {
             weightHex = "0" + weightHex;
         }
 
