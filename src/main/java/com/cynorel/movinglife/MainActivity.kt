@@ -23,6 +23,11 @@ class MainActivity : BaseActivity() {
         return R.layout.activity_main;
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private val delayMillis = 100L
 
     /**
