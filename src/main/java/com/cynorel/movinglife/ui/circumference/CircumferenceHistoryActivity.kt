@@ -304,8 +304,7 @@ class CircumferenceHistoryActivity :
     private fun updateHeaderText() {
         // Same 1-based month indexing as the string table in onCalendarSelect.
         val monthNames = resources.getStringArray(R.array.month_string_array2)
-        val calendarView = findViewById<CalendarView>(R.id.calendarView)
-        val currentYear = calendarView.curYear
+        val currentYear = DateUtils2.getYear(selectedTime)
         if (UserManager.getInstance().resourceManager.isYearFirst()) {
             findViewById<TextView>(R.id.tv_year).setText(currentYear.toString() + "")
             findViewById<TextView>(R.id.tv_month).setText(
