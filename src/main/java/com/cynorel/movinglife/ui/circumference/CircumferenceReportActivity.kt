@@ -364,13 +364,15 @@ class CircumferenceReportActivity : BaseActivity() {
         val waistHipRatioRange = circumference.waistHipRatioRange
         val status = countMode.resultStatuses[(waistHipRatioRange?.state ?: 1) - 1]
         findViewById<RangeView>(R.id.rv_circumference_report_range).setResultStatus(status)
-        // Unlike the status lookup above, this line requires waistHipRatioRange to be non-null and
-        // throws if it is missing.
-        findViewById<RangeView>(R.id.rv_circumference_report_range).setData(
-            countMode,
-            circumference.waistHipRatio,
-            waistHipRatioRange!!.rangeValues
-        )
+        // Unlike the status lookup above, this line needs waistHipRatioRange and is skipped when
+        // it is missing.
+        if (waistHipRatioRange != null) {
+            findViewById<RangeView>(R.id.rv_circumference_report_range).setData(
+                countMode,
+                circumference.waistHipRatio,
+                waistHipRatioRange.rangeValues
+            )
+        }
         // The raw float is shown unformatted, so 0.85f displays as "0.85".
         findViewById<TextView>(R.id.ts_circumference_report_person_waist_measurement).text =
             circumference.waistHipRatio.toString()
