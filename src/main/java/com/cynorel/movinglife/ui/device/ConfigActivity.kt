@@ -346,7 +346,7 @@ class ConfigActivity : BaseActivity() {
             if (DeviceLocationUtils.isBelowAndroid12(entry)) {
                 entry.doCheckLocation()
             } else {
-                entry.doCheckNet()
+                checkLocationItem(entry)
             }
         }
     }
