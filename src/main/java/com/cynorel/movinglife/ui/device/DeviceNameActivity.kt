@@ -52,9 +52,9 @@ class DeviceNameActivity : BaseActivity() {
         // message.
         if (!TextUtils.isEmpty(name) && name != device.customName) {
             showDialog()
-            device.customName = name
             DeviceManager.getInstance().bindUser(device.id, name, object : CompletionCallback {
                 override fun onSuccess() {
+                    device.customName = name
                     // 发送通知，通知列表页刷新
                     EventBusHelper.getInstance().post(DeviceRef(device))
                     dismissDialog()
@@ -63,6 +63,9 @@ class DeviceNameActivity : BaseActivity() {
 
                 override fun onFail(code: Int, message: String?) {
                     dismissDialog()
+                    if (!TextUtils.isEmpty(message)) {
+                        showToast(message)
+                    }
                 }
             })
         }
