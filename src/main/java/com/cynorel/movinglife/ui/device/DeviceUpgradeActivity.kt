@@ -247,6 +247,9 @@ class DeviceUpgradeActivity : BaseActivity() {
          * then offers a fresh check.
          */
         override fun onFail(code: Int, message: String?) {
+            if (activity.isFinishing || activity.isDestroyed) {
+                return
+            }
             activity.state = UpgradeState.DownloadingFail
             activity.scheduleRefresh()
         }
@@ -260,7 +263,7 @@ class DeviceUpgradeActivity : BaseActivity() {
             // Downloading, no upgrade starts here. A later connection event can still start one
             // once the state is Upgrading.
             activity.downloadResource = rso
-            if (activity.state != UpgradeState.Downloading) {
+            if (activity.state != UpgradeState.Downloading || activity.isFinishing || activity.isDestroyed) {
                 return
             }
 
