@@ -22,6 +22,8 @@ class DeviceSolnoNorActivity : BaseActivity() {
 
     private var player = VideoPlayerHelper()
 
+    private var guideRequest = 0
+
     override fun init() {
         device = getIntent().getParcelableExtra<SDevice?>(KEY_DEVICE_FLAG)
 
@@ -41,6 +43,7 @@ class DeviceSolnoNorActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        guideRequest++
         player.release()
     }
 
@@ -50,6 +53,7 @@ class DeviceSolnoNorActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
+        val request = guideRequest
 
         DeviceManager.getInstance().loadDeviceGuide(device, object : ApiCallback<SDeviceSolnoNorInfoRSO?> {
             override fun onSuccess(rso: SDeviceSolnoNorInfoRSO?) {
@@ -58,7 +62,7 @@ class DeviceSolnoNorActivity : BaseActivity() {
                 Log.e("TAG", "onSuccess: " + rso + ", " + url)
                 // A null or empty URL leaves the player idle. A failed lookup only logs, so
                 // nothing plays then either.
-                if (!TextUtils.isEmpty(url)) {
+                if (request == guideRequest && !TextUtils.isEmpty(url)) {
                     getPlayer().play(this@DeviceSolnoNorActivity, findViewById<PlayerView>(R.id.player_view), url).play()
                 }
             }
