@@ -130,6 +130,7 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
 
     private var deviceId = ""
     private var checkJob: Job? = null
+    private var bindJob: Job? = null
     private var searchInfo: SDeviceSearchInfo? = null
     override fun getLayoutId(): Int {
         return R.layout.fragment_search_scale_detection
@@ -168,6 +169,9 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
         EventBus.getDefault().unregister(this)
         // Stops a check that is still running when the view goes away.
         DeviceManager.getInstance().stopBleCheck()
+        checkJob?.cancel()
+        bindJob?.cancel()
+        bindJob = null
     }
 
     fun applyTexts() {
@@ -201,20 +205,23 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
             bindScale(this,false)
         }
         // Not kept in checkJob, so state changes do not cancel it. It ends when state leaves
-        // Binding or after 100 steps.
-        GlobalScope.launch {
+        // Binding, after 100 steps, or when the view is destroyed.
+        bindJob = GlobalScope.launch {
             var progress = 0
             val duration = 100000
             while (progress < 100 && state == DetectionState.Binding) {
                 // 100000 / 100 = 1000 ms per step, so the bar fills in about 100 s.
                 delay((duration / 100).toLong())
                 progress++
-                rootView.findViewById<ProgressBar>(R.id.progressBar).progress = progress
-                // (1000 * progress) / 1000 equals progress, so after the first step the percentage
-                // is always shown.
-                if (((duration / 100 * progress) / 1000) > 0) {
-                    rootView.findViewById<TextView>(R.id.tvProgress).text = "${progress}%"
-                } else rootView.findViewById<TextView>(R.id.tvProgress).text = ""
+                val step = progress
+                baseActivity.runOnUiThread {
+                    rootView.findViewById<ProgressBar>(R.id.progressBar).progress = step
+                    // (1000 * progress) / 1000 equals progress, so after the first step the percentage
+                    // is always shown.
+                    if (((duration / 100 * step) / 1000) > 0) {
+                        rootView.findViewById<TextView>(R.id.tvProgress).text = "${step}%"
+                    } else rootView.findViewById<TextView>(R.id.tvProgress).text = ""
+                }
             }
         }
     }
