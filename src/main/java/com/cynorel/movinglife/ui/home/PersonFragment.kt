@@ -103,7 +103,7 @@ class PersonFragment : BaseFragment() {
         if (mainApplication.deviceCategory == SDeviceCategory.SCALE) {
             val isLocationEnabled = DeviceLocationUtils.isLocationEnabled(requireContext())
             rootView.findViewById<LinearLayout>(R.id.ll_location_warning).visibility =
-                if (isLocationEnabled) View.VISIBLE else View.GONE
+                if (isLocationEnabled) View.GONE else View.VISIBLE
         } else {
             rootView.findViewById<LinearLayout>(R.id.ll_location_warning).visibility = View.GONE
         }
