@@ -65,7 +65,7 @@ abstract class DashboardGuide {
              pageSnapHelper.attachToRecyclerView(view.findViewById<RecyclerView>(R.id.recycler_view))
              view.findViewById<CircleIndicator2>(R.id.indicator).attachToRecyclerView(view.findViewById<RecyclerView>(R.id.recycler_view), pageSnapHelper);
              view.findViewById<CircleIndicator2>(R.id.indicator).createIndicators(list.size, 0);
-             view.findViewById<CircleIndicator2>(R.id.indicator).animatePageSelected(1);
+             view.findViewById<CircleIndicator2>(R.id.indicator).animatePageSelected(0);
              // Keeps the indicator in step with later changes to the adapter's data.
              adapter.registerAdapterDataObserver(view.findViewById<CircleIndicator2>(R.id.indicator).getAdapterDataObserver());
 
