@@ -529,7 +529,9 @@ class TapeDashboardFragment : BaseFragment() {
             rootView.findViewById<TapeValueView>(R.id.tapeCalfLeft).reset()
             rootView.findViewById<TapeValueView>(R.id.tapeCalfRight).reset()
         }
-        // Session values override saved ones field by field, because showValue skips nulls.
+        // Session values override saved ones field by field, because showValue skips nulls. A
+        // session of another user (left by a user switch or a new login) is dropped.
+        if (mainApplication.syncSession?.userId != userInfo.userId) mainApplication.syncSession = null
         val session = this.mainApplication.syncSession
         if (session != null) {
             showValue(rootView.findViewById<TapeValueView>(R.id.tapeNeck), session.neck, true)

@@ -1,6 +1,7 @@
 package com.cynorel.movinglife.ui.home.dashboard;
 
 import android.graphics.drawable.ColorDrawable;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.circumference.CircumferenceReportActivity;
 import com.cynorel.movinglife.ui.device.DeviceRoute;
 import com.cynorel.movinglife.ui.home.HomeActivity;
+import com.cynorel.movinglife.ui.user.LoginActivity;
+import com.cynorel.movinglife.ui.utils.UserHelper;
 import com.drarebex.circumference.db.model.SCircumference;
 import com.drarebex.circumference.net.model.SCircumferenceHistoryRSO;
 import com.drarebex.circumference.net.utils.CircumferenceMapper;
@@ -36,6 +39,7 @@ import repository.CircumferenceRepository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TapeDashboardFragmentTest {
@@ -141,6 +145,29 @@ public class TapeDashboardFragmentTest {
         DeviceRoute.idle(500);
         AppTestSupport.clickAndLaunch(home.findViewById(R.id.tvSave), CircumferenceReportActivity.class);
         assertEquals(33.5f, CircumferenceManager.getInstance().getLatestCircumference().getNeck(), 0.01);
+    }
+
+    /** A waist left unsaved by one account is neither shown to nor saved for the account logged in next. */
+    @Test
+    public void unsavedReadingStaysWithItsAccount() {
+        HomeActivity first = homeWithTape("uma@example.com");
+        tape(0, true);
+        tape(80f, false);
+        tape(80f, true);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        UserHelper.INSTANCE.logout(first);
+        opened.pause().stop().destroy();
+        AppTestSupport.createAccount("vic@example.com", "secret1");
+        LoginActivity login = (LoginActivity) AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000)).get();
+        login.findViewById(R.id.login_icon_agreement).performClick();
+        ((EditText) login.findViewById(R.id.login_edit_username)).setText("vic@example.com");
+        ((EditText) login.findViewById(R.id.login_edit_password)).setText("secret1");
+        login.findViewById(R.id.login_btn_login).performClick();
+        opened = AppTestSupport.launch(AppTestSupport.nextStartedActivity(20000));
+        app.weight.Weighing.bindInCloud(TAPE, 0);
+        AppTestSupport.waitUntil(() -> opened.get().findViewById(R.id.tapeWaist) != null, 10000);
+        assertNull(((MainApplication) RuntimeEnvironment.getApplication()).getSyncSession());
     }
 
     /** A waist reading beyond the standard is asked about first: "measure again" drops it, "keep" keeps it. */
