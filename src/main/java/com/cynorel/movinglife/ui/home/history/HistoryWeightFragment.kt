@@ -251,14 +251,14 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
             getResourceText(R.string.title_weight),
             getResourceText(R.string.title_bmi),
             getResourceText(R.string.title_fat_rate),
-            getResourceText(R.string.title_muscle_rate),
             getResourceText(R.string.title_water_rate) + "(%)",
-            getResourceText(R.string.title_basic_metabolic),
-            getResourceText(R.string.title_protein_rate),
+            getResourceText(R.string.weight_bone_muscle),
             getResourceText(R.string.title_bone_percent),
+            getResourceText(R.string.title_protein_rate),
+            getResourceText(R.string.title_muscle_rate),
             getResourceText(R.string.title_muscle_level),
-            getResourceText(R.string.title_subcutaneous_fat),
             getResourceText(R.string.title_fat_level),
+            getResourceText(R.string.title_subcutaneous_fat),
             getResourceText(R.string.title_lean_weight),
             getResourceText(R.string.title_ideal_weight_ratio),
             getResourceText(R.string.title_body_age),
@@ -785,9 +785,9 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
         if (screenWidth == 0) {
             return DensityUtils.dpToPx(baseActivity, 100f);
         }
-        // Screen width in pixels divided by 3.75 is passed to dpToPx as a dp value, e.g. 1080 px
-        // becomes dpToPx(288f). A zero width falls back to 100 dp.
-        return DensityUtils.dpToPx(baseActivity, (screenWidth / 3.75f));
+        // Screen width in pixels divided by 3.75 is used as the tab width in pixels, e.g. 1080 px
+        // becomes 288 px. A zero width falls back to 100 dp.
+        return (screenWidth / 3.75f).toInt();
     }
 
 }
