@@ -214,7 +214,7 @@ public class CircumferenceChartFragment extends BaseFragment {
                     // Highlight the value under the finger after a drag
                     if (chartGesture == ChartTouchListener.ChartGesture.DRAG) {
                         com.github.mikephil.charting.highlight.Highlight[] highlightArr = new com.github.mikephil.charting.highlight.Highlight[1];
-                        highlightArr[0] = CircumferenceChartFragment.this.chart.getHighlighter().getHighlight(motionEvent.getRawX(), motionEvent.getRawY());
+                        highlightArr[0] = CircumferenceChartFragment.this.chart.getHighlighter().getHighlight(motionEvent.getX(), motionEvent.getY());
                         CircumferenceChartFragment.this.chart.highlightValue(highlightArr[0]);
                     }
                 }
