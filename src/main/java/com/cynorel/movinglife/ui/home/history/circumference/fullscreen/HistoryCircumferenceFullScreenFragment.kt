@@ -258,13 +258,13 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
 
         if (metrics.heightPixels != 0) {
             // The tab width is one 7.75th of the real screen height, and 100 is used if the height
-            // reads 0. For example, 2400 px gives about 309.7, which dp2px then converts as a dp
+            // reads 0. For example, 2400 px gives about 309.7, which is returned as a pixel
             // value.
             height = metrics.heightPixels / 7.75f
         }
 
 
-        return DensityUtils.dp2px(baseActivity, height)
+        return height.toInt()
     }
 
     private fun updateFilterSelection(filterType: SCircumferenceStatisticsFilerType) {
