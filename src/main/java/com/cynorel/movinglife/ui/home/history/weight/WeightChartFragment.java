@@ -252,7 +252,7 @@ public class WeightChartFragment extends BaseFragment {
                     if (gesture == ChartTouchListener.ChartGesture.DRAG) {
                         com.github.mikephil.charting.highlight.Highlight entry = chart.getHighlighter()
                                 .getHighlight(
-                                        event.getRawX(), event.getRawY());
+                                        event.getX(), event.getY());
                         chart.highlightValue(entry);
                     }
                 }
