@@ -185,7 +185,7 @@ public class WeightEntry extends Entry implements Cloneable {
 
 
     public void setCorrectedY(float correctedY) {
-        this.setX(correctedY);
+        this.setY(correctedY);
     }
 
     public int getYear() {
