@@ -308,6 +308,7 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
 
                 override fun onFail(code: Int, message: String) {
                     dismissDialog()
+                    showToast(message)
                 }
 
                 fun onUploadSuccess(fileRSO: FeedbackUploadFileRSO) {
@@ -391,12 +392,13 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
                     dismissDialog()
                     showToast(getResourceText(R.string.ui2_ff_feedback_submit_succeed))
                     // The screen closes only on success. On failure the form stays filled for
-                    // another attempt, with no message.
+                    // another attempt and the error message is shown.
                     finish()
                 }
 
                 override fun onFail(code: Int, message: String) {
                     dismissDialog()
+                    showToast(message)
                 }
             })
     }
