@@ -466,7 +466,8 @@ class SettingActivity : BaseActivity() {
                 if (sWeight.bmr <= 0) FormatConfig.EMPTY_VALUE else sWeight.bmr.toInt()
                     .toString() + activity.getResourceText(R.string.kCal)
             sWeight.moisture
-            var WaterStr: String? = sWeight.moisture.toString() + "%"
+            var WaterStr: String? =
+                if (sWeight.moisture <= 0) FormatConfig.EMPTY_VALUE else sWeight.moisture.toString() + "%"
             var LBMStr: String? =
                 if (sWeight.leanBodyMass <= 0) FormatConfig.EMPTY_VALUE else WeightFormat.formatWeightDefault(sWeight.leanBodyMass)
             var VisceralStr: String? =
@@ -556,11 +557,12 @@ class SettingActivity : BaseActivity() {
             e.printStackTrace()
             // Any failure resolving the share URI, including a null file, ends the export here
             // without opening the chooser.
+            activity.runOnUiThread { activity.dismissDialog() }
             return
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, "Acme Health Export")
         intent.putExtra(Intent.EXTRA_STREAM, myuri)
-        intent.setType("text/html")
+        intent.setType("text/csv")
         activity.startActivity(Intent.createChooser(intent, ""))
         // The chooser is started from the worker thread. Only the dialog dismissal needs the UI
         // thread.
