@@ -171,11 +171,14 @@ class PlanEditActivity : BaseActivity() {
                 postRunnable({
                     val stlb =
                         SWeightUnitTransform.kgToSt(plan.weightTarget)
+                    // normalizeWeight already put the target on a tenth of a pound, but the
+                    // conversion back can land just below it (5.29998 lb), so the pounds are
+                    // rounded to that tenth first, a full 14 lb carrying into the stone.
+                    stlb.pound = Math.round(stlb.pound * 10f) / 10f
+                    if (stlb.pound >= 14f) { stlb.stone++; stlb.pound -= 14f }
                     pickerWeight1.setSelectedItemPosition(stlb.stone, false)
                     pickerWeight1_1.setSelectedItemPosition(stlb.pound.toInt(), false)
-                    // Tenths digit of the pounds. normalizeWeight already put the target on a
-                    // tenth of a pound, so pound % 1 * 10 lands near a whole number: 5.3 lb gives
-                    // 3.
+                    // Tenths digit of the pounds: 5.3 lb gives 3.
                     pickerWeight1_2.setSelectedItemPosition(Math.round(stlb.pound % 1f * 10), false)
                     updateWeightWarning()
                 }, 50)
@@ -211,7 +214,7 @@ class PlanEditActivity : BaseActivity() {
                 postRunnable({
                     val bdLb = SWeightUnitTransform.kgToLb(plan.weightTarget)
 
-                    val bdLb2 = bdLb
+                    val bdLb2 = Math.round(bdLb * 10f) / 10f
                     pickerWeight1.setSelectedItemPosition(bdLb2.toInt(), false)
                     pickerWeight1_1.setSelectedItemPosition(Math.round(bdLb2 % 1f * 10), false)
                     updateWeightWarning()
@@ -290,8 +293,8 @@ class PlanEditActivity : BaseActivity() {
 
         val fat = WeightManager.getInstance().getLatestWeightOfType(analysisUser, SWeightDataType.FAT)
         if (fat != null) {
-            plan.fatStart = weiget.fat
-            plan.fatTarget = weiget.fat
+            plan.fatStart = fat.fat
+            plan.fatTarget = fat.fat
         } else {
             plan.fatStart =10f
             plan.fatTarget = 10f

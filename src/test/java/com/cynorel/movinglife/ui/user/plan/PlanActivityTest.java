@@ -11,6 +11,7 @@ import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.ui.home.HomeActivity;
 import com.cynorel.movinglife.ui.user.plan.view.PlanWheelPicker;
 import com.drarebex.user.db.model.SUserPlan;
+import com.drarebex.user.settting.cfg.SUserUnitCfg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.user2.UserManager;
+import app.weight.Weighing;
 import plan.PlanRepository;
 import plan.PlanRepository2;
 
@@ -80,6 +82,24 @@ public class PlanActivityTest {
         // the history lists finished plans only: the one under way isn't there yet
         PlanHistoryActivity history = AppTestSupport.clickAndLaunch(shown.findViewById(R.id.tv_edit), PlanHistoryActivity.class);
         assertNull(((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter());
+    }
+
+    /** In stones and pounds a target of 170 lb (the latest weighing, 77.1 kg) shows on the wheels as 12 st 2.0 lb. */
+    @Test
+    public void targetInStonesAndPoundsShowsOnTheWheels() {
+        Weighing w = new Weighing("sam@example.com", "SS00010304A1B2C3D4E5F6");
+        w.measure(77.1f, 22.5f, 510);
+        SUserUnitCfg cfg = UserManager.getInstance().getNetworkApi().getUnitCfg(w.user);
+        cfg.setWeightUnit(2);
+        Answer saved = new Answer();
+        UserManager.getInstance().getNetworkApi().saveUnitCfg(w.user, cfg, saved);
+        saved.get();
+        w.home.findViewById(R.id.user).performClick();
+        PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(12, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).getSelected());
+        assertEquals(2, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_2)).getSelected());
+        assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_3)).getSelected());
     }
 
     private static String header(SUserPlan plan, long startDaysAgo, long endDaysAhead) {
