@@ -88,7 +88,7 @@ class PlanEditTimeActivity : BaseActivity() {
         val currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
         val selectedYear = findViewById<PlanWheelPicker>(R.id.year).selected
         val selectedMonth = findViewById<PlanWheelPicker>(R.id.month).selected
-        val selectedDay = findViewById<PlanWheelPicker>(R.id.day).selected
+        var selectedDay = findViewById<PlanWheelPicker>(R.id.day).selected
         Log.e(
             "TAG",
             "updateMonth setOnItemSelectedListener: selectedYear:$selectedYear, selectedMonth:$selectedMonth, selectedDay:$selectedDay, currentYear:$currentYear, currentMonth:$currentMonth, currentDay:$currentDay"
@@ -97,6 +97,7 @@ class PlanEditTimeActivity : BaseActivity() {
         if (selectedYear == currentYear && selectedMonth == currentMonth) {
             findViewById<PlanWheelPicker>(R.id.day).setStart(currentDay)
             if (selectedDay < currentDay) {
+                selectedDay = currentDay
                 findViewById<PlanWheelPicker>(R.id.day).selected = currentDay
             } else {
                 findViewById<PlanWheelPicker>(R.id.day).selected = selectedDay
