@@ -2,6 +2,7 @@ package com.cynorel.movinglife.ui.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cynorel.movinglife.MainActivity;
@@ -424,10 +425,10 @@ public abstract class ActivityNavigator {
         // since TextUtils.isEmpty treats null as empty.
         if (!TextUtils.isEmpty(email)) {
             // The part is joined with "&", not "?", so it extends whatever query the feedback URL
-            // from resources already carries. The email goes through the resource format string
-            // before it is appended.
+            // from resources already carries. The email is URL-encoded and goes through the
+            // resource format string before it is appended.
             contactPageUrl += "&email="
-                    + String.format(activity.getResourceText(R.string.web_url_feedback_email_format), email);
+                    + String.format(activity.getResourceText(R.string.web_url_feedback_email_format), Uri.encode(email));
         }
         openWebPage(activity, contactPageUrl, activity.getResourceText(R.string.contact_feedback));
     }
