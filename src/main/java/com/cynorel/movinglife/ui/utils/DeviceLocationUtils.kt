@@ -46,7 +46,7 @@ abstract class DeviceLocationUtils {
         }
 
         fun isBluetoothEnabled(): Boolean {
-            return BluetoothAdapter.getDefaultAdapter().isEnabled
+            return BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
         }
 
         fun hasBluetoothPermissions(activity: BaseActivity): Boolean {
