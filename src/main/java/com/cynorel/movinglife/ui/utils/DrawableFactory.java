@@ -87,8 +87,8 @@ public abstract class DrawableFactory {
 
         float[] radii = new float[]{
                 topLeftPx, topLeftPx,
-                bottomRightPx, bottomRightPx,
                 topRightPx, topRightPx,
+                bottomRightPx, bottomRightPx,
                 bottomLeftPx, bottomLeftPx
         };
 
@@ -185,7 +185,7 @@ public abstract class DrawableFactory {
     }
 
     public static Drawable getTintedDrawable(BaseActivity activity, int resId, int tintColor) {
-        Drawable drawable = activity.getResources().getDrawable(resId);
+        Drawable drawable = activity.getResources().getDrawable(resId).mutate();
         return tint(drawable, tintColor);
     }
 
