@@ -156,10 +156,11 @@ object FitManager {
                 if (code == 402) {
                     UserHelper.logout(context)
                 } else {
-                    // If the selected user is gone by failure time, the stage never completes and
-                    // the rest of syncAll does not run.
-                    if (context.selectUserInfo == null) return
-                    EventBusHelper.getInstance().post(BaseScaleCache())
+                    // If the selected user is gone by failure time, the cache event is skipped,
+                    // but the stage still completes so the rest of syncAll runs.
+                    if (context.selectUserInfo != null) {
+                        EventBusHelper.getInstance().post(BaseScaleCache())
+                    }
                     emitter.onNext(false)
                     emitter.onComplete()
                 }
@@ -209,8 +210,7 @@ object FitManager {
                 if (code == 402) {
                     UserHelper.logout(context)
                 } else {
-                    if (context.selectUserInfo == null) return
-                    logout()
+                    if (context.selectUserInfo != null) logout()
                     emitter.onNext(false)
                     emitter.onComplete()
                 }
