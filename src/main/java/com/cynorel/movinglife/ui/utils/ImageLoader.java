@@ -71,22 +71,21 @@ public abstract class ImageLoader {
   }
 
   /**
-   * radius is static, so all instances share the value set by the most recently constructed
-   * transform.
+   * radius is held per instance, so each transform keeps the value it was constructed with.
    */
   static class RoundedCornersTransform extends BitmapTransformation {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
     /**
      * radius is scaled by display density: 8 at density 2.0 gives 16 px.
      */
     public RoundedCornersTransform(Context context, float radius) {
       float ratio = Resources.getSystem().getDisplayMetrics().density;
-      RoundedCornersTransform.radius = radius * ratio;
+      this.radius = radius * ratio;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
       if (source == null) return null;
 
       int width = source.getWidth();
