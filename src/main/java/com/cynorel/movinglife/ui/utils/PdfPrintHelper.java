@@ -52,8 +52,12 @@ public abstract class PdfPrintHelper {
   public static String bitmapToPdfPath(BaseActivity activity, Bitmap bitmap) {
     Log.e("TAG", "bitmapToPdf");
 
-    // Needs cacheDir/Shealthy to exist already. saveBitmapToJpeg creates it; this method does not.
+    // Creates cacheDir/Shealthy if it does not exist yet.
     String dir = activity.getCacheDir().getPath() + File.separator + "Shealthy";
+    File cacheDir = new File(dir);
+    if (!cacheDir.exists()) {
+      cacheDir.mkdir();
+    }
     String filename = UUID.randomUUID() + ".pdf";
     File pdf = writeBitmapToPdf(bitmap, dir, filename);
 
@@ -66,6 +70,9 @@ public abstract class PdfPrintHelper {
     Log.e("TAG", "shareA4PrintNative");
 
     String path = bitmapToPdfPath(activity, bitmap);
+    if (!new File(path).exists()) {
+      return;
+    }
     printPdf(activity, path);
   }
 
@@ -100,15 +107,17 @@ public abstract class PdfPrintHelper {
 
     document.finishPage(page);
     String filePath = directory + File.separator + fileName;
-    // Write errors are only logged and the File is returned anyway, so callers must check that it
-    // exists.
-    try {
-      document.writeTo(new FileOutputStream(filePath));
-      document.close();
+    // Write errors are only logged, a partly written file is deleted, and the File is returned
+    // anyway, so callers must check that it exists.
+    try (FileOutputStream out = new FileOutputStream(filePath)) {
+      document.writeTo(out);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+      new File(filePath).delete();
+    } finally {
+      document.close();
     }
 
 
