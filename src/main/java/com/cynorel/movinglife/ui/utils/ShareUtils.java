@@ -57,7 +57,9 @@ public abstract class ShareUtils {
 
             @Override
             public void onError(Throwable throwable) {
-
+                Log.e("TAG", "captureAndShare: ", throwable);
+                // 重置截屏标志
+                isCapturing = false;
             }
 
             @Override
@@ -66,11 +68,13 @@ public abstract class ShareUtils {
                 // shared, but isCapturing is still cleared below.
                 if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
                     String[] fullPath = saveBitmapToCache(activity, cachedBitmap);
-                    shareFile(activity, fullPath[0], fullPath[1]);
+                    if (fullPath != null) {
+                        shareFile(activity, fullPath[0], fullPath[1]);
+                    }
                     cachedBitmap.recycle();
                     
                     // 如果需要上报成功事件
-                    if (shouldReportSuccess) {
+                    if (shouldReportSuccess && fullPath != null) {
                         SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_reportShareSuccess);
                     }
                     // This is reset after every successful share, so the next share reports only
@@ -103,10 +107,10 @@ public abstract class ShareUtils {
         String fileName = UUID.randomUUID() + ".jpg";
         file = new File(file, fileName);
         try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            }
             Uri contentUri = Uri.fromFile(file);
             context.sendBroadcast(new android.content.Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
             // The directory comes back with a trailing "/" and the file name separately, because
@@ -177,7 +181,9 @@ public abstract class ShareUtils {
                     Bitmap bitmap = ViewBitmap.renderViewToBitmap(rootView, targetWidthPx, targetHeightPx, activity);
 
                     String[] imagePaths = saveBitmapToCache(activity, bitmap);
-                    shareFile(activity, imagePaths[0], imagePaths[1]);
+                    if (imagePaths != null) {
+                        shareFile(activity, imagePaths[0], imagePaths[1]);
+                    }
                     // The bitmap is recycled once the file has been written and the chooser
                     // started.
                     bitmap.recycle();
