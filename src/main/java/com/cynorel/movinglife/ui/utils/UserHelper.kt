@@ -32,21 +32,23 @@ object UserHelper {
         val now: Date = calendar.time
         val birth: Date
         try {
-            birth = SimpleDateFormat("yyyy-MM-dd").parse(birthday)
+            birth = SimpleDateFormat("yyyy-MM-dd").parse(birthday ?: return 0)
         } catch (e: ParseException) {
             e.printStackTrace()
             return 0
         }
         // The difference is taken in absolute value, so a birthday in the future yields the same
         // age as one equally far in the past.
-        val diff = if (now.time < birth.time) birth.time - now.time else now.time - birth.time
+        val earlier = Calendar.getInstance()
+        earlier.time = if (now.time < birth.time) now else birth
         val dateTemp = Calendar.getInstance()
-        dateTemp.time = Date(diff)
-        // The difference is read as a date counted from 1970, so its year minus 1970 gives whole
-        // elapsed years. For example, about 25 years and 3 months lands in 1995, which gives 25.
-        val years: Int = dateTemp.get(Calendar.YEAR) - 1970
-        val months: Int = dateTemp.get(Calendar.MONTH)
-        val days: Int = dateTemp.get(Calendar.DAY_OF_MONTH) - 1
+        dateTemp.time = if (now.time < birth.time) birth else now
+        // Whole elapsed years are the difference in calendar years, less one when the later date
+        // has not yet reached the anniversary of the earlier one.
+        var years: Int = dateTemp.get(Calendar.YEAR) - earlier.get(Calendar.YEAR)
+        val months: Int = dateTemp.get(Calendar.MONTH) - earlier.get(Calendar.MONTH)
+        val days: Int = dateTemp.get(Calendar.DAY_OF_MONTH) - earlier.get(Calendar.DAY_OF_MONTH)
+        if (months < 0 || (months == 0 && days < 0)) years--
         return years
     }
 
@@ -54,8 +56,9 @@ object UserHelper {
     @JvmStatic
     fun parseBirthdaySeconds(birthday: String?): Long {
         try {
-            // The parsed milliseconds are returned as seconds, and a ParseException yields 0.
-            return SimpleDateFormat("yyyy-MM-dd").parse(birthday).time / 1000
+            // The parsed milliseconds are returned as seconds; a null birthday or a ParseException
+            // yields 0.
+            return SimpleDateFormat("yyyy-MM-dd").parse(birthday ?: return 0).time / 1000
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -68,8 +71,8 @@ object UserHelper {
 
     // Toggles between the overseas and the domestic server and applies its base URL
     fun changeUrl() {
-        UserManager.getInstance().setForeignCache(null)
         var isForeign: Boolean = UserManager.getInstance().isForeign
+        UserManager.getInstance().setForeignCache(null)
         UserManager.getInstance().setForeignCache(!isForeign)
         // getBaseUrl reads isForeign, so the URL is built only after the new override is stored.
         val baseUrl = getBaseUrl()
