@@ -169,6 +169,9 @@ class WeightBabyMeasureActivity : BaseActivity() {
                 //当两次结果差值小于1时，视为无效测量
                 if (resultWeight < 1f) {
                     stableWeight = 0f
+                    findViewById<TextView>(R.id.tv_weight).setText(
+                        buildStyledWeight(WeightFormat.formatWeightStringByCode(event.weight.weightKG.toString(), event.weight.division))
+                    )
                     return
                 }
                 // The dialog is not cancelable; its dismissal resets both weights so a new cycle

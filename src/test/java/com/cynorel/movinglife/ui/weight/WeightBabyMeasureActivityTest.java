@@ -2,6 +2,7 @@ package com.cynorel.movinglife.ui.weight;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,12 +48,13 @@ public class WeightBabyMeasureActivityTest {
         added.get();
 
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
-        AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
+        WeightBabyMeasureActivity measure = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        // under 1 kg more than the baseline is no baby weighing: nothing is offered
+        // under 1 kg more than the baseline is no baby weighing: nothing is offered, the new weight shows
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70.6f, 0, 0);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(((TextView) measure.findViewById(R.id.tv_weight)).getText().toString().startsWith("70.6"));
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
         Weighing.confirmDialog();
         WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
