@@ -72,9 +72,9 @@ class WeightBabySelectMemberActivity : BaseActivity() {
             if (TextUtils.isEmpty(user.id)) {
                 ActivityNavigator.openAddSubUser(this)
             } else {
-                // Tapping the manager's currently selected user never changes selectUser; only
-                // other members do.
-                if (UserManager.getInstance().settingManager.currentUser.userId != user.userId) {
+                // Tapping the already selected member never changes selectUser; only other
+                // members do.
+                if (selectUser.userId != user.userId) {
                     selectUser = user
                     refreshView()
                 }
@@ -124,6 +124,7 @@ class WeightBabySelectMemberActivity : BaseActivity() {
                     )
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissDialog()
             }
         }
         // Must run after familyAdapter is created, because refreshView dereferences both lateinit

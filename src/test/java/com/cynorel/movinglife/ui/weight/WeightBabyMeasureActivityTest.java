@@ -74,4 +74,37 @@ public class WeightBabyMeasureActivityTest {
         app.net.api.WeightRepository.getInstance().getWeightRecords(babyId, 1, 10, true, 0, System.currentTimeMillis() + 60000, false, cloud.typed());
         assertEquals(saved.getBatchId(), cloud.<List<SWeightHistoryRSO>>get().get(0).getBatchId());
     }
+
+    /** Job 28: picking the baby, then the user again, saves the difference for the user. */
+    @Test
+    public void pickingTheUserBackSavesForTheUser() {
+        Weighing w = new Weighing("ben@example.com", "SS00010304A1B2C3D4E5F6");
+        SUserInfo baby = new SUserInfo();
+        baby.setName("Baby");
+        baby.setSex(2);
+        baby.setBirthday("2025-06-01");
+        baby.setHeight("60");
+        baby.setWeight("6");
+        baby.setActivity(1);
+        Answer added = new Answer();
+        UserManager.getInstance().getNetworkApi().addUser(baby, added);
+        added.get();
+        ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
+        AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
+        w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
+        w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
+        Weighing.confirmDialog();
+        WeightBabySelectMemberActivity members = AppTestSupport.<WeightBabySelectMemberActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
+        RecyclerView list = members.findViewById(R.id.rv);
+        for (int i : new int[]{1, 0}) {
+            AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(i) != null, 10000);
+            list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.layout_item).performClick();
+        }
+        members.findViewById(R.id.tvComplete).performClick();
+        String babyId = UserManager.getInstance().getSettingManager().getLoggedInUsers().get(1).getUserId();
+        WeightRepository weights = WeightRepository.getInstance();
+        AppTestSupport.waitUntil(() -> weights.findNewestWeightByUser(babyId) != null
+                || weights.findNewestWeightByUser(w.user.getUserId()) != null, 20000);
+        assertEquals(4.6f, weights.findNewestWeightByUser(w.user.getUserId()).getWeight(), 0.001f);
+    }
 }
