@@ -316,7 +316,7 @@ class WeightHistoryActivity : BaseActivity(), CalendarView.OnYearChangeListener,
    private fun updateTitleDate() {
       // Month arrays are indexed month - 1, expecting months 1 to 12; e.g. month 3 reads index 2.
       val months = resources.getStringArray(R.array.month_string_array2)
-      val year = findViewById<CalendarView>(R.id.calendarView).curYear
+      val year = DateUtils2.getYear(selectedTime)
       // The locale setting decides which of the two views shows the year and which the month.
       if (UserManager.getInstance().resourceManager.isYearFirst()) {
          findViewById<TextView>(R.id.calendar_yearMonth_textView_year).text = "$year"
