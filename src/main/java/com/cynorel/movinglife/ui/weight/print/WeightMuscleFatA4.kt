@@ -105,7 +105,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
         // Example with the ticks above and weight 60: left is 100dp, center is 110 ×
         // (60−50)/(70−50) = 55dp, right is 0.
         if (weight.weight <= weightLowStandard) {
-            findViewById<View>(R.id.weight_view_left).layoutParams.width = (DensityUtils.dpToPx(context, 100f) * (weight.weight - list1[0]) / (list1[2] - list1[0])).toInt()
+            findViewById<View>(R.id.weight_view_left).layoutParams.width = (DensityUtils.dpToPx(context, 100f) * (weight.weight.coerceAtLeast(list1[0]) - list1[0]) / (list1[2] - list1[0])).toInt()
             findViewById<View>(R.id.weight_view_center).layoutParams.width = 0
             findViewById<View>(R.id.weight_view_right).layoutParams.width = 0
         } else if (weight.weight <= weightHighStandard) {
@@ -115,7 +115,7 @@ class WeightMuscleFatA4(context: Context, attrs: AttributeSet) : LinearLayout(co
         } else {
             findViewById<View>(R.id.weight_view_left).layoutParams.width = DensityUtils.dpToPx(context, 100f)
             findViewById<View>(R.id.weight_view_center).layoutParams.width = DensityUtils.dpToPx(context, 110f)
-            findViewById<View>(R.id.weight_view_right).layoutParams.width = (DensityUtils.dpToPx(context, 250f) * (weight.weight - list1[4]) / (list1[10] - list1[4])).toInt()
+            findViewById<View>(R.id.weight_view_right).layoutParams.width = (DensityUtils.dpToPx(context, 250f) * (weight.weight.coerceAtMost(list1[10]) - list1[4]) / (list1[10] - list1[4])).toInt()
         }
 
         // Weight value and range
