@@ -61,7 +61,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
                 // 40 give steps of about 2.67.
                 val avgBMI = (endBMI - mid2BMI) / 6
                 // Eleven scale marks: start, two halves below normal, the normal range, then six equal steps to the end
-                val bmiValues = mutableListOf(startBMI, midBMI - (mid2BMI - startBMI) / 2, midBMI ,
+                val bmiValues = mutableListOf(startBMI, midBMI - (midBMI - startBMI) / 2, midBMI ,
                         (mid2BMI - midBMI) / 2 + midBMI,
                         mid2BMI,
                         mid2BMI + avgBMI,
@@ -154,7 +154,7 @@ class WeightObesity1A4(context: Context?, attrs: AttributeSet) : LinearLayout(co
                     (findViewById<View>(R.id.vViewFat2).layoutParams).width = DensityUtils.dp2px(context, 110f)
                     (findViewById<View>(R.id.vViewFat3).layoutParams).width = (DensityUtils.dp2px(context, 250f) * (showFat - fatValues[4]) / (fatValues[10] - fatValues[4])).toInt()
                 }
-                findViewById<TextView>(R.id.vTvTip5).text = FormatConfig.valueOrPlaceholder(weight.boneMuscle, weight.fat.toString())
+                findViewById<TextView>(R.id.vTvTip5).text = FormatConfig.valueOrPlaceholder(weight.fat, weight.fat.toString())
                 findViewById<TextView>(R.id.vTvShowFat0).text = "$fatMidBase ~ $fatMid2Base"
 
                 val visceralFatRange = weight.visceralFatRange.rangeValues
