@@ -171,6 +171,9 @@ class WeightObesity2A4 : LinearLayout {
                 );
 
 
+                layout_bg5.setVisibility(View.VISIBLE)
+                layout_bg6.setVisibility(View.VISIBLE)
+
                 tv_bg7.setBackground(commonLeftRadiusDrawable)
                 tv_bg8.setBackgroundColor(normalColor)
                 tv_bg9.setBackgroundColor(normalColor)
