@@ -73,7 +73,7 @@ class WeightA4ShowActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        bitmap.recycle()
+        if (::bitmap.isInitialized) bitmap.recycle()
     }
 
     companion object {
@@ -87,14 +87,16 @@ class WeightA4ShowActivity : BaseActivity() {
         }
 
         private fun loadBitmap(activity: WeightA4ShowActivity, path: String?) {
-            activity.bitmap = BitmapFactory.decodeFile(path)
+            val decoded: Bitmap? = BitmapFactory.decodeFile(path)
+            if (decoded != null) activity.bitmap = decoded
         }
 
         /**
-         * Prints the bitmap decoded by loadBitmap rather than re-reading the file at path.
+         * Prints the bitmap decoded by loadBitmap rather than re-reading the file at path; nothing
+     * is printed while no bitmap has been decoded.
          */
         private fun printBitmap(activity: WeightA4ShowActivity, view: View) {
-            PdfPrintHelper.sharePdf(activity, activity.bitmap)
+            if (activity::bitmap.isInitialized) PdfPrintHelper.sharePdf(activity, activity.bitmap)
         }
     }
 }
