@@ -61,10 +61,10 @@ class WeightAutoSignedAdapter(data: MutableList<SWeightUnclaim>?) :
         val urlImg = UserManager.getInstance().getNetworkApi().getHeadImageUrl(sUserInfo)
         // Without an image URL the placeholder is the guest icon or a name bubble, otherwise the current image
         var res: Drawable? = if (TextUtils.isEmpty(urlImg)) {
-            if (TextUtils.isEmpty(sUserInfo.getName())) {
+            if (TextUtils.isEmpty(unclaimItem.getWeightExtendData().getUserName())) {
                 resources.getDrawable(2131755230)
             } else {
-                BubbleUtils.createBubble(context, sUserInfo.getName())
+                BubbleUtils.createBubble(context, unclaimItem.getWeightExtendData().getUserName())
             }
         } else {
             oldDrawable
