@@ -218,6 +218,8 @@ class WeightUnsignedView : LinearLayout {
                     // before redrawing.
                     this@WeightUnsignedView.weightUnClaims.removeAll(weightUnClaims)
                     (findViewById<RecyclerView>(R.id.rcy).adapter as WeightUnsignedAdapter).selectAll(false)
+                    this@WeightUnsignedView.selectAll = false
+                    findViewById<ImageView>(R.id.iv_select).setImageResource(R.drawable.ico_weight_unselected)
                     findViewById<RecyclerView>(R.id.rcy).adapter?.notifyDataSetChanged()
                 }
 
