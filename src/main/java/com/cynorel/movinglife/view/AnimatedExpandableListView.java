@@ -47,8 +47,10 @@ public class AnimatedExpandableListView extends ExpandableListView {
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        throw new ClassCastException(adapter.toString()
-                + " must implement AnimatedExpandableListAdapter");
+        if (!(adapter instanceof AnimatedExpandableListAdapter)) {
+            throw new ClassCastException(adapter.toString()
+                    + " must implement AnimatedExpandableListAdapter");
+        }
     }
 
     /**
