@@ -60,4 +60,20 @@ public class BandStatusView extends LinearLayout {
         statusAnimator.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (statusAnimator != null && !statusAnimator.isStarted()) {
+            statusAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (statusAnimator != null) {
+            statusAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
 }
