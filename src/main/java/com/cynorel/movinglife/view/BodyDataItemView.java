@@ -140,8 +140,7 @@ public class BodyDataItemView extends LinearLayout {
     }
 
     /**
-     * Reapplies the stored fields to the views. The right value's text is not set here, only its
-     * colour.
+     * Reapplies the stored fields to the views.
      */
     public void refresh() {
         int blackColor = ((BaseActivity) getContext()).getResourceDimension(2131099752);
@@ -151,6 +150,7 @@ public class BodyDataItemView extends LinearLayout {
         range.setVisibility(rangeVisible ? VISIBLE : GONE);
         tvName.setText(name);
         tvValueLeft.setText(leftValue);
+        tvValueRight.setText(rightValue);
         expandInfo.setText(expandInfoText);
         // This block must stay after the visibility lines above, because zero overrides
         // stateVisible. Value views hidden here are not made visible again by a later refresh.
