@@ -166,7 +166,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
         }
         switch (selectedMode) {
             case WEIGHT:
-                if (this.scaleRecord.getWeight() != 0 && this.scaleRecord.getBmiRange() != null) {
+                if (this.scaleRecord.getWeight() != 0 && this.scaleRecord.getWeightRange() != null) {
                     app.metrics.MetricalResult bodyRange = new app.metrics.MetricalResult();
                     bodyRange.setMode(CountMetricalData.Mode.WEIGHT);
                     CountMetricalData.ResultStatus weightStatus = CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, scaleRecord);
@@ -445,7 +445,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 break;
             case R.id.ll_bmi:
                 Log.e("TAG", "initBodyRange: bmi_layout");
-                if (selectedMode != CountMetricalData.Mode.BMI && this.scaleRecord.getBmi() != 0 && this.scaleRecord.getWeightRange() != null) {
+                if (selectedMode != CountMetricalData.Mode.BMI && this.scaleRecord.getBmi() != 0 && this.scaleRecord.getBmiRange() != null) {
                     resetBodyRanges();
                     selectedMode = CountMetricalData.Mode.BMI;
                     bodyRangeTips1.setExpand(true);
@@ -460,7 +460,7 @@ public class DashBoardMovingSupScaleView extends LinearLayout implements SlidePa
                 break;
             case R.id.ll_fat:
                 Log.e("TAG", "initBodyRange: fat_layout");
-                if (selectedMode != CountMetricalData.Mode.FAT && this.scaleRecord.getFat() != 0 && this.scaleRecord.getWeightRange() != null) {
+                if (selectedMode != CountMetricalData.Mode.FAT && this.scaleRecord.getFat() != 0 && this.scaleRecord.getFatRange() != null) {
                     resetBodyRanges();
                     selectedMode = CountMetricalData.Mode.FAT;
                     bodyRangeTips1.setExpand(true);
