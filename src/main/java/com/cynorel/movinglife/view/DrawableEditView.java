@@ -28,22 +28,30 @@ public class DrawableEditView extends AppCompatEditText {
     private int topWidth;
 
     /**
-     * No attributes are read here, so every size stays 0. A drawable set later through a setter
+     * No attributes are read here, so every size stays 0. A top drawable set later through a setter
      * gets 0x0 bounds.
      */
     public DrawableEditView(Context context) {
         super(context);
     }
 
+    private int sizeOrDefault(int size) {
+        return size != 0 ? size : DensityUtils.dpToPx(getContext(), 20.0F);
+    }
+
 
 
     public void setDrawableLeft(Drawable drawable) {
         this.leftDrawable = drawable;
+        this.leftWidth = sizeOrDefault(this.leftWidth);
+        this.leftHeight = sizeOrDefault(this.leftHeight);
         invalidate();
     }
 
     public void setDrawableRight(Drawable drawable) {
         this.rightDrawable = drawable;
+        this.rightWidth = sizeOrDefault(this.rightWidth);
+        this.rightHeight = sizeOrDefault(this.rightHeight);
         invalidate();
     }
 
@@ -56,11 +64,15 @@ public class DrawableEditView extends AppCompatEditText {
 
     public void setDrawableLeft(int resId) {
         this.leftDrawable = getContext().getResources().getDrawable(resId);
+        this.leftWidth = sizeOrDefault(this.leftWidth);
+        this.leftHeight = sizeOrDefault(this.leftHeight);
         invalidate();
     }
 
     public void setDrawableRight(int resId) {
         this.rightDrawable = getContext().getResources().getDrawable(resId);
+        this.rightWidth = sizeOrDefault(this.rightWidth);
+        this.rightHeight = sizeOrDefault(this.rightHeight);
         invalidate();
     }
 
@@ -69,7 +81,8 @@ public class DrawableEditView extends AppCompatEditText {
     void readAttributes(Context context, AttributeSet attrs) {
         // Styleable indices: 0, 1 and 2 are the left drawable, height and width; 3, 4 and 5 the
         // right; 6, 7 and 8 the top. A size is read only when its drawable is present and defaults
-        // to 20 dp, so a side without an attribute drawable keeps size 0.
+        // to 20 dp, so a side without an attribute drawable keeps size 0 until a left or right
+        // setter gives it the 20 dp default.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DrawableTextView);
         this.leftDrawable = array.getDrawable(0);
         this.rightDrawable = array.getDrawable(3);
