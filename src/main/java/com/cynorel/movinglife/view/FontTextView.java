@@ -63,8 +63,8 @@ public class FontTextView extends AppCompatTextView {
                     bottom = drawable.getDrawable(index);
                     break;
                 case 3:
-                    // If the attribute is absent, this case never runs and iconSize stays 0, which
-                    // gives every drawable zero bounds.
+                    // If the attribute is absent, this case never runs and iconSize stays 0, so
+                    // drawables keep their intrinsic sizes.
                     iconSize = drawable.getDimensionPixelSize(index, 50);
                     break;
                 case 4:
@@ -146,12 +146,16 @@ public class FontTextView extends AppCompatTextView {
     }
 
     /**
-     * Intrinsic sizes are ignored. Every non-null drawable gets bounds (0, 0, iconSize, iconSize),
-     * so iconSize 48 gives a 48x48 square.
+     * Intrinsic sizes are ignored unless iconSize is 0. Otherwise every non-null drawable gets
+     * bounds (0, 0, iconSize, iconSize), so iconSize 48 gives a 48x48 square.
      */
     @Override
     public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top,
                                                          Drawable right, Drawable bottom) {
+        if (iconSize == 0) {
+            super.setCompoundDrawablesWithIntrinsicBounds(left, top, right, bottom);
+            return;
+        }
 
         if (left != null) {
             left.setBounds(0, 0, iconSize, iconSize);
