@@ -20,6 +20,8 @@ public class HealthScoreView extends View {
 
     private int strokeWidth = 10;
     private int progress = 0;
+    /** The score of the latest setProgress call, which every animation thread heads for. */
+    private volatile int target = 0;
 
     private Paint paint;
 
@@ -59,11 +61,16 @@ public class HealthScoreView extends View {
 
     /**
      * Runs off the UI thread. Each step raises this.progress by 1, sleeps 20 ms and posts a
-     * redraw, until progress passes the target. Going from 0 to 75 takes 76 steps, about 1.5 s.
-     * Progress never decreases.
+     * redraw, until progress reaches the target. Going from 0 to 75 takes 75 steps, about 1.5 s.
+     * A lower target sets progress straight to it, or to 0 for -1.
      */
-    private void animateProgress (int progress) {
-        while (this.progress <= progress){
+    private synchronized void animateProgress () {
+        int progress = target;
+        if (this.progress > progress) {
+            this.progress = Math.max(progress, 0);
+            postInvalidate();
+        }
+        while (this.progress < progress){
             this.progress++;
             try {
                 Thread.sleep(20);
@@ -77,11 +84,13 @@ public class HealthScoreView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // The sizes below are those of the content area, so drawing starts at the padding.
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         RectF rectF = new RectF();
         rectF.left = strokeWidth* 2;
         rectF.top = strokeWidth*2;
-        // The oval is inset by 2 * strokeWidth from the view's origin, so a 200x200 view without
-        // padding gets an oval from 20 to 180.
+        // The oval is inset by 2 * strokeWidth from the content area's origin, so a 200x200 view
+        // without padding gets an oval from 20 to 180.
         rectF.right = viewWidth- strokeWidth *2;
         rectF.bottom = viewHeight- strokeWidth *2;
 
@@ -125,16 +134,16 @@ public class HealthScoreView extends View {
         invalidate();
     }
     public void setProgress (int progress) {
-        // -1 means no score. The text becomes "--", and the animation does not advance the arc
-        // past its current value.
+        // -1 means no score. The text becomes "--", and the arc goes back to empty.
         if(progress == -1) {
             scoreText = "--";
         } else {
             scoreText = String.valueOf(progress);
         }
-        // Every call starts a new thread. Threads that run at the same time all increment the same
-        // field.
-        new Thread(()->animateProgress(progress)).start();
+        // Every call starts a new thread. animateProgress is synchronized, so the threads run one
+        // after another, and each heads for the latest score whatever order they run in.
+        target = progress;
+        new Thread(this::animateProgress).start();
     }
     public void setTitle(String title) {
         this.title = title;
