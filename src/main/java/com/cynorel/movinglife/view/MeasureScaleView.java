@@ -35,6 +35,8 @@ public class MeasureScaleView extends LinearLayout{
 
     private long lastAnimTime;
 
+    private boolean detached;
+
     public MeasureScaleView(Context context) {
         super(context);
         initAnimations();
@@ -152,8 +154,9 @@ public class MeasureScaleView extends LinearLayout{
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // If the last step ended less than 400 ms ago, the loop stops here.
-                if(isRecentlyAnimated()) {
+                // If the view is detached, or the last step ended less than 400 ms ago, the loop
+                // stops here.
+                if(detached || isRecentlyAnimated()) {
 
                 } else {
 
@@ -210,7 +213,20 @@ public class MeasureScaleView extends LinearLayout{
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (detached) {
+            detached = false;
+            lastAnimTime = System.currentTimeMillis();
+            imgLeft.setTranslationY(-80);
+            imgRight.setTranslationY(-80);
+            leftAnimSet.start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        detached = true;
         // All three sets are cancelled while the view is still attached. Cancelling also delivers
         // onAnimationEnd to the listeners above.
         if (this.leftAnimSet != null) {
