@@ -250,11 +250,14 @@ public class MyMovingBodyAnalysisView extends LinearLayout {
                     tvTrunkPer.setText(formatFatPercent(null));
                 }
 
-                // There is no else here. When the left-leg muscle weight is not positive, the
-                // left-leg fields keep whatever they were last set to.
+                // When the left-leg muscle weight is not positive, the left-leg fields get
+                // placeholders.
                 if (scaleRecord.getMuscleWeightLeftLeg() > 0) {
                     tvLeftBottomWeight.setText(formatWeight(muscleLeftLeg));
                     tvLeftBottomPer.setText(formatFatPercent(fatLeftLeg));
+                } else {
+                    tvLeftBottomWeight.setText(formatWeight(null));
+                    tvLeftBottomPer.setText(formatFatPercent(null));
                 }
                 if (scaleRecord.getMuscleWeightRightLeg() > 0) {
                     tvRightBottomWeight.setText(formatWeight(muscleRightLeg));
