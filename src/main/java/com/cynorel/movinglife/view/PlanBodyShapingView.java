@@ -66,10 +66,10 @@ public class PlanBodyShapingView extends View {
         super.onDraw(canvas);
         RectF rectf = new RectF();
         // Insetting by strokeWidth keeps the 30 px stroke inside the view bounds.
-        rectf.left = strokeWidth;
-        rectf.top = strokeWidth;
-        rectf.right = drawWidth - strokeWidth;
-        rectf.bottom = drawHeight - strokeWidth;
+        rectf.left = getPaddingLeft() + strokeWidth;
+        rectf.top = getPaddingTop() + strokeWidth;
+        rectf.right = getPaddingLeft() + drawWidth - strokeWidth;
+        rectf.bottom = getPaddingTop() + drawHeight - strokeWidth;
         // faint full track, then the opaque progress part of the 236 degree arc
         paint.setAlpha(50);
         paint.setStyle(Paint.Style.STROKE);
@@ -81,8 +81,8 @@ public class PlanBodyShapingView extends View {
 
         // the thumb is centred on the end of the progress arc
         float thumbAngle = 152+(236*progress/100);
-        float centerY = drawHeight/2f;
-        float centerX = drawWidth/2f;
+        float centerY = getPaddingTop() + drawHeight/2f;
+        float centerX = getPaddingLeft() + drawWidth/2f;
         // The radius comes from the width only, so the thumb lies on the arc only when drawWidth
         // equals drawHeight. A width of 300 gives (300 - 60) / 2 = 120.
         float radius = (drawWidth-strokeWidth*2)/2f;
