@@ -645,6 +645,7 @@ public class RangeView extends View {
         this.mode = mode;
         this.values = values;
         currentValue = value;
+        referenceValue = 0;
         // 去脂体重区间为降序时，以首个值为基准翻转成升序
         if (mode == CountMetricalData.Mode.LEAN_BODY_MASS && values[0] > values[values.length - 1]) {
             // A descending lean-body-mass range is made ascending by subtracting every bound from
