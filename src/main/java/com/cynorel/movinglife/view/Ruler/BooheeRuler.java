@@ -57,6 +57,7 @@ public class BooheeRuler extends ViewGroup
     //标尺刻度线颜色
     private int scaleColor = getResources().getColor(2131100653);
     private InnerRuler innerRuler;
+    private ValueCallback rulerCallback;
     //当前刻度线数
     private float currentScale = 0.0F;
     //刻度单位标志
@@ -104,6 +105,7 @@ public class BooheeRuler extends ViewGroup
     public BooheeRuler(Context paramContext)
     {
         super(paramContext);
+        this.cursorDrawable = getResources().getDrawable(2131230958);
         initRuler(paramContext);
     }
 
@@ -263,6 +265,8 @@ public class BooheeRuler extends ViewGroup
         // onLayout.
         ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
         this.innerRuler.setLayoutParams(localLayoutParams);
+        if (this.rulerCallback != null)
+            this.innerRuler.setRulerCallback(this.rulerCallback);
         addView(this.innerRuler);
         // Clears the no-draw flag so this ViewGroup's own drawing is not skipped.
         setWillNotDraw(false);
@@ -428,7 +432,8 @@ public class BooheeRuler extends ViewGroup
 
     public void setCallback(ValueCallback paramValueCallback)
     {
-        // The callback goes to the current inner ruler.
+        // The callback goes to the current inner ruler and is kept for rebuilt ones.
+        this.rulerCallback = paramValueCallback;
         this.innerRuler.setRulerCallback(paramValueCallback);
     }
 
