@@ -56,6 +56,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
     public KgNumberLayout(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs);
         initViews(context);
     }
 
