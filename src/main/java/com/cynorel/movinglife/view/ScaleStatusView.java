@@ -45,11 +45,27 @@ public class ScaleStatusView extends LinearLayout {
         // Must run before the animator is built, because imgStatus stays null until binding.
         ButterKnife.bind(this, inflatedView);
 
-        // Fades the icon from 0 to 1 over 2 seconds and repeats forever. Nothing in this class
-        // stops it.
+        // Fades the icon from 0 to 1 over 2 seconds and repeats until the view is detached
+        // from its window.
         alphaAnimator = ObjectAnimator.ofFloat(imgStatus, "alpha", 0f, 1f).setDuration(2000);
         alphaAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         alphaAnimator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (alphaAnimator != null && !alphaAnimator.isStarted()) {
+            alphaAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
