@@ -73,7 +73,8 @@ public class WeightTextView extends View {
     boolean weightEnabled = true;
 
     public WeightTextView(Context context) {
-        super(context);
+        // No attributes: the defaults below apply and the paints are made.
+        this(context, null);
     }
 
     public WeightTextView(Context context, @Nullable AttributeSet attrs) {
@@ -107,6 +108,7 @@ public class WeightTextView extends View {
         textSize = tp.getDimensionPixelOffset(2, dpToPx(context, 14));
         unitText = tp.getString(7);
         valueText = tp.getString(3);
+        unitSpacing = tp.getDimensionPixelOffset(5, dpToPx(context, 4));
         weightEnabled = tp.getBoolean(0, true);
 
         tp.recycle();
@@ -401,6 +403,7 @@ public class WeightTextView extends View {
 
     public void setUnitSize(int unitSize) {
         this.unitSize = unitSize;
+        unitPaint.setTextSize(unitSize);
         requestLayout();
     }
 
