@@ -264,6 +264,9 @@ public class BaseDialog extends AppCompatDialog {
             }
 
             // 初始化布局
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
             dialog.setContentView(contentView);
             // 是否可以取消
             dialog.setCancelable(cancelable);
