@@ -67,6 +67,10 @@ public class BaseDialogFragment extends DialogFragment {
 
     public void setDialog(BaseDialog dialog) {
         this.dialog = dialog;
+        // Read now: once the fragment creates its dialog, DialogFragment puts its own listeners
+        // on it.
+        cancelListener = dialog.getCancelListener();
+        dismissListener = dialog.getDismissListener();
     }
 
     @Override
@@ -88,18 +92,11 @@ public class BaseDialogFragment extends DialogFragment {
     private DialogInterface.OnDismissListener dismissListener;
 
     @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        // Copies the listeners from the injected dialog before super runs.
-        if (dialog != null) {
-            cancelListener = ((BaseDialog) dialog).getCancelListener();
-            dismissListener = ((BaseDialog) dialog).getDismissListener();
-        }
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
+        if (cancelListener != null) {
+            cancelListener.onCancel(dialog);
+        }
     }
 
     @Override
@@ -116,6 +113,9 @@ public class BaseDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
     }
 
     /**
