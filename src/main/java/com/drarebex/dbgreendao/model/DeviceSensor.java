@@ -333,6 +333,12 @@ public class DeviceSensor implements Serializable {
             return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        // Matches equals: same deviceId, same hash, also for a String equal to deviceId.
+        return this.getDeviceId() != null ? this.getDeviceId().hashCode() : super.hashCode();
+    }
+
     /***
      * 重新 toString
      */
