@@ -171,7 +171,9 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
         if (upgradeListener != null) {
             upgradeListener.onDeviceReady(currentDevice);
             upgradeListener = null;
-            executeWorkflow(executingWorkflow);
+            Workflow workflow = executingWorkflow;
+            executingWorkflow = null;
+            executeWorkflow(workflow);
         }
     }
 
@@ -179,7 +181,9 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
         if (upgradeListener != null) {
             upgradeListener.onFail(code, msg);
             upgradeListener = null;
-            executeWorkflow(executingWorkflow);
+            Workflow workflow = executingWorkflow;
+            executingWorkflow = null;
+            executeWorkflow(workflow);
         }
     }
 
@@ -415,7 +419,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
             }
             return;
         }
-        if (!supportFunction.isFunc_target()) {
+        if (supportFunction == null || !supportFunction.isFunc_target()) {
             log("device not support plan");
             if (listener != null) {
                 listener.onFail(-1, "device not support plan");
@@ -435,8 +439,8 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
     }
 
     /**
-     * Upgrade type 1 runs DFU and type 2 runs a wifi upgrade. Any other value starts nothing. The
-     * listener is kept until success, failure or clearDeviceCallback.
+     * Upgrade type 1 runs DFU and type 2 runs a wifi upgrade. Any other value, or none, fails at
+     * once. The listener is kept until success, failure or clearDeviceCallback.
      */
     @Override
     public void connectDevice(SDevice device, String filePath, final String version, DeviceResourceCallback listener) {
@@ -453,8 +457,13 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
                 case 2:
                     startWifiUpgrade(filePath, version);
                     break;
+                default:
+                    this.upgradeListener = null;
+                    listener.onFail(-1, "upgrade type fail");
+                    break;
             }
         } else {
+            this.upgradeListener = null;
             listener.onFail(-1, "upgrade type fail");
         }
 
@@ -1008,6 +1017,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
         log("setFunction:" + currentDevice + ", " + deviceId + functionType + ", " + isOn);
         if (!isConnectedTo(deviceId)) {
             Log.e("TAG", "setFunction device not connect");
+            listener.onFail(-1, "device not connect");
             return;
         }
         if (executingWorkflow != Workflow.WaitData) {
@@ -1116,13 +1126,14 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
             return;
         }
 
-        // The type is stored before the list check. An empty list therefore stops the chain with
-        // this type still set, and a later reset() only clears it.
+        // The type is stored before the list check, so an empty list moves the chain on to the
+        // next type.
         currentWeightDataType = type;
         SDeviceBindUser currentUser = DeviceDbManager.getInstance().queryBindUser(currentDevice, getCurrentUser());
         List<SDeviceWeightDayData> weightDayDataList = (List<SDeviceWeightDayData>) weighDayDataMap.get(type);
         if (weightDayDataList == null || weightDayDataList.isEmpty()) {
             log("syncSevenDayData, weightDayDataList is null, type:" + type);
+            syncNextWeightType();
             return;
         }
         for (SDeviceWeightDayData weekBodyDayInfo : weightDayDataList) {
@@ -1223,7 +1234,7 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
 
     private void onWifiOtaState(String version, XsBaseData result) {
         log("setWifiOTAStateCallback new:" + result);
-        if (result.getCode() == 0) {
+        if (result.getCode() == 0 || result.getCode() == 1) {
             switch (result.getCode()) {
                 case 0:
                     int progress = (int) result.getResponseData();
@@ -1417,6 +1428,9 @@ public class SDeviceScaleEightManager implements DeviceConnectManager {
      */
     private void onGetHardwareInfo(String firmwareVersion) {
         log("getDeviceInfo:" + firmwareVersion);
+        if (!isReady() || executingWorkflow != Workflow.GetDeviceInfo) {
+            return;
+        }
         if (TextUtils.isEmpty(firmwareVersion)) {
             handler.postDelayed(() -> retryGetDeviceInfo(), 1000);
             return;
