@@ -236,7 +236,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         if (this.upgradeCallback != null) {
             this.upgradeCallback.onFail(i, str);
             this.upgradeCallback = null;
-            runWorkflow(this.workflow);
+            Workflow pending = this.workflow;
+            this.workflow = null;
+            runWorkflow(pending);
         }
     }
 
@@ -244,7 +246,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         if (this.upgradeCallback != null) {
             this.upgradeCallback.onDeviceReady(this.device);
             this.upgradeCallback = null;
-            runWorkflow(this.workflow);
+            Workflow pending = this.workflow;
+            this.workflow = null;
+            runWorkflow(pending);
         }
     }
 
@@ -374,7 +378,6 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         log("setWifiOTAStateCallback new:" + xsBaseData);
         if (xsBaseData.getCode() != 0) {
             Log.e("TAG", "code error: " + xsBaseData.getCode());
-            return;
         }
         int code = xsBaseData.getCode();
         if (code != 0) {
@@ -537,7 +540,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             if (resultCallback != null) {
                 resultCallback.onFail(-1, "device not connect");
             }
-        } else if (!this.supportFunction.isFunc_target()) {
+        } else if (this.supportFunction == null || !this.supportFunction.isFunc_target()) {
             log("device not support plan");
             if (resultCallback != null) {
                 resultCallback.onFail(-1, "device not support plan");
@@ -695,8 +698,10 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         log("setFunctionByType:" + this.device + ", " + str + sDeviceFunctionType + ", " + z);
         if (this.device == null) {
             Log.e("TAG", "device not connect");
+            callback.onFail(-1, "device not connect");
         } else if (!str.equals(this.device.getId())) {
             log("device not same:" + str + ", " + this.device.getId());
+            callback.onFail(-1, "device not same");
         } else if (this.workflow != Workflow.WaitData) {
             log("setFunction fail, executingWorkflow:" + this.workflow);
             callback.onFail(-1, "Workflow fail");
@@ -1067,6 +1072,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      */
     private void onDeviceInfo(String str) {
         log("getDeviceInfo:" + str);
+        if (!isReady() || this.workflow != Workflow.GetDeviceInfo) {
+            return;
+        }
         if (TextUtils.isEmpty(str)) {
             this.handler.postDelayed(new Runnable() {
                 @Override
@@ -1558,9 +1566,11 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
                 upgradeByDfu(str, str2);
             } else if (upgradeType == 2) {
                 upgradeByWifi(str, str2);
+            } else {
+                notifyUpgradeFail(-1, "upgrade type fail");
             }
         } else {
-            resourceCallback.onFail(-1, "upgrade type fail");
+            notifyUpgradeFail(-1, "upgrade type fail");
         }
     }
 
