@@ -147,6 +147,7 @@ public class ScaleBroadcastManager implements DeviceConnectManager {
 
     @Override
     public void connectDevice(SDevice device, String token, String pin, DeviceResourceCallback callback) {
+        this.deviceCallback = callback;
         callDeviceFail(-103, "device not support");
     }
 
@@ -441,7 +442,10 @@ public class ScaleBroadcastManager implements DeviceConnectManager {
         if (result.getUserId() != 0) {
             deviceWeight.setPin(padLeft(String.valueOf(result.getUserId()), 4));
         } else {
-            deviceWeight.setPin(DeviceDbManager.getInstance().queryBindUser(device, getUserInfo()).getPin());
+            SDeviceBindUser bindUser = DeviceDbManager.getInstance().queryBindUser(device, getUserInfo());
+            if (bindUser != null) {
+                deviceWeight.setPin(bindUser.getPin());
+            }
         }
         if (result.getUnit() == Unit.KG.getValue()) {
             deviceWeight.setUnit(1);
