@@ -267,6 +267,7 @@ public class SDevice implements Parcelable {
         configuredWifi = in.readString();
         customLogoName = in.readString();
         upgradeType = (Integer) in.readValue(Integer.class.getClassLoader());
+        firmware = in.readString();
     }
 
     @Override
@@ -295,6 +296,7 @@ public class SDevice implements Parcelable {
         configuredWifi = in.readString();
         customLogoName = in.readString();
         upgradeType = (Integer) in.readValue(Integer.class.getClassLoader());
+        firmware = in.readString();
     }
 
     public void setAlgVersion(String algVersion) {
@@ -420,6 +422,7 @@ public class SDevice implements Parcelable {
         // Written with writeValue so a null upgradeType is kept; both readers use readValue to
         // match.
         dest.writeValue(upgradeType);
+        dest.writeString(firmware);
     }
 
     /**
