@@ -110,6 +110,7 @@ public class SDeviceWeight extends SDeviceMeasure implements Cloneable, Parcelab
         // The class loader lets the nested SDeviceFat be found; a null fat written out reads back
         // as null.
         fat = parcel.readParcelable(SDeviceFat.class.getClassLoader());
+        weightType = (SDeviceWeightType) parcel.readSerializable();
         command = parcel.readInt();
         pin = parcel.readString();
         bleReceiveData = parcel.readString();
@@ -354,6 +355,7 @@ public class SDeviceWeight extends SDeviceMeasure implements Cloneable, Parcelab
         parcel.writeLong(timeStamp);
         parcel.writeInt(heartRate);
         parcel.writeParcelable(fat, flags);
+        parcel.writeSerializable(weightType);
         parcel.writeInt(command);
         parcel.writeString(pin);
         parcel.writeString(bleReceiveData);
