@@ -223,7 +223,7 @@ public abstract class SDeviceUtils {
       case SS_BroadCast_Scale_DC:
         return true;
       case SS_BroadCast_Scale_NO_Fat:
-        return true;
+        return false;
       case SS_BLE_SCALE_GRAVID_AC:
         return true;
       case SS_BLE_SCALE_FOUR:
