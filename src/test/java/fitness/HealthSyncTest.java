@@ -38,6 +38,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.TimeZone;
 
 import app.migration.UserDatabase;
 import app.user2.UserManager;
@@ -59,6 +60,7 @@ public class HealthSyncTest {
     @After
     public void freshInstall() {
         UserDatabase.daoSession = null;
+        TimeZone.setDefault(null);
     }
 
     private static SettingActivity openSettings(String email) {
@@ -109,6 +111,7 @@ public class HealthSyncTest {
         TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_message);
         assertTrue(notice.getText().toString().contains("Health Connect"));
 
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Almaty")); // +6 h on the weighing's day, +5 h since March 2024
         SWeight weighing = new SWeight(null, "dev1", 1_700_000_000_000L, 70.5f, 1);
         weighing.setFat(21.5f);
         UserHelper.INSTANCE.syncFitWeight(UserManager.getInstance().getUserCacheHelper().getCurrentUser(), weighing);
@@ -124,5 +127,6 @@ public class HealthSyncTest {
         SSamsungHealthFitManager samsung = SSamsungHealthFitManager.getInstance();
         AppTestSupport.waitUntil(() -> samsung.healthStore.records.size() == 1, 10000);
         assertEquals(70.5f, samsung.healthStore.records.get(0).getFloat(HealthConstants.Weight.WEIGHT), 0.001f);
+        assertEquals(6 * 3_600_000f, samsung.healthStore.records.get(0).getFloat(HealthConstants.Weight.TIME_OFFSET), 0f);
     }
 }

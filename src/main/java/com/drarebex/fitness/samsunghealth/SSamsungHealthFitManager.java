@@ -144,7 +144,7 @@ public final class SSamsungHealthFitManager extends FitProvider {
         long startTime = timestamp * 1000;
         healthData.putLong(HealthConstants.Weight.START_TIME, startTime);
         healthData.putLong(HealthConstants.Weight.TIME_OFFSET,
-                TimeZone.getDefault().getOffset(System.currentTimeMillis()));
+                TimeZone.getDefault().getOffset(startTime));
         HealthDeviceManager healthDeviceManager = new HealthDeviceManager(healthStore);
         HealthDevice localDevice = healthDeviceManager.getLocalDevice();
         // Tags the record with this phone as its source device.
