@@ -327,6 +327,8 @@ public class MDashboardFragment extends MyLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // Detach the reused scale views so a recreated view can add them to its new container.
+        llContent.removeAllViews();
         unbinder.unbind();
     }
 
