@@ -271,7 +271,7 @@ public class SimpleChartFragment extends MyLazyFragment {
                     // dragging scrubs across values.
                     if (lastPerformedGesture == ChartTouchListener.ChartGesture.DRAG) {
                         Highlight highlight =
-                                chart.getHighlighter().getHighlight(me.getRawX(), me.getRawY());
+                                chart.getHighlighter().getHighlight(me.getX(), me.getY());
                         chart.highlightValue(highlight);
 
                     }
@@ -345,8 +345,8 @@ public class SimpleChartFragment extends MyLazyFragment {
         userVo = MyApp.getCurrentUser(mContext);
         mainColor = Color.parseColor("#6E87BD");
         Calendar calendar = Calendar.getInstance();
-        // Loading runs on the computation scheduler; the visibility changes below are posted back
-        // through runOnUiThread.
+        // Loading runs on the computation scheduler; the visibility and chart changes below are
+        // posted back through runOnUiThread.
         rx.Observable.create(subscriber -> {
             List<ScaleRecord> records = ScaleRecordRepository.getScaleRecordLast(getActivity(), sensorType, 1, 1);
             // With no record, the cover is shown and the stream still emits once and completes, so
@@ -385,18 +385,23 @@ public class SimpleChartFragment extends MyLazyFragment {
             // Month view: one point per key, from the account's creation time to the last day of
             // the month containing selectedTime.
             list = getEntry(date.getTime(), CalendarToDate.getLastDayOfMonth(selectedTime));
-            myXValueFormatter.setEntries(list);
 
-            chart.clear();
-            myXValueFormatter.setType(2);
-            XAxis xAxis = chart.getXAxis();
-            xAxis.setGranularity(14f);//间隔多少Index 就设置多少,会对齐
-            xAxis.setLabelCount(4);
-            xAxis.resetAxisMaximum();
-            // Same extra 14-index step as in initChart, recomputed for the current user.
-            xAxis.setAxisMaximum(myXValueFormatter.getMaxCount(userVo) + 14);
-            chart.setVisibleXRange(0, 45);
-            setEntity(list);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    myXValueFormatter.setEntries(list);
+                    chart.clear();
+                    myXValueFormatter.setType(2);
+                    XAxis xAxis = chart.getXAxis();
+                    xAxis.setGranularity(14f);//间隔多少Index 就设置多少,会对齐
+                    xAxis.setLabelCount(4);
+                    xAxis.resetAxisMaximum();
+                    // Same extra 14-index step as in initChart, recomputed for the current user.
+                    xAxis.setAxisMaximum(myXValueFormatter.getMaxCount(userVo) + 14);
+                    chart.setVisibleXRange(0, 45);
+                    setEntity(list);
+                }
+            });
 
 
             subscriber.onNext(subscriber);
@@ -566,9 +571,14 @@ public class SimpleChartFragment extends MyLazyFragment {
 
             // One point per year key, over the same range as the other views.
             list = getYearEntry(date.getTime(), CalendarToDate.getLastDayOfMonth(selectedTime));
-            myXValueFormatter.setEntries(list);
 
-            setEntity(list);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    myXValueFormatter.setEntries(list);
+                    setEntity(list);
+                }
+            });
 
             subscriber.onNext(subscriber);
             subscriber.onCompleted();
