@@ -251,6 +251,7 @@ public class WeightDetailActivity extends MyActivity {
 
         if(which==1){
             Calendar calendar0 = Calendar.getInstance();
+            calendar0.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar0.setTimeInMillis(scaleRecord.getTimestamp());
 
             // Day 1 is Calendar.SUNDAY and day 7 is Calendar.SATURDAY, so the range covers Sunday
@@ -261,6 +262,7 @@ public class WeightDetailActivity extends MyActivity {
             calendar0.set(Calendar.SECOND, 0);
 
             Calendar calendar1 = Calendar.getInstance();
+            calendar1.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar1.setTimeInMillis(scaleRecord.getTimestamp());
             calendar1.set(Calendar.DAY_OF_WEEK,7);
             calendar1.set(Calendar.HOUR_OF_DAY, 23);
