@@ -317,6 +317,9 @@ public class MLoginFragment extends MyLazyFragment {
         super.onDestroyView();
         // Releases the view references bound in onCreateView. Each binding can be released only
         // once.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -344,7 +347,7 @@ public class MLoginFragment extends MyLazyFragment {
                         if (MLoginFragment.this.dialogAction != null)
                             MLoginFragment.this.dialogAction.dismiss();
                         // on these error codes, switch to the other server once and retry
-                        if ("610 604".contains(responseMessage.errcode)) {
+                        if ("610".equals(responseMessage.errcode) || "604".equals(responseMessage.errcode)) {
                             if (!GlobalV3.isChangeServer) {
                                 // isChina is set to the opposite of whether the current base is
                                 // the China address, so each switch flips the region.
@@ -425,6 +428,9 @@ public class MLoginFragment extends MyLazyFragment {
             viewUserInfo.getUserInfo(mContext, userService, subUserService, dialogAction);
         } catch (Exception e) {
             e.printStackTrace();
+            if (dialogAction != null)
+                dialogAction.dismiss();
+            toast(R.string.Login_failed);
         }
     }
 
@@ -442,11 +448,9 @@ public class MLoginFragment extends MyLazyFragment {
                 loginManager.logInWithReadPermissions(MLoginFragment.this, Arrays.asList("public_profile"));
                 break;
             case R.id.img_wechat:
-                if (MyApp.mWxApi != null) {
-                    if (!MyApp.mWxApi.isWXAppInstalled()) {
-                        toast(R.string.you_have_not_installed_the_wechat_client);
-                        return;
-                    }
+                if (MyApp.mWxApi == null || !MyApp.mWxApi.isWXAppInstalled()) {
+                    toast(R.string.you_have_not_installed_the_wechat_client);
+                    return;
                 }
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
