@@ -84,6 +84,12 @@ public class DeviceSensor implements Serializable {
         return super.equals(object);
     }
 
+    @Override
+    public int hashCode() {
+        String id = getDeviceId();
+        return id == null ? 0 : id.hashCode();
+    }
+
     public Long getCreateTimeStamp() {
         return CreateTimeStamp;
     }
