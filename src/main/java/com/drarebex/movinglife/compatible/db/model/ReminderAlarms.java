@@ -38,9 +38,8 @@ public class ReminderAlarms implements Serializable {
 
         ReminderAlarms that = (ReminderAlarms) o;
 
-        // Both statuses are unboxed here, so status must be non-null on this object and on the
-        // other one, or a NullPointerException is thrown.
-        if (status.intValue() != that.status.intValue()) return false;
+        // Statuses compare by value; a null status equals only another null status.
+        if (status != null ? !status.equals(that.status) : that.status != null) return false;
         if (deviceId != null ? !deviceId.equals(that.deviceId) : that.deviceId != null)
             return false;
         // Time parts compare as strings, so hour "7" and hour "07" are not equal.
@@ -50,6 +49,18 @@ public class ReminderAlarms implements Serializable {
         if (sound != null ? !sound.equals(that.sound) : that.sound != null) return false;
         return week != null ? week.equals(that.week) : that.week == null;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = status != null ? status.hashCode() : 0;
+        result = 31 * result + (deviceId != null ? deviceId.hashCode() : 0);
+        result = 31 * result + (hour != null ? hour.hashCode() : 0);
+        result = 31 * result + (minute != null ? minute.hashCode() : 0);
+        result = 31 * result + (serial != null ? serial.hashCode() : 0);
+        result = 31 * result + (sound != null ? sound.hashCode() : 0);
+        result = 31 * result + (week != null ? week.hashCode() : 0);
+        return result;
     }
 
 
