@@ -449,7 +449,7 @@ public class UserVo implements Serializable, Cloneable {
                 birth.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(birthday.substring(0, 10)));
                 java.util.Calendar now = java.util.Calendar.getInstance();
                 int years = now.get(java.util.Calendar.YEAR) - birth.get(java.util.Calendar.YEAR);
-                if (now.get(java.util.Calendar.DAY_OF_YEAR) < birth.get(java.util.Calendar.DAY_OF_YEAR)) years--;
+                if (now.get(java.util.Calendar.MONTH) < birth.get(java.util.Calendar.MONTH) || (now.get(java.util.Calendar.MONTH) == birth.get(java.util.Calendar.MONTH) && now.get(java.util.Calendar.DAY_OF_MONTH) < birth.get(java.util.Calendar.DAY_OF_MONTH))) years--;
                 return Math.max(years, 0);
             } catch (java.text.ParseException ignored) {
                 // falls back to the stored age
