@@ -23,8 +23,8 @@ public class BabyDataRepository {
 
     public static List<BabyDataBean> getAllBabyData(Context context, boolean desc) {
         QueryBuilder<BabyDataBean> queryBuilder = desc
-                ? getBabyDao(context).queryBuilder().orderAsc(BabyDataBeanDao.Properties.RecordDate)
-                : getBabyDao(context).queryBuilder().orderDesc(BabyDataBeanDao.Properties.RecordDate);
+                ? getBabyDao(context).queryBuilder().orderDesc(BabyDataBeanDao.Properties.RecordDate)
+                : getBabyDao(context).queryBuilder().orderAsc(BabyDataBeanDao.Properties.RecordDate);
         return queryBuilder.build().list();
     }
 
