@@ -42,6 +42,7 @@ public class WeightPlanRepository {
     /** The newest plan of the user shown, or null. */
     public static WeightPlan lastWeightPlan(Context context) {
         UserVo user = MyApp.getCurrentUser(context);
+        if (user == null) return null;
         QueryBuilder<WeightPlan> qb = getDao(context).queryBuilder();
         if (user != null) qb.where(WeightPlanDao.Properties.UserId.eq(user.getUserId()));
         List<WeightPlan> list = qb.orderDesc(WeightPlanDao.Properties.CreateTime).limit(1).build().list();
