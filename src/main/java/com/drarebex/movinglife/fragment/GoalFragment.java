@@ -157,8 +157,8 @@ public class GoalFragment extends MyLazyFragment{
                                 // Requires userTarget to be non-null here; parseFloat throws if
                                 // the stored weight is null or not numeric.
                                 float defaultValue = zeroToDefault(context, CurveType.WeightType, Float.parseFloat(userTarget.getTargetWeight()));
-                                // 65 kg becomes scale 650.
-                                defaultValue *= 10;
+                                // 65 kg becomes scale 650 (1300 when shown as jin, twice the kg).
+                                defaultValue *= (GlobalV3.sysUnit == 3) ? 20 : 10;
                                 ruler.setCurrentScale(defaultValue);
                                 break;
                             case 1:
@@ -285,7 +285,7 @@ public class GoalFragment extends MyLazyFragment{
                     @Override
                     public void onNext(Object bodyData) {
                         UserTargetRepository.insertOrUpdate(context,userTarget);
-                        getActivity().onBackPressed();
+                        getActivity().runOnUiThread(getActivity()::onBackPressed);
                     }
 
                     @Override
@@ -307,13 +307,13 @@ public class GoalFragment extends MyLazyFragment{
                     @Override
                     public void onNext(Object bodyData) {
                         UserTargetRepository.insertOrUpdate(context,userTarget);
-                        getActivity().onBackPressed();
+                        getActivity().runOnUiThread(getActivity()::onBackPressed);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getActivity().onBackPressed();
+                        getActivity().runOnUiThread(getActivity()::onBackPressed);
                     }
                 });
     }
