@@ -66,8 +66,8 @@ public class XsNetSubscriber<T> extends Subscriber<T> {
                 String errorText = ((HttpException) exception).response().errorBody().string();
                 XsNetBaseNetData failResponse = new Gson().fromJson(errorText, XsNetBaseNetData.class);
                 Log.e("SNetSubscriber", "onError, msg: " + failResponse);
-                // Only getMessage() is passed here; the errorMsg fallback applies in onNext alone.
-                callbackFail(failResponse.getErrorCode(), failResponse.getMessage());
+                // The errorMsg fallback applies here as in onNext.
+                callbackFail(failResponse.getErrorCode(), getErrorMsg(failResponse));
             }
             //请求超时
             else if (exception instanceof SocketTimeoutException || exception instanceof SocketException) {
