@@ -16,6 +16,7 @@ public class HealthScoreView extends View {
     private int paintWidth = 10;
     private int width, height;
     private int progress = 0;
+    private final Object progressLock = new Object();
     private String textData = "";
     private String title = "";
 
@@ -101,15 +102,17 @@ public class HealthScoreView extends View {
         new Thread(() -> {
             // Only counts upward, so a target below the current value never shrinks the arc; -1
             // leaves the arc unchanged.
-            while (this.progress <= progress) {
-                this.progress++;
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+            synchronized (progressLock) {
+                while (this.progress < progress) {
+                    this.progress++;
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                    // postInvalidate because this runs off the UI thread.
+                    postInvalidate();
                 }
-                // postInvalidate because this runs off the UI thread.
-                postInvalidate();
             }
         }).start();
     }
