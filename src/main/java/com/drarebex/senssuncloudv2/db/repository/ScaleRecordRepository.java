@@ -225,7 +225,6 @@ public class ScaleRecordRepository {
                 getScaleRecordDao(context).delete(record);
                 break;
         }
-        getScaleRecordDao(context).delete(record);
     }
 
     /**
@@ -443,7 +442,8 @@ public class ScaleRecordRepository {
      * and above zero. GROUP BY Timestamp returns one id per timestamp; when several rows share a
      * timestamp, SQLite picks which id is kept. The ORDER BY is part of the condition string, and
      * greenDAO appends LIMIT after it. Adding orderAsc or orderDesc to this builder would put a
-     * second ORDER BY into the SQL.
+     * second ORDER BY into the SQL. ASC true gives the newest first, as the callers read the list
+     * (the report takes the previous reading at index 1; the band screens show the last item).
      */
     public static List<ScaleRecord> getScaleRecordForSignDateBetween(Context context,Long starttime, Long endtime, String cloumn, int scaleType, boolean ASC,int num) {
 
@@ -746,7 +746,7 @@ public class ScaleRecordRepository {
                         .where(UserId.eq(uservo.getUserId()))
                         .where(IsSend.eq(is_send))
                         .where(ScaleType.eq(ScaleTypes[scaleType]))
-                        .limit(5).build();
+                        .limit(limit).build();
             }
             QueryBuilder.LOG_SQL = LOGSQL;
             QueryBuilder.LOG_VALUES = LOGVALUES;
@@ -1238,7 +1238,7 @@ public class ScaleRecordRepository {
     }
 
     /**
-     * Filters only on user and column, newest first. No current user, an unknown code, or any
+     * Filters on user, type and column, newest first. No current user, an unknown code, or any
      * error returns null.
      */
     public static ScaleRecord getLastScaleRecord(Context context, String cloumn, int scaleType) {
@@ -1250,7 +1250,9 @@ public class ScaleRecordRepository {
             QueryBuilder<ScaleRecord> queryBuilder = getQueryBuilder(context, scaleType);
             Property UserId=getProperty("UserId",scaleType);
             Property Timestamp = getProperty("Timestamp", scaleType);
+            Property ScaleType=getProperty("ScaleType",scaleType);
             Query query = queryBuilder.where(UserId.eq(MyApp.getCurrentUser(context).getUserId()))
+                    .where(ScaleType.eq(scaleType))
                     .limit(1).where(Cloumn.isNotNull()).where(Cloumn.notEq(0)).orderDesc(Timestamp).build();
             QueryBuilder.LOG_SQL = LOGSQL;
             QueryBuilder.LOG_VALUES = LOGVALUES;
