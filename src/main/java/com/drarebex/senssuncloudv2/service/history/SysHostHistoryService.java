@@ -114,6 +114,7 @@ public class SysHostHistoryService extends IntentService {
         // 退出登录结束service
         if(GlobalV3.isLogout){
             SysHostHistoryService.this.stopSelf();
+            return;
         }
         // Asks for pages of 50 batches, newest first, from a fixed start time up to the current
         // time.
@@ -181,6 +182,7 @@ public class SysHostHistoryService extends IntentService {
         // 退出登录结束service
         if(GlobalV3.isLogout){
             SysHostHistoryService.this.stopSelf();
+            return;
         }
 
         // Each batch becomes one ScaleRecord. When a batch has several points, the device id and
