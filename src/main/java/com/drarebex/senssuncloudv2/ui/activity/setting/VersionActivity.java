@@ -152,6 +152,7 @@ public class VersionActivity extends MyActivity {
                                     .getRootView();
                             SnackbarUtil.showSnackbar(VersionActivity.this, vg,
                                     R.color.MainMenu, "服务器或网络有异常，请稍后再试");
+                            button.setProgress(-1);
 
                         } else {
                             button.setProgress(msg.arg1);
@@ -310,7 +311,14 @@ public class VersionActivity extends MyActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        if (null != handler) {
+                            handler.sendEmptyMessage(400);
+                        }
+                        return;
+                    }
                     length = response.body().contentLength();
                     InputStream is = response.body().byteStream();
                     File file = new File(savePath);
@@ -318,12 +326,16 @@ public class VersionActivity extends MyActivity {
                         file.mkdir();
                     }
                     File htmlFile = new File(saveFileName);
-                    FileOutputStream fos = new FileOutputStream(htmlFile);
+                    fos = new FileOutputStream(htmlFile);
                     count = 0;
                     int len; //每次接收的数据量
                     byte[] buffer = new byte[1024];
                     do {
                         len = is.read(buffer);
+                        if (len <= 0) {
+                            break;
+                        }
+                        fos.write(buffer, 0, len);
                         count += len;
                         jingdu = (int) (((float) count / length) * 100);
                         if (jingdu * 100 % 10 == 0) {
@@ -331,15 +343,23 @@ public class VersionActivity extends MyActivity {
                             msg.arg1 = jingdu;
                             handler.sendMessage(msg);
                         }
-                        if (len <= 0) {
-                            break;
-                        }
-                        fos.write(buffer, 0, len);
                     } while (!interceptFlag);
                     fos.close();
                     is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (null != handler) {
+                        handler.sendEmptyMessage(400);
+                    }
+                } finally {
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    response.close();
                 }
 
             }
