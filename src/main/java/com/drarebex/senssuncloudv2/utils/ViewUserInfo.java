@@ -413,6 +413,7 @@ public class ViewUserInfo {
                     public void onError(Throwable e) {
                         super.onError(e);
                         status[2] = true;
+                        checkStatus();
                     }
                 });
     }
@@ -597,6 +598,7 @@ public class ViewUserInfo {
      */
     private void checkStatus() {
         if (status[0] && status[2] && status[3]) {
+            status[0] = false;
             if (mOnViewUserInfo != null) {
                 mOnViewUserInfo.OnRequestSuc();
             }
