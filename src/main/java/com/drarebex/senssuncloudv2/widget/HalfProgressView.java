@@ -42,7 +42,7 @@ public class HalfProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float half = track.getStrokeWidth() / 2;
-        float radius = Math.min(getWidth() / 2f, getHeight()) - half;
+        float radius = Math.min(getWidth() / 2f, getHeight() - half) - half;
         oval.set(getWidth() / 2f - radius, getHeight() - radius - half, getWidth() / 2f + radius, getHeight() + radius - half);
         canvas.drawArc(oval, 180, 180, false, track);
         float sweep = max > 0 ? 180f * Math.min(value, max) / max : 0;
