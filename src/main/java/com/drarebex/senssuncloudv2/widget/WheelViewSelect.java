@@ -215,6 +215,7 @@ public class WheelViewSelect {
                 int index = mWheel1.getSelectedItemPosition();
                 // Wheel index 0..4 is stored as activity level 1..5.
                 user.setActivity(index + 1);
+                inputText.setText(mData[index].split("--")[1]);
                 pop.dismiss();
 
             }
@@ -364,7 +365,7 @@ public class WheelViewSelect {
                 }
             }
             if (currPosition >= (mData.length - 2)) {
-                if (position == Math.abs(currPosition - mData.length + 1)) {
+                if (position == (currPosition - mData.length + 1)) {
                     numberItem.setTextColor(activity.getResources().getColor(R.color.sele_col2));
                 }
                 if (position == (currPosition - mData.length + 2)) {
@@ -398,6 +399,7 @@ public class WheelViewSelect {
                 numberItem.setText(spls[1]);
             } else if (num.contains("<>")) {
 
+                iv.setVisibility(View.GONE);
                 String[] withUnit = num.split("<>");
                 List<TextObject> textObjectList = new ArrayList<>();
                 // Only the selected row shows the unit. Other rows replace it with "\b"
