@@ -164,11 +164,12 @@ public class BabyMeasureFragment extends MyLazyFragment {
                 imgLogo.setImageResource(R.mipmap.ic_baby_logo1);
                 imgLogo.setImageResource(R.mipmap.ic_baby_logo1_moving);
             });
+            final float shownWeight = babyWeight;
             myBabyPopWindow.setOnSuccess(v -> {
-                // Reads the babyWeight field when the button is tapped, not the value captured
-                // when the popup was built.
-                if (babyWeight >= 1) {
-                    uploadBabyWeight(DivisionUtil.getWeightByDivision(weightBean.getDivision(), babyWeight), System.currentTimeMillis());
+                // Uses the value captured when the popup was built, not the babyWeight field as it
+                // is when the button is tapped.
+                if (shownWeight >= 1) {
+                    uploadBabyWeight(DivisionUtil.getWeightByDivision(weightBean.getDivision(), shownWeight), System.currentTimeMillis());
                 } else {
                     toast(R.string.babyWeightFail);
                 }
