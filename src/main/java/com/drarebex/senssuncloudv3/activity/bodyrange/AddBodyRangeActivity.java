@@ -130,8 +130,8 @@ public class AddBodyRangeActivity extends MyActivity implements RulerView.OnValu
         thighRuler.setValue(mUser.getThighStandard() != 0 ? mUser.getThighStandard() : 50, 40, 80, 0.1f);
         calfRuler.setValue(mUser.getCalfStandard() != 0 ? mUser.getCalfStandard() : 30, 25, 50, 0.1f);
         // Width and height come from the same dimension, so every icon is bound to a square.
-        int imgWdt = DensityUtils.dp2px(this, getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10));
-        int imgHit = DensityUtils.dp2px(this, getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10));
+        int imgWdt = (int) getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10);
+        int imgHit = (int) getResources().getDimension(com.cynorel.movinglife.R.dimen.dp_10);
         waistCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_waist), 0, 0, imgWdt, imgHit), null, null);
         hipCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_hip), 0, 0, imgWdt, imgHit), null, null);
         bustCheck.setCompoundDrawables(null, BitmapUtil.SetBound(getResources().getDrawable(R.drawable.ic_bust), 0, 0, imgWdt, imgHit), null, null);
@@ -333,8 +333,9 @@ public class AddBodyRangeActivity extends MyActivity implements RulerView.OnValu
      */
     private void addHostBodyRange(BodyRange br, Map<String, String> params) {
         userService.addBodyRange(params)
-                .doOnSubscribe(dialogAction)
                 .subscribeOn(Schedulers.computation())
+                .doOnSubscribe(dialogAction)
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(dialogAction, mContext) {
                     @Override
