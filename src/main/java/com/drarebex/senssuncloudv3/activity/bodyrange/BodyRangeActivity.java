@@ -94,8 +94,8 @@ public class BodyRangeActivity extends MyActivity {
     }
 
     /**
-     * Server page to request on the next load. It advances only when a full page of 50 records
-     * comes back.
+     * Server page to request. onResume starts again from page 1; it advances only when a full
+     * page of 50 records comes back.
      */
     private int PageIndex = 1;
 
@@ -114,6 +114,7 @@ public class BodyRangeActivity extends MyActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        PageIndex = 1;
         UserVo userVo = mUserVo;
         Map<String, String> params = new HashMap<String, String>();
         params.put("page_index", String.valueOf(PageIndex));
