@@ -49,7 +49,6 @@ import razerdp.util.SimpleAnimationUtils;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * @Description: 体围详情
@@ -203,12 +202,12 @@ public class BodyRangeDetailActivity extends MyActivity {
             } else if (f >= 0.8 && f < 0.85) {
                 bodyRangeLevel.setText("偏高");
                 bodyRangeLevel.setBackgroundResource(R.drawable.round_bg_range9_radius_10);
-                bodyRangeAnalyze.setText("您的腰臀比率偏高，腰腹的脂肪开始囤积咯！这是一个小警告，再不控制饮食，多加运动，不仅离完美身材越来越远，还有可能会被疾病缠身哦！腰部脂肪会破坏胰岛素系统，而且腰部脂肪的新陈代谢相当快，还会产生不同的激素，导致糖尿病、高血压、高血脂等病症。\\n" +
+                bodyRangeAnalyze.setText("您的腰臀比率偏高，腰腹的脂肪开始囤积咯！这是一个小警告，再不控制饮食，多加运动，不仅离完美身材越来越远，还有可能会被疾病缠身哦！腰部脂肪会破坏胰岛素系统，而且腰部脂肪的新陈代谢相当快，还会产生不同的激素，导致糖尿病、高血压、高血脂等病症。\n" +
                         "建议：多转呼啦圈，少吃油腻、含糖量高的食物，减少饮酒，快些行动起来吧！");
             } else {
                 bodyRangeLevel.setText(getString(R.string.state10));
                 bodyRangeLevel.setBackgroundResource(R.drawable.round_bg_range6_radius_10);
-                bodyRangeAnalyze.setText("您的腰臀比率过高啦，脂肪存在于腹部，是比较危险的信号咯！从对血管、血脂和动脉闭塞的影响来看，累积在腰部的脂肪，比大腿和臀部脂肪对健康的影响更大。腰部脂肪会破坏胰岛素系统，而且腰部脂肪的新陈代谢相当快，还会产生不同的激素，导致糖尿病、高血压、高血脂等病症。另外，腰部脂肪还会导致肝肥大，使它无法发挥正常功能。\\n" +
+                bodyRangeAnalyze.setText("您的腰臀比率过高啦，脂肪存在于腹部，是比较危险的信号咯！从对血管、血脂和动脉闭塞的影响来看，累积在腰部的脂肪，比大腿和臀部脂肪对健康的影响更大。腰部脂肪会破坏胰岛素系统，而且腰部脂肪的新陈代谢相当快，还会产生不同的激素，导致糖尿病、高血压、高血脂等病症。另外，腰部脂肪还会导致肝肥大，使它无法发挥正常功能。\n" +
                         "建议：饭后起立，吃饭之后切忌窝在那里不动，这时候是最容易堆积脂肪的。站起来走走，做做家务，对身体也有好处。采用腹式呼吸，也就是吸气鼓肚子，呼气收肚子，不论站着或者坐着都要收紧小腹。多做仰卧起坐，多吃清肠的食物，减少饮酒。");
             }
             bodyRangePercent.setText(b.toString());
@@ -421,16 +420,15 @@ public class BodyRangeDetailActivity extends MyActivity {
             public void call(Object o) {
                 // The capture is stored in a field rather than passed through onNext. The
                 // subscriber reads it back on the main thread.
-                bitmapTotal = CaptureScreen(llLayout);
                 if (isShare) return;
                 isShare = true;
-                isShare = false;
+                bitmapTotal = CaptureScreen(llLayout);
                 Subscriber subscriber = (Subscriber) o;
                 subscriber.onNext(subscriber);
                 subscriber.onCompleted();
             }
         })
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber(dialogAction, getActivity()) {
 
@@ -447,6 +445,7 @@ public class BodyRangeDetailActivity extends MyActivity {
                                 bitmapTotal.recycle();
                             }
                         }
+                        isShare = false;
                     }
                 });
     }
