@@ -218,6 +218,7 @@ public class MeasureFragment extends MyLazyFragment {
     @Override
     public void onSupportInvisible() {
         EventBus.getDefault().unregister(MeasureFragment.this);
+        MyApp.mHandler.removeCallbacks(closeRun);
         super.onSupportInvisible();
     }
 
