@@ -144,9 +144,12 @@ public class TargetWeightActivity extends MyActivity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // The hardware back key saves first. The key is still passed on to super afterwards.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            save();
+        // The hardware back key saves first. The key is consumed here and not passed on to super.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
+                save();
+            }
+            return true;
         }
         return super.dispatchKeyEvent(event);
     }
