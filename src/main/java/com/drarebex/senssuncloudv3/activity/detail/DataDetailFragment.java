@@ -129,6 +129,7 @@ public class DataDetailFragment extends MyLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
@@ -261,9 +262,12 @@ public class DataDetailFragment extends MyLazyFragment {
 
         Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             List<ScaleRecord> listSr = ScaleRecordRepository.getScaleRecordLast(getActivity(), sensorType, 1, 1);
-            // With no record nothing is emitted, so onNext never runs and the chart and list keep
-            // what they showed.
-            if (listSr.size() == 0) return;
+            // With no record nothing is emitted, so onNext never runs and the chart keeps what it
+            // showed.
+            if (listSr.size() == 0) {
+                subscriber.onCompleted();
+                return;
+            }
 
             currentTime = listSr.get(0).getTimestamp();
             calendar.setTimeInMillis(currentTime);
@@ -275,8 +279,6 @@ public class DataDetailFragment extends MyLazyFragment {
             }
             // Chart entries run from a fixed start to the last day of selectedTime's month.
             list = getEntry(date.getTime(), CalendarToDate.getLastDayOfMonth(selectedTime));
-            myXValueFormatter.setEntries(list);
-            setEntity(list);
 
             try {
                 Thread.sleep(200);
@@ -289,9 +291,12 @@ public class DataDetailFragment extends MyLazyFragment {
         }).subscribeOn(Schedulers.newThread())
                 .doOnSubscribe(dialogAction)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(() -> adapter.notifyDataSetChanged())
                 .subscribe(new CustomSubscriber<Object>(dialogAction,getActivity()) {
                     @Override
                     public void onNext(Object adoub) {
+                        myXValueFormatter.setEntries(list);
+                        setEntity(list);
                         if (list.size() > 0) {
                             MyEntry entry1 = (MyEntry) list.get(list.size() - 1);
                             // The viewport shows at most 7 x units. Starting it 4 units before the
