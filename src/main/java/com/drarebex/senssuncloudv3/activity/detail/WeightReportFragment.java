@@ -57,7 +57,6 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /**
  * Report screen for one scale record. It shows the record's values, rates each one against its
@@ -305,8 +304,9 @@ public class WeightReportFragment extends MyLazyFragment {
                     imgBmi.setVisibility(View.INVISIBLE);
                 }
 
-                float lastFat = Float.valueOf(weightDataBean.getFat());
-                float currentFat = Float.valueOf(metricalData.getFat());
+                // A record with no fat counts as 0, which shows "- -" below.
+                float lastFat = weightDataBean.getFat() == null ? 0 : Float.valueOf(weightDataBean.getFat());
+                float currentFat = metricalData.getFat() == null ? 0 : Float.valueOf(metricalData.getFat());
                 // Same two-decimal scheme as BMI, in percent. For example, 18.6 vs 18.25 gives
                 // 35.0, which displays as 0.35 with the "%" unit.
                 float fatOffset = Math.abs(currentFat - lastFat) * 100f;
@@ -527,7 +527,7 @@ public class WeightReportFragment extends MyLazyFragment {
             ExpandableAdapter.ExpandableData expandableData = new ExpandableAdapter.ExpandableData();    //修改数据
             expandableData.setMode(CountMetricalData.Mode.VISCERALFAT);
             CountMetricalData.ResultStatus resultStatus = CountMetricalData.StateIndexResult(CountMetricalData.Mode.VISCERALFAT, mUser, Float.valueOf(metricalData.getVisceralFat()));
-            expandableData.setNum(metricalData.getVisceralFat() + getString(R.string.unit_kg));
+            expandableData.setNum(metricalData.getVisceralFat());
             expandableData.setStatusInfo(getString(CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(resultStatus)));
             expandableData.setResultStatus(resultStatus);
             expandableData.setPointNum(metricalData.getVisceralFat());
@@ -540,12 +540,12 @@ public class WeightReportFragment extends MyLazyFragment {
         }
 
         // The age row needs both a value under key "02" and a positive fat value.
-        if (RecordControl.getValue(scaleRecord, "02") == null || !(Float.valueOf(metricalData.getFat()) > 0)) {
+        if (RecordControl.getValue(scaleRecord, "02") == null || metricalData.getFat() == null || !(Float.valueOf(metricalData.getFat()) > 0)) {
             bodyAge.setVisibility(View.GONE);
         }
 
         //去脂体重
-        if (RecordControl.getValue(scaleRecord, "02") != null && Float.valueOf(metricalData.getFat()) > 0) {
+        if (RecordControl.getValue(scaleRecord, "02") != null && metricalData.getFat() != null && Float.valueOf(metricalData.getFat()) > 0) {
             // Lean mass is value "02" times (1 - value "03" / 100), rounded to one decimal. For
             // example, 70 with 20 gives 56.0. The result stays in the field so initView can show
             // it.
@@ -563,6 +563,7 @@ public class WeightReportFragment extends MyLazyFragment {
             expandableData.setRanges(CountMetricalData.GetRange(CountMetricalData.Mode.FAT, mUser, metricalData.getDeviceId()));
             bodyLeanBodyMass.setExpandableData(expandableData);
         } else {
+            leanBodyWeight = 0;
             bodyLeanBodyMass.setZero(true);
         }
 
@@ -750,6 +751,9 @@ public class WeightReportFragment extends MyLazyFragment {
      */
     void initShare() {
         final Observable<Subscriber> observable = Observable.create(subscriber -> {
+            // While a share is in progress, nothing is emitted. onNext clears the flag.
+            if (isShare) return;
+            isShare = true;
             // Capture happens only when the content area has a width. Otherwise bitmapTotal is
             // null, and onNext skips saving.
             if (llContent.getWidth() > 0) {
@@ -757,15 +761,12 @@ public class WeightReportFragment extends MyLazyFragment {
             } else {
                 bitmapTotal = null;
             }
-            // While a share is in progress, nothing is emitted. onNext clears the flag.
-            if (isShare) return;
-            isShare = true;
             subscriber.onNext(subscriber);
             subscriber.onCompleted();
         });
 
-        // Capture runs on the computation scheduler. Saving and sharing run on the main thread.
-        observable.subscribeOn(Schedulers.computation()).doOnSubscribe(dialogAction).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber(dialogAction, getActivity()) {
+        // Capture, saving and sharing all run on the main thread.
+        observable.subscribeOn(AndroidSchedulers.mainThread()).doOnSubscribe(dialogAction).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber(dialogAction, getActivity()) {
             @Override
             public void onNext(Object o) {
                 // The bitmap is recycled after sharing. The check keeps a recycled or missing
