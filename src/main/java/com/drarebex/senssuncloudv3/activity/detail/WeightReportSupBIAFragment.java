@@ -67,7 +67,6 @@ import java.util.Map;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class WeightReportSupBIAFragment extends MyLazyFragment {
 
@@ -395,7 +394,11 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
                 healthScoreView.setProgress(bhBodyComposition.bhBodyScore);
             }
             tvHealthHint.setVisibility(View.VISIBLE);
-            tvHealthHint.setText(healthHint(bhBodyComposition.bhBodyScore));
+            if (Float.valueOf(weightDataBean.getFat()) <= 4 || Float.valueOf(weightDataBean.getFat()) >= 75) {
+                tvHealthHint.setText(healthHint(ssFatBeanBIA.getScore()));
+            } else {
+                tvHealthHint.setText(healthHint(bhBodyComposition.bhBodyScore));
+            }
 
             int bodyAge = bhBodyComposition.bhBodyAge;
 
@@ -633,7 +636,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
 
                 CountMetricalData.ResultStatus resultStatus = CountMetricalData.StateIndexResultEightBIA(CountMetricalData.Mode.VISCERALFAT, userVo, visceralFat, bhBodyComposition);
 
-                expandableData.setNum(  (bhBodyComposition.bhVFAL+getString(R.string.unit_kg))  );
+                expandableData.setNum(  (visceralFat+"")  );
                 expandableData.setStatusInfo(  getString(CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(resultStatus))  );
                 expandableData.setResultStatus(resultStatus);
                 expandableData.setPointNum( visceralFat+""  );
@@ -648,7 +651,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
 
                     CountMetricalData.ResultStatus resultStatus = CountMetricalData.StateIndexResultEightBIA(CountMetricalData.Mode.VISCERALFAT, userVo, bhBodyComposition.bhVFAL, bhBodyComposition);
 
-                    expandableData.setNum(  (bhBodyComposition.bhVFAL+getString(R.string.unit_kg))  );
+                    expandableData.setNum(  (bhBodyComposition.bhVFAL+"")  );
                     expandableData.setStatusInfo(  getString(CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(resultStatus))  );
                     expandableData.setResultStatus(resultStatus);
                     expandableData.setPointNum( bhBodyComposition.bhVFAL+""  );
@@ -712,7 +715,7 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
 
                     CountMetricalData.ResultStatus resultStatus = CountMetricalData.StateIndexResultEightBIA(CountMetricalData.Mode.BONEMUSCLE, userVo, skeletalMuscle, bhBodyComposition);
 
-                    expandableData.setNum(  skeletalMuscle+getString(R.string.unit_kg) );
+                    expandableData.setNum(  skeletalMuscle+"%" );
                     expandableData.setStatusInfo(  getString(CountMetricalData.Mode.BONEMUSCLE.RangeInfoResIndexOf(resultStatus))  );
                     expandableData.setResultStatus(resultStatus);
                     expandableData.setPointNum( skeletalMuscle+""  );
@@ -1289,24 +1292,23 @@ public class WeightReportSupBIAFragment extends MyLazyFragment {
 
     void initShare() {
 
-        // bitmapTotal is captured before the isShare check. When a share is already running,
-        // nothing is emitted and onNext does not run for this call.
+        // When a share is already running, nothing is captured or emitted and onNext does not
+        // run for this call. Capture, saving and sharing all run on the main thread.
         Observable.create((Observable.OnSubscribe<Subscriber>) subscriber -> {
-            bitmapTotal = null;
-            if (llContent.getWidth() > 0) {
-                bitmapTotal = CaptureScreen(llContent);
-            }
-
             if (isShare) {
                 return;
             }
             // isShare is cleared only in onNext, so at most one share runs at a time.
             isShare = true;
+            bitmapTotal = null;
+            if (llContent.getWidth() > 0) {
+                bitmapTotal = CaptureScreen(llContent);
+            }
             // The emitted item is the subscriber itself, and onNext ignores its argument.
             subscriber.onNext(subscriber);
             subscriber.onCompleted();
 
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber(dialogAction, getActivity()) {
 
