@@ -63,7 +63,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class WeightReportSupFragment extends MyLazyFragment {
     @BindView(R.id.linear_health_score)
@@ -413,6 +412,7 @@ public class WeightReportSupFragment extends MyLazyFragment {
                         CountMetricalData.GetRangeEight(CountMetricalData.Mode.FAT, userVo, Float.valueOf(weightDataBean.getFat())));
                 bodyLeanBodyMass.setExpandableData(expandableData);
             } else {
+                leanBodyWeight = 0.f;
                 bodyLeanBodyMass.setZero(true);
             }
 
@@ -474,7 +474,7 @@ public class WeightReportSupFragment extends MyLazyFragment {
                 expandableData.setMode(CountMetricalData.Mode.VISCERALFAT);
                 CountMetricalData.ResultStatus resultStatus = CountMetricalData.StateIndexResultEight(CountMetricalData.Mode.VISCERALFAT,
                         userVo, (float)cSBiasResp.data.vfr);
-                expandableData.setNum(cSBiasResp.data.vfr + getString(R.string.unit_kg));
+                expandableData.setNum(cSBiasResp.data.vfr + "");
                 expandableData.setStatusInfo(
                         getString(CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(resultStatus)));
                 expandableData.setResultStatus(resultStatus);
@@ -544,8 +544,8 @@ public class WeightReportSupFragment extends MyLazyFragment {
             bodyHydration.isWeight(false);
             bodyHydration.setUnit("");
 
-            // leanBodyWeight is a field, so when this run skipped the lean mass branch it still
-            // holds the value from an earlier initData run, or 0 on the first run.
+            // leanBodyWeight is a field; when this run skipped the lean mass branch it was reset
+            // to 0 there.
             bodyLeanBodyMass.setRightValue(leanBodyWeight+"");
 
             bodyVisceralFatIndex.setRightValue(cSBiasResp.data.vfr+"");
@@ -1034,24 +1034,23 @@ public class WeightReportSupFragment extends MyLazyFragment {
     boolean isShare = false;
     /**
      * The isShare flag lets only one share run at a time. A call made while a share is pending
-     * still recaptures bitmapTotal, but it emits nothing, and the pending share then sends that
-     * newer capture.
+     * captures and emits nothing. Capture, saving and sharing all run on the main thread.
      */
     void initShare() {
 
         Observable.create(subscriber -> {
-            bitmapTotal = (llContent.getWidth() > 0) ? CaptureScreen(llContent) : null;
             if (isShare) {
                 return;
             }
 
             isShare = true;
+            bitmapTotal = (llContent.getWidth() > 0) ? CaptureScreen(llContent) : null;
             // The emitted item is only a trigger; onNext ignores its value.
             subscriber.onNext(subscriber);
             subscriber.onCompleted();
 
         })
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber(dialogAction,getActivity()){
 
