@@ -251,6 +251,8 @@ public class AddBleBandFragment extends MyLazyFragment {
             @Override
             public void onScanResult(BleDevice device) {
                 // Moves to the UI thread because the lists and adapter are used there.
+                if (getActivity() == null)
+                    return;
                 getActivity().runOnUiThread(() -> {
                     sortDevice(device);
                 });
@@ -382,13 +384,16 @@ public class AddBleBandFragment extends MyLazyFragment {
             public void onSuccess(DeviceSensor device) {
                 super.onSuccess(device);
                 dialog.dismiss();
+                if (llDevice == null || getActivity() == null)
+                    return;
                 popScaleBindView.setPopupGravity(Gravity.CENTER);
                 popScaleBindView.setOnClickViewListener((robustPopup, isCancel) -> {
                     robustPopup.dismiss();
                     DeviceBindEvent deviceBindEvent = new DeviceBindEvent();
                     deviceBindEvent.obj = device;
                     EventBus.getDefault().post(deviceBindEvent);
-                    getActivity().finish();
+                    if (getActivity() != null)
+                        getActivity().finish();
                 });
                 popScaleBindView.showPopupWindow();
 
