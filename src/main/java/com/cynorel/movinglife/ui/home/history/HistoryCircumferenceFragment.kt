@@ -482,11 +482,10 @@ class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, Circum
             val size = Point()
             baseActivity.getWindowManager().getDefaultDisplay().getRealSize(size)
             val activity = baseActivity
-            // Takes the real screen width in pixels divided by 3.75 and passes it to dp2px as a dp
-            // value. For example, a 1080-pixel-wide screen gives 288, which is then converted from
-            // dp. A zero width falls back to 100.
-            val width = if (size.x == 0) 100f else (size.x / 3.75f)
-            return DensityUtils.dp2px(activity, width)
+            // Takes the real screen width in pixels divided by 3.75 as the tab width in pixels. For
+            // example, a 1080-pixel-wide screen gives 288 px. A zero width falls back to 100 dp.
+            if (size.x == 0) return DensityUtils.dp2px(activity, 100f)
+            return (size.x / 3.75f).toInt()
         }
 
     override fun onSupportInvisible() {
