@@ -678,13 +678,11 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
     private fun calculateTabWidth(): Int {
         val metrics = DisplayMetrics()
         baseActivity.windowManager.defaultDisplay.getRealMetrics(metrics)
-        // The height includes system bars. Example: 2340 px / 7.75 = 301.9, which is then passed
-        // to dp2px as a dp value. A height of 0 falls back to 100 dp.
+        // The height includes system bars. Example: 2340 px / 7.75 = 301.9, used as the tab width
+        // in pixels. A height of 0 falls back to 100 dp.
         val height = metrics.heightPixels
-        return DensityUtils.dp2px(
-            baseActivity,
-            if (height == 0) 100f else height / 7.75f
-        )
+        if (height == 0) return DensityUtils.dp2px(baseActivity, 100f)
+        return (height / 7.75f).toInt()
     }
 
 
