@@ -243,7 +243,7 @@ public class HistoryFragment extends MyLazyFragment implements CalendarView.OnCa
                     llCover.setVisibility(View.GONE);
                     rvList.setVisibility(View.VISIBLE);
                     String[] stringArray = getResources().getStringArray(R.array.month_string_array2);
-                    int year = calendarView.getCurYear();
+                    int year = myCalendar.get(java.util.Calendar.YEAR);
                     // The month is 0-based here, so it indexes the month names directly.
                     tvMonth.setText(stringArray[myCalendar.get(java.util.Calendar.MONTH)]);
                     tvYear.setText(year + "");
