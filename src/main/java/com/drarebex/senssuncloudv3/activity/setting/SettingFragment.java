@@ -577,7 +577,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                         "Examplelife Weight");
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
-                intent.setType("text/html");
+                intent.setType("text/csv");
 
                 startActivity(Intent.createChooser(intent,
                         ""));
