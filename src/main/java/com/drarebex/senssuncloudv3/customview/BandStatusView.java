@@ -24,6 +24,7 @@ public class BandStatusView extends LinearLayout {
     View rootView;
 
     ObjectAnimator alpha;
+    boolean connected;
 
     public BandStatusView(Context context) {
         super(context);
@@ -58,6 +59,7 @@ public class BandStatusView extends LinearLayout {
     }
 
     public void connect() {
+        connected = true;
         imgStatus.setImageResource(R.mipmap.ic_scale_status_y);
         // Pausing freezes the icon at whatever alpha the fade had reached, so full opacity is set
         // explicitly.
@@ -66,8 +68,23 @@ public class BandStatusView extends LinearLayout {
     }
 
     public void disConnect() {
+        connected = false;
         imgStatus.setImageResource(R.mipmap.ic_scale_status_x);
         // Resumes the fade from the point where connect paused it.
         alpha.resume();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The fade paused at detach goes on, unless connect() has stopped it.
+        if (!connected) alpha.resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A paused animator lets go of the view, so the endless fade no longer holds it.
+        alpha.pause();
+        super.onDetachedFromWindow();
     }
 }
