@@ -26,6 +26,7 @@ public class ScaleStatusView extends LinearLayout {
     @BindView(R.id.img_status)
     ImageView imgStatus;
     ObjectAnimator alpha;
+    boolean connected;
 
     public ScaleStatusView(Context context) {
         super(context);
@@ -52,6 +53,7 @@ public class ScaleStatusView extends LinearLayout {
     }
 
     public void connect() {
+        connected = true;
         imgStatus.setImageResource(R.mipmap.ic_scale_status_y);
         // Alpha is pinned fully opaque before pausing, because pause would otherwise leave it at
         // whatever mid-fade value it had.
@@ -60,9 +62,24 @@ public class ScaleStatusView extends LinearLayout {
     }
 
     public void disConnect() {
+        connected = false;
         imgStatus.setImageResource(R.mipmap.ic_scale_status_x);
         // Resumes from the paused point, so alpha continues from that value rather than restarting
         // at 0.
         alpha.resume();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The fade paused at detach goes on, unless connect() has stopped it.
+        if (!connected) alpha.resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A paused animator lets go of the view, so the endless fade no longer holds it.
+        alpha.pause();
+        super.onDetachedFromWindow();
     }
 }
