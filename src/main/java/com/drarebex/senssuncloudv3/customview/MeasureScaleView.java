@@ -155,8 +155,20 @@ public class MeasureScaleView extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The loop paused at detach goes on where it stopped.
+        animatorSet.resume();
+        animatorSet2.resume();
+        animatorSet3.resume();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-
+        // Paused sets let go of the view and fire no end listener, so the loop does not go on.
+        animatorSet.pause();
+        animatorSet2.pause();
+        animatorSet3.pause();
     }
 }
