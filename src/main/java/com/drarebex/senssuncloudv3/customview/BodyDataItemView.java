@@ -83,8 +83,6 @@ public class BodyDataItemView extends LinearLayout {
         TypedArray attributes = context.obtainStyledAttributes(attrs, com.cynorel.movinglife.R.styleable.BodyDataItemView);
         name = attributes.getString(2);
         leftValue = attributes.getString(1);
-        // updateUI never applies rightValue. tvValueRight keeps its inflated text until
-        // setRightValue is called.
         rightValue = attributes.getString(4);
         stateVisible = attributes.getBoolean(5, true);
         rangeVisible = attributes.getBoolean(3, true);
@@ -121,6 +119,8 @@ public class BodyDataItemView extends LinearLayout {
         range.setVisibility(rangeVisible ? VISIBLE : GONE);
         tvName.setText(name);
         tvValueLeft.setText(leftValue);
+        // Without the attribute tvValueRight keeps its own text until setRightValue.
+        if (rightValue != null) tvValueRight.setText(rightValue);
         expandInfo.setText(expand_Info);
         // This only hides views. Nothing here shows them again when isZero is false.
         if (isZero) {
