@@ -89,6 +89,7 @@ public class WeightTextView extends View {
         textSize = typedArray.getDimensionPixelOffset(2, dip2px(context, 14));
         unit = typedArray.getString(7);
         text = typedArray.getString(3);
+        mPadding = typedArray.getDimensionPixelOffset(5, dip2px(context, 4));
         isWeight = typedArray.getBoolean(0, true);
 
         typedArray.recycle();
@@ -328,6 +329,7 @@ public class WeightTextView extends View {
 
     public void setUnitSize(int unitSize) {
         this.unitSize = unitSize;
+        unitPaint.setTextSize(unitSize);
         requestLayout();
     }
 
