@@ -271,6 +271,9 @@ public class LoginFragment extends MyLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 
@@ -347,6 +350,10 @@ public class LoginFragment extends MyLazyFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (dialogAction != null) {
+                dialogAction.dismiss();
+            }
+            toast(R.string.Login_failed);
         }
     }
 
@@ -355,11 +362,9 @@ public class LoginFragment extends MyLazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_wechat:
-                if (MyApp.mWxApi != null) {
-                    if (!MyApp.mWxApi.isWXAppInstalled()) {
-                        toast("您还未安装微信客户端");
-                        return;
-                    }
+                if (MyApp.mWxApi == null || !MyApp.mWxApi.isWXAppInstalled()) {
+                    toast("您还未安装微信客户端");
+                    return;
                 }
                 final SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
