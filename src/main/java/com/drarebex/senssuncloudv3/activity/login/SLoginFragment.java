@@ -81,7 +81,7 @@ public class SLoginFragment extends MyLazyFragment {
 
         tvWechat.setOnClickListener(v -> {
             if (radioPrivate.isChecked()) {
-                if (MyApp.mWxApi != null && !MyApp.mWxApi.isWXAppInstalled()) {
+                if (MyApp.mWxApi == null || !MyApp.mWxApi.isWXAppInstalled()) {
                     toast("您还未安装微信客户端");
                 } else {
                     SendAuth.Req req = new SendAuth.Req();
