@@ -741,7 +741,7 @@ class WeightReportSupFragment : BaseFragment() {
                         CountMetricalData.Mode.VISCERALFAT,
                         weight
                     )
-                    metricalResult.setLabel(weight.visceralFat.toString() + getResourceText(R.string.single_unit_kg))
+                    metricalResult.setLabel(weight.visceralFat.toString())
                     metricalResult.setMessage(
                         getResourceText(
                             CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(
