@@ -873,7 +873,7 @@ class WeightReportGeneralFragment : BaseFragment() {
                             CountMetricalData.Mode.VISCERALFAT,
                             weight
                         )
-                    result.setLabel(weight.visceralFat.toString() + getResourceText(R.string.unit_kg))
+                    result.setLabel(weight.visceralFat.toString())
                     result.setMessage(getResourceText(CountMetricalData.Mode.VISCERALFAT.RangeInfoResIndexOf(resultStatus)))
                     result.setStatus(resultStatus)
                     result.setName(weight.visceralFat.toString() + "")
