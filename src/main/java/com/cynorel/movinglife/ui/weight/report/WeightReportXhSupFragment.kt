@@ -619,7 +619,7 @@ class WeightReportXhSupFragment : BaseFragment() {
                         val visceralFat = MetricalResult().apply {
                             mode = Mode.VISCERALFAT
                             val status = CountMetricalData.getResultStatus(Mode.VISCERALFAT, weight)
-                            setLabel("${weight.visceralFat}${getResourceText(R.string.string_push_kg)}")
+                            setLabel("${weight.visceralFat}")
                             message = getResourceText(Mode.VISCERALFAT.RangeInfoResIndexOf(status))
                             this.status = status
                             name = weight.visceralFat.toString() + ""
