@@ -72,7 +72,6 @@ public class BlobDownloader {
             try (FileOutputStream fout = new FileOutputStream(file, false)) {
                 fout.write(decodedBytes);
                 fout.flush();
-                fout.close();
             }
         } catch (Exception exk) {
             exk.printStackTrace();

@@ -181,18 +181,11 @@ public final class GoogleFitRecorder extends FitProvider {
     @Override
     public void refreshToken(Activity activity, FitCallback callback) {
         if (GoogleSignIn.getLastSignedInAccount(context) == null) {
-            final FitnessOptions fitnessOptions = FitnessOptions.builder()
-                    .addDataType(DataType.TYPE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.AGGREGATE_STEP_COUNT_DELTA, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.TYPE_WEIGHT, FitnessOptions.ACCESS_WRITE)
-                    .addDataType(DataType.TYPE_BODY_FAT_PERCENTAGE, FitnessOptions.ACCESS_WRITE)
-                    .build();
-
             GoogleSignIn.requestPermissions(
                     activity,
                     1001,
                     GoogleSignIn.getLastSignedInAccount(activity),
-                    fitnessOptions);
+                    writeOptions());
             this.pendingCallback = callback;
         } else {
             notifySuccess(callback);

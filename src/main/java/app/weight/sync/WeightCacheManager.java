@@ -253,20 +253,12 @@ public class WeightCacheManager {
                         }
                     }
 
-                    // On failure the stack trace is printed and the listener still hears onFinish. A
-                    // pending request is still replayed.
+                    // On failure the stack trace is printed and the load ends as on completion: the
+                    // listener hears onFinish and a pending request is replayed.
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        if (listener != null) {
-                            listener.onFinish();
-                        }
-                        synchronized (WeightCacheManager.this) {
-                            running = false;
-                            if (pendingReload) {
-                                scheduleReload();
-                            }
-                        }
+                        onCompleted();
                     }
 
                     @Override

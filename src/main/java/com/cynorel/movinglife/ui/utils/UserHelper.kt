@@ -38,18 +38,8 @@ object UserHelper {
             return 0
         }
         // The difference is taken in absolute value, so a birthday in the future yields the same
-        // age as one equally far in the past.
-        val earlier = Calendar.getInstance()
-        earlier.time = if (now.time < birth.time) now else birth
-        val dateTemp = Calendar.getInstance()
-        dateTemp.time = if (now.time < birth.time) birth else now
-        // Whole elapsed years are the difference in calendar years, less one when the later date
-        // has not yet reached the anniversary of the earlier one.
-        var years: Int = dateTemp.get(Calendar.YEAR) - earlier.get(Calendar.YEAR)
-        val months: Int = dateTemp.get(Calendar.MONTH) - earlier.get(Calendar.MONTH)
-        val days: Int = dateTemp.get(Calendar.DAY_OF_MONTH) - earlier.get(Calendar.DAY_OF_MONTH)
-        if (months < 0 || (months == 0 && days < 0)) years--
-        return years
+        // age as one equally far in the past. Whole years count up to the last anniversary.
+        return app.common.DateUtils.getYearsBetween(minOf(now, birth), maxOf(now, birth))
     }
 
 

@@ -93,7 +93,7 @@ class WeightA4ShowActivity : BaseActivity() {
 
         /**
          * Prints the bitmap decoded by loadBitmap rather than re-reading the file at path; nothing
-     * is printed while no bitmap has been decoded.
+         * is printed while no bitmap has been decoded.
          */
         private fun printBitmap(activity: WeightA4ShowActivity, view: View) {
             if (activity::bitmap.isInitialized) PdfPrintHelper.sharePdf(activity, activity.bitmap)
