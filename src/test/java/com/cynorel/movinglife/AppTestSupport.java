@@ -209,7 +209,8 @@ public final class AppTestSupport {
 
     /**
      * The app's singletons outlive a test in this JVM (a real start is a new process): drop their
-     * open databases, so that they reopen in this test's files, and the cached user.
+     * open databases, so that they reopen in this test's files, the cached user, and the last
+     * dialog shown (its time was on another test's clock).
      */
     public static void resetAppState() {
         for (String c : new String[] {"app.migration.UserDatabase", "app.weight.db.WeightRepository",
@@ -223,6 +224,13 @@ public final class AppTestSupport {
             }
         }
         app.user2.UserManager.getInstance().clearSession();
+        try {
+            java.lang.reflect.Field f = com.cynorel.movinglife.view.dailog.BaseDialogFragment.class.getDeclaredField("lastTag");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** logInToHome, then the Me tab's settings row: the started SettingActivity. */

@@ -17,9 +17,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.user2.UserManager;
@@ -31,6 +33,14 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeightBabyMeasureActivityTest {
+
+    private ActivityController<WeightBabyMeasureActivity> opened;
+
+    /** The EventBus outlives a test: the weighing screen is closed, so it stops taking the next test's readings. */
+    @After
+    public void closeMeasure() {
+        opened.pause().stop().destroy();
+    }
 
     /** Job 28: weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
     @Test
@@ -48,7 +58,8 @@ public class WeightBabyMeasureActivityTest {
         added.get();
 
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
-        WeightBabyMeasureActivity measure = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
+        opened = AppTestSupport.launch(AppTestSupport.clickForIntent(w.home.findViewById(R.id.dtv_baby)));
+        WeightBabyMeasureActivity measure = opened.get();
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         int dialogs = ShadowDialog.getShownDialogs().size();
         // under 1 kg more than the baseline is no baby weighing: nothing is offered, the new weight shows
@@ -90,7 +101,7 @@ public class WeightBabyMeasureActivityTest {
         UserManager.getInstance().getNetworkApi().addUser(baby, added);
         added.get();
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
-        AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.dtv_baby), WeightBabyMeasureActivity.class);
+        opened = AppTestSupport.launch(AppTestSupport.clickForIntent(w.home.findViewById(R.id.dtv_baby)));
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
         Weighing.confirmDialog();
