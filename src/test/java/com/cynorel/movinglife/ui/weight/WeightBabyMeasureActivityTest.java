@@ -42,10 +42,9 @@ public class WeightBabyMeasureActivityTest {
         opened.pause().stop().destroy();
     }
 
-    /** Job 28: weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
-    @Test
-    public void babyWeightIsTheDifferenceSavedForTheMember() {
-        Weighing w = new Weighing("bea@example.com", "SS00010304A1B2C3D4E5F6");
+    /** A scale weighing with a baby member added, and the Me tab's baby weighing screen opened. */
+    private Weighing openBabyWeighing(String email) {
+        Weighing w = new Weighing(email, "SS00010304A1B2C3D4E5F6");
         SUserInfo baby = new SUserInfo();
         baby.setName("Baby");
         baby.setSex(2);
@@ -56,9 +55,15 @@ public class WeightBabyMeasureActivityTest {
         Answer added = new Answer();
         UserManager.getInstance().getNetworkApi().addUser(baby, added);
         added.get();
-
         ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
         opened = AppTestSupport.launch(AppTestSupport.clickForIntent(w.home.findViewById(R.id.dtv_baby)));
+        return w;
+    }
+
+    /** Job 28: weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
+    @Test
+    public void babyWeightIsTheDifferenceSavedForTheMember() {
+        Weighing w = openBabyWeighing("bea@example.com");
         WeightBabyMeasureActivity measure = opened.get();
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         int dialogs = ShadowDialog.getShownDialogs().size();
@@ -89,19 +94,7 @@ public class WeightBabyMeasureActivityTest {
     /** Job 28: picking the baby, then the user again, saves the difference for the user. */
     @Test
     public void pickingTheUserBackSavesForTheUser() {
-        Weighing w = new Weighing("ben@example.com", "SS00010304A1B2C3D4E5F6");
-        SUserInfo baby = new SUserInfo();
-        baby.setName("Baby");
-        baby.setSex(2);
-        baby.setBirthday("2025-06-01");
-        baby.setHeight("60");
-        baby.setWeight("6");
-        baby.setActivity(1);
-        Answer added = new Answer();
-        UserManager.getInstance().getNetworkApi().addUser(baby, added);
-        added.get();
-        ((BottomNavigationView) w.home.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.user);
-        opened = AppTestSupport.launch(AppTestSupport.clickForIntent(w.home.findViewById(R.id.dtv_baby)));
+        Weighing w = openBabyWeighing("ben@example.com");
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 70f, 0, 0);
         w.weigh(SDeviceWeightType.RealTimeStableWeight, null, 74.6f, 0, 0);
         Weighing.confirmDialog();
