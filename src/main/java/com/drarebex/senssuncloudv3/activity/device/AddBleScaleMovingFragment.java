@@ -454,7 +454,7 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
                         @Override
                         public void run() {
                             // Codes 202 and 101 show the failure popup. Declining there posts an
-                            // empty event and finishes the activity.
+                            // empty event and leaves the screen.
                             if (error == 202 || error == 101) {
                                 popScaleBindFailView.setPopupGravity(Gravity.CENTER);
 
@@ -462,7 +462,10 @@ public class AddBleScaleMovingFragment extends MyLazyFragment {
                                     if (!confirmed) {
                                         DeviceBindEvent bindEvent = new DeviceBindEvent();
                                         EventBus.getDefault().post(bindEvent);
-                                        getActivity().finish();
+                                        if (getActivity() instanceof DeviceActivity)
+                                            getActivity().finish();
+                                        else
+                                            popTo(HomeFragment.class, false);
                                     }
                                     view.dismiss();
                                 });
