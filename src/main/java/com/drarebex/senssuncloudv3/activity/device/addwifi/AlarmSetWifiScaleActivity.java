@@ -67,31 +67,27 @@ public class AlarmSetWifiScaleActivity extends MyActivity {
                     public void onNext(Object o) {
 
                         try {
-                            // Local rows for this device are cleared before the server list is
-                            // inserted, so the local table mirrors the server. If parsing then
-                            // throws, the device has no local alarms until the reload in the catch
-                            // succeeds.
-                            ReminderAlarmsRepository.deleteReminderForDevice(mContext, deviceSensor.getDeviceId());
                             // Round-trips the untyped response through JSON to turn it into a
                             // typed list.
                             List<ReminderAlarms> remList = JSON.parseArray(JSON.toJSON(o).toString(), ReminderAlarms.class);
+                            // Local rows for this device are cleared before the server list is
+                            // inserted, so the local table mirrors the server.
+                            ReminderAlarmsRepository.deleteReminderForDevice(mContext, deviceSensor.getDeviceId());
                             for (ReminderAlarms rem : remList) {
                                 ReminderAlarmsRepository.insertOrUpdate(mContext, rem);
                             }
                             initViews();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            // Any failure restarts the whole load through initView. That re-reads
-                            // the intent, sends the request again, and builds a new adapter and
-                            // listeners.
-                            initView();
+                            // Any failure shows the alarms stored locally.
+                            initViews();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        initView();
+                        initViews();
                     }
                 });
 
@@ -102,8 +98,14 @@ public class AlarmSetWifiScaleActivity extends MyActivity {
     }
 
     private void initViews() {
-        // Reads every stored alarm without filtering by device.
-        alarms = ReminderAlarmsRepository.getAllReminderAlarms(this);
+        // Reads the stored alarms of this device only.
+        List<ReminderAlarms> allAlarms = ReminderAlarmsRepository.getAllReminderAlarms(this);
+        alarms = new ArrayList<>();
+        for (ReminderAlarms rem : allAlarms) {
+            if (deviceSensor.getDeviceId().equals(rem.getDeviceId())) {
+                alarms.add(rem);
+            }
+        }
         // Three matches the slots "00" to "02" tried by the add button. At three or more alarms
         // the button is hidden, but it keeps its layout space.
         if (alarms.size() >= 3) {
