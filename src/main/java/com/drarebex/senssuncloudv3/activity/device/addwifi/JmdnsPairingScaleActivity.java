@@ -151,9 +151,14 @@ public class JmdnsPairingScaleActivity extends MyActivity {
                         Devices devices = JSON.parseObject(jA.get(0).toString(), Devices.class);
                         String mac = devices.getAllInfo();
                         // the device id sits between "ID=" and "Seed" in the advertised info
-                        mac = mac.substring(mac.indexOf("ID=") + 3, mac.indexOf("Seed")).toUpperCase();
+                        int idStart = mac.indexOf("ID=");
+                        int seedStart = mac.indexOf("Seed");
+                        if (idStart < 0 || seedStart < idStart + 3) {
+                            return;
+                        }
+                        mac = mac.substring(idStart + 3, seedStart).toUpperCase();
                         // only supported scale models are accepted
-                        if ("0001-0002-0003-4717-2654-1728-01A8-8003".contains(mac.substring(0, 4))) {
+                        if (mac.length() >= 4 && "-0001-0002-0003-4717-2654-1728-01A8-8003-".contains("-" + mac.substring(0, 4) + "-")) {
                             // The timeout is removed first so the failure toast cannot fire after
                             // a success. Stopping discovery prevents further finds from posting
                             // duplicate bind requests.
@@ -178,6 +183,7 @@ public class JmdnsPairingScaleActivity extends MyActivity {
         });
 
         // 60 * 1000 = 60,000 ms.
+        mTimeOutHandler.removeCallbacks(mTimeOutRunnable);
         mTimeOutHandler.postDelayed(mTimeOutRunnable, 60 * 1000);
     }
 
@@ -224,6 +230,8 @@ public class JmdnsPairingScaleActivity extends MyActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dialog.dismiss();
+                                toast(R.string.wifiConfigFail);
                             }
 
                         }
@@ -238,6 +246,9 @@ public class JmdnsPairingScaleActivity extends MyActivity {
 
     @Override
     protected void onDestroy() {
+        mTimeOutHandler.removeCallbacks(mTimeOutRunnable);
+        elapi.stopEasyLink();
+        mdnsApi.stopMdnsService();
         super.onDestroy();
     }
 
