@@ -164,6 +164,10 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -246,7 +250,11 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
             mediaPlayer.setOnCompletionListener(beepListener);
             try {
                 AssetFileDescriptor file = getAssets().openFd("qrbeep.ogg");
-                mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                try {
+                    mediaPlayer.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
+                } finally {
+                    file.close();
+                }
                 mediaPlayer.setVolume(0.10f, 0.10f);
                 mediaPlayer.prepare();
             } catch (IOException e) {
@@ -302,7 +310,7 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
             final String device_id = msg.getData().getString("device_id");
 
             // only supported scale models are accepted
-            if (device_id.length() >= 4 && "0001-0002-0003-4717-2654-1728-01A8-8003".contains(device_id.substring(0, 4))) {
+            if (device_id.length() >= 4 && "-0001-0002-0003-4717-2654-1728-01A8-8003-".contains("-" + device_id.substring(0, 4) + "-")) {
                 userService.resetWifiScale(device_id)
                         .doOnSubscribe(dialogAction)
                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -332,6 +340,9 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    dialog.dismiss();
+                                    toast(R.string.wifiConfigFail);
+                                    restartPreviewAfterDelay(0);
                                 }
 
                             }
@@ -339,6 +350,7 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                restartPreviewAfterDelay(0);
                             }
                         });
             } else {
