@@ -224,10 +224,12 @@ public class UnclaimActivity extends MyActivity {
                                         .subscribe(new CustomSubscriber<Object>(mContext) {
                                             @Override
                                             public void onNext(Object o) {
-                                                // Removes the row at the position captured when it
-                                                // was tapped, and only after the server accepts the
-                                                // claim.
-                                                newAdapter.remove(position);
+                                                // Removes the tapped entry at its current position,
+                                                // and only after the server accepts the claim.
+                                                int index = newAdapter.getData().indexOf(unClaimData);
+                                                if (index >= 0) {
+                                                    newAdapter.remove(index);
+                                                }
                                             }
                                         });
                                 // The dialog closes at once without waiting for the claim result.
