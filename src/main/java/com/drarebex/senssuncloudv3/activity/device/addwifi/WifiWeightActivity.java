@@ -108,22 +108,34 @@ public class WifiWeightActivity extends MyActivity {
             UserVo userVo = MyApp.getCurrentUser(this);
             float weight = 55.0f;
             // The wheel runs from 30 to 200 in 0.5 steps. A stored weight whose integer part is
-            // below 30 falls back to 55, so 25.8 starts at 55.0. The stored string must be
-            // numeric, or BigDecimal throws.
-            target.setTemp(30, 200, new BigDecimal(userVo.getWeight()).intValue() >= 30 ? new BigDecimal(userVo.getWeight()).floatValue() : weight,
+            // below 30 falls back to 55, so 25.8 starts at 55.0. A missing or non-numeric stored
+            // weight also falls back to 55.
+            target.setTemp(30, 200, parseWeight(userVo == null ? null : userVo.getWeight(), weight),
                     0.5f, DensityUtils.sp2px(this, 80),
                     false);
         } else {
             float weight = 55.0f;
-            target.setTemp(30, 200, new BigDecimal(userTarget.getTargetWeight()).intValue() >= 30 ? new BigDecimal(userTarget.getTargetWeight()).floatValue() : weight,
+            target.setTemp(30, 200, parseWeight(userTarget == null ? null : userTarget.getTargetWeight(), weight),
                     0.5f, DensityUtils.sp2px(this, 80),
                     false);
         }
     }
 
+    private static float parseWeight(String value, float fallback) {
+        if (value == null || value.trim().isEmpty()) {
+            return fallback;
+        }
+        try {
+            BigDecimal w = new BigDecimal(value.trim());
+            return w.intValue() >= 30 ? w.floatValue() : fallback;
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     private void save() {
         // An unchanged target ends without a request. The float comparison is exact.
-        if (Float.valueOf(userTarget.getTargetWeight()) == target.getTemperature()) {
+        if (userTarget != null && parseWeight(userTarget.getTargetWeight(), -1f) == target.getTemperature()) {
             finish();
             return;
         }
@@ -150,8 +162,10 @@ public class WifiWeightActivity extends MyActivity {
                     public void onNext(Object o) {
                         try {
                             // The local target is stored only after the server accepts it.
-                            userTarget.setTargetWeight(String.valueOf(target.getTemperature()));
-                            UserTargetRepository.insertOrUpdate(mContext, userTarget);
+                            if (userTarget != null) {
+                                userTarget.setTargetWeight(String.valueOf(target.getTemperature()));
+                                UserTargetRepository.insertOrUpdate(mContext, userTarget);
+                            }
                             toast("保存体重目标成功");
                             finish();//退出界面
                         } catch (Exception e) {
