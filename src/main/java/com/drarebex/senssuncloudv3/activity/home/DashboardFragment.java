@@ -226,6 +226,8 @@ public class DashboardFragment extends MyLazyFragment {
 
     @Override
     public void updateUI() {
+        if (tvWifi == null)
+            return;
         List<DeviceSensor> deviceSensors = DeviceSensorRepository.getAllDeviceSensors(mContext);
         if (deviceSensors.isEmpty() || deviceSensors == null)
             WifiScaleBindInstance.getInstance().onUnbind();
