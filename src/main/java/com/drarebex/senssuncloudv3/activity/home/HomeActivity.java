@@ -257,8 +257,8 @@ public class HomeActivity extends MyActivity {
     }
 
     /**
-     * The unregister and unbind calls also appear inside the catch block. That path has already
-     * run them once when it reaches the calls after the try.
+     * The unregister and unbind calls also appear inside the catch block. That path returns
+     * before it reaches the calls after the try.
      */
     @Override
     protected void onDestroy() {
@@ -276,6 +276,7 @@ public class HomeActivity extends MyActivity {
             }
 
             this.finish();
+            return;
         }
 
 
