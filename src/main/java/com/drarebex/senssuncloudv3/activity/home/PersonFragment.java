@@ -259,16 +259,18 @@ public class PersonFragment extends MyLazyFragment {
 			imagePath = userVo != null ? userVo.getLocalImage() : null;
 		}
 		ImageLoader.loadCircleImage(getActivity(),ivHead,R.mipmap.ic_default_head,imagePath);
-		tvName.setText(userVo.getName());
-		tvAccount.setText(userVo.getEmail());
+		tvName.setText(userVo != null ? userVo.getName() : null);
+		tvAccount.setText(userVo != null ? userVo.getEmail() : null);
 
 		// Target values are strings, and a "0" target is shown as a dash placeholder by
 		// checkIsZero.
 		userTarget = UserTargetRepository.getUserTargetForUserId(getActivity());
-		tvTargetStep.setText(checkIsZero(userTarget.getTargetSteps()) + " " + getString(R.string.unit_step));
-		tvTargetWeight.setText(UnitUtilsV3.getStrWeightByUnit(checkIsZero(userTarget.getTargetWeight())));
-		tvTargetBmi.setText(checkIsZero(userTarget.getTargetBmi()));
-		tvTargetFat.setText(checkIsZero(userTarget.getTargetFat()) + "%");
+		if (userTarget != null) {
+			tvTargetStep.setText(checkIsZero(userTarget.getTargetSteps()) + " " + getString(R.string.unit_step));
+			tvTargetWeight.setText(UnitUtilsV3.getStrWeightByUnit(checkIsZero(userTarget.getTargetWeight())));
+			tvTargetBmi.setText(checkIsZero(userTarget.getTargetBmi()));
+			tvTargetFat.setText(checkIsZero(userTarget.getTargetFat()) + "%");
+		}
 
 		updateDevice();
 
