@@ -138,6 +138,7 @@ public class PlanHistoryActivity extends MyActivity {
 								if (dataBean.getStartTime() <= System.currentTimeMillis() &&
 										dataBean.getEndTime() > System.currentTimeMillis() - 24 * 60 * 60 * 1000) {
 									o.getData().remove(i);
+									i--;
 								}
 							}
 							adapter.addData(o.getData());
