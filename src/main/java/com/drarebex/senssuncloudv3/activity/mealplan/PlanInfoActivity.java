@@ -252,17 +252,21 @@ public class PlanInfoActivity extends MyActivity {
             }
         }
         // The current weight comes from the last record of the sorted list, not from the filtered
-        // day map. items must not be empty, or get throws IndexOutOfBoundsException.
-        MetricalData data = new MetricalData(MyApp.getCurrentUser(getActivity()), items.get(items.size() - 1));
+        // day map. With no records the current weight is left as it is.
+        MetricalData data = items.isEmpty() ? null : new MetricalData(MyApp.getCurrentUser(getActivity()), items.get(items.size() - 1));
         if (userTarget != null) {
             // orWeight shows the target weight, and targetWeight shows the current weight.
             orWeight.setText(UnitUtilsV3.getStrWeightByUnit(userTarget.getTargetWeight()));
         }
-        targetWeight.setText(UnitUtilsV3.getStrWeightByUnit(data.getWeightKG()));
+        if (data != null) {
+            targetWeight.setText(UnitUtilsV3.getStrWeightByUnit(data.getWeightKG()));
+        }
         if (userTarget != null) {
             weightPlan.setTargetWeight(userTarget.getTargetWeight());
         }
-        weightPlan.setWeight(data.getWeightKG());
+        if (data != null) {
+            weightPlan.setWeight(data.getWeightKG());
+        }
     }
 
     private void getSportClassify() {
@@ -549,10 +553,10 @@ public class PlanInfoActivity extends MyActivity {
                 LOG.e("膳食计划===", "当天没有计划 需要拿目标值当天设置计划，除了今天不设置");
                 // Only past days other than today get filled. The items of the newest plan day are
                 // copied into the selected day, and the refresh runs again so the totals show the
-                // copied rows. The nested refresh relies on the newest plan day holding meal rows,
-                // so that this branch is not taken again.
+                // copied rows. This runs only when the newest plan day holds meal rows, so that
+                // this branch is not taken again.
                 boolean isOk = Utils.getFormatDate(MyApp.default1DF, calendar.getTime()).equals(Utils.getFormatDate(MyApp.default1DF, new Date()));//是否是今天
-                if (!isOk && calendar.getTimeInMillis() < new Date().getTime()) {//今天不设置计划
+                if (!isOk && calendar.getTimeInMillis() < new Date().getTime() && items.size() > 0) {//今天不设置计划
                     doCopy(Utils.getFormatDate(MyApp.default1DF, new Date(newestItem.startTime)));
                     refreshPlanView();
                 }
