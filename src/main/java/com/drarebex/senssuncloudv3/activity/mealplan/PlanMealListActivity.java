@@ -55,10 +55,12 @@ public class PlanMealListActivity extends MyActivity {
     private LinearLayoutManager linearLayoutManager;
     private EditMealPlanAdapter adapter;
     /**
-     * Server page number shared by search, paging and the user's meal query. It is never reset, so
-     * a search after scrolling sends the later page.
+     * Server page number shared by search, paging and the user's meal query. A search resets it to
+     * the first page.
      */
     int page = 1;
+    /** Name of the last search; scroll paging asks for further pages of its matches. */
+    private String searchName;
     private int lastVisibleItemPosition = 0;
     private int visibleItemCount = 0;
     private int totalItemCount = 0;
@@ -112,9 +114,11 @@ public class PlanMealListActivity extends MyActivity {
     }
 
     /**
-     * Replaces the list with matching server results for the current page, 50 per page.
+     * Replaces the list with matching server results for the first page, 50 per page.
      */
     private void doSearch(String str) {
+        page = 1;
+        searchName = str;
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNumber", String.valueOf(page));
         map.put("pageSize", String.valueOf(50));
@@ -128,9 +132,9 @@ public class PlanMealListActivity extends MyActivity {
                     public void onNext(MealPlanData mealPlanData) {
                         try {
                             LOG.i(TAG, "onNext: "+new Gson().toJson(mealPlanData));
-                          // More pages are assumed only when the response holds more than page*50
-                          // items; for example, page 2 needs over 100.
-                          if (mealPlanData.getData().size()<=page*50){
+                          // More pages are assumed only when the response holds a full page of
+                          // 50 items.
+                          if (mealPlanData.getData().size()<50){
                               isLoadMore = false;
                           }else {
                               isLoadMore = true;
@@ -208,13 +212,15 @@ public class PlanMealListActivity extends MyActivity {
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNumber", String.valueOf(page));
         map.put("pageSize", String.valueOf(50));
+        if (searchName != null)
+            map.put("name", searchName);
         userService.getMealsClassifyDetail(map)
                 .doOnSubscribe(dialogAction).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<MealPlanData>(dialogAction,mContext) {
                     @Override
                     public void onNext(MealPlanData mealPlanData) {
                         try {
-                            if (mealPlanData.getData().size()<=page*50){
+                            if (mealPlanData.getData().size()<50){
                                 isLoadMore = false;
                             }else {
                                 isLoadMore = true;
