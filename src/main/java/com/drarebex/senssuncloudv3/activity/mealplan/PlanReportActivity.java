@@ -172,13 +172,11 @@ public class PlanReportActivity extends MyActivity {
             }
 
         }
-        // Loss plan: these checks run in order and later ones overwrite earlier text, so the last
-        // match wins.
+        // Loss plan: the two failure checks are exclusive; the success check runs after them.
         if (lastWeightPlan.getTargetWeight()<lastWeightPlan.getWeight()){
             if (lastWeightPlan.getFinalWeight()>lastWeightPlan.getWeight()){//计划失败
                 tvActivityResult.setText(R.string.plan_result4_fail_reduce);
-            }
-            if (lastWeightPlan.getFinalWeight()>lastWeightPlan.getTargetWeight()){//计划失败 没有达到
+            }else if (lastWeightPlan.getFinalWeight()>lastWeightPlan.getTargetWeight()){//计划失败 没有达到
                 tvActivityResult.setText(R.string.plan_result3_fail_add);
             }
             if (lastWeightPlan.getFinalWeight()<=lastWeightPlan.getTargetWeight()){//计划完成
