@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class ForgetFragment extends MyLazyFragment {
@@ -151,12 +152,16 @@ public class ForgetFragment extends MyLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (codeSubscription != null) {
+            codeSubscription.unsubscribe();
+            codeSubscription = null;
+        }
         unbinder.unbind();
     }
 
 
     private void sendSmsCode() {
-        if(TextUtils.isEmpty(etAccount.getText().toString()) || etAccount.getText().length() < 11){
+        if(TextUtils.isEmpty(etAccount.getText().toString()) || (etAccount.getText().length() < 11 && !GlobalUtils.isEmail(etAccount.getText().toString().trim()))){
             ToastUtils.show(getResources().getString(R.string.str_account_notcorrect));
             return;
         }
@@ -206,7 +211,6 @@ public class ForgetFragment extends MyLazyFragment {
             case R.id.tv_send:
                 if (etAccount.getText().toString().length() == 0) {
                     tvSend.resetState();
-                    tvSend.startRun();
                     toast(getResources().getString(R.string.str_account_notcorrect));
                 } else {
                     sendSmsCode();
@@ -234,7 +238,7 @@ public class ForgetFragment extends MyLazyFragment {
         map.put("phone", etAccount.getText().toString().trim());
         map.put("creTime", creTime + "");
         map.put("sign", Md5Signer.sign(etAccount.getText().toString().trim() + creTime));
-        userService
+        codeSubscription = userService
                 .sendVerifyCode(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -257,8 +261,10 @@ public class ForgetFragment extends MyLazyFragment {
 
     boolean eye_open;
 
+    Subscription codeSubscription;
+
     private void sendEmailCodeUrl() {
-        userService
+        codeSubscription = userService
                 .sendEmailCodeUrl(etAccount.getText().toString().trim())
                 .doOnSubscribe(dialogAction)
                 .subscribeOn(AndroidSchedulers.mainThread())
