@@ -49,6 +49,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class PhoneLoginABindFragment extends MyLazyFragment {
@@ -235,6 +236,10 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (codeSubscription != null) {
+            codeSubscription.unsubscribe();
+            codeSubscription = null;
+        }
         unbinder.unbind();
     }
 
@@ -433,6 +438,8 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
 
     }
 
+    Subscription codeSubscription;
+
     private void getPhoneCodeUrl() {
 
         long nowDate = System.currentTimeMillis();
@@ -440,7 +447,7 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
         map.put("phone", etAccount.getText().toString().trim());
         map.put("creTime", nowDate + "");
         map.put("sign", MD5Utils.Md5(etAccount.getText().toString().trim() + nowDate));
-        userService.sendVerifyCode(map)
+        codeSubscription = userService.sendVerifyCode(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {
@@ -467,7 +474,6 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
             case R.id.tv_send:
                 if (etAccount.getText().toString().length() == 0) {
                     tvSend.resetState();
-                    tvSend.startRun();
                     toast(getResources().getString(R.string.phone_input_error));
                 } else {
                     sendSmsCode();
