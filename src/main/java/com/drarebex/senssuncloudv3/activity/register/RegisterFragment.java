@@ -47,6 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 public class RegisterFragment extends MyLazyFragment {
@@ -182,6 +183,10 @@ public class RegisterFragment extends MyLazyFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (codeSubscription != null) {
+            codeSubscription.unsubscribe();
+            codeSubscription = null;
+        }
         unbinder.unbind();
     }
 
@@ -309,11 +314,11 @@ public class RegisterFragment extends MyLazyFragment {
      * 要检查是否存在， 存在不能发送验证码
      */
     private void sendSmsCode() {
-        if (TextUtils.isEmpty(etAccount.getText().toString()) || etAccount.getText().length() < 11) {
+        if (TextUtils.isEmpty(etAccount.getText().toString()) || (etAccount.getText().length() < 11 && !GlobalUtils.isEmail(etAccount.getText().toString().trim()))) {
             ToastUtils.show(getResources().getString(R.string.str_account_notcorrect));
         } else {
             Map<String, String> map = new HashMap<>();
-            if (GlobalV3.isChina && isPhone(etAccount.getText().toString().trim())) {
+            if (isPhone(etAccount.getText().toString().trim())) {
                 map.put("phone", etAccount.getText().toString().trim());
             } else {
                 map.put("email", etAccount.getText().toString().trim());
@@ -355,13 +360,15 @@ public class RegisterFragment extends MyLazyFragment {
         }
     }
 
+    Subscription codeSubscription;
+
     private void getPhoneCodeUrl() {
         long timeMillis = System.currentTimeMillis();
         Map<String, String> map = new HashMap<>();
         map.put("phone", etAccount.getText().toString().trim());
         map.put("creTime", "" + timeMillis);
         map.put("sign", Md5Signer.sign(etAccount.getText().toString().trim() + timeMillis));
-        userService.sendVerifyCode(map)
+        codeSubscription = userService.sendVerifyCode(map)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CustomSubscriber<Object>(mContext) {
@@ -382,7 +389,7 @@ public class RegisterFragment extends MyLazyFragment {
     }
 
     private void sendEmailCodeUrl() {
-        userService.sendEmailCodeUrl(etAccount.getText().toString().trim())
+        codeSubscription = userService.sendEmailCodeUrl(etAccount.getText().toString().trim())
                 .doOnSubscribe(dialogAction)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -401,7 +408,6 @@ public class RegisterFragment extends MyLazyFragment {
             case R.id.tv_send: //验证是否注册了
                 if (etAccount.getText().toString().length() == 0) {
                     tvSend.resetState();
-                    tvSend.startRun();
                     toast(getResources().getString(R.string.str_account_notcorrect));
                 } else {
                     sendSmsCode();
