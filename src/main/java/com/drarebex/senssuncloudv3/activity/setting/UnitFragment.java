@@ -229,12 +229,14 @@ public class UnitFragment extends MyLazyFragment {
         }
         int weightCurrent = 0;
         int distanceCurrent = 1;
-        // kg gives 0, lb gives 1 and any other checked button gives 2. For distance, cm gives 0
-        // and anything else gives 1.
+        // kg gives 0, lb gives 1, jin gives 3 and any other checked button gives 2. For distance,
+        // cm gives 0 and anything else gives 1.
         if (weightGroup.getCheckedRadioButtonId() == R.id.kgBtn) {
             weightCurrent = 0;
         } else if (weightGroup.getCheckedRadioButtonId() == R.id.lbBtn) {
             weightCurrent = 1;
+        } else if (weightGroup.getCheckedRadioButtonId() == R.id.jinBtn) {
+            weightCurrent = 3;
         }else {
             weightCurrent = 2;
         }
