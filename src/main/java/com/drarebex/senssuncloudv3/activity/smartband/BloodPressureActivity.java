@@ -151,7 +151,7 @@ public class BloodPressureActivity extends MyActivity {
         view1 = getLayoutInflater().inflate(R.layout.chart_blood_pressure, null);
         Curve = view1.findViewById(R.id.chart);
         dialog = new WaitDialog.Builder(this)
-                .setMessage( "getString(R.string.refreshBar_loading..."
+                .setMessage(getString(R.string.refreshBar_loading)
                 )
                 .create();
         dialog.setCancelable(true);
@@ -219,7 +219,7 @@ public class BloodPressureActivity extends MyActivity {
      * Finds the highest and lowest readings of the day by the "301" value and fills the two
      * labels. Only records with both "301" and "311" present and a "301" value above zero take
      * part. Ties keep the earliest record in list order, because the comparisons are strict. If no
-     * record qualifies, both labels keep their previous text. The curve still receives every
+     * record qualifies, both labels show "- -". The curve still receives every
      * record.
      */
     private void showCurView(List<ScaleRecord> scaleRecords) {
@@ -245,10 +245,14 @@ public class BloodPressureActivity extends MyActivity {
             String time = new SimpleDateFormat("HH:mm").format(highScale.getTimestamp());
             // The arguments are, in order: the "301" value, the "311" value and the HH:mm time.
             tvPressureHigh.setText(MessageFormat.format(getString(R.string.SetBloodPressure), RecordControl.getValue(highScale, "301"), RecordControl.getValue(highScale, "311"), time));
+        } else {
+            tvPressureHigh.setText("- -");
         }
         if (lowScale != null) {
             String time = new SimpleDateFormat("HH:mm").format(lowScale.getTimestamp());
             tvPressureLow.setText(MessageFormat.format(getString(R.string.SetBloodPressure), RecordControl.getValue(lowScale, "301"), RecordControl.getValue(lowScale, "311"), time));
+        } else {
+            tvPressureLow.setText("- -");
         }
         Curve.SetInfo(scaleRecords);
         Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.alpha_in);//加载动画
