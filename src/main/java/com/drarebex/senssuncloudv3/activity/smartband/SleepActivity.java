@@ -250,6 +250,10 @@ public class SleepActivity extends MyActivity {
     final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // A result for a record other than the one on screen is ignored.
+            if (index == -1 || SleepActivity.this.scaleRecords.get(index).getTimestamp() != msg.getData().getLong("timestamp")) {
+                return;
+            }
             // Checked first because the dialog is cancelable and the user may already have closed
             // it. The curve is still drawn in that case.
             if (dialog.isShowing()){
@@ -448,6 +452,7 @@ public class SleepActivity extends MyActivity {
                                 Message msg = new Message();
                                 Bundle b = new Bundle();
                                 b.putSerializable("scaleRecords", (Serializable) scaleRecords);
+                                b.putLong("timestamp", scaleRecord.getTimestamp());
                                 msg.setData(b);
                                 handler.sendMessage(msg);
                             }
