@@ -138,6 +138,7 @@ public class DevSmartBandForJeckInfoCameraSett extends MyActivity implements Vie
                     mCameraShutterButton.setClickable(false);
                     mContainer.takePicture( this);
                 } catch (Exception ex) {
+                    mCameraShutterButton.setClickable(true);
                 }
                 break;
             case R.id.btn_thumbnail:
@@ -185,6 +186,7 @@ public class DevSmartBandForJeckInfoCameraSett extends MyActivity implements Vie
                 mCameraShutterButton.setClickable(false);
                 mContainer.takePicture(this);
             } catch (Exception ex) {
+                mCameraShutterButton.setClickable(true);
             }
         }
         if (commandType == 7&&cmd == 8){
@@ -211,6 +213,7 @@ public class DevSmartBandForJeckInfoCameraSett extends MyActivity implements Vie
                             mCameraShutterButton.setClickable(false);
                             mContainer.takePicture(this);
                         } catch (Exception ex) {
+                            mCameraShutterButton.setClickable(true);
                         }
 
                         break;
