@@ -97,6 +97,8 @@ public class DevSmartBandInfoCameraSett extends BaseBleActivity implements View.
                     mCameraShutterButton.setClickable(false);
                     mContainer.takePicture(DevSmartBandInfoCameraSett.this);
                 } catch (Exception e) {
+                    LOG.e(TAG, "takePicture failed: " + e);
+                    mCameraShutterButton.setClickable(true);
                 }
                 break;
             case R.id.btn_thumbnail:
@@ -159,12 +161,16 @@ public class DevSmartBandInfoCameraSett extends BaseBleActivity implements View.
                 mCameraShutterButton.setClickable(false);
                 mContainer.takePicture(DevSmartBandInfoCameraSett.this);
             } catch (Exception e) {
+                LOG.e(TAG, "takePicture failed: " + e);
+                mCameraShutterButton.setClickable(true);
             }
         } else if (what == ProtocolEvt.BLE_TO_APP_PHOTO_BURES.toIndex()) {
             try {
                 mCameraShutterButton.setClickable(false);
                 mContainer.takePicture(DevSmartBandInfoCameraSett.this);
             } catch (Exception e) {
+                LOG.e(TAG, "takePicture failed: " + e);
+                mCameraShutterButton.setClickable(true);
             }
         }
 
