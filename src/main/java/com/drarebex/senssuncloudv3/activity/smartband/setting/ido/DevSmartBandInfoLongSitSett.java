@@ -211,8 +211,8 @@ public class DevSmartBandInfoLongSitSett extends BaseBleActivity implements Comp
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
                 longSitTv.setText(MessageFormat.format(getString(R.string.reminderLongSitAfter), progress + 15));
-                // Every slider move saves progress + 15. This saved value, not the slider, is what
-                // later gets sent to the band.
+                // Every slider move saves progress + 15. The switch sends the slider's current
+                // value to the band.
                 PreferencesUtils.saveConfig(DevSmartBandInfoLongSitSett.this, "member", "LongSit", progress + 15, 1, true);
             }
         });
@@ -258,8 +258,8 @@ public class DevSmartBandInfoLongSitSett extends BaseBleActivity implements Comp
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.slipLongSit: {
-                // If nothing has been saved yet, the interval read here is 0.
-                int interval = (Integer) PreferencesUtils.readConfig(this, "member", "LongSit", 0, 1);
+                // The interval is taken from the slider, the same value shown in longSitTv.
+                int interval = longSitNotice.getProgress() + 15;
                 // Both labels must hold "HH:mm" text. Any other text makes split or valueOf throw
                 // here.
                 int stHour = Integer.valueOf(beginTv.getText().toString().split(":")[0]);
