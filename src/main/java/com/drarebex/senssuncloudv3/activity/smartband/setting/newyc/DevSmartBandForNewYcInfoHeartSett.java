@@ -135,7 +135,6 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
             // Other replies are ignored.
             if (Cmd == 0x03 && SubCmd == 0x06) {
                 ViewGroup contentView1 = (ViewGroup) findViewById(android.R.id.content).getRootView();
-                SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1, com.cynorel.movinglife.R.color.MainMenu, "心率监测模式设置成功");
 
                 int Value = Integer.parseInt(Command[4], 16);
                 // The mode is saved only when result [4] is 0. The value saved comes from
@@ -157,6 +156,9 @@ public class DevSmartBandForNewYcInfoHeartSett extends MyActivity {
                             PreferencesUtils.saveConfig(DevSmartBandForNewYcInfoHeartSett.this,"CZJK_smart","JeckHeartAuto",false, 2, true);
                             break;
                     }
+                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1, com.cynorel.movinglife.R.color.MainMenu, "心率监测模式设置成功");
+                } else {
+                    SnackbarUtil.showSnackbar(DevSmartBandForNewYcInfoHeartSett.this,contentView1, com.cynorel.movinglife.R.color.cpb_red, "心率监测模式设置失败");
                 }
             }}
     }
