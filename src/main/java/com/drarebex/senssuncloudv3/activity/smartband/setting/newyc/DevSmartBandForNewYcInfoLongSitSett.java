@@ -189,9 +189,15 @@ public class DevSmartBandForNewYcInfoLongSitSett extends MyActivity implements V
     @Override
     protected void onPause() {
         super.onPause();
-        // Once paused, getBleData drops all replies, so an acknowledgement arriving later is
+        // While paused, getBleData drops all replies, so an acknowledgement arriving then is
         // neither saved nor shown.
         isDestroy = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isDestroy = false;
     }
 
     @Override
