@@ -1,7 +1,6 @@
 package com.drarebex.senssuncloudv3.activity.subuser;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -383,9 +382,11 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             List<UserVo> userVoList = UserRepository.getAllUserVoSubser(getActivity(), GlobalV3.SINGLE_USER_ID);
 
             UserVo userVo = MyApp.getHostUser(getActivity());
-            // Single-device ids and pins come from the current sub-user count. With 3 sub-users,
-            // the new one gets SINGLE_SBUSER_ID + 3 as its id and pin "1003".
-            mUser.setUserId(GlobalV3.SINGLE_SBUSER_ID + userVoList.size());
+            // Single-device pins come from the current sub-user count, and the id starts from it,
+            // skipping ids already in use. With 3 sub-users, the new one gets pin "1003".
+            int index = userVoList.size();
+            while (containsUserId(userVoList, GlobalV3.SINGLE_SBUSER_ID + index)) index++;
+            mUser.setUserId(GlobalV3.SINGLE_SBUSER_ID + index);
             mUser.setMainUserId(userVo.getUserId());
             mUser.setPin((1000 + userVoList.size()) + "");
 
@@ -418,6 +419,13 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
                 }
             });
         }
+    }
+
+    private boolean containsUserId(List<UserVo> list, String id) {
+        for (UserVo u : list) {
+            if (id.equals(u.getUserId())) return true;
+        }
+        return false;
     }
 
     private View.OnClickListener itemsOnClick = new View.OnClickListener() {
@@ -531,7 +539,7 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("image", photoFile.getName(), fileRequestBody);
             // The host user's avatar goes to faviconUrl, and any other user's goes to subImage.
             // Both continue with the returned "filename".
-            if (!mUser.getUserId().equals(MyApp.getHostUser(getActivity()).getUserId())) {
+            if (isAdd || !mUser.getUserId().equals(MyApp.getHostUser(getActivity()).getUserId())) {
                 subUserService.subImage(filePart).doOnSubscribe(dialogAction).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CustomSubscriber<Object>(dialogAction, mContext) {
                     @Override
                     public void onNext(Object o) {
@@ -601,13 +609,10 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
                         String path = imgUrl.getAbsolutePath();
                         String name = imgUrl.getName();
 
-                        ContentValues contentValues = new ContentValues();
-                        // From Android 7.0 the camera target is registered in MediaStore by its
-                        // file path to obtain a content Uri. If that fails, create_file_failed is
-                        // shown and the popup does not open.
-                        contentValues.put(MediaStore.MediaColumns.DATA, imgUrl.getAbsolutePath());
-                        contentValues.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-                        photoUri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                        // From Android 7.0 the camera target is shared through the FileProvider
+                        // as a content Uri. If that fails, create_file_failed is shown and the
+                        // popup does not open.
+                        photoUri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".fileprovider", imgUrl);
 
                     } catch (Exception e) {
                         e.printStackTrace();
