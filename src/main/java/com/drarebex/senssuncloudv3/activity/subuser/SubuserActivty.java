@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 
 import com.cynorel.movinglife.R;
 import com.drarebex.senssuncloudv2.common.MyActivity;
-import com.drarebex.senssuncloudv3.activity.home.HomeFragment;
 
 import me.yokeyword.fragmentation.anim.DefaultHorizontalAnimator;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
@@ -36,8 +35,8 @@ public class SubuserActivty extends MyActivity {
 
   @Override
   protected void initData() {
-    // The root fragment is loaded only when no HomeFragment is found in this activity.
-    if (findFragment(HomeFragment.class) == null) {
+    // The root fragment is loaded only when no SubuserFragment is found in this activity.
+    if (findFragment(SubuserFragment.class) == null) {
       subuserFragment = SubuserFragment.newInstance();
       loadRootFragment(R.id.fl_container, subuserFragment);
     }
