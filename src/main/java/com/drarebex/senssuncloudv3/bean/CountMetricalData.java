@@ -420,7 +420,7 @@ public class CountMetricalData {
     /** Ranges of the eight-electrode report: masses for bone and muscle, percentages otherwise. */
     public static float[] GetRangeEight(Mode mode, UserVo user, float value) {
         if (mode == Mode.PROTEIN) return GetRange(Mode.PROTEIN);
-        if (mode == Mode.BONE || mode == Mode.MUSCLE) {
+        if (mode == Mode.MUSCLE) {
             float[] percent = GetRange(mode, user);
             float weight = num(user.getWeightNoNull());
             float[] mass = new float[percent.length];
