@@ -126,12 +126,12 @@ public class MetricalData implements Serializable {
                 AbnormalPro75(mUserVo);
                 return;
             }
-            // Only a device value of zero or below is recomputed. A null one stays null, and a
-            // positive one is kept unchecked.
-            if (this.Bone != null && Float.valueOf(this.Bone) <= 0) {
+            // Only a device value of zero or below, or a null Bone or Muscles, is recomputed.
+            // Other null ones stay null, and a positive one is kept unchecked.
+            if (this.Bone == null || Float.valueOf(this.Bone) <= 0) {
                 this.Bone = String.format(Locale.CHINA, "%.1f", CountMetricalData.CountBone(DeviceId, this.Fat, mUserVo));
             }
-            if (this.Muscles != null && Float.valueOf(this.Muscles) <= 0) {
+            if (this.Muscles == null || Float.valueOf(this.Muscles) <= 0) {
                 this.Muscles = String.format(Locale.CHINA, "%.1f", CountMetricalData.CountMuscle(DeviceId, this.Fat, mUserVo));
             }
             if (this.Moisture != null && Float.valueOf(this.Moisture) <= 0) {
@@ -222,7 +222,7 @@ public class MetricalData implements Serializable {
             // Inverted test with the same effect as the lines above: the device Bone is kept only
             // within tolerance.
             this.Bone = !checkDeviation(Bone, CountMetricalData.CountBone(DeviceId, this.Fat, mUserVo) * 10) ? String.format(Locale.CHINA, "%.1f", CountMetricalData.CountBone(DeviceId, this.Fat, mUserVo)) : Bone;
-            this.BMR = checkDeviation(BMR, CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo)) ? BMR : String.valueOf(CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo));
+            this.BMR = checkDeviation(BMR, CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo) * 10) ? BMR : String.valueOf(CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo));
             // A non-null AMR is kept without any tolerance check. Otherwise it is derived from the
             // BMR chosen on the previous line.
             this.AMR = AMR != null ? AMR : String.valueOf(CountMetricalData.CountAMR(DeviceId, this.BMR, mUserVo));
@@ -285,7 +285,7 @@ public class MetricalData implements Serializable {
             this.BoneWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Bone) / 100);
             // The existing BMR survives only within tolerance of the computed one. AMR is set
             // after it because a missing AMR is derived from this BMR.
-            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo)) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
+            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo) * 10) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
             this.AMR = this.AMR != null ? this.AMR : String.valueOf(CountMetricalData.CountAMR(this.DeviceId, this.BMR, mUserVo));
             this.Subfat = "67.3";
             // Subfat ends up as a weight, not a percentage. Example: 80 kg * 67.3 / 100 gives
@@ -308,7 +308,7 @@ public class MetricalData implements Serializable {
             this.MuscleWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Muscles) / 100);
             this.Bone = "1.6";
             this.BoneWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Bone) / 100);
-            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo)) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
+            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo) * 10) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
             this.AMR = this.AMR != null ? this.AMR : String.valueOf(CountMetricalData.CountAMR(this.DeviceId, this.BMR, mUserVo));
             this.Subfat = "67.4";
             this.Subfat = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Subfat) / 100);
@@ -338,7 +338,7 @@ public class MetricalData implements Serializable {
             this.MuscleWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Muscles) / 100);
             this.Bone = "5.0";
             this.BoneWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Bone) / 100);
-            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo)) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
+            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo) * 10) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
             this.AMR = this.AMR != null ? this.AMR : String.valueOf(CountMetricalData.CountAMR(this.DeviceId, this.BMR, mUserVo));
             this.Subfat = "3.6";
             // Example: 80 kg * 3.6 / 100 gives "2.9".
@@ -358,7 +358,7 @@ public class MetricalData implements Serializable {
             this.MuscleWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Muscles) / 100);
             this.Bone = "5.8";
             this.BoneWeight = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Bone) / 100);
-            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo)) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
+            this.BMR = checkDeviation(this.BMR, CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo) * 10) ? this.BMR : String.valueOf(CountMetricalData.CountBMR(this.DeviceId, this.WeightKG, mUserVo));
             this.AMR = this.AMR != null ? this.AMR : String.valueOf(CountMetricalData.CountAMR(this.DeviceId, this.BMR, mUserVo));
             this.Subfat = "3.5";
             this.Subfat = String.format(Locale.CHINA, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Subfat) / 100);
@@ -573,13 +573,13 @@ public class MetricalData implements Serializable {
      */
     public MetricalData getNewMetricalData(String FatFigure, UserVo mUserVo) {
         this.Fat = FatFigure;
-        this.FatWeight = String.format("%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Fat) / 100);
+        this.FatWeight = String.format(Locale.ENGLISH, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Fat) / 100);
         this.Moisture = checkDeviation(Moisture, CountMetricalData.CountMoisture(DeviceId, ZuKang, this.Fat, this.WeightKG, mUserVo) * 10) ? Moisture : String.format(Locale.ENGLISH, "%.1f", CountMetricalData.CountMoisture(DeviceId, ZuKang, this.Fat, this.WeightKG, mUserVo));
         this.Muscles = checkDeviation(Muscles, CountMetricalData.CountMuscle(DeviceId, this.Fat, mUserVo) * 10) ? Muscles : String.format(Locale.ENGLISH, "%.1f", CountMetricalData.CountMuscle(DeviceId, this.Fat, mUserVo));
         this.MuscleWeight = String.format(Locale.ENGLISH, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Muscles) / 100);
         this.Bone = checkDeviation(Bone, CountMetricalData.CountBone(DeviceId, this.Fat, mUserVo) * 10) ? Bone : String.format(Locale.ENGLISH, "%.1f", CountMetricalData.CountBone(DeviceId, this.Fat, mUserVo));
         this.BoneWeight = String.format(Locale.ENGLISH, "%.1f", Float.valueOf(this.WeightKG) * Float.valueOf(this.Bone) / 100);
-        this.BMR = checkDeviation(BMR, CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo)) ? BMR : String.valueOf(CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo));
+        this.BMR = checkDeviation(BMR, CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo) * 10) ? BMR : String.valueOf(CountMetricalData.CountBMR(DeviceId, this.WeightKG, mUserVo));
         this.AMR = this.AMR != null ? this.AMR : String.valueOf(CountMetricalData.CountAMR(DeviceId, this.BMR, mUserVo));
         this.Subfat = this.Subfat != null ? this.Subfat : String.format(Locale.ENGLISH, "%.1f", CountMetricalData.CountSubFat(DeviceId, this.WeightKG, this.Fat, mUserVo));
         this.BodyScore = this.BodyScore != null ? this.BodyScore : String.valueOf(CountMetricalData.CountBodyScore(DeviceId, this.Fat, mUserVo));
