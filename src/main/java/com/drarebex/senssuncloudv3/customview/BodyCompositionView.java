@@ -71,7 +71,7 @@ public class BodyCompositionView extends View {
     public BodyCompositionView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         TypedArray a = context.obtainStyledAttributes(attrs,
-                com.cynorel.movinglife.R.styleable.BodyCompositionView, defStyleAttr, 0);
+                com.cynorel.movinglife.R.styleable.BodyCompositionView, defStyleAttr, defStyleRes);
         mRectWidth = (int) a.getDimension(0, mRectWidth);
         a.recycle();
         init();
