@@ -74,6 +74,7 @@ public class BodyDataItemView extends LinearLayout {
 
     public BodyDataItemView(Context context) {
         super(context);
+        init();
     }
 
     public BodyDataItemView(Context context, @Nullable AttributeSet attrs) {
