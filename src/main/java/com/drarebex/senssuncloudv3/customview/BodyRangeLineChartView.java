@@ -117,6 +117,7 @@ public class BodyRangeLineChartView extends View {
 
         textColor = localTypedArray.getColor(3,
                 getResources().getColor(com.cynorel.movinglife.R.color.text_black));
+        localTypedArray.recycle();
 
         initView();
 
@@ -533,9 +534,9 @@ public class BodyRangeLineChartView extends View {
     private float YCoord(float y) {
         float result;
         try {
-            // Values below the axis minimum map to -999, which is above the top of the canvas.
+            // Values below the axis minimum are placed on the baseline.
             if (y < minYPoint) {
-                return -999;
+                return YLength + marginY;
             }
 
             result = y - minYPoint;
