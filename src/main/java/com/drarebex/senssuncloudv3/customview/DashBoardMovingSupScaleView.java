@@ -127,6 +127,9 @@ public class DashBoardMovingSupScaleView extends LinearLayout {
         }
         // The analysis view gets the record even when it is null.
         bodyAnalysis.setScaleRecord(scaleRecord);
+        if (weightDataBean == null) {
+            return;
+        }
 
         if (weightDataBean.getWeightKG() != null) {
             tvWeightValue.setText(weightDataBean.getWeightKG());
