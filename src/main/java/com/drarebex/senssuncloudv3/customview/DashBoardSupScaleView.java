@@ -134,6 +134,9 @@ public class DashBoardSupScaleView extends LinearLayout {
 
         // The body figure receives the record even when it is null.
         bodyAnalysis.setScaleRecord(scaleRecord);
+        if (weightDataBean == null) {
+            return;
+        }
 
         // The weight badge is graded from the BMI value through Mode.BMI, so its colour and text
         // always match the BMI badge.
