@@ -57,8 +57,8 @@ public class DashboardItemView extends LinearLayout {
     int mainColor = R.color.btn_blue_main;
     int fade = com.cynorel.movinglife.R.drawable.fade_red;
     /**
-     * Cleared when the shown record's value is zero and never set back to true in this class.
-     * After that, later data sets are not highlighted.
+     * Cleared when the shown record's value is zero and set back to true when it is not.
+     * While cleared, data sets are not highlighted.
      */
     boolean isHigh = true;
 
@@ -258,6 +258,7 @@ public class DashboardItemView extends LinearLayout {
             setTime(null);
             setValue(null);
         }else {
+            isHigh = true;
             tvState.setVisibility(VISIBLE);
 
             // The status is first computed with the given mode. Keys "03", "11" and "12" then
