@@ -83,7 +83,7 @@ public class IndexScaleView extends LinearLayout {
 
         ObjectAnimator objectAnimator3 = ObjectAnimator.ofFloat(imgLeft, "alpha", 1f, 0f).setDuration(1000);
         ObjectAnimator objectAnimator4 = ObjectAnimator.ofFloat(imgRight, "alpha", 1f, 0f).setDuration(1000);
-        // Restarting the fade-in set here closes the loop, and the loop has no end condition.
+        // Restarting the fade-in set here closes the loop, which pauses while the view is detached.
         objectAnimator4.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -120,10 +120,16 @@ public class IndexScaleView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        // Paused sets let go of the view and fire no end listener, so the loop does not go on.
+        animatorSet.pause();
+        animatorSet2.pause();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // The loop paused at detach goes on where it stopped.
+        animatorSet.resume();
+        animatorSet2.resume();
     }
 }
