@@ -181,6 +181,8 @@ public class MealsPlanView {
     }
 
     private void checkPlan() {
+        weightPlan = null;
+        calendar = Calendar.getInstance();
         WeightPlan mWeightPlan = WeightPlanRepository.lastWeightPlan(mContext);
         if (mWeightPlan != null) {
             long createTime = mWeightPlan.getCreateTime();
@@ -208,8 +210,8 @@ public class MealsPlanView {
             //获取最新计划 与今天间隔不超过一天就显示
             newestItem = MealAndSportPlanRepository.getPlanItemNearbyTime(mContext, weightPlan.getStartTime());
             if (newestItem != null) {
-                // calendar is read once, when this object is created, so the cutoff is one day
-                // before that moment rather than before each update.
+                // calendar is refreshed at the start of each update, so the cutoff is one day
+                // before that moment.
                 if (newestItem.endTime > calendar.getTimeInMillis() - 24 * 3600 * 1000) {
                     getSumDate();
                 }
@@ -245,8 +247,13 @@ public class MealsPlanView {
 
         Calendar calendarStart = Calendar.getInstance();
         int dayOfMonth = calendarStart.get(Calendar.DAY_OF_YEAR);
+        int curYear = calendarStart.get(Calendar.YEAR);
         calendarStart.setTimeInMillis(weightPlan.getStartTime());
         int startDayOfOwn = calendarStart.get(Calendar.DAY_OF_YEAR);
+        while (calendarStart.get(Calendar.YEAR) < curYear) {
+            dayOfMonth += calendarStart.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendarStart.add(Calendar.YEAR, 1);
+        }
         // Day counter where the start date counts as day 1. A plan started on day 100 of the year,
         // viewed on day 104, gives 5, shown as "05".
         int day = (dayOfMonth - startDayOfOwn + 1);
@@ -321,14 +328,14 @@ public class MealsPlanView {
             if (map.size() > 0) {
 
                 //碳逐渐
-                if (!((String) map.get(MealAndSportPlanRepository.sumCarbohydrate)).equals("0") && map.get(MealAndSportPlanRepository.sumCarbohydrate) != null) {
+                if (map.get(MealAndSportPlanRepository.sumCarbohydrate) != null && !((String) map.get(MealAndSportPlanRepository.sumCarbohydrate)).equals("0")) {
                     pbTargetCarbohydrate.setMax(Float.valueOf((String) map.get(MealAndSportPlanRepository.sumCarbohydrate)).intValue());
                     tvTargetCarbohydrate.setText((CharSequence) map.get(MealAndSportPlanRepository.sumCarbohydrate));
                 } else {
                     pbTargetCarbohydrate.setMax(0);
                 }
                 //脂肪
-                if (!((String) map.get(MealAndSportPlanRepository.sumFat)).equals("0") && map.get(MealAndSportPlanRepository.sumFat) != null) {
+                if (map.get(MealAndSportPlanRepository.sumFat) != null && !((String) map.get(MealAndSportPlanRepository.sumFat)).equals("0")) {
                     pbTargetFat.setMax(Float.valueOf((String) map.get(MealAndSportPlanRepository.sumFat)).intValue());
                     tvTargetFat.setText((CharSequence) map.get(MealAndSportPlanRepository.sumFat));
                 } else {
@@ -336,7 +343,7 @@ public class MealsPlanView {
                     tvTargetFat.setText((CharSequence) map.get(MealAndSportPlanRepository.sumFat));
                 }
                 //蛋白质
-                if (!((String) map.get(MealAndSportPlanRepository.sumProtein)).equals("0") && map.get(MealAndSportPlanRepository.sumProtein) != null) {
+                if (map.get(MealAndSportPlanRepository.sumProtein) != null && !((String) map.get(MealAndSportPlanRepository.sumProtein)).equals("0")) {
                     pbTargetProtein.setMax(Float.valueOf((String) map.get(MealAndSportPlanRepository.sumProtein)).intValue());
                     tvTargetProtein.setText((CharSequence) map.get(MealAndSportPlanRepository.sumProtein));
                 } else {
@@ -345,8 +352,8 @@ public class MealsPlanView {
                 }
             }
 
-            // Uses the same calendar fixed at construction, so "today" is the date this object was
-            // created.
+            // Uses the same calendar refreshed in checkPlan, so "today" is the date of this
+            // update.
             HashMap sumCurData = MealAndSportPlanRepository.getSumAllMealItemByDate(mContext, Utils.getFormatDate(MyApp.default1DF, calendar.getTime()));
             LOG.e(TAG, "sumCurData: " + new Gson().toJson(sumCurData));
 
