@@ -236,6 +236,7 @@ public class MovingScaleView extends LinearLayout {
                 tvLastTime.setText(getContext().getString(R.string.compareWith) + " " + lastTime2);
                 initSub(weightDataBean, lastWeightBean);
             } else {
+                tvLastTime.setText("");
                 clearSub();
             }
         }
