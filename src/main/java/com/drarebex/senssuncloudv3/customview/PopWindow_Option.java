@@ -825,6 +825,9 @@ public class PopWindow_Option {
                 if (textView != null && !textView.getText().toString().isEmpty()) {
                     indexWei = items_weight2.indexOf(textView.getText().toString());
                 }
+                if (indexWei == -1) {
+                    indexWei = items_weight2.indexOf(defaultWeight2);
+                }
 
                 pvCustomOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
