@@ -47,8 +47,8 @@ public class SearchView extends View {
         // This uses integer division, so a 201px width gives 100.
         canvas.translate(getWidth() / 2, getHeight() / 2);
 
-        canvas.drawBitmap(imgSearch, -imgBg.getWidth()/2,-imgBg.getHeight()/2,bgPaint);
         canvas.drawBitmap(imgBg, -imgBg.getWidth()/2,-imgBg.getHeight()/2,bgPaint);
+        canvas.drawBitmap(imgSearch, -imgSearch.getWidth()/2,-imgSearch.getHeight()/2,searchPaint);
     }
 
     void init() {
@@ -67,6 +67,9 @@ public class SearchView extends View {
 
 
     public void rotateSelf(){
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+        }
         rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0, 360);
         rotateAnimator.setDuration(1500);
         rotateAnimator.setInterpolator(new LinearInterpolator());
@@ -81,6 +84,22 @@ public class SearchView extends View {
      */
     public void stopRotate(){
         rotateAnimator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotateAnimator != null && rotateAnimator.isPaused()) {
+            rotateAnimator.resume();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (rotateAnimator != null && rotateAnimator.isStarted()) {
+            rotateAnimator.pause();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
