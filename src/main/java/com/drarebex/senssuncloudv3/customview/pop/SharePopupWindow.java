@@ -9,6 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,7 +89,6 @@ public class SharePopupWindow extends BasePopupWindow {
             // Position 0 saves the image to the album instead of launching that app.
             if(position == 0){
                 addBitmapToAlbum();
-                ToastUtils.show("图片保存成功");
                 return;
             }
             AppInfo appInfo = (AppInfo) adapter.getItem(position);
@@ -133,7 +133,7 @@ public class SharePopupWindow extends BasePopupWindow {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "shot");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.Media.DATA, "${Environment.getExternalStorageDirectory().path}/${Environment.DIRECTORY_DCIM}/$displayName");
+        values.put(MediaStore.Images.Media.DATA, Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DCIM + "/" + "shot");
 
         // insert returns null if the row cannot be created, and then nothing is written.
         Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -147,11 +147,13 @@ public class SharePopupWindow extends BasePopupWindow {
                 outputStream = getContext().getContentResolver().openOutputStream(uri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                getContext().getContentResolver().delete(uri, null, null);
             }
 
             if (outputStream != null) {
                 // Quality 100 is the highest JPEG quality setting.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                ToastUtils.show("图片保存成功");
                 try {
                     outputStream.close();
                 } catch (IOException e) {
