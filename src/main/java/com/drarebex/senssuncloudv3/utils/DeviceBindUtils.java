@@ -107,8 +107,8 @@ public class DeviceBindUtils {
     private DeviceSensor    deviceSensor;
     private SysUserInfo     delUserInfo;
     /**
-     * Shared by every scale and band bind on this singleton. It is only ever decremented, starting
-     * from 3, so retries left over from one bind carry into the next.
+     * Shared by every scale and band bind on this singleton. Each bind resets it to 3, and each
+     * connection attempt decrements it.
      */
     private int             connectCount  = 3;
     private Context         context;
@@ -256,6 +256,7 @@ public class DeviceBindUtils {
     public void   bindScale(BleDevice bleDevice, int timeOut, Callback callback){
         this.callback=callback;
         isBind = false;
+        connectCount = 3;
         // Runs on the main looper. It is cancelled only by unRegister, which the default Callback
         // methods call.
         mHandler.postDelayed(timerOut_run, timeOut);
@@ -327,6 +328,7 @@ public class DeviceBindUtils {
      */
     public void bindBand(BleDevice bleDevice, int timeOut, Callback callback) {
         this.callback = callback;
+        connectCount = 3;
         mHandler.postDelayed(timerOut_run, timeOut);
         deviceSensor = (DeviceSensor) bleDevice.getObject();
         deviceSensor.setDeviceId(bleDevice.getManuData());//获得设备序列号，绑定需要用到
@@ -707,8 +709,8 @@ public class DeviceBindUtils {
             // bind. Other builds request a PIN from the server in bindDevice.
             if (GlobalV3.isSingleVision){
                 PreferencesUtils.saveMenberConfig("member", "SINGLE_DEVICE_BAND", new Gson().toJson(deviceSensor));
-                DeviceSensorRepository.insertOrUpdate(context,deviceSensor);// 插入没有的数据
                 deviceSensor.setCreateTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000 * 1000);
+                DeviceSensorRepository.insertOrUpdate(context,deviceSensor);// 插入没有的数据
                 if (DeviceSensorRepository.getDeviceSensorForDeviceId(context,deviceSensor.getDeviceId()) == null) {
                     DeviceSensorRepository.insertOrUpdate(context,deviceSensor);// 插入没有的数据
                 }
