@@ -237,12 +237,12 @@ public class ScaleCoreUtils {
             LOG.e(TAG, "onWeighting: " + e.getMessage());
         }
         // Follow the unit shown on the scale when automatic unit switching is on
-        if (GlobalV3.autoUnit) {
+        if (GlobalV3.autoUnit && unit != null) {
             if ((type != TYPE_BLE)) {
                 // Scale units are one above sysUnit, so unit 2 becomes sysUnit 1. The user setting
                 // is written and UserChangeEvent posted only when the two disagree.
                 if (((unit != 0 && unit - 1 != GlobalV3.sysUnit) || (unit == 0 && GlobalV3.sysUnit != 0))) {
-                    GlobalV3.sysUnit = unit - 1;
+                    GlobalV3.sysUnit = unit == 0 ? 0 : unit - 1;
                     UserSet set = UserSetRepository.getUserSetForUserId(mContext);
                     set.setWeightUnit(GlobalV3.sysUnit);
                     UserSetRepository.insertOrUpdate(mContext, set);
