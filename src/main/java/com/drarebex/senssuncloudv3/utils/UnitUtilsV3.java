@@ -73,6 +73,10 @@ public class UnitUtilsV3 {
         st.lb = lb % 14;
         st.st = Math.round((lb - st.lb) / 14);
         st.lb = Math.round(st.lb * 10 / 2) / 10f * 2;
+        if (st.lb >= 14) {
+            st.st += 1;
+            st.lb -= 14;
+        }
         // These pins give the same result as the arithmetic (66 = 4·14 + 10, 440 = 31·14 + 6).
         // They keep the 30 kg and 200 kg endpoints fixed.
         if (lb == 66) {
@@ -291,6 +295,12 @@ public class UnitUtilsV3 {
         String weightByUnit = "";
         int index = GlobalV3.sysUnit;
         float weightF = 0;
+        try{
+            weightF = Float.valueOf(weight);
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+            return weight;
+        }
         switch (index) {
             case 0:
                 weightByUnit = weightF + mContext.getString(com.cynorel.movinglife.R.string.unit_kg);
