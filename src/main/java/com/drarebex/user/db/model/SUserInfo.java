@@ -487,10 +487,10 @@ public class SUserInfo implements Cloneable, Parcelable {
         // the same.
         return "SUserInfo{" +
                 "id='" + id + '\'' +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", userId='" + userId + '\'' +
                 ", loginName='" + loginName + '\'' +
-                ", password='" + password + '\'' +
+                ", password='" + (password == null ? null : "***") + '\'' +
                 ", name='" + name + '\'' +
                 ", anotherName='" + anotherName + '\'' +
                 ", country='" + country + '\'' +
