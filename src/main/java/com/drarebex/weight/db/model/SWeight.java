@@ -248,6 +248,7 @@ public class SWeight implements Parcelable {
         pregnant = in.readInt();
         onlyWeight = in.readInt();
         firmware = in.readString();
+        deviceMeasureResult = in.readInt();
     }
 
     public Long getId() {
@@ -492,11 +493,12 @@ public class SWeight implements Parcelable {
 
     public void setHtEightImpedance(String htEightImpedance) {
         this.htEightImpedance = htEightImpedance;
-        // A decode failure is ignored. The text is still stored, but weightHtImpedance keeps
-        // whatever value it held before.
+        // A decode failure clears weightHtImpedance. The text is still stored, and the getter
+        // tries to decode it again on demand.
         try {
             weightHtImpedance = ImpedanceCodec.decodeImpedance(htEightImpedance);
         } catch (Exception ignored) {
+            weightHtImpedance = null;
         }
     }
 
@@ -1287,6 +1289,11 @@ public class SWeight implements Parcelable {
         return id != null && id.equals(weight.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     /**
      * 围度匹配状态
      */
@@ -1377,5 +1384,6 @@ public class SWeight implements Parcelable {
         dest.writeInt(pregnant);
         dest.writeInt(onlyWeight);
         dest.writeString(firmware);
+        dest.writeInt(deviceMeasureResult);
     }
 }
