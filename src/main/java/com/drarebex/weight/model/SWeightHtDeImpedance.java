@@ -50,11 +50,12 @@ public class SWeightHtDeImpedance extends SWeightHtBaseImpedance {
     }
 
     /**
-     * Reads the ten floats in exactly the order writeToParcel writes them. Any reordered or added
-     * field has to change here, in writeToParcel and in readFromParcel together. Otherwise values
-     * land in the wrong fields.
+     * Reads the base class state, then the ten floats in exactly the order writeToParcel writes
+     * them. Any reordered or added field has to change here, in writeToParcel and in
+     * readFromParcel together. Otherwise values land in the wrong fields.
      */
     protected SWeightHtDeImpedance(Parcel in) {
+        super(in);
         this.bhZ20KhzLeftArmDeCode = in.readFloat();
         this.bhZ20KhzRightArmDeCode = in.readFloat();
         this.bhZ20KhzLeftLegDeCode = in.readFloat();
@@ -173,11 +174,12 @@ public class SWeightHtDeImpedance extends SWeightHtBaseImpedance {
     }
 
     /**
-     * Writes the ten readings, the 20 kHz set first and then the 100 kHz set. Each writeFloat
-     * takes 4 bytes, so one record adds 40 bytes to the parcel.
+     * Writes the base class state, then the ten readings, the 20 kHz set first and then the
+     * 100 kHz set. Each writeFloat takes 4 bytes, so the readings add 40 bytes after the base data.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeFloat(this.bhZ20KhzLeftArmDeCode);
         dest.writeFloat(this.bhZ20KhzRightArmDeCode);
         dest.writeFloat(this.bhZ20KhzLeftLegDeCode);
@@ -212,6 +214,7 @@ public class SWeightHtDeImpedance extends SWeightHtBaseImpedance {
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         this.bhZ20KhzLeftArmDeCode = in.readFloat();
         this.bhZ20KhzRightArmDeCode = in.readFloat();
         this.bhZ20KhzLeftLegDeCode = in.readFloat();
