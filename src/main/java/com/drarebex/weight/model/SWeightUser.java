@@ -195,17 +195,21 @@ public class SWeightUser implements Cloneable, Parcelable {
     @Override
     public boolean equals(Object o) {
         // Two users are equal only when their userId strings match, and every other field is
-        // ignored. A null userId on the other user throws NullPointerException. A null userId here
-        // with a non-null one there gives false.
+        // ignored. Two null userIds are equal, and a null userId never equals a non-null one.
         if (o instanceof SWeightUser) {
             SWeightUser item = (SWeightUser) o;
-            return item.userId.equals(userId);
+            return userId == null ? item.userId == null : userId.equals(item.userId);
         }
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
+    }
+
     public String toString() {
-        return "SWeightUser{name='" + name + '\'' + ", primaryUserCreateTime='" + primaryUserCreateTime + '\'' + ", primaryUserId='" + primaryUserId + '\'' + ", token='" + token + '\'' + ", userId='" + userId + '\'' + ", primaryUser=" + primaryUser + ", aloneLogin=" + aloneLogin + ", height=" + height + ", age=" + age + ", birthday=" + birthday + ", male=" + male + ", activity=" + activity + ", weight=" + weight + ", imageName='" + imageName + '\'' + '}';
+        return "SWeightUser{name='" + name + '\'' + ", primaryUserCreateTime='" + primaryUserCreateTime + '\'' + ", primaryUserId='" + primaryUserId + '\'' + ", token='" + (token == null ? null : "***") + '\'' + ", userId='" + userId + '\'' + ", primaryUser=" + primaryUser + ", aloneLogin=" + aloneLogin + ", height=" + height + ", age=" + age + ", birthday=" + birthday + ", male=" + male + ", activity=" + activity + ", weight=" + weight + ", imageName='" + imageName + '\'' + '}';
     }
 
     @Override
