@@ -72,6 +72,7 @@ public class SWeightUnitTransform implements Parcelable {
      */
     public SWeightUnitTransform(float weight, float unitWeight, SWeightDivision division, SWeightFormula formula) {
         this.division = division;
+        this.formula = formula;
         this.roundedWeight = quantizeToDivision(weight);
 
         switch (formula) {
@@ -256,6 +257,10 @@ public class SWeightUnitTransform implements Parcelable {
             case WEIGHT_DIVISION_200:
                 result.pound = Math.round(result.pound * 2) / 2.0f;
                 break;
+        }
+        if (result.pound >= 14.0f) {
+            result.stone += 1;
+            result.pound -= 14.0f;
         }
 
         return result;
