@@ -54,6 +54,11 @@ public final class IdToken extends AbstractSafeParcelable implements ReflectedPa
   }
 
   @Override
+  public final int hashCode() {
+    return ObjectUtils.hash(this.OooO00o, this.OooO0O0);
+  }
+
+  @Override
   public final void writeToParcel(final Parcel parcel, final int flags) {
     final int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
     // Id 1 carries the account type and id 2 carries the token. The creator must read the same
