@@ -107,6 +107,9 @@ implements DialogInterface.OnCancelListener {
             }
         } else if (resultCode != -1) {
             if (resultCode == 0) {
+                if (holder == null) {
+                    return;
+                }
                 // Without an intent or the extra, code 13 is used. The old failure's text goes
                 // into the new result.
                 int errorCode = intent != null ? intent.getIntExtra("<<ResolutionFailureErrorDetail>>", 13) : 13;
