@@ -225,7 +225,12 @@ public final class o00O0000_2
   {
     // Queued calls are dispatched before OooO0o0 is notified.
     while (!OooOOO0.isEmpty()) {
-      enqueue((OooO0O0_2)OooOOO0.remove());
+      OooO0O0_2 localCall = (OooO0O0_2)OooOOO0.remove();
+      if ((OooOO0O) && (OooOo00(localCall))) {
+        continue;
+      }
+      OooO0o0.OooOoO0.OooO0OO(localCall);
+      ((o0O0ooO_2)OooO00o.get(localCall.OooOo0O())).OooO0Oo(localCall);
     }
     OooO0o0.OooO0O0(null);
   }
@@ -351,7 +356,7 @@ public final class o00O0000_2
     }
     if (!isConnected())
     {
-      // Held until a successful connect replays it through enqueue; disconnect fails it instead.
+      // Held until a successful connect replays it through the write path; disconnect fails it instead.
       OooOOO0.add(paramCall);
       return paramCall;
     }
