@@ -157,27 +157,30 @@ public abstract class ImageManager {
             } else {
                 z = false;
             }
-            ImageManager.access$14300(null);
-            // remove, not get, so a uri's receiver is handled at most once.
-            ImageReceiver imageReceiver = (ImageReceiver) ImageManager.access$17700(null).remove(this.OooO00o);
-            if (imageReceiver != null) {
-                ArrayList listenerArrayList = imageReceiver.OooO0O0;
-                if (listenerArrayList.size() > 0) {
-                    OooO0o.OooO00o_2.OooO00o(listenerArrayList.get(0));
-                    if (z) {
+            try {
+                ImageManager.access$14300(null);
+                // remove, not get, so a uri's receiver is handled at most once.
+                ImageReceiver imageReceiver = (ImageReceiver) ImageManager.access$17700(null).remove(this.OooO00o);
+                if (imageReceiver != null) {
+                    ArrayList listenerArrayList = imageReceiver.OooO0O0;
+                    if (listenerArrayList.size() > 0) {
+                        OooO0o.OooO00o_2.OooO00o(listenerArrayList.get(0));
+                        if (z) {
+                            ImageManager.access$14800(null);
+                            throw null;
+                        }
+                        // elapsedRealtime is monotonic, so the stored time is unaffected by wall-clock
+                        // changes.
+                        ImageManager.access$17800(null).put(this.OooO00o, Long.valueOf(SystemClock.elapsedRealtime()));
                         ImageManager.access$14800(null);
+                        ImageManager.access$15900(null);
                         throw null;
                     }
-                    // elapsedRealtime is monotonic, so the stored time is unaffected by wall-clock
-                    // changes.
-                    ImageManager.access$17800(null).put(this.OooO00o, Long.valueOf(SystemClock.elapsedRealtime()));
-                    ImageManager.access$14800(null);
-                    ImageManager.access$15900(null);
-                    throw null;
                 }
+            } finally {
+                // Releases the worker blocked in LoadBitmapFromDiskRunnable.run.
+                this.OooO0OO.countDown();
             }
-            // Releases the worker blocked in LoadBitmapFromDiskRunnable.run.
-            this.OooO0OO.countDown();
             // The shared set is changed only under the shared lock.
             synchronized (ImageManager.OooO00o) {
                 ImageManager.OooO0O0.remove(this.OooO00o);
