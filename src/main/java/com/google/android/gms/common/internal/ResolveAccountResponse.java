@@ -9,6 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
+import app.client.ObjectUtils;
+
 /**
  * Parcelled with ids 1 to 5 and read back by OooOo00_2.
  */
@@ -56,7 +58,7 @@ public class ResolveAccountResponse extends AbstractSafeParcelable {
             return false;
         }
         ResolveAccountResponse resolveAccountResponse = (ResolveAccountResponse) obj;
-        return this.OooO0OO.equals(resolveAccountResponse.OooO0OO) && OooOO0o().equals(resolveAccountResponse.OooOO0o());
+        return ObjectUtils.equal(this.OooO0OO, resolveAccountResponse.OooO0OO) && ObjectUtils.equal(OooOO0o(), resolveAccountResponse.OooOO0o());
     }
 
     @Override // com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable
