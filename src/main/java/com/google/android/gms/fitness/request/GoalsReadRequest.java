@@ -110,7 +110,7 @@ public class GoalsReadRequest extends AbstractSafeParcelable
     */
    public void writeToParcel(Parcel parcel, int i) {
       int i1 = SafeParcelWriter.beginObjectHeader(parcel);
-      SafeParcelWriter.writeIBinder(parcel, 1, OooO00o.asBinder(), false);
+      SafeParcelWriter.writeIBinder(parcel, 1, OooO00o == null ? null : OooO00o.asBinder(), false);
       SafeParcelWriter.writeList(parcel, 2, OooOOO(), false);
       SafeParcelWriter.writeList(parcel, 3, OooO0OO, false);
       SafeParcelWriter.writeList(parcel, 4, OooO0Oo, false);
