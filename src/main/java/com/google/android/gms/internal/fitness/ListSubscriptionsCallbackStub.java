@@ -21,6 +21,6 @@ public abstract class ListSubscriptionsCallbackStub extends OooO00o_2 implements
     }
 
     protected ListSubscriptionsCallbackStub() {
-        super(null);
+        super("com.google.android.gms.fitness.internal.IListSubscriptionsCallback");
     }
 }
