@@ -18,7 +18,7 @@ final class oo00o_2 extends OooOOOO_2
     {
         super(client);
         this.OooOOo0 = dataSet;
-        this.OooOOo = false;
+        this.OooOOo = sendUpdates;
     }
 
     @Override
