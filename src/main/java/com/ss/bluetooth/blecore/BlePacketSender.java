@@ -47,6 +47,10 @@ public class BlePacketSender {
             return true;
         }
         characteristic.setValue(packet);
-        return gatt.writeCharacteristic(characteristic);
+        boolean started = gatt.writeCharacteristic(characteristic);
+        if (!started) {
+            packets.clear();
+        }
+        return started;
     }
 }
