@@ -191,7 +191,7 @@ public class BluetoothBaseAdapter {
 
                     // 等于 RIGENT 或者 NOTIFY
 
-                    if ((bc.getProperties() | BluetoothGattCharacteristic.PROPERTY_NOTIFY) > 0) {
+                    if ((bc.getProperties() & (BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_INDICATE)) != 0) {
                         EventCenter.log("mNOTIFYCharacteristic " + bc.getUuid().toString());
                         notifyList.add(bc);
                     }
@@ -225,9 +225,12 @@ public class BluetoothBaseAdapter {
                 gatt.setCharacteristicNotification(characteristic, true);
 
                 BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
-                // Returning here skips writeDescriptor, so no onDescriptorWrite arrives for this
-                // characteristic.
-                if (descriptor == null) return;
+                // Without the descriptor no onDescriptorWrite arrives for this characteristic, so
+                // the chain moves on here.
+                if (descriptor == null) {
+                    enableNextNotification(gatt);
+                    return;
+                }
 
                 if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -282,6 +285,7 @@ public class BluetoothBaseAdapter {
                 if (hardwareService != null) {
                     EventCenter.log("正在读取通道....");
                     BluetoothGattCharacteristic bluetoothGattCharacteristic = hardwareService.getCharacteristic(CHARACTERISTIC_UPDATE_UUID);
+                    cancelTimeout();
                     mBluetoothGatt.readCharacteristic(bluetoothGattCharacteristic);
                     // Each timeout re-issues the read through readHardware, which posts a new
                     // timeout. With TIMEOUT_MS 500 there are three attempts, and an empty result
@@ -365,6 +369,11 @@ public class BluetoothBaseAdapter {
                 EventCenter.log("onDescriptorWrite: 描述符写入失败，status=" + status + "，但继续处理下一个特征值");
             }
 
+            enableNextNotification(gatt);
+
+        }
+
+        private void enableNextNotification(BluetoothGatt gatt) {
             // Android runs one GATT operation at a time, so notifications are enabled one
             // characteristic per descriptor write. Each callback drops the head of notifyList and
             // starts the next one. When at most one entry is left, the chain ends and the
@@ -382,7 +391,6 @@ public class BluetoothBaseAdapter {
                 EventCenter.log("onDescriptorWrite: 所有通知特征值配置完成，开始完成连接");
                 completeConnection(gatt);
             }
-
         }
 
         /**
