@@ -25,6 +25,7 @@ import com.xshq.sdk.model.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 import com.ss.bluetooth.blecore.scans.BluetoothScanNoLimit.BleData;
 
@@ -39,7 +40,7 @@ public class BluetoothScanBALANCED extends BluetoothBaseAdapter {
     private HandlerThread scanThread;
     private BTScanCallback m21ScanCallback = new BTScanCallback();
     BluetoothLeScanner leScanner;
-    private Map<String, DCBluetoothDevice> scanList = new HashMap<>();
+    private Map<String, DCBluetoothDevice> scanList = new ConcurrentHashMap<>();
     private long scanStopTime;
     private Runnable scanStopRunnable;
     private Runnable scanRestartRunnable;
@@ -64,6 +65,9 @@ public class BluetoothScanBALANCED extends BluetoothBaseAdapter {
      * every stop.
      */
     private void init() {
+        if (scanThread != null) {
+            scanThread.quitSafely();
+        }
         scanThread = new HandlerThread("scan");
         scanThread.start();
         m21ScanCallback = new BTScanCallback();
@@ -82,10 +86,9 @@ public class BluetoothScanBALANCED extends BluetoothBaseAdapter {
                 dcBluetoothDevice.setRSSI(rssi);
                 dcBluetoothDevice.setMac(address);
 
-                // The size is checked before the insert, so up to 51 addresses are kept. An
-                // address already present keeps its first entry, and later RSSI values are not
-                // stored.
-                if (!scanList.containsKey(address) && scanList.size() <= 50) {
+                // At most 50 addresses are kept. An address already present keeps its first
+                // entry, and later RSSI values are not stored.
+                if (!scanList.containsKey(address) && scanList.size() < 50) {
                     scanList.put(address, dcBluetoothDevice);
                 }
                 // Unnamed devices are cached above but never reported.
@@ -252,7 +255,9 @@ public class BluetoothScanBALANCED extends BluetoothBaseAdapter {
             EventCenter.log("扫描已经停止");
 
             // 结束当前扫描线程并重建 Handler
-            scanThread.quitSafely();
+            if (startScanRun != null) {
+                mHandler.removeCallbacks(startScanRun);
+            }
             // stopScan must use the old callback before init replaces it. quitSafely still handles
             // results already queued, and later results go to the new handler.
             init();
