@@ -93,9 +93,11 @@ public class BluetoothScanDefault extends BluetoothBaseAdapter {
         deviceModel.setMac(address);
 
         // 缓存上限 50，已缓存的设备始终更新
-        if (scanList.size() <= 50 || scanList.containsKey(address)) {
-            // The size is checked before the put, so up to 51 addresses are held.
-            scanList.put(address, deviceModel);
+        synchronized (scanList) {
+            if (scanList.size() < 50 || scanList.containsKey(address)) {
+                // The size check and the put are done together, so at most 50 addresses are held.
+                scanList.put(address, deviceModel);
+            }
         }
 
         // 精确匹配连接设备，确保完全相等
