@@ -75,6 +75,15 @@ public class BluetoothScanNoLimit extends BluetoothBaseAdapter {
 
 
     private void init() {
+        // A pool and thread left by an earlier open or stop are retired first. The pool is shut
+        // down from the old thread, after the results already queued there.
+        if (callbackExecutor != null) {
+            final ExecutorService oldExecutor = callbackExecutor;
+            mHandler.post(oldExecutor::shutdown);
+        }
+        if (scanThread != null) {
+            scanThread.quitSafely();
+        }
         scanThread = new HandlerThread("scan");
         scanThread.start();
         callbackExecutor = Executors.newFixedThreadPool(2);
@@ -113,9 +122,9 @@ public class BluetoothScanNoLimit extends BluetoothBaseAdapter {
             device.setRSSI(rssi);
             device.setMac(mac);
 
-            // New MACs are added only while size is at most 50, so the map can reach 51 entries. A
+            // New MACs are added only while size is below 50, so the map holds at most 50 entries. A
             // MAC already present keeps its first record, including the first RSSI.
-            if (!scanList.containsKey(mac) && scanList.size() <= 50){
+            if (!scanList.containsKey(mac) && scanList.size() < 50){
                 scanList.put(mac,device);
             }
 
@@ -127,8 +136,9 @@ public class BluetoothScanNoLimit extends BluetoothBaseAdapter {
                     // connectingDevice is set in broadcastConnection just before
                     // broadcastConnectMac.
                     connectedDevice = connectingDevice;
+                    final String xsId = connectingDevice.getXsId();
                     mHandler.post(() -> {
-                        execJsCallback(CBType.deviceStatus.name(), DeviceStatus.connected.name() + "-" + connectedDevice.getXsId());
+                        execJsCallback(CBType.deviceStatus.name(), DeviceStatus.connected.name() + "-" + xsId);
                         execJsCallback(CBType.deviceData.name(), String.format(deviceJsFormat,device.toString()));
                     });
 
@@ -264,10 +274,6 @@ public class BluetoothScanNoLimit extends BluetoothBaseAdapter {
                 // stopLeScan must come before init(), since init() replaces scanCallback and the
                 // old one could then no longer be stopped. A fresh pool and thread let scanning
                 // start again.
-                if (callbackExecutor != null) {
-                    callbackExecutor.shutdown();
-                }
-                scanThread.quitSafely();
                 init();
             }
         } else {
