@@ -22,11 +22,11 @@ public class DeviceClassifier {
      * 获取设备品牌
      */
     public static DeviceBrand getDeviceBrand() {
-        String brandStr = Build.MANUFACTURER.toLowerCase();
+        String brandStr = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
         Log.i(TAG, "getDeviceGrade: model:" + Build.MODEL.toLowerCase(Locale.ROOT) + "  brand:" + Build.BRAND.toLowerCase(Locale.ROOT));
         Log.i(TAG, "getDeviceGrade: manufacturer:" + brandStr);
         // The first substring hit wins, so order matters. MANUFACTURER is lowercased with the
-        // default locale.
+        // root locale.
         if (brandStr.contains("huawei")) {
             return DeviceBrand.HUAWEI;
         } else if (brandStr.contains("xiaomi")) {
