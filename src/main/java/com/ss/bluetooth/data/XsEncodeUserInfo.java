@@ -1,6 +1,7 @@
 package com.ss.bluetooth.data;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * @Description: 用户信息类
@@ -91,30 +92,47 @@ public class XsEncodeUserInfo extends XsUserInfo {
 
 
     /**
-     * Only fields declared directly on each object's runtime class are matched by name. Inherited
-     * fields are not looked at. A missing target field is skipped, and other failures are printed
+     * Instance fields declared on each object's runtime class and its superclasses are matched by
+     * name. Static fields are not copied. A missing target field is skipped, and other failures are printed
      * while the loop goes on. A null source or target throws before the loop, because getClass is
      * called outside the try.
      */
     public static void assignValues(Object target, Object source) {
-        Field[] sourceFields = source.getClass().getDeclaredFields();
+        Class<?> targetClass = target.getClass();
+        for (Class<?> sourceClass = source.getClass(); sourceClass != null; sourceClass = sourceClass.getSuperclass()) {
+            Field[] sourceFields = sourceClass.getDeclaredFields();
 
-        for (Field sourceField : sourceFields) {
-            sourceField.setAccessible(true);
-            try {
-                Object value = sourceField.get(source);
-                try {
-                    Field targetField = target.getClass().getDeclaredField(sourceField.getName());
-                    targetField.setAccessible(true);
-                    targetField.set(target, value);
-                } catch (NoSuchFieldException e) {
-                    // 如果目标类中不存在对应属性，则跳过
+            for (Field sourceField : sourceFields) {
+                if (Modifier.isStatic(sourceField.getModifiers())) {
                     continue;
                 }
-            } catch (Exception e) {
-                e.printStackTrace();
+                sourceField.setAccessible(true);
+                try {
+                    Object value = sourceField.get(source);
+                    try {
+                        Field targetField = findField(targetClass, sourceField.getName());
+                        targetField.setAccessible(true);
+                        targetField.set(target, value);
+                    } catch (NoSuchFieldException e) {
+                        // 如果目标类中不存在对应属性，则跳过
+                        continue;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
+    }
+
+    private static Field findField(Class<?> clazz, String name) throws NoSuchFieldException {
+        for (Class<?> c = clazz; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(name);
+            } catch (NoSuchFieldException e) {
+                // 继续在父类中查找
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /**
