@@ -656,10 +656,14 @@ public class SdkPresenter {
      * @param callback 连接状态变化的回调函数
      */
     public void offBleConnectionChange(ICallback<DeviceStatus> callback) {
-        // This removes the whole deviceStatus dispatcher, not just the given callback.
-        // connectCallbacks stays non-null, so a later onBleConnectChange does not register the
-        // dispatcher again.
-        offCallbackByType(CBType.deviceStatus);
+        // Only the given callback is removed. The deviceStatus dispatcher is removed once no
+        // listener remains, and the map is cleared so a later onBleConnectChange registers it again.
+        if (connectCallbacks != null)
+            connectCallbacks.values().remove(callback);
+        if (connectCallbacks == null || connectCallbacks.isEmpty()) {
+            offCallbackByType(CBType.deviceStatus);
+            connectCallbacks = null;
+        }
     }
 
     /**
