@@ -131,58 +131,60 @@ public class ScanContext extends BluetoothContext {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                long currentTime = System.currentTimeMillis();
-                long scanDuration = currentTime - scanStartTime;
+                synchronized (ScanContext.this) {
+                    long currentTime = System.currentTimeMillis();
+                    long scanDuration = currentTime - scanStartTime;
 
-                // 超时检测，强制重启扫描
-                if (scanDuration > SCAN_TIMEOUT_MS && !isTimeoutHandled) {
-                    // Example: a scan started 61 s ago is stopped, restarted 1 s later on the main
-                    // thread, and its clock reset. After 3 restarts it only logs.
-                    EventCenter.log("扫描超时 (" + (scanDuration / 1000) + "秒)，尝试强制重启");
-                    isTimeoutHandled = true;
+                    // 超时检测，强制重启扫描
+                    if (scanDuration > SCAN_TIMEOUT_MS && !isTimeoutHandled) {
+                        // Example: a scan started 61 s ago is stopped, restarted 1 s later on the main
+                        // thread, and its clock reset. After 3 restarts it only logs.
+                        EventCenter.log("扫描超时 (" + (scanDuration / 1000) + "秒)，尝试强制重启");
+                        isTimeoutHandled = true;
                     
-                    if (restartCount < MAX_RESTART_COUNT) {
-                        EventCenter.log("扫描超时，执行第" + (restartCount + 1) + "次重启");
-                        // 停止扫描
-                        SdkPresenter.getInstance().doStopScan();
-                        // 短暂延迟后重新开始扫描
-                        mHandler.postDelayed(() -> {
-                            SdkPresenter.getInstance().doScan();
-                        }, 1000);
-                        restartCount++;
-                        scanStartTime = System.currentTimeMillis();
-                        isTimeoutHandled = false;
-                    } else {
-                        EventCenter.log("扫描超时且重启次数已达上限，停止自动重启");
+                        if (restartCount < MAX_RESTART_COUNT) {
+                            EventCenter.log("扫描超时，执行第" + (restartCount + 1) + "次重启");
+                            // 停止扫描
+                            SdkPresenter.getInstance().doStopScan();
+                            // 短暂延迟后重新开始扫描
+                            mHandler.postDelayed(() -> {
+                                SdkPresenter.getInstance().doScan();
+                            }, 1000);
+                            restartCount++;
+                            scanStartTime = System.currentTimeMillis();
+                            isTimeoutHandled = false;
+                        } else {
+                            EventCenter.log("扫描超时且重启次数已达上限，停止自动重启");
+                        }
                     }
-                }
 
-                // 倒计时检测逻辑
-                if (countDown <= 0) {
-                    // 假扫描时进行重启
-                    if (fakeScan && restartCount < MAX_RESTART_COUNT) {
-                        // The scan is restarted synchronously on the timer thread, unlike the
-                        // delayed restart after a timeout.
-                        String scanType = isBluetoothRestart ? "蓝牙重启后" : "假扫描";
-                        EventCenter.log(scanType + "，尝试重启扫描 (第" + (restartCount + 1) + "次)");
-                        // 先停止扫描，然后重新开始
-                        SdkPresenter.getInstance().doStopScan();
-                        SdkPresenter.getInstance().doScan();
-                        restartCount++;
-                        scanStartTime = System.currentTimeMillis(); // 重置扫描开始时间
-                        // 根据重启次数调整下一次检测周期
-                        countDown = getNextCheckInterval();
-                        EventCenter.log("设置下一次检测周期：" + countDown + "秒");
-                    } else if (restartCount >= MAX_RESTART_COUNT) {
-                        EventCenter.log("扫描重启次数已达上限，停止自动重启");
-                        // 重置countDown避免立即再次检查
-                        countDown = getNextCheckInterval();
+                    // 倒计时检测逻辑
+                    if (countDown <= 0) {
+                        // 假扫描时进行重启
+                        if (fakeScan && restartCount < MAX_RESTART_COUNT) {
+                            // The scan is restarted synchronously on the timer thread, unlike the
+                            // delayed restart after a timeout.
+                            String scanType = isBluetoothRestart ? "蓝牙重启后" : "假扫描";
+                            EventCenter.log(scanType + "，尝试重启扫描 (第" + (restartCount + 1) + "次)");
+                            // 先停止扫描，然后重新开始
+                            SdkPresenter.getInstance().doStopScan();
+                            SdkPresenter.getInstance().doScan();
+                            restartCount++;
+                            scanStartTime = System.currentTimeMillis(); // 重置扫描开始时间
+                            // 根据重启次数调整下一次检测周期
+                            countDown = getNextCheckInterval();
+                            EventCenter.log("设置下一次检测周期：" + countDown + "秒");
+                        } else if (restartCount >= MAX_RESTART_COUNT) {
+                            EventCenter.log("扫描重启次数已达上限，停止自动重启");
+                            // 重置countDown避免立即再次检查
+                            countDown = getNextCheckInterval();
+                        }
+                        // Each window starts out counted as fake. Only a packet reported through
+                        // switchStateIfNeeded marks it as real.
+                        fakeScan = true;
+                    } else {
+                        countDown--;
                     }
-                    // Each window starts out counted as fake. Only a packet reported through
-                    // switchStateIfNeeded marks it as real.
-                    fakeScan = true;
-                } else {
-                    countDown--;
                 }
             }
         };
@@ -213,7 +215,7 @@ public class ScanContext extends BluetoothContext {
     }
 
     @Override
-    public void switchStateIfNeeded(ParseType type) {
+    public synchronized void switchStateIfNeeded(ParseType type) {
         // Any parsed packet pushes the next check 10 s away and clears the restart count, so a
         // working scan is never restarted.
         countDown = 10;
