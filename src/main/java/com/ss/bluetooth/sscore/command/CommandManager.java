@@ -85,7 +85,10 @@ public class CommandManager {
     public void receiveReply(SendCmd cmd) {
         // Only the command currently awaiting a reply is matched; a reply of any other type is
         // logged and otherwise ignored.
-        threadForSend.replyCMD(cmd);
+        ThreadForSend thread = threadForSend;
+        if (thread != null) {
+            thread.replyCMD(cmd);
+        }
         EventCenter.log("receiveReply SendCmd:" + cmd.name());
     }
 
