@@ -241,31 +241,33 @@ public class ThreadForSend {
             @Override
             public void handleMessage(@NonNull Message msg) {
                 super.handleMessage(msg);
-                // 移除队列头部命令并处理下一条
-                if (msg.what == MSG_WHAT_NEXT_CMD) {
-                    // The head is the command that just finished, because currentCMD was peeked,
-                    // not polled, so it leaves the queue only here.
-                    commandQueue.poll();
-                }
-                // 检查是否能开始发送
-                if (msg.what == MSG_WHAT_ADD_CMD && !isStopSendCMD) {
-                    // While busy, the new command waits; it starts when a reply or a timeout posts
-                    // MSG_WHAT_NEXT_CMD.
-                    return; // 有 CMD 正在发送,待处理
-                }
-
-                // 队列不为空，设置当前命令并在工作线程发送
-                if (!commandQueue.isEmpty()) {
-                    currentCMD = commandQueue.peek();
-                    if (mHandler != null) {
-                        // Posted as work rather than called directly, so replyCMD can cancel its
-                        // resends with removeCallbacks(work).
-                        mHandler.post(work);
+                synchronized (ThreadForSend.this) {
+                    // 移除队列头部命令并处理下一条
+                    if (msg.what == MSG_WHAT_NEXT_CMD) {
+                        // The head is the command that just finished, because currentCMD was peeked,
+                        // not polled, so it leaves the queue only here.
+                        commandQueue.poll();
                     }
-                    isStopSendCMD = false;
-                } else {
-                    //空闲处理
-                    isStopSendCMD = true;
+                    // 检查是否能开始发送
+                    if (msg.what == MSG_WHAT_ADD_CMD && !isStopSendCMD) {
+                        // While busy, the new command waits; it starts when a reply or a timeout posts
+                        // MSG_WHAT_NEXT_CMD.
+                        return; // 有 CMD 正在发送,待处理
+                    }
+
+                    // 队列不为空，设置当前命令并在工作线程发送
+                    if (!commandQueue.isEmpty()) {
+                        currentCMD = commandQueue.peek();
+                        if (mHandler != null) {
+                            // Posted as work rather than called directly, so replyCMD can cancel its
+                            // resends with removeCallbacks(work).
+                            mHandler.post(work);
+                        }
+                        isStopSendCMD = false;
+                    } else {
+                        //空闲处理
+                        isStopSendCMD = true;
+                    }
                 }
             }
         };
