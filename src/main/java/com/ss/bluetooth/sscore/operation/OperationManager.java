@@ -40,6 +40,7 @@ public enum OperationManager {
     }
     private void updateContextOps(){
         BluetoothContext context = SdkPresenter.getInstance().getContext();
+        if(context==null)return;
         context.registerOperation(context.getDevice());
     }
     public void destroy(){
