@@ -20,6 +20,7 @@ import com.ss.bluetooth.sscore.operation.BodyScaleOperation;
 import com.ss.bluetooth.ssenum.CBType;
 import com.drarebex.weight.model.constant.SSdkCode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -148,9 +149,12 @@ public abstract class BodyBLEBodyScaleOperation<T> extends BodyScaleOperation<T>
     }
 
     public void getWifiList(String tag, int timeout, ICallback<List<WiFiBean>> callback) {
-        XsBaseData data = new XsBaseData<>();
         Command command = CommandUtils.createGetWiFiCommand(timeout);
-        if (versionDebug(tag,command, callback, data)) return;
+        byte[] parse = command.parse(SdkPresenter.getInstance().protocol,tag);
+        if (parse == null || parse.length == 0) {
+            callback.onCall(new ArrayList<WiFiBean>());
+            return;
+        }
         putCmd(command.getCmd(), callback);
         SdkPresenter.getInstance().sendCommand(command);
     }
