@@ -14,13 +14,13 @@ import com.ss.bluetooth.utils.FormulasHelper;
 public class BodyFatBrocastOperation extends BodyScaleOperation<XsBodyFatTestInfo> {
     public void getAlgStandard(String mac, XsUserInfo info, int mode, ICallback cb) {
         XsBodyStandarInfo bodyStandarInfo = new XsBodyStandarInfo();
-        // The decode status is not kept. The callback always gets code 0 with whatever the decoder
+        // The decode status is passed to the callback as its code, with whatever the decoder
         // wrote into the standard info.
-        FormulasHelper.instance.getStandardFourEleAlgDecode(bodyStandarInfo, mode,
+        int r = FormulasHelper.instance.getStandardFourEleAlgDecode(bodyStandarInfo, mode,
                 FormulasHelper.instance.getInfo(info),info.getAlgVersion());
         XsBaseData<XsBodyStandarInfo> bodyStandarInfoXsBaseData = new XsBaseData<>();
         bodyStandarInfoXsBaseData.setResponseData(bodyStandarInfo);
-        bodyStandarInfoXsBaseData.setCode(0);
+        bodyStandarInfoXsBaseData.setCode(r);
         cb.onCall(bodyStandarInfoXsBaseData);
     }
 
