@@ -100,7 +100,9 @@ public class KitchenParse implements IParse {
                         for (ScaleOperation operation : operationList){
                             if(operation!=null){
                                 ICallback callback= operation.getCommandTypeCallback(targetCmd);
-                                callback.onCall(data);
+                                if(callback!=null){
+                                    callback.onCall(data);
+                                }
                             }
                         }
                     }
@@ -132,7 +134,10 @@ public class KitchenParse implements IParse {
                     if(!operationList.isEmpty()) {
                         for(ScaleOperation operation : operationList) {
                             if(operation != null) {
-                                operation.getCommandTypeCallback(targetCmd).onCall(data1);
+                                ICallback callback = operation.getCommandTypeCallback(targetCmd);
+                                if(callback != null) {
+                                    callback.onCall(data1);
+                                }
                             }
 
                         }
