@@ -193,7 +193,7 @@ public enum FormulasHelper {
 
     public Info getInfo(XsUserInfo xsUserInfo) {
         // Only country code 156 maps to "internal" here. getInfoMemory uses
-        // getNationalityFromCountryCode instead, where only code 1 does.
+        // getNationalityFromCountryCode instead, which applies the same rule.
         String nationality = (xsUserInfo.getCountryCode() == 156 ? "internal" : "external");
         Info info = new Info();
         info.bhAge = xsUserInfo.getAge();
@@ -531,18 +531,19 @@ public enum FormulasHelper {
     }
 
     /**
-     * 将本次测量追加到记忆数据中（超过10条时移除第11条），并写回加密用户信息
+     * 将本次测量插入到记忆数据最前面（超过10条时移除最早的第11条），并写回加密用户信息
      *
      * @param xsUserInfo   用户信息
      */
     private void updateEncodePro(XsUserInfo xsUserInfo, XsBodyProInfo xsBodyProInfo, XsEncodeUserInfo encodeUserInfo, Data data) {
         final XsUserInfo xsUserInfo1 = xsUserInfo;
         final XsBodyProInfo xsBodyProInfo1 = xsBodyProInfo;
-        // The three lists are appended and trimmed together at the same index, so entry i in each
-        // describes the same measurement. They are capped at 10 entries.
-        data.getInfoMemory().add(xsUserInfo1);
-        data.getMemory().add(xsBodyProInfo1);
-        data.getTimeMemory().add(System.currentTimeMillis() / 1);
+        // The memory data is kept newest first (timeMemory in seconds, falling). The three lists
+        // are inserted and trimmed together at the same index, so entry i in each describes the
+        // same measurement. They are capped at 10 entries, so the oldest drops out.
+        data.getInfoMemory().add(0, xsUserInfo1);
+        data.getMemory().add(0, xsBodyProInfo1);
+        data.getTimeMemory().add(0, System.currentTimeMillis() / 1000);
         if (data.getInfoMemory().size() > 10) {
             data.getInfoMemory().remove(10);
             data.getTimeMemory().remove(10);
@@ -578,7 +579,7 @@ public enum FormulasHelper {
      * 根据国家码获取国籍
      */
     private String getNationalityFromCountryCode(int countryCode) {
-        if (countryCode == 1) {
+        if (countryCode == 156) {
             return "internal";
         }
         return "external";
