@@ -280,6 +280,8 @@ public class DeviceConnectManager {
             case SS_BLE_TAPE_MEASURE:
                 if (currentCategory == SDeviceCategory.TAPE) {
                     tapeManager.connect(device, callback);
+                } else {
+                    onConnectDropped();
                 }
                 break;
             case SS_BLE_SCALE_EIGHT:
@@ -289,13 +291,24 @@ public class DeviceConnectManager {
             case SS_BLE_SCALE_FOUR_WIFI:
                 if (currentCategory == SDeviceCategory.SCALE) {
                     scaleManager.connect(device, callback);
+                } else {
+                    onConnectDropped();
                 }
                 break;
             default:
                 if (currentCategory == SDeviceCategory.SCALE) {
                     defaultManager.connect(device, callback);
+                } else {
+                    onConnectDropped();
                 }
                 break;
+        }
+    }
+
+    private void onConnectDropped() {
+        isConnecting = false;
+        if (currentCategory != null && !isCurrentCategoryConnected()) {
+            scheduleScan(0);
         }
     }
 
@@ -643,14 +656,16 @@ public class DeviceConnectManager {
         public void onScanResult(BleDevice bleDevice) {
             // 判断设备是否在连接状态
             if (isConnecting || !ByteUtils.isBluetoothEnabled()) return;
+            SDeviceCategory category = currentCategory;
+            if (category == null) return;
 
             // 停止扫描
-            if (isCurrentCategoryConnected()) {
+            if (isCategoryConnected(category)) {
                 stopScan();
             }
 
             // Only bound devices of the current category are matched, by MAC address.
-            List<SDevice> devices = devicesByCategory.get(currentCategory);
+            List<SDevice> devices = devicesByCategory.get(category);
             if (devices == null || devices.isEmpty()) return;
 
             for (SDevice device : devices) {
