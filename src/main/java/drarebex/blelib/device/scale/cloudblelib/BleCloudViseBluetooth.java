@@ -23,6 +23,7 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ble.command.BleCommands;
 import drarebex.blelib.device.scale.cloudblelib.command.Command;
@@ -79,7 +80,7 @@ public class BleCloudViseBluetooth {
 
     private int mConnectionState = STATE_DISCONNECTED;
 
-    private List<String> mSendDataList = new ArrayList<>();
+    private List<String> mSendDataList = new CopyOnWriteArrayList<>();
     private ArrayList<SysUserInfo> userInfos = new ArrayList<>();
     private StringBuffer stringBuffer = new StringBuffer();
     private int ReceiveUserInfoSize;
@@ -670,9 +671,8 @@ public class BleCloudViseBluetooth {
                         listener.onDisconnected(device.getAddress(), status);
                     }
                 }
-                // This closes the field's gatt, not the callback parameter, and stops the send
-                // timers.
-                mBluetoothGatt.close();
+                // This closes the callback's gatt and stops the send timers.
+                gatt.close();
                 mSendDataList.clear();
                 loadClose();
             }
@@ -687,8 +687,7 @@ public class BleCloudViseBluetooth {
                 mBluetoothGatt = gatt;
                 List<BluetoothGattCharacteristic> listchar = gatt.getService(SERVICE_UUID).getCharacteristics();
                 for (BluetoothGattCharacteristic gattCharacteristic : listchar) {
-                    if (gattCharacteristic.getUuid().toString().startsWith("0000fff2") ||
-                            ((gattCharacteristic.getUuid().toString().startsWith("0000fff1") || gattCharacteristic.getUuid().toString().startsWith("0000ffb2")) && (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) ||
+                    if (((gattCharacteristic.getUuid().toString().startsWith("0000fff2") || gattCharacteristic.getUuid().toString().startsWith("0000fff1") || gattCharacteristic.getUuid().toString().startsWith("0000ffb2")) && (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) ||
                             (gattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0) {
                         mNOTIFYCharacteristic = gattCharacteristic;
                         setCharacteristicNotification(mNOTIFYCharacteristic, true);
@@ -791,9 +790,7 @@ public class BleCloudViseBluetooth {
                     case "81"://用户信息操作返回
                         if (resultList.length < 8) break;
                         if (mSendDataList.size() != 0) {
-                            // Matches are collected first and removed after the loop, because
-                            // removing inside the for-each would throw
-                            // ConcurrentModificationException.
+                            // Matches are collected first and removed after the loop.
                             List<String> removeList = new ArrayList<>();
                             for (String indexStr : mSendDataList) {
                                 String[] indexStr_s = indexStr.split("-");
