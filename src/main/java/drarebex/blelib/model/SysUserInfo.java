@@ -32,6 +32,11 @@ public class SysUserInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return PIN == null ? 0 : PIN.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "SysUserInfo{" +
                 "serialNum=" + serialNum +
