@@ -68,8 +68,13 @@ public class BleScan
 
 	public void setScanThread(String threadName)
 	{
+		if(scanThread != null)
+		{
+			scanThread.quitSafely();
+		}
 		this.scanThread = new HandlerThread(threadName);
 		scanThread.start();
+		initHandler();
 	}
 
 	private BleScan(SSBleScanCallback callback, String threadName)
