@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper;
 
 import app.dfu.UpgradeManager;
 
@@ -22,10 +23,13 @@ public class FirmwareUpgrader {
         this.context = context;
     }
     /**
-     * Each call builds a new listener and overwrites the stored reference. Only the latest
-     * listener is unregistered by stopUpdate.
+     * Each call unregisters the listener of the call before it and builds a new one. stopUpdate
+     * unregisters the latest.
      */
     public void startUpdate(String mac, String zipPath, UpgradeManager.UpgradeCallback callback){
+        if (progressListener != null) {
+            DfuServiceListenerHelper.unregisterProgressListener(context, progressListener);
+        }
         progressListener = new DfuProgressListener() {
             @Override
             public void onDeviceConnected(String s) {
