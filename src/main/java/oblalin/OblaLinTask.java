@@ -124,6 +124,8 @@ public final class OblaLinTask {
                 if (retryCount < 3) {
                     retryCount++;
                     loadPage();
+                } else {
+                    downloading = false;
                 }
 
             }
