@@ -2,6 +2,7 @@ package obvabex;
 
 import android.util.Log;
 
+import com.drarebex.user.db.dao.SUserPlanDao;
 import com.drarebex.user.db.model.SUserInfo;
 import com.drarebex.user.settting.cfg.SUserDownloadDataStateCfg;
 
@@ -43,9 +44,12 @@ public final class ObvaBexTask {
         Log.e("TAG", "downloadData: " + isDownloadFinishPlan);
         if (isDownloadFinishPlan)
             return;
-        UserDatabase.INSTANCE.getDaoSession().getSUserFeedbackDao().deleteAll();
+        UserDatabase.INSTANCE.getDaoSession().getSUserPlanDao().queryBuilder()
+                .where(SUserPlanDao.Properties.UserId.eq(userId)).buildDelete().executeDeleteWithoutDetachingEntities();
         // Set before paging so repeated calls return at the check above.
         downloading = true;
+        page = 0;
+        retryCount = 0;
         loadPage();
     }
 
@@ -75,6 +79,8 @@ public final class ObvaBexTask {
                 if (retryCount < 3) {
                     retryCount++;
                     loadPage();
+                } else {
+                    downloading = false;
                 }
 
             }
