@@ -10,6 +10,7 @@ import com.drarebex.net.xs.XsNetSubscriber;
 import com.drarebex.user.db.model.SUserPlan;
 import com.drarebex.user.plan.model.SUserPlanDTO;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +53,15 @@ public class PlanRepository2 {
 
     }
 
+    // Reports failure to the callback when no client could be built
+    private boolean apiMissing(ApiCallback callback) {
+        if (api != null) {
+            return false;
+        }
+        callback.onFail(HttpURLConnection.HTTP_UNAUTHORIZED, "no login token");
+        return true;
+    }
+
 
     /**
      * Uploads a plan the server has not seen yet. On success the local plan takes the
@@ -59,6 +69,9 @@ public class PlanRepository2 {
      */
     public void addPlan(SUserPlan plan, ApiCallback callback) {
         initApi();
+        if (apiMissing(callback)) {
+            return;
+        }
         SUserPlanDTO dto = new SUserPlanDTO();
         dto.setUuid(plan.getUuid());
         dto.setUserId(plan.getUserId());
@@ -103,6 +116,9 @@ public class PlanRepository2 {
      */
     public void deletePlan(SUserPlan plan, ApiCallback callback) {
         initApi();
+        if (apiMissing(callback)) {
+            return;
+        }
         api.deletePlan(plan.getUuid()).subscribeOn(RxSchedulers.getComputationScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SNetSubscriber<Object>(new ApiCallback() {
@@ -125,6 +141,9 @@ public class PlanRepository2 {
 
     public void getPlanList(String pageIndex, String pageSize, String userId, ApiCallback callback) {
         initApi();
+        if (apiMissing(callback)) {
+            return;
+        }
 
         api.getPlanList(pageIndex, pageSize, userId).subscribeOn(RxSchedulers.getComputationScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -204,6 +223,9 @@ public class PlanRepository2 {
      */
     public void updatePlan(SUserPlan plan, ApiCallback callback) {
         initApi();
+        if (apiMissing(callback)) {
+            return;
+        }
         SUserPlanDTO dto = new SUserPlanDTO();
         dto.setUuid(plan.getUuid());
         dto.setUserId(plan.getUserId());
