@@ -180,6 +180,11 @@ public class ResourceManager {
             public void accept(Boolean result) {
                 loadResource(zipFile, callback);
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                callback.onFail(-1, throwable.getMessage());
+            }
         });
     }
 
@@ -199,6 +204,14 @@ public class ResourceManager {
             public void onFail(int code, String msg) {
                 //加载失败，则清除资源并读取app自带的默认资源
                 repository.clearResources();
+                String bundledPath = UserManager.getInstance().getUserDir() + File.separator + "res" + File.separator + resourceName;
+                if (filePath.equals(bundledPath)) {
+                    // The bundled asset itself failed to load, so there is nothing to fall back to.
+                    if (callback != null) {
+                        callback.onFail(code, msg);
+                    }
+                    return;
+                }
                 // Falls back to the bundled asset named in the most recent initResources call, not
                 // to filePath.
                 installAssetsResource(resourceName, UserManager.getInstance().getUserDir(), callback);
