@@ -361,7 +361,7 @@ public class BodyAnalysisCalculator {
 
                 // The device type is derived from two segments of the identifier string
                 SWeightAnalysisDeviceType deviceType0;
-                // A null identifier leaves the resolved type null.
+                // A null identifier resolves to NONE.
                 if (macAddress != null) {
                     // The identifier must be at least 10 characters long, or substring throws
                     // StringIndexOutOfBoundsException. Characters 0–3 pick the family and
@@ -416,7 +416,7 @@ public class BodyAnalysisCalculator {
                             break;
                     }
                 } else {
-                    deviceType0 = null;
+                    deviceType0 = SWeightAnalysisDeviceType.NONE;
                 }
                 // The resolved type is independent of the deviceType argument. It decides only the
                 // last argument of every CountGet*3 call below.
@@ -812,10 +812,9 @@ public class BodyAnalysisCalculator {
                         if (value > fat) {
                             value = fat;
                         }
-                        // The stored value is the capped figure times weight / 100, rounded to one
-                        // decimal. Example: man, fat 20, weight 70 gives 17.96 × 0.7 = 12.572,
-                        // stored as 12.6.
-                        dValue = new BigDecimal(value * weight / 100.0).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+                        // The stored value is the capped figure rounded to one decimal. Example:
+                        // man, fat 20 gives 17.96, stored as 18.0.
+                        dValue = new BigDecimal(value).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                     } else {
                         dValue = 0.0f;
                     }
@@ -1618,9 +1617,9 @@ public class BodyAnalysisCalculator {
                     float weight = analysis.getWeight();
                     float boneMuscle = analysis.getBoneMuscle();
                     int type;
-                    // This reads the bone range as it stands before it is recomputed below, so it
-                    // reflects whatever an earlier step or call left in it.
-                    float[] ranges = BodyAnalysisHelper.scaleRangePercent(weight, analysis.getBoneRange()).getRangeValues();
+                    // The skeletal muscle rate range is derived from the skeletal muscle weight
+                    // range set above.
+                    float[] ranges = BodyAnalysisHelper.scaleRangePercent(weight, analysis.getBoneMuscleWeightRange()).getRangeValues();
                     if (boneMuscle < ranges[1]) {
                         type = 1;
                     } else if (boneMuscle >= ranges[1] && boneMuscle < ranges[2]) {
@@ -2197,7 +2196,7 @@ public class BodyAnalysisCalculator {
                 analysis.setMuscleRightArmStandardRatioRange(BodyAnalysisHelper.muscleArmRangeForBody(devUsers, analysis.getMuscleRightArmStandardRatio()));
                 //躯干
                 {
-                    float fatWeightTrunk = analysis.getFatWeightTrunk();
+                    float muscleTrunkRatio = analysis.getMuscleTrunkStandardRatio();
                     int type;
                     float[] ranges = {
                             0,
@@ -2205,9 +2204,9 @@ public class BodyAnalysisCalculator {
                             standard.bhMuscleTrunkLegStandardRatioListMax,
                             200
                     };
-                    if (fatWeightTrunk < ranges[1]) {
+                    if (muscleTrunkRatio < ranges[1]) {
                         type = 1;
-                    } else if (fatWeightTrunk >= ranges[1] && fatWeightTrunk <= ranges[2]) {
+                    } else if (muscleTrunkRatio >= ranges[1] && muscleTrunkRatio <= ranges[2]) {
                         type = 2;
                     } else {
                         type = 3;
