@@ -89,6 +89,7 @@ public class ScaleSdk {
                 // Each reading also goes out as a broadcast, after the registered listeners have
                 // run.
                 Intent intent = new Intent("cn.drarebex.ble.sdk.ACTION_DATA");
+                intent.setPackage(context.getPackageName());
                 intent.putExtra("cn.drarebex.ble.sdk.EXTRA_DATA", data);
                 if (scaleManager != null) {
                     context.sendBroadcast(intent);
