@@ -62,7 +62,7 @@ public abstract class ServiceProxy implements IInterface {
      */
     protected final void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
-            binder.transact(1, parcel, null, 1);
+            binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
