@@ -33,13 +33,22 @@ enum Checker {
      * failure, including a null MIME type, falls back to .jpg.
      */
     String OooO00o(OooO0OO_2 src) {
+        InputStream stream = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(src.open(), null, options);
+            stream = src.open();
+            BitmapFactory.decodeStream(stream, null, options);
             return options.outMimeType.replace("image/", ".");
         } catch (Exception ex) {
             return ".jpg";
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
