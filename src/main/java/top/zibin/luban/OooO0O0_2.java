@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 class OooO0O0_2 {
     private OooO0OO_2 OooO00o;
@@ -29,7 +30,12 @@ class OooO0O0_2 {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         options.inSampleSize = 1;
-        BitmapFactory.decodeStream(src.open(), null, options);
+        InputStream in = src.open();
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
 
         OooO0OO = options.outWidth;
         OooO0Oo = options.outHeight;
@@ -69,6 +75,13 @@ class OooO0O0_2 {
         }
     }
 
+    private static void closeQuietly(InputStream in) {
+        try {
+            in.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     private Bitmap OooO0OO(Bitmap bitmap, int angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
@@ -83,20 +96,39 @@ class OooO0O0_2 {
     File OooO00o() throws IOException {
         BitmapFactory.Options option = new BitmapFactory.Options();
         option.inSampleSize = OooO0O0();
-        Bitmap tagBitmap = BitmapFactory.decodeStream(OooO00o.open(), null, option);
+        Bitmap tagBitmap;
+        InputStream decodeIn = OooO00o.open();
+        try {
+            tagBitmap = BitmapFactory.decodeStream(decodeIn, null, option);
+        } finally {
+            decodeIn.close();
+        }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Checker checker = Checker.SINGLE;
         // Each check opens the source again, since the stream is read to the end.
-        if (checker.OooO0Oo(OooO00o.open())) {
-            tagBitmap = OooO0OO(tagBitmap, checker.OooO0O0(OooO00o.open()));
+        InputStream headerIn = OooO00o.open();
+        try {
+            if (checker.OooO0Oo(headerIn)) {
+                InputStream orientIn = OooO00o.open();
+                try {
+                    tagBitmap = OooO0OO(tagBitmap, checker.OooO0O0(orientIn));
+                } finally {
+                    orientIn.close();
+                }
+            }
+        } finally {
+            headerIn.close();
         }
         tagBitmap.compress(OooO0o0 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
         // Recycled before writing, since only the compressed bytes are needed from here.
         tagBitmap.recycle();
         FileOutputStream fos = new FileOutputStream(OooO0O0);
-        fos.write(stream.toByteArray());
-        fos.flush();
-        fos.close();
+        try {
+            fos.write(stream.toByteArray());
+            fos.flush();
+        } finally {
+            fos.close();
+        }
         stream.close();
         return OooO0O0;
     }
