@@ -17,19 +17,26 @@ public abstract class JsonUtils {
 
             String val = map.get(key);
             sb.append("\"");
-            sb.append(key);
+            sb.append(escape(key));
             sb.append("\":");
             // Null values become a JSON null, e.g. {"a":"1","b":null}.
             if (val == null) {
                 sb.append("null");
             } else {
                 sb.append("\"");
-                sb.append(val);
+                sb.append(escape(val));
                 sb.append("\"");
             }
 
             isFirst = false;
         }
         sb.append("}");
+    }
+
+    private static String escape(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
     }
 }
