@@ -87,7 +87,7 @@ class WeightGravidUnclaimActivity : BaseActivity() {
                 .setMessage(UnitFormatter.formatWeightDefault(unclaim.weight))
                 .setPositiveText(getResourceText(R.string.Confirm_to_delete_the_dialog_yes))
                 .setNegativeText(getResourceText(R.string.Confirm_to_delete_the_dialog_no))
-                .setOnButtonClickListener(ConfirmDialogListener(unclaim, adapter, i, this))
+                .setOnButtonClickListener(ConfirmDialogListener(unclaim, adapter, this))
                 .show()
 
     }
@@ -118,13 +118,13 @@ class WeightGravidUnclaimActivity : BaseActivity() {
 
     }
 
-    private class ConfirmDialogListener(private val unclaim: SWeightUnclaim, private val adapter: BaseQuickAdapter<*, *>, private val position: Int, private val activity: WeightGravidUnclaimActivity) : DialogListener {
+    private class ConfirmDialogListener(private val unclaim: SWeightUnclaim, private val adapter: BaseQuickAdapter<*, *>, private val activity: WeightGravidUnclaimActivity) : DialogListener {
         /**
          * The upload starts from onDialogShow. The dialog stays open until WeightUploadCallback
          * dismisses it, on success or on failure.
          */
         override fun onDialogShow(dialog: Dialog) {
-            WeightManager.getInstance().bleManager.saveUnclaim(unclaim, WeightUploadCallback(adapter, position, unclaim, activity, dialog))
+            WeightManager.getInstance().bleManager.saveUnclaim(unclaim, WeightUploadCallback(adapter, unclaim, activity, dialog))
 
         }
 
@@ -134,17 +134,16 @@ class WeightGravidUnclaimActivity : BaseActivity() {
 
         private class WeightUploadCallback(
                 private val adapter: BaseQuickAdapter<*, *>,
-                private val position: Int,
                 private val unclaim: SWeightUnclaim,
                 private val activity: WeightGravidUnclaimActivity,
                 private val dialog: Dialog
         ) : UploadCallback {
 
             /**
-             * The position was captured when the dialog opened and is passed unchanged to removeAt.
+             * The record is removed where it is now; an earlier claim may have moved it.
              */
             override fun onSuccess(data: Any?) {
-                adapter.removeAt(position)
+                adapter.data.indexOf(unclaim).let { if (it >= 0) adapter.removeAt(it) }
                 val userInfo = UserManager.getInstance().networkApi.getCurrentUser()
                 val fmt: DateFormat = SimpleDateFormat(FormatConfig.DATE_TIME_FORMAT, Locale.ENGLISH)
                 // updateTime is parsed as GMT+8 wall-clock text, so Date.time gives epoch
@@ -167,10 +166,10 @@ class WeightGravidUnclaimActivity : BaseActivity() {
             }
 
             override fun onFail(code: Int, msg: String) {
-                // Only a 302 failure also passes the position to removeAt; any other failure just
+                // Only a 302 failure also removes the record; any other failure just
                 // closes the dialog and leaves the list as it is.
                 if (code == 302) {
-                    adapter.removeAt(position)
+                    adapter.data.indexOf(unclaim).let { if (it >= 0) adapter.removeAt(it) }
                 }
                 dialog.dismiss()
             }
