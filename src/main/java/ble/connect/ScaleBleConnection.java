@@ -395,7 +395,7 @@ public class ScaleBleConnection {
                         throw new NullPointerException();
                     }
                 }
-                bluetoothGatt.close();
+                gatt.close();
                 commandQueue.clear();
 
                 cancelTimers();
