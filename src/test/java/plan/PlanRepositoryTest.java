@@ -1,8 +1,10 @@
 package plan;
 
 import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.AppTestSupport;
 import com.drarebex.user.db.model.SUserInfo;
 import com.drarebex.user.db.model.SUserPlan;
+import com.drarebex.user.settting.cfg.SUserDownloadDataStateCfg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,7 +12,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.user2.UserManager;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +54,28 @@ public class PlanRepositoryTest {
         Answer none = new Answer();
         PlanRepository2.getInstance().getPlanList("0", "50", user.getUserId(), none);
         assertTrue(none.<List<?>>get().isEmpty());
+    }
+
+    /** Two accounts log in on one phone, one after the other: each syncs down the plan it made on another phone. */
+    @Test
+    public void eachAccountDownloadsItsPlans() {
+        for (String email : new String[]{"uma@example.com", "val@example.com"}) {
+            SUserInfo user = Answer.logIn(email);
+            SUserPlan plan = new SUserPlan();
+            plan.setUserId(user.getUserId());
+            plan.setWeightStart(80f);
+            plan.setWeightTarget(70f);
+            plan.setStartTime(System.currentTimeMillis());
+            plan.setEndTime(System.currentTimeMillis() + 30 * 86_400_000L);
+            Answer added = new Answer();
+            PlanRepository2.getInstance().addPlan(plan, added);
+            added.get();
+            PlanRepository.getInstance().syncAll();
+            AppTestSupport.waitUntil(() -> SUserDownloadDataStateCfg.isDownloadFinishPlan(user.getUserId()), 20000);
+            assertNotNull(email, PlanRepository.getInstance().getLastPlan());
+            Answer loggedOut = new Answer();
+            UserManager.getInstance().getUserCacheHelper().logout(loggedOut);
+            loggedOut.get();
+        }
     }
 }
