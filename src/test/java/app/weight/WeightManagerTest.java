@@ -90,4 +90,22 @@ public class WeightManagerTest {
         SWeight saved = (SWeight) receive(WeightConverter.Companion.toWeightUser(info), info.getUserId(), "SS00010311A1B2C3D4E5F6", 60f, 22f, 500);
         assertEquals(SWeightAnalysisDeviceType.WEIGHT_ANALYSIS_SCALE_DC_CHANGE_AC, saved.getWeightAnalysis().getDeviceType());
     }
+
+    /**
+     * Newer scales weighing a man of 170 cm: the four-electrode AC one (JHW) saves his subcutaneous
+     * fat as a rate, 0.898 of his body fat; the eight-electrode XH one rates his skeletal muscle rate
+     * against the skeletal muscle bounds, 24.8 to 34.6 kg, that is 34.7 % to 48.5 % of 71.4 kg.
+     */
+    @Test
+    public void newerScalesRateSubcutaneousFatAndSkeletalMuscle() {
+        SUserInfo info = Answer.logIn("ivy@example.com");
+        WeightConverter.Companion.syncUserInfo();
+        SWeightUser user = WeightConverter.Companion.toWeightUser(info);
+        SWeight four = (SWeight) receive(user, info.getUserId(), "SS00011115A1B2C3D4E5F6", 71.4f, 22.5f, 510);
+        assertEquals(0.898f * four.getFat(), four.getSubFat(), 0.06f);
+        SWeight eight = (SWeight) receive(user, info.getUserId(), "SS00010308A1B2C3D4E5F6", 71.4f, 22.5f, 510);
+        float[] bounds = eight.getBoneMuscleRange().getRangeValues();
+        assertEquals(34.7f, bounds[1], 0.01f);
+        assertEquals(48.5f, bounds[2], 0.01f);
+    }
 }
