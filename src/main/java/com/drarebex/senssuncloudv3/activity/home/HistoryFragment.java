@@ -234,6 +234,10 @@ public class HistoryFragment extends MyLazyFragment implements CalendarView.OnCa
 
             @Override
             public void onNext() {
+                if (calendarView == null) {
+                    isRefresh = true;
+                    return;
+                }
 
                 // java.util.Calendar months are 0-based, and the calendar view expects 1 to 12.
                 // March becomes 2 + 1 = 3.
