@@ -1,5 +1,6 @@
 package com.drarebex.senssuncloudv3.activity.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -125,6 +126,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
     View viewGoogleFit;
     boolean needUpdate = false;
     private BaseDialog dialog;
+    private Activity exportActivity;
 
     @Override
     protected void initView() {
@@ -170,7 +172,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
             Intent intent = new Intent(mContext, WebActivity.class);
             String helpurl;
             if(  getActivity().getResources().getConfiguration().locale.getLanguage().equals("it")){
-                helpurl= " http://service.vendor.example/static/help_YN.do";
+                helpurl= "http://service.vendor.example/static/help_YN.do";
             }else{
                 helpurl= "http://service.vendor.example/static/help.do";
             }
@@ -370,6 +372,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
      * share chooser.
      */
     private void ExportCSV() {
+        exportActivity = getActivity();
         dialog = new WaitDialog.Builder(getActivity())
                 .setMessage(R.string.refreshBar_loading)
                 .create();
@@ -389,10 +392,10 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
 
             @Override
             public void run() {
-                String ExportErrorStr = getString(R.string.column_str);
+                String ExportErrorStr = exportActivity.getString(R.string.column_str);
                 String strCsv = "";
                 List<ScaleRecord> mListscale;
-                mListscale = ScaleRecordRepository.getScaleRecordForCloumnRecordType(getActivity(), "02", 1, true);
+                mListscale = ScaleRecordRepository.getScaleRecordForCloumnRecordType(exportActivity, "02", 1, true);
 
 
                 // One row per record. Any missing value becomes "--" rather than an empty cell.
@@ -407,7 +410,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                     String calory = RecordControl.getValue(mListscale.get(i), "13");//卡路里
                     String mBMI = RecordControl.getValue(mListscale.get(i), "06");//BMI
                     String water = RecordControl.getValue(mListscale.get(i), "04");//水分
-                    UserVo uservo = MyApp.getCurrentUser(getActivity());
+                    UserVo uservo = MyApp.getCurrentUser(exportActivity);
                     MetricalData calculate = null;
                     calculate = new MetricalData(uservo, mListscale.get(i).getDeviceId(), impedance, weight, mBMI, fat, water, bonemuscle, muscle,
                             calory, null, null, null, null
@@ -455,15 +458,15 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                     }
 
                     String[] mBodyStr = new String[9];
-                    mBodyStr[0] = getResources().getString(R.string.bodyFigure1);
-                    mBodyStr[1] = getResources().getString(R.string.bodyFigure2);
-                    mBodyStr[2] = getResources().getString(R.string.bodyFigure3);
-                    mBodyStr[3] = getResources().getString(R.string.bodyFigure4);
-                    mBodyStr[4] = getResources().getString(R.string.bodyFigure5);
-                    mBodyStr[5] = getResources().getString(R.string.bodyFigure6);
-                    mBodyStr[6] = getResources().getString(R.string.bodyFigure7);
-                    mBodyStr[7] = getResources().getString(R.string.bodyFigure8);
-                    mBodyStr[8] = getResources().getString(R.string.bodyFigure9);
+                    mBodyStr[0] = exportActivity.getResources().getString(R.string.bodyFigure1);
+                    mBodyStr[1] = exportActivity.getResources().getString(R.string.bodyFigure2);
+                    mBodyStr[2] = exportActivity.getResources().getString(R.string.bodyFigure3);
+                    mBodyStr[3] = exportActivity.getResources().getString(R.string.bodyFigure4);
+                    mBodyStr[4] = exportActivity.getResources().getString(R.string.bodyFigure5);
+                    mBodyStr[5] = exportActivity.getResources().getString(R.string.bodyFigure6);
+                    mBodyStr[6] = exportActivity.getResources().getString(R.string.bodyFigure7);
+                    mBodyStr[7] = exportActivity.getResources().getString(R.string.bodyFigure8);
+                    mBodyStr[8] = exportActivity.getResources().getString(R.string.bodyFigure9);
 
                     String strbody = "--";
                     if (weight != null && fat != null) {
@@ -502,11 +505,11 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
 
                     String strCaloby = "--";
                     if (calory != null) {
-                        strCaloby = calory + getString(R.string.unit_kcal);
+                        strCaloby = calory + exportActivity.getString(R.string.unit_kcal);
                     }
                     String strBmr = "--";
                     if (bmr != null) {
-                        strBmr = bmr + getString(R.string.unit_kcal);
+                        strBmr = bmr + exportActivity.getString(R.string.unit_kcal);
                     }
                     // Every cell is quoted, and the column order must stay in step with the header
                     // row from R.string.column_str.
@@ -521,7 +524,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                 String excelStr = ExportErrorStr + "\n" + strCsv;
 
                 File file = null;
-                File cacheDir = getContext().getCacheDir();
+                File cacheDir = exportActivity.getCacheDir();
                 if (cacheDir.canWrite()) {
                     File drarebexLifeDir = new File(cacheDir.getAbsolutePath() + "/Senssunlife");
                     drarebexLifeDir.mkdirs();
@@ -561,7 +564,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                     try {
-                        uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", file);
+                        uri = FileProvider.getUriForFile(exportActivity, exportActivity.getPackageName() + ".fileprovider", file);
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -579,7 +582,7 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.setType("text/csv");
 
-                startActivity(Intent.createChooser(intent,
+                exportActivity.startActivity(Intent.createChooser(intent,
                         ""));
 
             }
@@ -593,20 +596,20 @@ public class SettingFragment extends MyLazyFragment implements OnPermission {
      */
     private String WeightKg(String weight, ScaleRecord s) {
         String strValues = "";
-        UserSetRepository.getUserSetForUserId(getActivity());
+        UserSetRepository.getUserSetForUserId(exportActivity);
         CountWeightV2 wv2 = new CountWeightV2(weight, "KG", RecordControl.getValue(s, "45"));
         switch (GlobalV3.sysUnit) {
             case 0:
-                strValues = wv2.getKgWeight() + getString(R.string.unit_kg);
+                strValues = wv2.getKgWeight() + exportActivity.getString(R.string.unit_kg);
                 break;
             case 1:
-                strValues = wv2.getLbWeight() + getString(com.cynorel.movinglife.R.string.unit_lb);
+                strValues = wv2.getLbWeight() + exportActivity.getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 2:
-                strValues = wv2.getStWeight() + getString(R.string.unit_st) + wv2.getStlbWeight() + getString(com.cynorel.movinglife.R.string.unit_lb);
+                strValues = wv2.getStWeight() + exportActivity.getString(R.string.unit_st) + wv2.getStlbWeight() + exportActivity.getString(com.cynorel.movinglife.R.string.unit_lb);
                 break;
             case 3:
-                strValues = wv2.getJinWeight() + getString(R.string.unit_g);
+                strValues = wv2.getJinWeight() + exportActivity.getString(R.string.unit_g);
                 break;
         }
         return strValues;
