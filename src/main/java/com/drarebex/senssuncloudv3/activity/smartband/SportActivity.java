@@ -131,7 +131,7 @@ public class SportActivity extends MyActivity {
         userTarget = UserTargetRepository.getUserTargetForUserId(mContext);
         View cardView = getLayoutInflater().inflate(R.layout.chart_sport, null);
         dialog = new WaitDialog.Builder(this)
-                .setMessage("getString(R.string.refreshBar_loading...")
+                .setMessage(getString(R.string.refreshBar_loading))
                 .create();
         dialog.setCancelable(true);
 
