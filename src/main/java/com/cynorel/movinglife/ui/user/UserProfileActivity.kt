@@ -566,10 +566,10 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                // On Android S and later the capture target is a plain file Uri. Below that it is
+                // On Android Q and later the capture target is a plain file Uri. Below that it is
                 // a MediaStore entry pointing at the same file through the DATA column. A failed
                 // insert aborts before the popup opens.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     photoUri = Uri.fromFile(file)
                 } else {
                     try {
