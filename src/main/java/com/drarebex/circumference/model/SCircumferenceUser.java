@@ -120,7 +120,7 @@ public class SCircumferenceUser implements Cloneable, Parcelable {
                 "name='" + name + '\'' +
                 ", primaryUserCreateTime='" + primaryUserCreateTime + '\'' +
                 ", primaryUserId='" + primaryUserId + '\'' +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", userId='" + userId + '\'' +
                 ", primaryUser=" + primaryUser +
                 ", aloneLogin=" + aloneLogin +
