@@ -154,7 +154,7 @@ public class DeviceUserInfo {
     public String toString() {
         return "SDeviceUserInfo{" +
                 "userId='" + this.userId + '\'' +
-                ", token='" + this.token + '\'' +
+                ", token='" + (this.token == null ? null : "***") + '\'' +
                 ", name='" + this.name + '\'' +
                 ", pin='" + this.pin + '\'' +
                 ", sexType=" + this.sexType +
