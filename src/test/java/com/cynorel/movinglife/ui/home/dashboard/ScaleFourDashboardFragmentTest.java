@@ -13,6 +13,7 @@ import com.drarebex.weight.net.model.SWeightHistoryRSO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import app.weight.WeightManager;
 import app.weight.Weighing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,5 +49,9 @@ public class ScaleFourDashboardFragmentTest {
         List<SWeightHistoryRSO> uploaded = cloud.get();
         assertEquals(1, uploaded.size());
         assertEquals(saved.getBatchId(), uploaded.get(0).getBatchId());
+        // the job logs the user, the device user and the weight: none of the lines carries the session token
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.tag + ": " + line.msg, line.msg != null && line.msg.contains(user.getToken()));
+        }
     }
 }
