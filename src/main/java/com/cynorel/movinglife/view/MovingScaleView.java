@@ -664,11 +664,12 @@ public class MovingScaleView extends LinearLayout {
         tvBodyFat.setText(weight.getFat() == 0 ? FormatConfig.EMPTY_VALUE : weight.getFat() + "%");
         updateStatusLabels();
 
-        // Without a previous record, the delta row is cleared and no last-measure time is set.
+        // Without a previous record, the delta row and the last-measure time are cleared.
         if (lastWeight != null) {
             tvLastTime.setText(getString(R.string.last_meausure) + " " + DateUtils.formatDateTime(lastWeight.getTimestamp()));
             showDifference(weight, lastWeight);
         } else {
+            tvLastTime.setText("");
             resetSubBodyViews();
         }
         initBodyRange();
