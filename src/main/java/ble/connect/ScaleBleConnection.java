@@ -452,6 +452,10 @@ public class ScaleBleConnection {
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             super.onDescriptorWrite(gatt, descriptor, status);
 
+            onNotificationEnabled();
+        }
+
+        private void onNotificationEnabled() {
             readDeviceInfo();
 
             if (sendTimer == null && notifyTimer == null) {
@@ -507,6 +511,10 @@ public class ScaleBleConnection {
 
                                 connectionHandler.sendEmptyMessage(connectionState);
                                 Logger.i("BleConnectService", "连接成功");
+                                // Without the descriptor no onDescriptorWrite arrives, so its work starts here.
+                                if (notifyCharacteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")) == null) {
+                                    onNotificationEnabled();
+                                }
 
                                 if (devices == null) {
                                     return;
