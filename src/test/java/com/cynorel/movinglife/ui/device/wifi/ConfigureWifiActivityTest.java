@@ -1,5 +1,7 @@
 package com.cynorel.movinglife.ui.device.wifi;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothStatusCodes;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +13,9 @@ import com.cynorel.movinglife.ui.home.HomeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+import java.util.List;
 
 import app.db.DeviceDbManager;
 import app.user2.UserManager;
@@ -18,6 +23,7 @@ import app.weight.Weighing;
 import device.ElectrodeScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigureWifiActivityTest {
@@ -40,6 +46,11 @@ public class ConfigureWifiActivityTest {
 
     /** Home -> device info -> network; the scale is found, "HomeNet" and the password are sent; the result screen's intent. */
     static Intent sendWifi(ElectrodeScaleStandIn scale, String email, String password) {
+        return sendWifi(scale, email, password, false);
+    }
+
+    /** As above; busy: the phone refuses the writes to the scale from its connection until a moment after the settings are sent. */
+    static Intent sendWifi(ElectrodeScaleStandIn scale, String email, String password, boolean busy) {
         HomeActivity home = DeviceRoute.home(email);
         Weighing.bindInCloud(scale.getId(), 8);
         ConfigureWifiActivity wifi = AppTestSupport.clickAndLaunch(DeviceRoute.deviceInfo(home).findViewById(R.id.mLlDevNetwork_switch), ConfigureWifiActivity.class);
@@ -51,7 +62,18 @@ public class ConfigureWifiActivityTest {
         ((EditText) wifi.findViewById(R.id.passwd_text)).setText(password);
         Intent configuring = AppTestSupport.clickForIntent(wifi.findViewById(R.id.combined_device));
         assertEquals(ConfiguringWifiActivity.class.getName(), configuring.getComponent().getClassName());
+        ShadowBluetoothGatt link = null;
+        if (busy) {
+            AppTestSupport.waitUntil(scale::isConnected, 10000);
+            List<BluetoothGatt> gatts = shadowOf(scale.getDevice()).getBluetoothGatts();
+            link = shadowOf(gatts.get(gatts.size() - 1));
+            link.setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_UNKNOWN);
+        }
         AppTestSupport.launch(configuring); // the scale may answer while it opens
+        if (busy) {
+            DeviceRoute.idle(1000);
+            link.setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+        }
         return AppTestSupport.nextStartedActivity(20000);
     }
 }
