@@ -44,7 +44,7 @@ import app.migration.UserDatabase;
 import app.user2.UserManager;
 import cloud.FitbitServer;
 
-/** Job 36: Settings turns on sync to Fitbit, Health Connect and Samsung Health; a weighing reaches each. */
+/** Settings turns on sync to Fitbit, Health Connect and Samsung Health; a weighing reaches each. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthSyncTest {
 

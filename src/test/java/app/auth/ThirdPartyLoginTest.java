@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import app.migration.UserDatabase;
 import app.user2.UserManager;
 
-/** Job 1b: log in with Google, Facebook or WeChat; the sign-in hosts are played by the test. */
+/** Log in with Google, Facebook or WeChat; the sign-in hosts are played by the test. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ThirdPartyLoginTest.PlayServicesPresent.class)
 public class ThirdPartyLoginTest {

@@ -63,7 +63,7 @@ public class CircumferenceHistoryActivityTest {
         return rows;
     }
 
-    /** Job 30b: History tab -> the chart, its full screen, the day list; a long press deletes the record here and on the service. */
+    /** History tab -> the chart, its full screen, the day list; a long press deletes the record here and on the service. */
     @Test
     public void historyChartsListAndDeleteARecord() {
         HomeActivity home = TapeDashboardFragmentTest.homeWithTape("hal@example.com");

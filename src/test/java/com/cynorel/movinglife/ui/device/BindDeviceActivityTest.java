@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 public class BindDeviceActivityTest {
 
     /**
-     * Job 16: the search finds the stand-in scale (someone stands on it); binding clears the users
+     * The search finds the stand-in scale (someone stands on it); binding clears the users
      * the scale kept from before and stores the cloud's pin, which the scale then gets.
      */
     @Test

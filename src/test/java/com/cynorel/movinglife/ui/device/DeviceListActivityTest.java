@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListActivityTest {
 
-    /** Job 19: Me -> devices -> the bound scale's info -> rename -> unbind (gone here and in the cloud); then add another. */
+    /** Me -> devices -> the bound scale's info -> rename -> unbind (gone here and in the cloud); then add another. */
     @Test
     public void listInspectRenameAndUnbind() {
         String id = "0C00010304A1B2C3D4E5F8";

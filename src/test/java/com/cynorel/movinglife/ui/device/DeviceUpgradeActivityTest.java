@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceUpgradeActivityTest {
 
     /**
-     * Job 20: device info -> firmware -> the screen's check finds the cloud's 1.0.10 newer than the scale's 1.0.3
+     * Device info -> firmware -> the screen's check finds the cloud's 1.0.10 newer than the scale's 1.0.3
      * (numbers, not text) -> start: the package is downloaded and handed to the DFU service for the scale.
      */
     @Test

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PregnancyModeActivityTest {
 
     /**
-     * Job 27a: with the maternity scale bound and connected, Me -> pregnancy mode turns the scale's mode on;
+     * With the maternity scale bound and connected, Me -> pregnancy mode turns the scale's mode on;
      * a weighing in the scale's pregnancy slot (pin 0002) is listed for review and one under the user's own
      * pin, without impedance as the scale weighs in this mode, is saved as hers (pregnant), neither opening
      * the unusual screen; the mode then goes off.

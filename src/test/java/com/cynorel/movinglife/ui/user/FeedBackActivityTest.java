@@ -55,7 +55,7 @@ public class FeedBackActivityTest {
         return listed.get();
     }
 
-    /** Job 32: Me -> settings -> feedback: type, text and an album photo (compressed, uploaded) are sent; the history opens. */
+    /** Me -> settings -> feedback: type, text and an album photo (compressed, uploaded) are sent; the history opens. */
     @Test
     public void feedbackWithAPhotoReachesTheService() throws IOException {
         SettingActivity settings = openSettings("fen@example.com");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class GoalActivityTest {
 
-    /** Job 14: Me -> weight goal -> save (the ruler starts at 65 kg for a man) -> "make a plan" -> plan edit; then the BMI goal. */
+    /** Me -> weight goal -> save (the ruler starts at 65 kg for a man) -> "make a plan" -> plan edit; then the BMI goal. */
     @Test
     public void weightGoalIsSavedAndLeadsToThePlanEdit() {
         AppTestSupport.createAccount("gil@example.com", "secret1");

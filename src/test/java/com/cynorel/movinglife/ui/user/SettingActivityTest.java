@@ -53,7 +53,7 @@ public class SettingActivityTest {
         assertNull(UserManager.getInstance().getUserCacheHelper().getCurrentUser());
     }
 
-    /** Job 35: after two weighings, Settings -> export writes them as CSV rows, each value under the label naming it, and shares the file. */
+    /** After two weighings, Settings -> export writes them as CSV rows, each value under the label naming it, and shares the file. */
     @Test
     public void weightsAreExportedAsCsvAndShared() throws IOException {
         Weighing w = new Weighing("eve@example.com", "SS00010304A1B2C3D4E5F6");

@@ -25,7 +25,7 @@ public class WebActivityTest {
         return shadowOf((WebView) web.findViewById(R.id.mWebView)).getLastLoadedUrl();
     }
 
-    /** Job 34: the first start's privacy popup links to the privacy policy and the EULA; Settings -> about shows the version. */
+    /** The first start's privacy popup links to the privacy policy and the EULA; Settings -> about shows the version. */
     @Test
     public void policiesAndAboutPage() {
         AppTestSupport.createAccount("abe@example.com", "secret1");
@@ -44,7 +44,7 @@ public class WebActivityTest {
         assertEquals(UserHelper.INSTANCE.getVersionName(about), ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
     }
 
-    /** Job 33: Settings -> contact opens the support page (no supplier e-mail known, so no e-mail parameter). */
+    /** Settings -> contact opens the support page (no supplier e-mail known, so no e-mail parameter). */
     @Test
     public void contactOpensTheSupportPage() {
         AppTestSupport.createAccount("cal@example.com", "secret1");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class SCriticizeManagerTest {
     private static final long DAY = 86_400_000L;
 
-    /** Job 37: a body-fat weighing on the sixth measuring day asks for a rating on the dashboard; "yes" goes to the store. */
+    /** A body-fat weighing on the sixth measuring day asks for a rating on the dashboard; "yes" goes to the store. */
     @Test
     public void sixthMeasuringDayAsksForARatingAndOpensTheStore() {
         Weighing w = new Weighing("rae@example.com", "SS00010304A1B2C3D4E5F6");

@@ -60,7 +60,7 @@ public class WeightBabyMeasureActivityTest {
         return w;
     }
 
-    /** Job 28: weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
+    /** Weigh alone, then holding the baby; the difference is saved for the chosen member and uploaded. */
     @Test
     public void babyWeightIsTheDifferenceSavedForTheMember() {
         Weighing w = openBabyWeighing("bea@example.com");
@@ -91,7 +91,7 @@ public class WeightBabyMeasureActivityTest {
         assertEquals(saved.getBatchId(), cloud.<List<SWeightHistoryRSO>>get().get(0).getBatchId());
     }
 
-    /** Job 28: picking the baby, then the user again, saves the difference for the user. */
+    /** Picking the baby, then the user again, saves the difference for the user. */
     @Test
     public void pickingTheUserBackSavesForTheUser() {
         Weighing w = openBabyWeighing("ben@example.com");

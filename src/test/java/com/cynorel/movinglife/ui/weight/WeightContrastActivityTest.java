@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h800dp")
 public class WeightContrastActivityTest {
 
-    /** Job 31: two weighings picked in the history calendar are compared side by side. */
+    /** Two weighings picked in the history calendar are compared side by side. */
     @Test
     public void twoWeighingsAreCompared() {
         Weighing w = new Weighing("cy@example.com", "SS00010304A1B2C3D4E5F6");

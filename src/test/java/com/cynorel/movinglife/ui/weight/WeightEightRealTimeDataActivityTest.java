@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class WeightEightRealTimeDataActivityTest {
 
     /**
-     * Jobs 21/22: after binding an eight-electrode scale through the screens, "start measuring"
+     * After binding an eight-electrode scale through the screens, "start measuring"
      * shows its usage guide, whose "next" opens the live measuring screen; the app takes over the
      * scale's connection there, and the first weighing shows on it and is saved with its segment
      * values.

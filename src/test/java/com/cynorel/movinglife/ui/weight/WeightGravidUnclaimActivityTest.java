@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class WeightGravidUnclaimActivityTest {
 
-    /** Job 27b: a maternity scale's reading without a user waits for review; added to the profile, it is uploaded as the user's. */
+    /** A maternity scale's reading without a user waits for review; added to the profile, it is uploaded as the user's. */
     @Test
     public void pregnancyWeighingIsReviewedAndAdded() {
         Weighing w = new Weighing("gia@example.com", "SS00010403A1B2C3D4E5F6");

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DeviceGuideActivityTest {
 
     /**
-     * Jobs 21/22: after binding a (four-electrode) fat scale, "start measuring" shows its usage guide, whose
+     * After binding a (four-electrode) fat scale, "start measuring" shows its usage guide, whose
      * "next" opens the measuring screen; the first weighing shows there and is saved with its body
      * composition, without the unusual-weighing screen.
      */

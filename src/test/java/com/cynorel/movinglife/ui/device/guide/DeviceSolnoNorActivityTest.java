@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSolnoNorActivityTest {
 
-    /** Job 21: the eight-electrode dashboard's segment details open the scale's guide, whose picture opens the guide video the cloud names. */
+    /** The eight-electrode dashboard's segment details open the scale's guide, whose picture opens the guide video the cloud names. */
     @Test
     public void eightElectrodeGuidePlaysTheCloudsVideo() throws Exception {
         AtomicReference<ShadowMediaPlayer> played = new AtomicReference<>();

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ConfigureWifiActivityTest {
 
     /**
-     * Job 18: device info -> network -> the bound eight-electrode Wi-Fi scale is found and connected
+     * Device info -> network -> the bound eight-electrode Wi-Fi scale is found and connected
      * (vendor SDK path) -> SSID and password sent -> the scale joins and reaches the server (Wi-Fi
      * state 2) -> success screen; the device and the cloud keep the SSID.
      */

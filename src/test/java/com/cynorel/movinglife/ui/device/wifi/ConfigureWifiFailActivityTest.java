@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 public class ConfigureWifiFailActivityTest {
 
     /**
-     * Job 18, failing: with a wrong password the scale can't join (Wi-Fi state 1) -> failure
+     * Failing: with a wrong password the scale can't join (Wi-Fi state 1) -> failure
      * screen, whose feedback link opens the feedback form; the device keeps no SSID.
      */
     @Test

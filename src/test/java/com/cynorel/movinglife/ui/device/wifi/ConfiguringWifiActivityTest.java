@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class ConfiguringWifiActivityTest {
 
     /**
-     * Job 18 while the phone's Bluetooth is busy with another operation as the settings go out, so
+     * While the phone's Bluetooth is busy with another operation as the settings go out, so
      * it refuses the writes to the scale for a moment: the refused command is sent again once the
      * phone is free, and the set-up still ends on success with the SSID kept.
      */

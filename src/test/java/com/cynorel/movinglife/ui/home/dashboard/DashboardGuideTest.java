@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class DashboardGuideTest {
 
     /**
-     * Job 21: after a Bluetooth bind of an eight-electrode scale, home shows where to put the
+     * After a Bluetooth bind of an eight-electrode scale, home shows where to put the
      * scale; the dialog's video tile plays the guide video the cloud names for the model.
      */
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 public class ScaleEightDashboardFragmentTest {
 
     /**
-     * Job 22: an eight-electrode scale bound through the screens alone (Home -> Add device ->
+     * An eight-electrode scale bound through the screens alone (Home -> Add device ->
      * Scale -> search -> connect -> "Go to home") keeps the link home opens to it, so someone
      * weighing 15 s after the scale connected has the reading, with its segment impedances,
      * saved and uploaded.

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScaleFourDashboardFragmentTest {
 
-    /** Job 22: live weight on the dashboard, then the stable result analysed, saved for the user and uploaded; its BMI card opens the range. */
+    /** Live weight on the dashboard, then the stable result analysed, saved for the user and uploaded; its BMI card opens the range. */
     @Test
     public void weighShowsLiveWeightThenSavesAndUploadsTheResult() {
         Weighing w = new Weighing("wes@example.com", "SS00010304A1B2C3D4E5F6");

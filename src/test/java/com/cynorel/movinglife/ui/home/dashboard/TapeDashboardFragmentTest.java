@@ -80,7 +80,7 @@ public class TapeDashboardFragmentTest {
     }
 
     /**
-     * Job 29: the tape's button opens the waist, then the hip; the readings are saved, analysed, uploaded and reported.
+     * The tape's button opens the waist, then the hip; the readings are saved, analysed, uploaded and reported.
      * A woman's (170 cm, 66 kg) waist of 76.8 cm over a hip of 97.4 cm is a ratio of 0.79, which the report grades standard.
      */
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class HistoryWeightFragmentTest {
 
-    /** Job 30: weighings in the history chart, its full-screen chart, the calendar and the list of a chart point. */
+    /** Weighings in the history chart, its full-screen chart, the calendar and the list of a chart point. */
     @Test
     public void historyChartFullScreenCalendarAndList() {
         Weighing w = new Weighing("hal@example.com", "SS00010304A1B2C3D4E5F6");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlanActivityTest {
 
-    /** Job 15: Me -> plan (none yet) -> target weight -> target fat -> end date -> saved -> the plan -> its history. */
+    /** Me -> plan (none yet) -> target weight -> target fat -> end date -> saved -> the plan -> its history. */
     @Test
     public void fatLossPlanIsMadeStoredAndListed() {
         AppTestSupport.createAccount("pat@example.com", "secret1");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class WeightA4ShowActivityTest {
 
     /**
-     * Jobs 22 and 24: device info -> "use this device" -> home; someone weighs on the bound
+     * Device info -> "use this device" -> home; someone weighs on the bound
      * eight-electrode scale (vendor SDK path); the
      * reading with its segment impedances is saved and uploaded, the dashboard shows the segment
      * fat the app computed from them and grades the BMI, its value cards open their ranges, and

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WeightReportActivityTest {
 
-    /** Job 23: the dashboard's detail row opens the weighing's body-composition report, which shares as an image. */
+    /** The dashboard's detail row opens the weighing's body-composition report, which shares as an image. */
     @Test
     public void dashboardOpensTheReportWhichShares() {
         Weighing w = new Weighing("rex@example.com", "SS00010304A1B2C3D4E5F6");

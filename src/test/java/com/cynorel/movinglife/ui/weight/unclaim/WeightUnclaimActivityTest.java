@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 public class WeightUnclaimActivityTest {
 
     /**
-     * Job 25: a Wi-Fi scale's reading nobody claimed shows on the dashboard; the user claims it, and it is
+     * A Wi-Fi scale's reading nobody claimed shows on the dashboard; the user claims it, and it is
      * uploaded as theirs with the body composition worked out from its impedance.
      */
     @Test

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeightUnusualActivityTest {
 
     /**
-     * Job 26, weighing on the bound scale from home: a reading without fat opens the unusual screen once
+     * Weighing on the bound scale from home: a reading without fat opens the unusual screen once
      * and is discarded; a jump of over 2 kg opens it once, is kept (claimed) with its body data and uploaded.
      */
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScaleDetectionFragmentTest {
 
-    /** Job 17: nothing found -> "possible solutions" -> the Bluetooth self-check -> its report is sent and feedback opens with the log id. */
+    /** Nothing found -> "possible solutions" -> the Bluetooth self-check -> its report is sent and feedback opens with the log id. */
     @Test
     public void selfCheckReportIsSentAndOpensFeedback() {
         BindDeviceActivity bind = DeviceRoute.openSearch(DeviceRoute.home("cal@example.com"), 0);

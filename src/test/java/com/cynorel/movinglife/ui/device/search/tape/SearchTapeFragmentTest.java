@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTapeFragmentTest {
 
-    /** Job 16 (tape): the tape search finds the stand-in tape; it has no user slots, so its bind pin is 0001; home opens. */
+    /** The tape search finds the stand-in tape; it has no user slots, so its bind pin is 0001; home opens. */
     @Test
     public void bindsTheTapeFoundByTheSearch() {
         TapeStandIn tape = new TapeStandIn("0C00010601A1B2C3D4E5FD");
