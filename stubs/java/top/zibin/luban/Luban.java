@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Stand-in for Luban's (top.zibin:Luban, not served) builder. The compression itself is the copy
- * of Luban's engine and checker in src/main/java/top/zibin/luban (OooO0O0_2, Checker). Files larger
+ * of Luban's engine and checker in src/main/java/top/zibin/luban (Engine, Checker). Files larger
  * than ignoreBy KB that pass the filter are compressed into the target directory on a background
  * thread; the others are handed back as they are.
  */
@@ -27,10 +27,10 @@ public class Luban {
 
     public static class Builder {
         private final Context context;
-        private final List<OooO0OO_2> sources = new ArrayList<>();
+        private final List<InputStreamProvider> sources = new ArrayList<>();
         private int ignoreSize = 100;
         private String targetDir;
-        private OooO00o_2 predicate;
+        private CompressionPredicate predicate;
         private OnCompressListener listener;
 
         Builder(Context context) {
@@ -38,9 +38,9 @@ public class Luban {
         }
 
         public Builder load(final File file) {
-            sources.add(new OooO0OO_2() {
+            sources.add(new InputStreamProvider() {
                 @Override
-                public String OooO00o() {
+                public String getPath() {
                     return file.getAbsolutePath();
                 }
 
@@ -62,7 +62,7 @@ public class Luban {
             return this;
         }
 
-        public Builder filter(OooO00o_2 predicate) {
+        public Builder filter(CompressionPredicate predicate) {
             this.predicate = predicate;
             return this;
         }
@@ -74,7 +74,7 @@ public class Luban {
 
         public void launch() {
             final Handler handler = new Handler(Looper.getMainLooper());
-            for (final OooO0OO_2 source : sources) {
+            for (final InputStreamProvider source : sources) {
                 if (listener != null) {
                     listener.onStart();
                 }
@@ -106,11 +106,11 @@ public class Luban {
             }
         }
 
-        private File compress(OooO0OO_2 source) throws Exception {
-            String path = source.OooO00o();
-            boolean wanted = predicate == null || predicate.OooO00o(path);
-            if (wanted && Checker.SINGLE.OooO0o(ignoreSize, path)) {
-                return new OooO0O0_2(source, outputFile(Checker.SINGLE.OooO00o(source)), false).OooO00o();
+        private File compress(InputStreamProvider source) throws Exception {
+            String path = source.getPath();
+            boolean wanted = predicate == null || predicate.apply(path);
+            if (wanted && Checker.SINGLE.needCompress(ignoreSize, path)) {
+                return new Engine(source, outputFile(Checker.SINGLE.extSuffix(source)), false).compress();
             }
             return new File(path);
         }

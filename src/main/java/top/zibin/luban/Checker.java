@@ -17,22 +17,22 @@ import java.util.List;
  */
 enum Checker {
     SINGLE;
-    private final byte[] OooO00o = new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF};
-    private static List OooO0OO = new ArrayList();
+    private final byte[] JPEG_SIGNATURE = new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF};
+    private static List format = new ArrayList();
 
     static {
-        OooO0OO.add(".jpg");
-        OooO0OO.add(".jpeg");
-        OooO0OO.add(".png");
-        OooO0OO.add(".webp");
-        OooO0OO.add(".gif");
+        format.add(".jpg");
+        format.add(".jpeg");
+        format.add(".png");
+        format.add(".webp");
+        format.add(".gif");
     }
 
     /**
      * Decodes only the bounds to read the MIME type, turning e.g. image/png into .png. Any
      * failure, including a null MIME type, falls back to .jpg.
      */
-    String OooO00o(OooO0OO_2 src) {
+    String extSuffix(InputStreamProvider src) {
         InputStream stream = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -55,7 +55,7 @@ enum Checker {
     /**
      * Returns the degrees in clockwise. Values are 0, 90, 180, or 270.
      */
-    private int OooO0OO(byte[] jpeg) {
+    private int getOrientation(byte[] jpeg) {
         if (jpeg == null) {
             return 0;
         }
@@ -84,7 +84,7 @@ enum Checker {
             }
 
             // Get the length and check if it is reasonable.
-            length = OooO0oO(jpeg, offset, 2, false);
+            length = pack(jpeg, offset, 2, false);
             // The length counts its own two bytes, so anything below 2 is invalid.
             if (length < 2 || offset + length > jpeg.length) {
                 Log.e("Luban", "Invalid length");
@@ -93,8 +93,8 @@ enum Checker {
 
             // Break if the marker is EXIF in APP1.
             if (marker == 0xE1 && length >= 8
-                    && OooO0oO(jpeg, offset + 2, 4, false) == 0x45786966
-                    && OooO0oO(jpeg, offset + 6, 2, false) == 0) {
+                    && pack(jpeg, offset + 2, 4, false) == 0x45786966
+                    && pack(jpeg, offset + 6, 2, false) == 0) {
                 // Skips the 2-byte length, the 4-byte EXIF tag and 2 zero bytes, leaving offset at
                 // the TIFF header.
                 offset += 8;
@@ -110,7 +110,7 @@ enum Checker {
         // More than the 8-byte TIFF header must remain.
         if (length > 8) {
             // Identify the byte order.
-            int tag = OooO0oO(jpeg, offset, 4, false);
+            int tag = pack(jpeg, offset, 4, false);
             if (tag != 0x49492A00 && tag != 0x4D4D002A) {
                 Log.e("Luban", "Invalid byte order");
                 return 0;
@@ -118,7 +118,7 @@ enum Checker {
             boolean littleEndian = (tag == 0x49492A00);
 
             // Get the offset and check if it is reasonable.
-            int count = OooO0oO(jpeg, offset + 4, 4, littleEndian) + 2;
+            int count = pack(jpeg, offset + 4, 4, littleEndian) + 2;
             if (count < 10 || count > length) {
                 Log.e("Luban", "Invalid offset");
                 return 0;
@@ -127,13 +127,13 @@ enum Checker {
             length -= count;
 
             // Get the count and go through all the elements.
-            count = OooO0oO(jpeg, offset - 2, 2, littleEndian);
+            count = pack(jpeg, offset - 2, 2, littleEndian);
             // Each IFD entry is 12 bytes; the orientation value sits 8 bytes into it.
             while (count-- > 0 && length >= 12) {
                 // Get the tag and check if it is orientation.
-                tag = OooO0oO(jpeg, offset, 2, littleEndian);
+                tag = pack(jpeg, offset, 2, littleEndian);
                 if (tag == 0x0112) {
-                    int orientation = OooO0oO(jpeg, offset + 8, 2, littleEndian);
+                    int orientation = pack(jpeg, offset + 8, 2, littleEndian);
                     switch (orientation) {
                         case 1:
                             return 0;
@@ -157,22 +157,22 @@ enum Checker {
     }
 
     /**
-     * True when the first three bytes equal the header held in OooO00o. Null or shorter input
-     * gives false.
+     * True when the first three bytes equal the header held in JPEG_SIGNATURE. Null or shorter
+     * input gives false.
      */
-    private boolean OooO0o0(byte[] imageHeader) {
+    private boolean isJPG(byte[] imageHeader) {
         if (imageHeader == null || imageHeader.length < 3) {
             return false;
         }
         byte[] targetHeaderBytes = {imageHeader[0], imageHeader[1], imageHeader[2]};
-        return Arrays.equals(OooO00o, targetHeaderBytes);
+        return Arrays.equals(JPEG_SIGNATURE, targetHeaderBytes);
     }
 
     /**
      * Reads length bytes as an unsigned integer in the given byte order. E.g. bytes 0x12 0x34 give
      * 0x1234 big-endian and 0x3412 little-endian.
      */
-    private int OooO0oO(byte[] jpeg, int offset, int length, boolean littleEndian) {
+    private int pack(byte[] jpeg, int offset, int length, boolean littleEndian) {
         if (littleEndian) {
             offset += (length - 1);
         }
@@ -188,7 +188,7 @@ enum Checker {
      * Reads the whole stream into memory in 4 KB chunks. Null gives an empty array, and any read
      * error discards what was read. The input stream is not closed here.
      */
-    private byte[] OooO0oo(InputStream inputStream) {
+    private byte[] toByteArray(InputStream inputStream) {
         if (inputStream == null) return new byte[0];
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         int bufferSize = 1024 * 4;
@@ -209,19 +209,19 @@ enum Checker {
         return byteArrayOutputStream.toByteArray();
     }
 
-    int OooO0O0(InputStream inputStream) {
-        return OooO0OO(OooO0oo(inputStream));
+    int getOrientation(InputStream inputStream) {
+        return getOrientation(toByteArray(inputStream));
     }
 
-    boolean OooO0Oo(InputStream inputStream) {
-        return OooO0o0(OooO0oo(inputStream));
+    boolean isJPG(InputStream inputStream) {
+        return isJPG(toByteArray(inputStream));
     }
 
     /**
      * size is in KB. Returns true when size <= 0, or when the file exists and exceeds size * 1024
      * bytes. E.g. size 100 needs more than 102400 bytes.
      */
-    boolean OooO0o(int size, String path) {
+    boolean needCompress(int size, String path) {
         if (size > 0) {
             File file = new File(path);
             return file.exists() && file.length() > (size << 10);

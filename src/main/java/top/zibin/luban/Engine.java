@@ -11,21 +11,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-class OooO0O0_2 {
-    private OooO0OO_2 OooO00o;
-    private boolean OooO0o0;
-    private File OooO0O0;
+class Engine {
+    private InputStreamProvider src;
+    private boolean usePng;
+    private File outputFile;
 
-    private int OooO0OO, OooO0Oo;
+    private int srcWidth, srcHeight;
 
     /**
-     * Reads only the source's dimensions here; decoding happens in OooO00o(). The source is opened
+     * Reads only the source's dimensions here; decoding happens in compress(). The source is opened
      * for every read, so open() must give a fresh stream each time.
      */
-    OooO0O0_2(OooO0OO_2 src, File outputFile, boolean usePng) throws FileNotFoundException {
-        this.OooO0O0 = outputFile;
-        this.OooO00o = src;
-        this.OooO0o0 = usePng;
+    Engine(InputStreamProvider src, File outputFile, boolean usePng) throws FileNotFoundException {
+        this.outputFile = outputFile;
+        this.src = src;
+        this.usePng = usePng;
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -37,21 +37,21 @@ class OooO0O0_2 {
             closeQuietly(in);
         }
 
-        OooO0OO = options.outWidth;
-        OooO0Oo = options.outHeight;
+        srcWidth = options.outWidth;
+        srcHeight = options.outHeight;
     }
 
     /**
      * Picks inSampleSize from the aspect ratio and the longer side, and stores the even-rounded
      * sizes back into the fields. E.g. 3000x4000 gives scale 0.75 and a longer side of 4000, so 2.
      */
-    private int OooO0O0() {
+    private int computeSize() {
         // Round both sides up to even values.
-        int thumbW = OooO0OO % 2 == 1 ? OooO0OO + 1 : OooO0OO;
-        int thumbH = OooO0Oo % 2 == 1 ? OooO0Oo + 1 : OooO0Oo;
+        int thumbW = srcWidth % 2 == 1 ? srcWidth + 1 : srcWidth;
+        int thumbH = srcHeight % 2 == 1 ? srcHeight + 1 : srcHeight;
 
-        OooO0OO = thumbW;
-        OooO0Oo = thumbH;
+        srcWidth = thumbW;
+        srcHeight = thumbH;
 
         float scale = ((float) (thumbW > thumbH ? thumbH : thumbW) / (float) (thumbW > thumbH ? thumbW : thumbH));
         int largerSide = thumbW >= thumbH ? thumbW : thumbH;
@@ -82,7 +82,7 @@ class OooO0O0_2 {
         }
     }
 
-    private Bitmap OooO0OO(Bitmap bitmap, int angle) {
+    private Bitmap rotatingImage(Bitmap bitmap, int angle) {
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -93,11 +93,11 @@ class OooO0O0_2 {
      * It then compresses at quality 60 (PNG if usePng) and writes the bytes to the output file,
      * which it returns.
      */
-    File OooO00o() throws IOException {
+    File compress() throws IOException {
         BitmapFactory.Options option = new BitmapFactory.Options();
-        option.inSampleSize = OooO0O0();
+        option.inSampleSize = computeSize();
         Bitmap tagBitmap;
-        InputStream decodeIn = OooO00o.open();
+        InputStream decodeIn = src.open();
         try {
             tagBitmap = BitmapFactory.decodeStream(decodeIn, null, option);
         } finally {
@@ -106,12 +106,12 @@ class OooO0O0_2 {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Checker checker = Checker.SINGLE;
         // Each check opens the source again, since the stream is read to the end.
-        InputStream headerIn = OooO00o.open();
+        InputStream headerIn = src.open();
         try {
-            if (checker.OooO0Oo(headerIn)) {
-                InputStream orientIn = OooO00o.open();
+            if (checker.isJPG(headerIn)) {
+                InputStream orientIn = src.open();
                 try {
-                    tagBitmap = OooO0OO(tagBitmap, checker.OooO0O0(orientIn));
+                    tagBitmap = rotatingImage(tagBitmap, checker.getOrientation(orientIn));
                 } finally {
                     orientIn.close();
                 }
@@ -119,10 +119,10 @@ class OooO0O0_2 {
         } finally {
             headerIn.close();
         }
-        tagBitmap.compress(OooO0o0 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
+        tagBitmap.compress(usePng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
         // Recycled before writing, since only the compressed bytes are needed from here.
         tagBitmap.recycle();
-        FileOutputStream fos = new FileOutputStream(OooO0O0);
+        FileOutputStream fos = new FileOutputStream(outputFile);
         try {
             fos.write(stream.toByteArray());
             fos.flush();
@@ -130,6 +130,6 @@ class OooO0O0_2 {
             fos.close();
         }
         stream.close();
-        return OooO0O0;
+        return outputFile;
     }
 }

@@ -6,8 +6,8 @@ import java.io.InputStream;
 /**
  * Image source
  */
-public interface OooO0OO_2 {
-    String OooO00o();
+public interface InputStreamProvider {
+    String getPath();
 
     /**
      * Must return a new stream on each call; callers open the source several times.
