@@ -141,7 +141,7 @@ public abstract class ImageLoader {
     /**
      * Forwards with a Bitmap cast, so the resource must be a Bitmap.
      */
-    protected void OooOOo0(Object resource) {
+    protected void setResourceAsBitmap(Object resource) {
       setResource((Bitmap) resource);
     }
 
