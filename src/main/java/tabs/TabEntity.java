@@ -6,8 +6,7 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * One tab of the history screens' SlidingTabLayout: a title and icons with the tab's own view (the
- * callers build it from a layout). The same class is named tab.TabEntity, tablayout.TabEntry and
- * o0000O00.OooO00o_2 at some call sites.
+ * callers build it from a layout).
  */
 public class TabEntity implements CustomTabEntity {
     private String tabTitle;

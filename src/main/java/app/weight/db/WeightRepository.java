@@ -409,7 +409,7 @@ public class WeightRepository {
         WhereCondition selectionArgs = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection1 = SWeightUnclaimDao.Properties.CreateTime.isNotNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.Pin.isNotNull();
-        // The same OooOO0 condition is applied to three Pin values, with FFFF listed in both
+        // The same notEq condition is applied to three Pin values, with FFFF listed in both
         // letter cases.
         WhereCondition selection3 = SWeightUnclaimDao.Properties.Pin.notEq("0001");
         WhereCondition selection4 = SWeightUnclaimDao.Properties.Pin.notEq("FFFF");
@@ -559,7 +559,7 @@ public class WeightRepository {
         if (getDaoSession().getSWeightDao().count() == 0) {
             return new ArrayList<>();
         }
-        // The two DeviceId conditions, one of them against "", are joined by OooOOO into a single
+        // The two DeviceId conditions, one of them against "", are joined by or() into a single
         // argument placed beside the BatchId condition.
         List<SWeight> list = getDaoSession().getSWeightDao().queryBuilder()
                 .where(

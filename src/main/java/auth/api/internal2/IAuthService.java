@@ -3,7 +3,7 @@ package auth.api.internal2;
 import android.os.IInterface;
 
 /**
- * Marker interface; OooOo00 returns an in-process implementer without wrapping it.
+ * Marker interface; AuthClient returns an in-process implementer without wrapping it.
  */
 public interface IAuthService extends IInterface {
 }

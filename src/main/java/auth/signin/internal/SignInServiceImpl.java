@@ -54,7 +54,7 @@ public final class SignInServiceImpl extends RevocationServiceStub {
         GoogleApiClient apiClient = new GoogleApiClient.Builder(context).addApi(Auth.GOOGLE_SIGN_IN_API, signInOptions).build();
 
         try {
-            // Nothing is done unless the result of the blocking connect passes OooOOoo.
+            // Nothing is done unless the result of the blocking connect passes isSuccess().
             if (apiClient.blockingConnect().isSuccess()) {
                 // With a saved account the access is revoked, otherwise the client is only reset
                 if (account != null) {

@@ -305,7 +305,7 @@ public class WeightChartFragment extends BaseFragment {
         if (entries != null && entries.size() > 0) {
             WeightEntry weightEntry = (WeightEntry) entries.get(entries.size() - 1);
             // Right-to-left layouts start at -4. Otherwise the chart is anchored on the last
-            // entry's OooO(), with 4 subtracted for the first call.
+            // entry's getX(), with 4 subtracted for the first call.
             if (LayoutDirectionUtil.isRtl(getContext())) {
                 chart.moveViewToX(-4);
                 chart.highlightValue(0, 0);
