@@ -99,9 +99,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
     private List allUsers;
 
     @Override
-    public void onUserListUpdate(String str, List list) {
+    public void onUserListUpdate(String deviceId, List list) {
         // The SDK reply is only logged. Nothing here waits for it or checks it.
-        this.bodyFatOperation.bfSyncUserWeight(str, WeightAlgorithm.toUserWeightData(str, list), new ICallback() {
+        this.bodyFatOperation.bfSyncUserWeight(deviceId, WeightAlgorithm.toUserWeightData(deviceId, list), new ICallback() {
             @Override
             public final void onCall(Object obj) {
                 onWeightSynced((XsBaseData) obj);
@@ -189,10 +189,10 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         }
     }
 
-    private void notifyBindFail(int i, String str) {
+    private void notifyBindFail(int code, String message) {
         log("callbackBindFail");
         if (this.bindCallback != null) {
-            this.bindCallback.onFail(i, str);
+            this.bindCallback.onFail(code, message);
             this.bindCallback = null;
         }
     }
@@ -221,9 +221,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         this.wifiCallback = null;
     }
 
-    private void notifyWifiFail(int i, String str) {
+    private void notifyWifiFail(int code, String message) {
         if (wifiCallback != null) {
-            wifiCallback.onFail(i, str);
+            wifiCallback.onFail(code, message);
         }
         this.wifiCallback = null;
     }
@@ -232,9 +232,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * Clearing upgradeCallback ends isUpgrading, which had left runWorkflow updating the step
      * without running its action.
      */
-    private void notifyUpgradeFail(int i, String str) {
+    private void notifyUpgradeFail(int code, String message) {
         if (this.upgradeCallback != null) {
-            this.upgradeCallback.onFail(i, str);
+            this.upgradeCallback.onFail(code, message);
             this.upgradeCallback = null;
             Workflow pending = this.workflow;
             this.workflow = null;
@@ -320,11 +320,11 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * Success is detected from onProgress reaching 100, not from onSuccess. That is when the new
      * version is saved and the upgrade is reported done.
      */
-    private void upgradeByDfu(String str, final String str2) {
-        UpgradeManager.getInstance().startUpgrade(this.device.getMac(), str, SBleUpgradeWay.Dfu, new UpgradeManager.UpgradeCallback() {
+    private void upgradeByDfu(String filePath, final String version) {
+        UpgradeManager.getInstance().startUpgrade(this.device.getMac(), filePath, SBleUpgradeWay.Dfu, new UpgradeManager.UpgradeCallback() {
             @Override
-            public void onFail(int i, String str22) {
-                notifyUpgradeFail(i, str22);
+            public void onFail(int code, String message) {
+                notifyUpgradeFail(code, message);
             }
 
             @Override
@@ -332,14 +332,14 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             }
 
             @Override
-            public void onProgress(float f) {
+            public void onProgress(float progress) {
                 if (upgradeCallback != null) {
-                    upgradeCallback.onProgress(f);
+                    upgradeCallback.onProgress(progress);
                 }
                 // The comparison is exact, so a final progress value just under 100 never marks
                 // the upgrade as finished.
-                if (f == 100.0f) {
-                    device.setDeviceVersion(str2);
+                if (progress == 100.0f) {
+                    device.setDeviceVersion(version);
                     DeviceDbManager.getInstance().saveDevice(device);
                     notifyUpgradeSuccess();
                 }
@@ -347,7 +347,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         });
     }
 
-    private void upgradeByWifi(String str, final String str2) {
+    private void upgradeByWifi(String filePath, final String version) {
         // A wifi upgrade needs a stored SSID from an earlier successful configWifi. Without one it
         // fails with -101.
         if (TextUtils.isEmpty(this.device.getConfiguredWifi())) {
@@ -356,14 +356,14 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         }
         // Only the file name of the local path is used to build the download URL that the scale
         // fetches.
-        String fileUrl = DeviceUpgradeManager.getInstance().getFileUrl(new File(str).getName());
+        String fileUrl = DeviceUpgradeManager.getInstance().getFileUrl(new File(filePath).getName());
         log("startUpgradeWifi new:" + fileUrl);
         // The OTA state callback is registered before wifiOTA is sent, so that state reports
         // coming in once OTA starts have a handler.
         this.bodyFatOperation.setWifiOTAStateCallback(this.device.getId(), new ICallback<XsBaseData>() {
             @Override
             public void onCall(XsBaseData o) {
-                onWifiOtaState(str2, o);
+                onWifiOtaState(version, o);
             }
         });
         this.bodyFatOperation.wifiOTA(this.device.getId(), fileUrl, new ICallback() {
@@ -374,7 +374,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         });
     }
 
-    private void onWifiOtaState(String str, XsBaseData xsBaseData) {
+    private void onWifiOtaState(String version, XsBaseData xsBaseData) {
         log("setWifiOTAStateCallback new:" + xsBaseData);
         if (xsBaseData.getCode() != 0) {
             Log.e("TAG", "code error: " + xsBaseData.getCode());
@@ -389,10 +389,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             if (upgradeCallback != null) {
                 upgradeCallback.onProgress(progress.intValue());
             }
-            // At 100 % the target version str is stored as the device version before success is
-            // reported.
+            // At 100 % the target version is stored as the device version before success is reported.
             if (progress.intValue() == 100) {
-                this.device.setDeviceVersion(str);
+                this.device.setDeviceVersion(version);
                 DeviceDbManager.getInstance().saveDevice(this.device);
                 notifyUpgradeSuccess();
             }
@@ -432,15 +431,15 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
                     }
 
                     @Override
-                    public void onFail(int i, String str) {
-                        log("updatePlan onFail:" + str);
+                    public void onFail(int code, String message) {
+                        log("updatePlan onFail:" + message);
                     }
                 });
             }
 
             @Override
-            public void onFail(int i, String str) {
-                log("getPlan onFail:" + str);
+            public void onFail(int code, String message) {
+                log("getPlan onFail:" + message);
             }
         });
         this.bodyFatOperation.syncHistory(this.device.getId(), new ICallback() {
@@ -457,18 +456,18 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * Returns an empty string when the pin is empty or no binding of the active user's token has
      * that pin. The first match wins.
      */
-    private String getUserIdByPin(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str)) {
+    private String getUserIdByPin(String pin) {
+        String userId = "";
+        if (!TextUtils.isEmpty(pin)) {
             for (SDeviceBindUser next : DeviceDbManager.getInstance().queryBindUsersByToken(getCurrentUser().getToken())) {
-                if (next.getPin().equals(str)) {
-                    str2 = next.getUserId();
+                if (next.getPin().equals(pin)) {
+                    userId = next.getUserId();
                     break;
                 }
             }
         }
-        log("getUserId: " + str2 + ",pin:" + str);
-        return str2;
+        log("getUserId: " + userId + ",pin:" + pin);
+        return userId;
     }
 
     /**
@@ -665,7 +664,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
                 }
 
                 @Override
-                public void onFail(int i, String str) {
+                public void onFail(int code, String message) {
                     reset();
                 }
             });
@@ -678,35 +677,35 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * WaitData leads to WaitData again.
      */
     private Workflow nextWorkflow(Workflow workflow) {
-        Workflow workflow2 = (Workflow) this.workflowOrder.get(0);
+        Workflow next = (Workflow) this.workflowOrder.get(0);
         if (workflow != null) {
             for (int i = 0; i < this.workflowOrder.size(); i++) {
                 if (workflow == this.workflowOrder.get(i)) {
-                    int i2 = i + 1;
-                    workflow2 = i2 < this.workflowOrder.size() ? (Workflow) this.workflowOrder.get(i2) : Workflow.WaitData;
+                    int nextIndex = i + 1;
+                    next = nextIndex < this.workflowOrder.size() ? (Workflow) this.workflowOrder.get(nextIndex) : Workflow.WaitData;
                 }
             }
         }
-        return workflow2;
+        return next;
     }
 
     /**
      * Function toggles are accepted only in WaitData. Success needs both code 0 and a response of
      * 1, and anything else is reported as a failure with the code.
      */
-    private void setFunctionByType(final String str, SDeviceFunctionType sDeviceFunctionType, final boolean z, final CompletionCallback callback) {
-        log("setFunctionByType:" + this.device + ", " + str + sDeviceFunctionType + ", " + z);
+    private void setFunctionByType(final String deviceId, SDeviceFunctionType sDeviceFunctionType, final boolean isOn, final CompletionCallback callback) {
+        log("setFunctionByType:" + this.device + ", " + deviceId + sDeviceFunctionType + ", " + isOn);
         if (this.device == null) {
             Log.e("TAG", "device not connect");
             callback.onFail(-1, "device not connect");
-        } else if (!str.equals(this.device.getId())) {
-            log("device not same:" + str + ", " + this.device.getId());
+        } else if (!deviceId.equals(this.device.getId())) {
+            log("device not same:" + deviceId + ", " + this.device.getId());
             callback.onFail(-1, "device not same");
         } else if (this.workflow != Workflow.WaitData) {
             log("setFunction fail, executingWorkflow:" + this.workflow);
             callback.onFail(-1, "Workflow fail");
         } else {
-            this.bodyFatOperation.setFunctionByType(str, sDeviceFunctionType.commond, z, (ICallback) new ICallback() {
+            this.bodyFatOperation.setFunctionByType(deviceId, sDeviceFunctionType.commond, isOn, new ICallback() {
                 @Override
                 public void onCall(Object obj) {
                     log("setFunctionByType:" + ((XsBaseData) obj));
@@ -726,12 +725,12 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         this.bodyFatOperation.getAllUser(this.device.getId(), (maxUserCount, xsBaseData) -> onAllUsersFetched(maxUserCount, xsBaseData));
     }
 
-    private void onAllUsersFetched(int i, XsBaseData xsBaseData) {
-        Log.e("TAG", "getAllUser, xsBaseData: " + xsBaseData + ", maxUser:" + i);
+    private void onAllUsersFetched(int maxUserCount, XsBaseData xsBaseData) {
+        Log.e("TAG", "getAllUser, xsBaseData: " + xsBaseData + ", maxUser:" + maxUserCount);
         if (xsBaseData.getCode() != 0) {
             Log.e("TAG", "code error: " + xsBaseData.getCode());
         } else if (this.workflow == Workflow.GetUserInfo) {
-            this.maxUser = i;
+            this.maxUser = maxUserCount;
             this.allUsers = (List) xsBaseData.getResponseData();
             runWorkflow(nextWorkflow(this.workflow));
         }
@@ -844,13 +843,13 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         }
     }
 
-    private void onAllUsersFetchedForRemove(int i, XsBaseData xsBaseData) {
-        Log.e("TAG", "delUserInfo getAllUser, xsBaseData: " + xsBaseData + ", maxUser:" + i);
+    private void onAllUsersFetchedForRemove(int maxUserCount, XsBaseData xsBaseData) {
+        Log.e("TAG", "delUserInfo getAllUser, xsBaseData: " + xsBaseData + ", maxUser:" + maxUserCount);
         if (xsBaseData.getCode() != 0) {
             Log.e("TAG", "code error: " + xsBaseData.getCode());
             return;
         }
-        this.maxUser = i;
+        this.maxUser = maxUserCount;
         this.allUsers = (List) xsBaseData.getResponseData();
         this.usersToRemove = new ArrayList(this.allUsers);
         removeNextUser(new ICallback() {
@@ -927,8 +926,8 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         log("getFunctionState, disconnect");
     }
 
-    private static void log(String str) {
-        Log.e("SDeviceScaleFourManager", str);
+    private static void log(String message) {
+        Log.e("SDeviceScaleFourManager", message);
     }
 
     /**
@@ -936,7 +935,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * turned back into milliseconds. For example, 10,500 ms now with diffTime 3 gives 7000.
      */
     private SDeviceWeight buildWeight(XsBodyFatTestInfo xsBodyFatTestInfo) {
-        float f2;
+        float parsedLb;
         SDeviceWeight sDeviceWeight = new SDeviceWeight();
         sDeviceWeight.setDeviceMeasureResult(xsBodyFatTestInfo.state);
         sDeviceWeight.setDevice(this.device);
@@ -946,28 +945,28 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         sDeviceWeight.setStable(xsBodyFatTestInfo.isStable());
         // The SDK division value is shifted down by one before it is stored.
         sDeviceWeight.setDivision(xsBodyFatTestInfo.getDiv() - 1);
-        float f3 = 0.0f;
+        float weightLb = 0.0f;
         String display = xsBodyFatTestInfo.getDisplay();
         if (!TextUtils.isEmpty(display)) {
             if (xsBodyFatTestInfo.getUnit() == Unit.LB.getValue()) {
-                f2 = Float.parseFloat(display);
+                parsedLb = Float.parseFloat(display);
             } else if (xsBodyFatTestInfo.getUnit() == Unit.ST.getValue()) {
                 // "stone:pound" display, converted to pounds
                 String[] split = display.split(":");
                 if (split.length >= 2) {
                     // For example, "10:5" gives 10 × 14 + 5 = 145 lb.
-                    f2 = (Float.parseFloat(split[0]) * 14.0f) + Float.parseFloat(split[1]);
+                    parsedLb = (Float.parseFloat(split[0]) * 14.0f) + Float.parseFloat(split[1]);
                 } else {
-                    f2 = 0.0f;
+                    parsedLb = 0.0f;
                 }
             } else {
-                f2 = 0.0f;
+                parsedLb = 0.0f;
             }
-            f3 = f2;
+            weightLb = parsedLb;
         }
         // The device reports grams. For example, 72350 g is stored as 72.35 kg.
         sDeviceWeight.setWeightKG((float) (xsBodyFatTestInfo.getGram() / 1000.0d));
-        sDeviceWeight.setWeightLB(f3);
+        sDeviceWeight.setWeightLB(weightLb);
         sDeviceWeight.setAlgVersion(this.device.getAlgVersion());
         sDeviceWeight.setAlgType(WeightAlgorithm.getAlgType(this.device.getId(), xsBodyFatTestInfo.algType));
         // The device user id becomes a four-character pin with leading zeros, so 7 becomes "0007".
@@ -1003,22 +1002,22 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
     }
 
     /**
-     * Pads on the left with zeros up to length i. Null stays null, and strings already at or past
-     * i are returned unchanged.
+     * Pads on the left with zeros up to length width. Null stays null, and strings already at or
+     * past width are returned unchanged.
      */
-    private static String padLeft(String str, int i) {
-        if (str == null) {
+    private static String padLeft(String value, int width) {
+        if (value == null) {
             return null;
         }
-        int length = i - str.length();
+        int length = width - value.length();
         if (length <= 0) {
-            return str;
+            return value;
         }
         StringBuilder sb = new StringBuilder();
-        for (int i2 = 0; i2 < length; i2++) {
+        for (int i = 0; i < length; i++) {
             sb.append("0");
         }
-        sb.append(str);
+        sb.append(value);
         return sb.toString();
     }
 
@@ -1070,12 +1069,12 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * An empty hardware string is retried after 1000 ms on the main looper. The retry does nothing
      * once the workflow has left GetDeviceInfo.
      */
-    private void onDeviceInfo(String str) {
-        log("getDeviceInfo:" + str);
+    private void onDeviceInfo(String firmware) {
+        log("getDeviceInfo:" + firmware);
         if (!isReady() || this.workflow != Workflow.GetDeviceInfo) {
             return;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(firmware)) {
             this.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1084,22 +1083,19 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             }, 1000);
             return;
         }
-        if (!str.equals(this.device.getFirmware())) {
-            this.device.setFirmware(str);
+        if (!firmware.equals(this.device.getFirmware())) {
+            this.device.setFirmware(firmware);
             DeviceDbManager.getInstance().saveDevice(this.device);
         }
-        if (str.contains("_")) {
-            String[] split = str.split("_");
+        if (firmware.contains("_")) {
+            String[] split = firmware.split("_");
             // Strings with fewer than five parts keep the old type and version, but the workflow
             // still moves on. For example, "A_B_C_V1_X_2" gives type "A_B_C", version "V1", alg
             // "bodyFatScaleAlg_X" and upgrade type 2.
             if (split.length >= 5) {
-                String str2 = split[0] + "_" + split[1] + "_" + split[2];
-                String str3 = split[3];
-                String str4 = split[4];
-                this.device.setDeviceType(str2);
-                this.device.setDeviceVersion(str3);
-                this.device.setAlgVersion("bodyFatScaleAlg_" + str4);
+                this.device.setDeviceType(split[0] + "_" + split[1] + "_" + split[2]);
+                this.device.setDeviceVersion(split[3]);
+                this.device.setAlgVersion("bodyFatScaleAlg_" + split[4]);
                 if (split.length >= 6) {
                     // A sixth part must be numeric, or parseInt throws. Without one, wifi devices
                     // get type 2 (upgrade over wifi) and others get type 1 (DFU), matching the
@@ -1189,33 +1185,33 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * The state values mean: 0 is only logged, 1 fails the wifi callback, 2 stores the SSID,
      * reports it to the server and succeeds, and 3 is only logged.
      */
-    private void onWifiStateSet(String str, XsBaseData xsBaseData) {
+    private void onWifiStateSet(String ssid, XsBaseData xsBaseData) {
         log("setWifiStateCallback:" + xsBaseData);
         if (xsBaseData.getCode() != 0) {
             Log.e("TAG", "code error: " + xsBaseData.getCode());
             return;
         }
-        int intValue = ((Integer) xsBaseData.getResponseData()).intValue();
-        if (intValue != 0) {
-            if (intValue != 1) {
-                if (intValue != 2) {
-                    if (intValue == 3) {
+        int state = ((Integer) xsBaseData.getResponseData()).intValue();
+        if (state != 0) {
+            if (state != 1) {
+                if (state != 2) {
+                    if (state == 3) {
                         log("服务器连接失败");
                     }
                 } else {
                     log("服务器连接成功");
                     // The SSID is saved before success is reported, so upgradeByWifi can rely on
                     // it once the callback fires.
-                    this.device.setConfiguredWifi(str);
+                    this.device.setConfiguredWifi(ssid);
                     DeviceDbManager.getInstance().saveDevice(this.device);
-                    app.network.DeviceManager.getInstance().updateWifiName(device.getId(), str, new ApiCallback() {
+                    app.network.DeviceManager.getInstance().updateWifiName(device.getId(), ssid, new ApiCallback() {
                         @Override
                         public void onSuccess(Object obj) {
                             log("setWifiSsid onSuccess");
                         }
 
                         @Override
-                        public void onFail(int i, String str) {
+                        public void onFail(int code, String message) {
                             log("setWifiSsid onFail");
                         }
                     });
@@ -1234,21 +1230,21 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
      * The stored callback is finished later by onWifiStateSet, not by the configWifi reply. The
      * server port must be numeric, or parseInt throws.
      */
-    private void configWifi(String str, String str2, String str3, CompletionCallback callback) {
+    private void configWifi(String deviceId, String ssid, String password, CompletionCallback callback) {
         this.wifiCallback = callback;
         final String baseUrl = app.network.DeviceManager.getInstance().getBaseUrl();
         final String port = app.network.DeviceManager.getInstance().getPort();
-        log("configWifi, deviceId:" + this.device.getId() + ", ssid:" + str2 + ", matchUrl:" + baseUrl + ", Port:" + Integer.parseInt(port));
-        bodyFatOperation.configWifi(device.getId(), str2, str3, baseUrl, Integer.parseInt(port), new ICallback() {
+        log("configWifi, deviceId:" + this.device.getId() + ", ssid:" + ssid + ", matchUrl:" + baseUrl + ", Port:" + Integer.parseInt(port));
+        bodyFatOperation.configWifi(device.getId(), ssid, password, baseUrl, Integer.parseInt(port), new ICallback() {
             @Override
             public void onCall(Object obj) {
                 onConfigWifi((XsBaseData) obj);
             }
         });
-        this.bodyFatOperation.setWifiStateCallback(str, new ICallback() {
+        this.bodyFatOperation.setWifiStateCallback(deviceId, new ICallback() {
             @Override
             public void onCall(Object obj) {
-                onWifiStateSet(str2, (XsBaseData) obj);
+                onWifiStateSet(ssid, (XsBaseData) obj);
             }
         });
     }
@@ -1542,7 +1538,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
             }
 
             @Override
-            public void onFail(int i, String str) {
+            public void onFail(int code, String message) {
                 if (callback != null) {
                     callback.onFail(-1, "device fail");
                 }
@@ -1551,7 +1547,7 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
     }
 
     @Override
-    public void connectDevice(SDevice sDevice, String str, String str2, DeviceResourceCallback resourceCallback) {
+    public void connectDevice(SDevice sDevice, String filePath, String version, DeviceResourceCallback resourceCallback) {
         if (!sDevice.getId().equals(this.device.getId())) {
             log("device not same:" + sDevice.getId() + ", " + this.device.getId());
             return;
@@ -1563,9 +1559,9 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
         if (sDevice.getUpgradeType() != null) {
             int upgradeType = sDevice.getUpgradeType();
             if (upgradeType == 1) {
-                upgradeByDfu(str, str2);
+                upgradeByDfu(filePath, version);
             } else if (upgradeType == 2) {
-                upgradeByWifi(str, str2);
+                upgradeByWifi(filePath, version);
             } else {
                 notifyUpgradeFail(-1, "upgrade type fail");
             }
@@ -1575,29 +1571,29 @@ public class SDeviceScaleFourManager implements DeviceConnectManager {
     }
 
     @Override
-    public void connectWifi(SDevice sDevice, String str, String str2, CompletionCallback callback) {
+    public void connectWifi(SDevice sDevice, String ssid, String password, CompletionCallback callback) {
         if (this.device == null || !this.device.getId().equals(sDevice.getId()) || !isReady()) {
             callback.onFail(-1, "device disconnect");
         } else if (!this.device.isSupportWifi()) {
             callback.onFail(-1, "not support wifi");
         } else {
-            configWifi(sDevice.getId(), str, str2, callback);
+            configWifi(sDevice.getId(), ssid, password, callback);
         }
     }
 
     @Override
-    public void setMeasureMode(String str, boolean z, CompletionCallback callback) {
-        setFunctionByType(str, SDeviceFunctionType.WeightMode, z, callback);
+    public void setMeasureMode(String deviceId, boolean isOn, CompletionCallback callback) {
+        setFunctionByType(deviceId, SDeviceFunctionType.WeightMode, isOn, callback);
     }
 
     @Override
-    public void setPowerMode(String str, boolean z, CompletionCallback callback) {
-        setFunctionByType(str, SDeviceFunctionType.WidgetMode, z, callback);
+    public void setPowerMode(String deviceId, boolean isOn, CompletionCallback callback) {
+        setFunctionByType(deviceId, SDeviceFunctionType.WidgetMode, isOn, callback);
     }
 
     @Override
-    public void setDeviceSetting(String str, boolean z, CompletionCallback callback) {
-        setFunctionByType(str, SDeviceFunctionType.PregnantMode, z, callback);
+    public void setDeviceSetting(String deviceId, boolean isOn, CompletionCallback callback) {
+        setFunctionByType(deviceId, SDeviceFunctionType.PregnantMode, isOn, callback);
     }
 
     @Override
