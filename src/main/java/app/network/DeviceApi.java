@@ -34,7 +34,7 @@ public interface DeviceApi {
      */
     @POST("v1/device/bindDevice")
     @FormUrlEncoded
-    Observable<Object> bindDevice(@Field("deviceId") String deviceId, @Field("maxBind") String str);
+    Observable<Object> bindDevice(@Field("deviceId") String deviceId, @Field("maxBind") String maxBind);
 
     @POST("v1/device/delDevice")
     Observable<Object> deleteDevice(@Query("deviceId") String deviceId);

@@ -66,10 +66,10 @@ public class DeviceManager {
         // Failures are logged and forwarded only when a callback was given.
         this.api.getWifiName(sDevice.getId()).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
-            public void onFail(int i, String str) {
-                Log.e("TAG", "getWifiSsid, onFail: " + i + ", " + str);
+            public void onFail(int code, String message) {
+                Log.e("TAG", "getWifiSsid, onFail: " + code + ", " + message);
                 if (apiCallback != null) {
-                    apiCallback.onFail(i, str);
+                    apiCallback.onFail(code, message);
                 }
             }
 
@@ -95,8 +95,8 @@ public class DeviceManager {
      * callback must be non-null. The response is read as a map of userId to pin. Each entry
      * becomes a bind user under the current token, but nothing is saved here.
      */
-    public void bindScale(final String deviceID, int i, final ApiCallback callback) {
-        this.api.bindDevice(deviceID, String.valueOf(i)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
+    public void bindScale(final String deviceID, int maxBind, final ApiCallback callback) {
+        this.api.bindDevice(deviceID, String.valueOf(maxBind)).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onSuccess(Object obj) {
                 // Round-trips through Gson so fastjson can parse the response whatever its runtime
@@ -106,15 +106,15 @@ public class DeviceManager {
                 Iterator it = fromObject.keySet().iterator();
                 List arrayList = new ArrayList();
                 while (it.hasNext()) {
-                    String str = (String) it.next();
-                    String pin = fromObject.getString(str);
-                    Log.e("TAG", "onNext:userId " + str);
+                    String userId = (String) it.next();
+                    String pin = fromObject.getString(userId);
+                    Log.e("TAG", "onNext:userId " + userId);
                     SDeviceBindUser sDeviceBindUser = new SDeviceBindUser();
                     // A 32-character hex id: a random UUID with its dashes removed.
                     sDeviceBindUser.setId(UUID.randomUUID().toString().replace("-", ""));
                     sDeviceBindUser.setDeviceId(deviceID);
                     sDeviceBindUser.setPin(pin);
-                    sDeviceBindUser.setUserId(str);
+                    sDeviceBindUser.setUserId(userId);
                     sDeviceBindUser.setToken(DeviceManager.this.token);
                     arrayList.add(sDeviceBindUser);
                 }
@@ -122,8 +122,8 @@ public class DeviceManager {
             }
 
             @Override
-            public void onFail(int i, String str) {
-                callback.onFail(i, str);
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
             }
         }));
     }
@@ -151,9 +151,9 @@ public class DeviceManager {
         }
         this.api.getUserDevices().subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(RxSchedulers.getComputationScheduler()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
-            public void onFail(int i, String str) {
-                Log.e("TAG", "onFail: " + str);
-                completionCallback.onFail(i, str);
+            public void onFail(int code, String message) {
+                Log.e("TAG", "onFail: " + message);
+                completionCallback.onFail(code, message);
             }
 
             @Override
@@ -232,13 +232,13 @@ public class DeviceManager {
                         }
 
                         @Override
-                        public void onFail(int i, String str) {
+                        public void onFail(int code, String message) {
                             boolean last;
                             synchronized (arrayList) {
                                 last = arrayList.remove(deviceId) && arrayList.isEmpty();
                             }
                             if (last) {
-                                completionCallback.onFail(i, str);
+                                completionCallback.onFail(code, message);
                             }
                         }
                     });
@@ -247,8 +247,8 @@ public class DeviceManager {
         }));
     }
 
-    public void queryDevice(String str, ApiCallback apiCallback) {
-        this.api.findDevice(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
+    public void queryDevice(String deviceId, ApiCallback apiCallback) {
+        this.api.findDevice(deviceId).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
 
     public String getBaseUrl() {
@@ -260,11 +260,11 @@ public class DeviceManager {
     }
 
     /**
-     * Turns the server's userId-to-pin map into bind users for device str under the current token
+     * Turns the server's userId-to-pin map into bind users for deviceId under the current token
      * and hands them to saveBindUsers. completionCallback must be non-null.
      */
-    public void syncDevicePins(final String str, final CompletionCallback completionCallback) {
-        this.api.getDevicePins(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(RxSchedulers.getComputationScheduler()).subscribe(new SNetSubscriber(new ApiCallback() {
+    public void syncDevicePins(final String deviceId, final CompletionCallback completionCallback) {
+        this.api.getDevicePins(deviceId).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(RxSchedulers.getComputationScheduler()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
             public void onSuccess(Object obj) {
                 JSONObject fromObject = JSON.parseObject(new Gson().toJson(obj));
@@ -276,7 +276,7 @@ public class DeviceManager {
                     Log.e("TAG", "onNext:userId " + userId);
                     SDeviceBindUser sDeviceBindUser = new SDeviceBindUser();
                     sDeviceBindUser.setId(UUID.randomUUID().toString().replace("-", ""));
-                    sDeviceBindUser.setDeviceId(str);
+                    sDeviceBindUser.setDeviceId(deviceId);
                     sDeviceBindUser.setPin(pin);
                     sDeviceBindUser.setUserId(userId);
                     sDeviceBindUser.setToken(DeviceManager.this.token);
@@ -287,53 +287,53 @@ public class DeviceManager {
             }
 
             @Override
-            public void onFail(int i, String str) {
-                completionCallback.onFail(i, str);
+            public void onFail(int code, String message) {
+                completionCallback.onFail(code, message);
             }
         }));
     }
 
-    public void init(String str, String str2) {
+    public void init(String baseUrl, String token) {
         // The token here is also stamped on every bind user created later. Calling init again
         // replaces the client and token for all later requests.
-        this.token = str2;
-        ApiClient apiClient = new ApiClient(str, str2);
+        this.token = token;
+        ApiClient apiClient = new ApiClient(baseUrl, token);
         this.apiFactory = apiClient;
         this.api = (DeviceApi) apiClient.create(DeviceApi.class);
     }
 
-    public void updateWifiNameSilently(String str, String str2, ApiCallback apiCallback) {
+    public void updateWifiNameSilently(String deviceId, String ssid, ApiCallback apiCallback) {
         apiCallback.onSuccess(null);
 
     }
 
-    public void updateWifiName(String str, String str2, ApiCallback apiCallback) {
-        this.api.updateWifiName(str, str2).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
+    public void updateWifiName(String deviceId, String ssid, ApiCallback apiCallback) {
+        this.api.updateWifiName(deviceId, ssid).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
 
     //上传蓝牙检测报告
-    public void uploadBleCheckReport(Context context, String str, String str2, ApiCallback apiCallback) {
+    public void uploadBleCheckReport(Context context, String accountId, String report, ApiCallback apiCallback) {
         // If the package lookup fails, the app version stays an empty string.
-        String str3 = Build.VERSION.RELEASE;
-        String str4 = Build.MODEL;
-        String str5 = "";
+        String osVersion = Build.VERSION.RELEASE;
+        String model = Build.MODEL;
+        String appVersion = "";
         try {
-            str5 = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            appVersion = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        Log.e("TAG", "uploadBleCheckReport: " + str3 + ", " + str4 + ", " + str5);
+        Log.e("TAG", "uploadBleCheckReport: " + osVersion + ", " + model + ", " + appVersion);
         BleCheckReportDto bleCheckReportDto = new BleCheckReportDto();
-        bleCheckReportDto.setAccountId(str);
+        bleCheckReportDto.setAccountId(accountId);
         // Reports carry no device id and are always tagged as bind errors. acceptTime is in
         // milliseconds.
         bleCheckReportDto.setDeviceID("");
         bleCheckReportDto.setOsType("android");
-        bleCheckReportDto.setOsVersion(str3);
-        bleCheckReportDto.setAppVersion(str5);
-        bleCheckReportDto.setModel(str4);
+        bleCheckReportDto.setOsVersion(osVersion);
+        bleCheckReportDto.setAppVersion(appVersion);
+        bleCheckReportDto.setModel(model);
         bleCheckReportDto.setErrorType("bind");
-        bleCheckReportDto.setLog(str2);
+        bleCheckReportDto.setLog(report);
         bleCheckReportDto.setAcceptTime(System.currentTimeMillis());
         this.api.reportError(bleCheckReportDto).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(apiCallback));
     }
@@ -342,11 +342,11 @@ public class DeviceManager {
      * Calls the delDevice endpoint. Results pass straight through to apiCallback, which must be
      * non-null.
      */
-    public void deleteDevicePins(String str, ApiCallback apiCallback) {
-        this.api.deleteDevice(str).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
+    public void deleteDevicePins(String deviceId, ApiCallback apiCallback) {
+        this.api.deleteDevice(deviceId).subscribeOn(RxSchedulers.getComputationScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SNetSubscriber(new ApiCallback() {
             @Override
-            public void onFail(int i, String str) {
-                apiCallback.onFail(i, str);
+            public void onFail(int code, String message) {
+                apiCallback.onFail(code, message);
             }
 
             @Override

@@ -16,8 +16,8 @@ import rx.Observable;
 public interface DeviceOtaApi {
     @Streaming
     @GET("admin/file/getFile")
-    Call<ResponseBody> getFile(@Query("fileName") String str);
+    Call<ResponseBody> getFile(@Query("fileName") String fileName);
 
     @GET("admin/app/findDeviceOtaPack2")
-    Observable<XsNetBaseNetData<SDeviceResourceVersionRSO>> findDeviceOtaPack(@Query("model") String str, @Query("supplierId") String str2, @Query("version") String str3);
+    Observable<XsNetBaseNetData<SDeviceResourceVersionRSO>> findDeviceOtaPack(@Query("model") String model, @Query("supplierId") String supplierId, @Query("version") String version);
 }
