@@ -266,47 +266,47 @@ public class DevSmartBandForJeckInfoLongSitSett extends MyActivity implements Vi
             if (isSit) {
                 // Each day is prepended to a trailing "0", so bit 0 stays 0. Monday and Sunday
                 // alone give "10000010", the form that initViews and getBleData read.
-                String d1 = "";
+                String withMon = "";
                 if (monCheck.isChecked()) {
-                    d1 = "1" + "0";
+                    withMon = "1" + "0";
                 } else {
-                    d1 = "0" + "0";
+                    withMon = "0" + "0";
                 }
-                String d2 = "";
+                String withTue = "";
                 if (tueCheck.isChecked()) {
-                    d2 = "1" + d1;
+                    withTue = "1" + withMon;
                 } else {
-                    d2 = "0" + d1;
+                    withTue = "0" + withMon;
                 }
-                String d3 = "";
+                String withWed = "";
                 if (wedCheck.isChecked()) {
-                    d3 = "1" + d2;
+                    withWed = "1" + withTue;
                 } else {
-                    d3 = "0" + d2;
+                    withWed = "0" + withTue;
                 }
-                String d4 = "";
+                String withThu = "";
                 if (thuCheck.isChecked()) {
-                    d4 = "1" + d3;
+                    withThu = "1" + withWed;
                 } else {
-                    d4 = "0" + d3;
+                    withThu = "0" + withWed;
                 }
-                String d5 = "";
+                String withFri = "";
                 if (friCheck.isChecked()) {
-                    d5 = "1" + d4;
+                    withFri = "1" + withThu;
                 } else {
-                    d5 = "0" + d4;
+                    withFri = "0" + withThu;
                 }
-                String d6 = "";
+                String withSat = "";
                 if (sixCheck.isChecked()) {
-                    d6 = "1" + d5;
+                    withSat = "1" + withFri;
                 } else {
-                    d6 = "0" + d5;
+                    withSat = "0" + withFri;
                 }
 
                 if (sunCheck.isChecked()) {
-                    repeat = "1" + d6;
+                    repeat = "1" + withSat;
                 } else {
-                    repeat = "0" + d6;
+                    repeat = "0" + withSat;
                 }
             } else {
                 // When switched off, all days are cleared and the repeat string is sent as all
