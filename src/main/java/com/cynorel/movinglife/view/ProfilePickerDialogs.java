@@ -183,11 +183,11 @@ public abstract class ProfilePickerDialogs {
                 String kg = context.getResourceText(R.string.kgunit2);
                 String lb = context.getResourceText(R.string.lbunit2);
                 String st = context.getResourceText(R.string.stunit2);
-                // i4 counts tenths, 10..2000, i.e. 1.0 to 200.0. LinkedHashMap keeps ascending
+                // tenths runs 10..2000, i.e. 1.0 to 200.0. LinkedHashMap keeps ascending
                 // order. If two tenths format to the same label, the key keeps its first position
                 // but its value becomes the later, larger tenths.
-                for (int i4 = 10; i4 <= 2000; i4++) {
-                    weightMap.put(UnitFormatter.formatStringWithUnits((((float) i4) / 10.0f) + "", kg, lb, st), (float) i4);
+                for (int tenths = 10; tenths <= 2000; tenths++) {
+                    weightMap.put(UnitFormatter.formatStringWithUnits((((float) tenths) / 10.0f) + "", kg, lb, st), (float) tenths);
                 }
 
                 // The list is a copy of the keys, so later map puts do not change the wheel order.
@@ -219,17 +219,16 @@ public abstract class ProfilePickerDialogs {
                 if (chooseItemPos.get() == -1) {
                     chooseItemPos.set(weightUnitList.indexOf(UnitFormatter.formatStringWithUnits(defaultWeightKgLb, kg, lb, st)));
                 }
-                int selectedIndex = chooseItemPos.get();
                 //体重选择
                 OptionsPickerView weightPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyWeight(weightUnitList, button, sUserInfo, weightMap, options1, options2, options3, v))
                         .setLayoutRes(R.layout.pickerview_option, view -> bindWeightHeader(context, view))
-                        .setSelectOptions(selectedIndex).setLabels("", "", "")
+                        .setSelectOptions(chooseItemPos.get()).setLabels("", "", "")
                         .isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB()).setContentTextSize(18)
                         .setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444"))
                         .setTextColorCenter(ContextCompat.getColor(context, typedValue.resourceId)).setLineSpacing(15)
                         .setBgColor(16777215).setDecorView(null).setCyclic(true, true, true).isDialog(true).build();
-                // The wheel shows weightUnitList, so callback index i indexes the same list in
-                // applyWeight.
+                // The wheel shows weightUnitList, so callback index options1 indexes the same list
+                // in applyWeight.
                 weightPicker.setPicker(weightUnitList);
                 weightPicker.show();
                 weightPicker.setOnDismissListener(obj -> resetWeightPicker(obj));
@@ -257,11 +256,11 @@ public abstract class ProfilePickerDialogs {
                     // match the list format exactly for indexOf to find it.
                     String curFeetInch = Math.round((defaultInches - remainInch) / 12.0f) + "ft" + remainInch + "in";
                     List<String> feetInchList = new ArrayList<>();
-                    // i8 counts tenths of an inch in 0.5-inch steps from 40.0 to 98.0 in, 117
-                    // entries. 400 → "3ft4.0in", 405 → "3ft4.5in", 980 → "8ft2.0in".
-                    for (int i8 = 400; i8 <= 980; i8 += 5) {
-                        float inchRemainder = (((float) i8) / 10.0f) % 12.0f;
-                        feetInchList.add(((int) ((((float) i8) / 10.0f - inchRemainder) / 12.0f)) + "ft" + inchRemainder + "in");
+                    // tenthsInch counts tenths of an inch in 0.5-inch steps from 40.0 to 98.0 in,
+                    // 117 entries. 400 → "3ft4.0in", 405 → "3ft4.5in", 980 → "8ft2.0in".
+                    for (int tenthsInch = 400; tenthsInch <= 980; tenthsInch += 5) {
+                        float inchRemainder = (((float) tenthsInch) / 10.0f) % 12.0f;
+                        feetInchList.add(((int) ((((float) tenthsInch) / 10.0f - inchRemainder) / 12.0f)) + "ft" + inchRemainder + "in");
                     }
                     int selectedIndex = feetInchList.indexOf(curFeetInch);
                     // Text already on the button takes precedence over the sex default. It is
@@ -300,14 +299,13 @@ public abstract class ProfilePickerDialogs {
 
                 List activityList = new ArrayList();
                 int size = activities.length;
-                for (int i3 = 0; i3 < size; i3++) {
-                    activityList.add(activities[i3]);
+                for (int i = 0; i < size; i++) {
+                    activityList.add(activities[i]);
                 }
 
-                List levelList = activityList;
                 // Activity is stored as 1..5 and the wheel index is activity − 1. A null activity
                 // starts on the first entry.
-                OptionsPickerView activityPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyActivityLevel(levelList, button, sUserInfo, options1, options2, options3, v))
+                OptionsPickerView activityPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyActivityLevel(activityList, button, sUserInfo, options1, options2, options3, v))
                         .setLayoutRes(R.layout.pickerview_option, view -> bindActivityPickerHeader(context, view))
                         .setSelectOptions(sUserInfo.getActivity() == null ? 0 : sUserInfo.getActivity().intValue() - 1)
                         .setLabels("", "", "")
@@ -315,7 +313,7 @@ public abstract class ProfilePickerDialogs {
                         .setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444"))
                         .setTextColorCenter(ContextCompat.getColor(context, typedValue.resourceId)).setLineSpacing(15)
                         .setBgColor(16777215).setDecorView(null).setCyclic(true, true, true).isDialog(true).build();
-                activityPicker.setPicker(levelList);
+                activityPicker.setPicker(activityList);
                 activityPicker.show();
                 activityPicker.setOnDismissListener(obj -> resetActivityLevelPicker(obj));
                 Dialog dialog = activityPicker.getDialog();
@@ -343,10 +341,10 @@ public abstract class ProfilePickerDialogs {
             // Whole centimetres 30..250. containsKey keeps the first, smallest cm for a label
             // shared by several cm values, the reverse of the weight map, where the later value
             // wins.
-            for (int i7 = 30; i7 <= 250; i7++) {
-                String k = UnitFormatter.formatFeetInchesWithUnits(i7 + "", mHeightStr, ft, in);
+            for (int cm = 30; cm <= 250; cm++) {
+                String k = UnitFormatter.formatFeetInchesWithUnits(cm + "", mHeightStr, ft, in);
                 if (!heightMap.containsKey(k)) {
-                    heightMap.put(k, i7);
+                    heightMap.put(k, cm);
                 }
             }
             heightList.addAll(new ArrayList(heightMap.keySet()));
@@ -362,10 +360,9 @@ public abstract class ProfilePickerDialogs {
                 chooseItemPos.set(heightList.indexOf(UnitFormatter.formatFeetInchesWithUnits(curHeightPrif + "", mHeightStr, ft, in)));
             }
 
-            int cHeightPrif = chooseItemPos.get();
             optionsPicker = new OptionsPickerView.Builder(context, (options1, options2, options3, v) -> applyCmHeight(heightList, button, sUserInfo, heightMap, options1, options2, options3, v))
                     .setLayoutRes(R.layout.pickerview_option, view -> bindWeightPickerHeader(context, view))
-                    .setSelectOptions(cHeightPrif).setLabels("", "", "")
+                    .setSelectOptions(chooseItemPos.get()).setLabels("", "", "")
                     .setDividerType(WheelView.DividerType.FILL).isCenterLabel(true).setItemVisibleCount(5).setTypeface(((MainApplication) context.getApplicationContext()).getFontB())
                     .setContentTextSize(21).setDividerColor(ContextCompat.getColor(context, typedValue.resourceId)).setTextColorOut(Color.parseColor("#444444"))
                     .setTextColorCenter(themeColor).setLineSpacing(10).setBgColor(16777215).setDecorView(null)
@@ -414,7 +411,7 @@ public abstract class ProfilePickerDialogs {
         optionsPicker = null;
     }
 
-    private static void resetActivityLevelPicker(Object obj) {
+    private static void resetActivityLevelPicker(Object content) {
         optionsPicker = null;
     }
 
@@ -462,10 +459,10 @@ public abstract class ProfilePickerDialogs {
         optionsPicker.dismiss();
     }
 
-    private static void applyActivityLevel(List rnameList, TextView button, SUserInfo sUserInfo, int i, int i2, int i3, View v) {
-        button.setText((String) rnameList.get(i));
+    private static void applyActivityLevel(List rnameList, TextView button, SUserInfo sUserInfo, int options1, int options2, int options3, View v) {
+        button.setText((String) rnameList.get(options1));
         // Wheel index 0..4 is stored as activity 1..5, the inverse of the initial selection.
-        sUserInfo.setActivity(i + 1);
+        sUserInfo.setActivity(options1 + 1);
     }
 
     private static void finishActivityPicker(View view) {
@@ -519,8 +516,8 @@ public abstract class ProfilePickerDialogs {
         birthdayPicker.dismiss();
     }
 
-    private static void applyFeetInchesHeight(List heightList, TextView button, SUserInfo sUserInfo, int i, int i2, int i3, View v) {
-        String heightStr = (String) heightList.get(i);
+    private static void applyFeetInchesHeight(List heightList, TextView button, SUserInfo sUserInfo, int options1, int options2, int options3, View v) {
+        String heightStr = (String) heightList.get(options1);
         button.setText(heightStr);
         // Label back to cm: "5ft9.0in" splits into 5 and 9.0, (5 × 12 + 9.0) × 2.54 ≈ 175.26,
         // stored as float text. It relies on the "XftYin" format built above.
@@ -531,20 +528,20 @@ public abstract class ProfilePickerDialogs {
         optionsPicker.dismiss();
     }
 
-    private static void applyCmHeight(List heightList, TextView button, SUserInfo sUserInfo, Map heightDecimalList, int i, int i2, int i3, View v) {
-        String heightStr = (String) heightList.get(i);
+    private static void applyCmHeight(List heightList, TextView button, SUserInfo sUserInfo, Map heightDecimalList, int options1, int options2, int options3, View v) {
+        String heightStr = (String) heightList.get(options1);
         button.setText(heightStr);
         // Stores the Integer cm from the map, e.g. "170". The label must be a key of
         // heightDecimalList or "null" is stored.
         sUserInfo.setHeight(heightDecimalList.get(heightStr) + "");
     }
 
-    private static void applyWeight(List weightUnitList, TextView button, SUserInfo sUserInfo, Map weightMap, int i, int i2, int i3, View v) {
-        String weightStr = (String) weightUnitList.get(i);
+    private static void applyWeight(List weightUnitList, TextView button, SUserInfo sUserInfo, Map weightMap, int options1, int options2, int options3, View v) {
+        String weightStr = (String) weightUnitList.get(options1);
 
         button.setText(weightStr);
         // weightMap values are tenths: 705 → "70.5". The 65.95 entry gives 659.5 → "65.95".
-        sUserInfo.setWeight(Float.valueOf((Float) weightMap.get(weightStr)).floatValue() / 10.0f + "");
+        sUserInfo.setWeight((Float) weightMap.get(weightStr) / 10.0f + "");
     }
 
     private static void confirmSex(SUserInfo sUserInfo, RadioGroup radioGroup, TextView button, BaseActivity context, View view) {
