@@ -8,9 +8,9 @@ public class LabelRange {
     public int start;
     public int end;
 
-    public LabelRange(String label, int i, int i2) {
+    public LabelRange(String label, int start, int end) {
         this.label = label;
-        this.start = i;
-        this.end = i2;
+        this.start = start;
+        this.end = end;
     }
 }

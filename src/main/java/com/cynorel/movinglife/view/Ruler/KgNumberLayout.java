@@ -193,14 +193,14 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
 
                 // Pounds are 2.2 plus 0.2 per scale step, rounded to 0.1. For example, scale 700
                 // gives 142.2 lb, which is then split into stone and pounds.
-                float f2 = Math.round((scale * 0.2F + 2.2F) * 10) / 10.0F;
-                SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.lbToSt(f2);
+                float totalPounds = Math.round((scale * 0.2F + 2.2F) * 10) / 10.0F;
+                SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.lbToSt(totalPounds);
                 secondaryValueText.setText(st.stone + "");
                 tertiaryValueText.setText(st.pound + "");
 
                 this.bmiRow.setVisibility(View.VISIBLE);
                 this.bmiLabel.setText(getLocalizedString(2131886313) + ":");
-                this.bmiValueText.setText(Math.round(CouStru.CountGetbmi(SWeightUnitTransform.lbToKgDivision(f2,
+                this.bmiValueText.setText(Math.round(CouStru.CountGetbmi(SWeightUnitTransform.lbToKgDivision(totalPounds,
                         SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100),
                         Float.valueOf(this.userInfo.getHeight()).floatValue()) * 10) / 10.0F + "");
                 break;
@@ -211,14 +211,14 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
                 unitText.setText(((BaseActivity) getContext()).getResourceText(2131887375));
 
 
-                float f1 = Math.round((scale * 0.2F + 2.2F) * 10) / 10.0F;
-                valueText.setText(f1 + "");
+                float pounds = Math.round((scale * 0.2F + 2.2F) * 10) / 10.0F;
+                valueText.setText(pounds + "");
 
 
                 this.bmiRow.setVisibility(View.VISIBLE);
                 this.bmiLabel.setText(getLocalizedString(2131886313) + ":");
                 // BMI needs kilograms, so the pound value is converted first.
-                this.bmiValueText.setText(Math.round(CouStru.CountGetbmi(SWeightUnitTransform.lbToKgDivision(f1,
+                this.bmiValueText.setText(Math.round(CouStru.CountGetbmi(SWeightUnitTransform.lbToKgDivision(pounds,
                         SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100),
                         Float.valueOf(this.userInfo.getHeight()).floatValue()) * 10) / 10.0F + "");
                 break;
