@@ -204,18 +204,18 @@ class GoalActivity : BaseActivity() {
                 )
                 // An unset weight is the value 0. The default is 65 kg when sex == 1, otherwise 55
                 // kg.
-                var f: Float = target.weight.toFloat()
-                if (f == 0.0f) {
-                    f = (if (selectUserInfo.sex == 1) 65.0 else 55.0).toFloat()
+                var weightGoal: Float = target.weight.toFloat()
+                if (weightGoal == 0.0f) {
+                    weightGoal = (if (selectUserInfo.sex == 1) 65.0 else 55.0).toFloat()
                 }
-                applyMode(CountMetricalData.Mode.WEIGHT, f)
+                applyMode(CountMetricalData.Mode.WEIGHT, weightGoal)
                 postRunnable(Runnable {
                     val currentDisplayMode: Int = FormatConfig.displayMode
                     if (currentDisplayMode != 1 && currentDisplayMode != 2) {
                         if (currentDisplayMode == 0 || currentDisplayMode == 3) {
                             // This is the kg ruler in tenths, so the 65 kg default sits at scale
                             // 650.
-                            findViewById<BooheeRuler>(R.id.bhRuler).setCurrentScale(f * 10)
+                            findViewById<BooheeRuler>(R.id.bhRuler).setCurrentScale(weightGoal * 10)
                         }
                     } else {
                         // This inverts the lb ruler mapping of s * 0.2 + 2.2 lb. For example,
@@ -223,7 +223,7 @@ class GoalActivity : BaseActivity() {
                         // ruler tops out at 440.0 lb.
                         findViewById<BooheeRuler>(R.id.bhRuler).setCurrentScale(
                             (SWeightUnitTransform.roundLbToDivision(
-                                f,
+                                weightGoal,
                                 SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100
                             ) - 2.2f) / 0.2f
                         )
@@ -236,7 +236,7 @@ class GoalActivity : BaseActivity() {
                                 java.lang.String.valueOf(
                                     Math.round(
                                         CouStru.CountGetbmi(
-                                            f,
+                                            weightGoal,
                                             selectUserInfo.getHeight().toFloat()
                                         ) * 10.0f
                                     ) / 10.0f
@@ -263,15 +263,14 @@ class GoalActivity : BaseActivity() {
                 findViewById<KgNumberLayout>(R.id.knl).bindRuler(
                     findViewById<BooheeRuler>(R.id.bhRuler)
                 )
-                var f2: Float = target.fat.toFloat()
-                if (f2 == 0.0f) {
-                    f2 = 32.0f
+                var fatGoal: Float = target.fat.toFloat()
+                if (fatGoal == 0.0f) {
+                    fatGoal = 32.0f
                 }
-                applyMode(CountMetricalData.Mode.FAT, f2)
-                val finalF = f2
+                applyMode(CountMetricalData.Mode.FAT, fatGoal)
                 postRunnable(Runnable {
                     ((findViewById<View?>(R.id.bhRuler) as BooheeRuler).setCurrentScale(
-                        (finalF * 10).toFloat()
+                        (fatGoal * 10)
                     ))
                 }, 10)
             }
@@ -289,14 +288,13 @@ class GoalActivity : BaseActivity() {
                 findViewById<KgNumberLayout>(R.id.knl).bindRuler(
                     findViewById<BooheeRuler>(R.id.bhRuler)
                 )
-                var f3: Float = target.bmi.toFloat()
-                if (f3 == 0.0f) {
-                    f3 = 22.0f
+                var bmiGoal: Float = target.bmi.toFloat()
+                if (bmiGoal == 0.0f) {
+                    bmiGoal = 22.0f
                 }
-                val finalF3 = f3
                 postRunnable(Runnable {
                     ((findViewById<View?>(R.id.bhRuler) as BooheeRuler).setCurrentScale(
-                        (finalF3 * 10)
+                        (bmiGoal * 10)
                     ))
                     // An unset weight is derived as BMI * height². For example, 22 at 170 cm gives
                     // 22 * 1.7 * 1.7 = 63.58, shown as 63.6.
@@ -306,7 +304,7 @@ class GoalActivity : BaseActivity() {
                             .extraDetailText.setText(
                                 WeightFormat.formatWeightDefault(
                                     Math.round(
-                                        finalF3 * heightMeters * heightMeters * 10.0f
+                                        bmiGoal * heightMeters * heightMeters * 10.0f
                                     ) / 10.0f
                                 )
                             )
@@ -321,7 +319,7 @@ class GoalActivity : BaseActivity() {
                 }, 10)
                 // This runs before the posted runnable above, so the range view is set up before
                 // the ruler moves.
-                applyMode(CountMetricalData.Mode.BMI, f3)
+                applyMode(CountMetricalData.Mode.BMI, bmiGoal)
             }
 
             else -> {}
