@@ -1342,15 +1342,11 @@ public abstract class BodyAnalysisHelper {
         }
 
         if (precision != 0) {
-            BigDecimal b = new BigDecimal(value);
-            float f1 = b.setScale(precision, BigDecimal.ROUND_HALF_UP).floatValue();
-            return f1;
+            return new BigDecimal(value).setScale(precision, BigDecimal.ROUND_HALF_UP).floatValue();
         } else {
             // With precision 0 the result is a whole number returned as a float, e.g. 2.5f becomes
             // 3.0.
-            BigDecimal b = new BigDecimal(value);
-            int f1 = b.setScale(precision, BigDecimal.ROUND_HALF_UP).intValue();
-            return f1;
+            return new BigDecimal(value).setScale(precision, BigDecimal.ROUND_HALF_UP).intValue();
         }
     }
 

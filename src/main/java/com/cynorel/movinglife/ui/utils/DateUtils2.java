@@ -78,15 +78,11 @@ public abstract class DateUtils2 {
 
     public static int getYear(long dateTime) {
 
-        Date d1 = new Date(dateTime);
-
         Calendar cal = Calendar.getInstance();
 
-        cal.setTime(d1);
+        cal.setTime(new Date(dateTime));
 
-        int year = cal.get(Calendar.YEAR);
-
-        return year;
+        return cal.get(Calendar.YEAR);
 
     }
 
@@ -96,28 +92,20 @@ public abstract class DateUtils2 {
      */
     public static int getMonthOfYear(long dateTime) {
 
-        Date d1 = new Date(dateTime);
-
         Calendar cal = Calendar.getInstance();
 
-        cal.setTime(d1);
+        cal.setTime(new Date(dateTime));
 
-        int monthOfYear = cal.get(Calendar.MONTH) + 1;
-
-        return monthOfYear;
+        return cal.get(Calendar.MONTH) + 1;
     }
 
     public static int getDayOfMonth(long dateTime) {
 
-        Date d1 = new Date(dateTime);
-
         Calendar cal = Calendar.getInstance();
 
-        cal.setTime(d1);
+        cal.setTime(new Date(dateTime));
 
-        int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
-
-        return dayOfMonth;
+        return cal.get(Calendar.DAY_OF_MONTH);
     }
 
     public static long getStartOfDay(long millisecond) {
