@@ -373,8 +373,8 @@ public class MealsPlanView {
                 setProgress(pbTargetProtein, Float.valueOf((String) sumCurData.get(MealAndSportPlanRepository.sumProtein)));
                 //总和
                 if (map.get(MealAndSportPlanRepository.sumKcal) != null && sumCurData.get(MealAndSportPlanRepository.sumKcal) != null) {
-                    float f1 = Float.valueOf((String) map.get(MealAndSportPlanRepository.sumKcal));
-                    float f2 = Float.valueOf((String) sumCurData.get(MealAndSportPlanRepository.sumKcal));
+                    float targetKcal = Float.valueOf((String) map.get(MealAndSportPlanRepository.sumKcal));
+                    float eatenKcal = Float.valueOf((String) sumCurData.get(MealAndSportPlanRepository.sumKcal));
                 }
             } else {
                 // With no intake recorded, progress is zeroed, but the max values set above stay.

@@ -117,22 +117,20 @@ xsId 用于区分 已解析的设备
 
             var idInfo = StringBuilder()
             parsedIds.forEach {
-                val str1= ("xsId: $it ")
-                idInfo.append(str1)
+                idInfo.append("xsId: $it ")
             }
             var otherstr = StringBuilder()
             scanDetail.forEach {
-                val str1= ("name: ${it.first}  data:${it.second}\n")
-                otherstr.append(str1)
+                otherstr.append("name: ${it.first}  data:${it.second}\n")
             }
 
-            val string  = idInfo.toString()
-            val string1 = otherstr.toString()
+            val xsDetail = idInfo.toString()
+            val noXsDetail = otherstr.toString()
             val scanResult = EnvironmentScanner.scanWiFiChannels(context)
 
             val sysInfo = DeviceInfoUtil.getDeviceInfoSummary(context)//系统信息
             val title = EnvironmentScanner.getConnectedBluetoothDevices(context)
-            val checkBean = CheckBean(bluetoothSummary, broadcastText, otherDeviceText, string, string1,scanResult,sysInfo,title)
+            val checkBean = CheckBean(bluetoothSummary, broadcastText, otherDeviceText, xsDetail, noXsDetail,scanResult,sysInfo,title)
             callback.onCall(checkBean)
         }
     }

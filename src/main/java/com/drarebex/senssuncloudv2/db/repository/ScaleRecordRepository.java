@@ -132,8 +132,8 @@ public class ScaleRecordRepository {
             DaoConfig daoConfig=new DaoConfig(db,daoClasses[i]);
             String newDataName=daoConfig.tablename;
             List<String> sysCol=new ArrayList<>();
-            for (int i2=0;i2<daoConfig.properties.length;i2++){
-                String col=daoConfig.properties[i2].columnName;
+            for (int j=0;j<daoConfig.properties.length;j++){
+                String col=daoConfig.properties[j].columnName;
                 // getColumns is run once per property, so the target table is re-read for each
                 // column.
                 if (getColumns(db,newDataName).contains(col)) sysCol.add(col);
@@ -163,8 +163,8 @@ public class ScaleRecordRepository {
             DaoConfig daoConfig=new DaoConfig(db,daoClasses[i]);
             String newDataName=daoConfig.tablename;
             List<String> sysCol=new ArrayList<>();
-            for (int i2=0;i2<daoConfig.properties.length;i2++){
-                String col=daoConfig.properties[i2].columnName;
+            for (int j=0;j<daoConfig.properties.length;j++){
+                String col=daoConfig.properties[j].columnName;
                 if (getColumns(db,newDataName).contains(col)) sysCol.add(col);
             }
             db.execSQL("INSERT INTO "+newDataName+" ("+ TextUtils.join(",", sysCol)+") SELECT "+

@@ -87,12 +87,12 @@ public class VersionCloudActivity   extends MyActivity {
         SpannableString ss = new SpannableString(txt);
         try {
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
-            int l1 = txt.indexOf('\n');
-            int l2 = txt.indexOf('\n', l1 + 1);
+            int firstBreak = txt.indexOf('\n');
+            int secondBreak = txt.indexOf('\n', firstBreak + 1);
 
-            ss.setSpan(new AbsoluteSizeSpan(40), 0, l1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(35), l1 + 1, l2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new AbsoluteSizeSpan(30), l2 + 1, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(40), 0, firstBreak, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(35), firstBreak + 1, secondBreak, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(30), secondBreak + 1, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         } catch (Exception e) {
 

@@ -186,11 +186,11 @@ public class CircumferenceChartFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onChartScale(MotionEvent motionEvent, float f, float f2) {
+                public void onChartScale(MotionEvent motionEvent, float scaleX, float scaleY) {
                 }
 
                 @Override
-                public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
+                public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class CircumferenceChartFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onChartTranslate(MotionEvent motionEvent, float f, float f2) {
+                public void onChartTranslate(MotionEvent motionEvent, float dX, float dY) {
                 }
 
                 @Override
