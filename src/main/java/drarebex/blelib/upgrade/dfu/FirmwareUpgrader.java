@@ -32,68 +32,68 @@ public class FirmwareUpgrader {
         }
         progressListener = new DfuProgressListener() {
             @Override
-            public void onDeviceConnected(String s) {
-                Log.e("SBleUpgradeDfu", "onDeviceConnected: " + s);
+            public void onDeviceConnected(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDeviceConnected: " + deviceAddress);
             }
 
             @Override
-            public void onDeviceConnecting(String s) {
-                Log.e("SBleUpgradeDfu", "onDeviceConnecting: " + s);
+            public void onDeviceConnecting(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDeviceConnecting: " + deviceAddress);
             }
 
             @Override
-            public void onDeviceDisconnected(String s) {
-                Log.e("SBleUpgradeDfu", "onDeviceDisconnected: " + s);
+            public void onDeviceDisconnected(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDeviceDisconnected: " + deviceAddress);
             }
 
             @Override
-            public void onDeviceDisconnecting(String s) {
-                Log.e("SBleUpgradeDfu", "onDeviceDisconnecting: " + s);
+            public void onDeviceDisconnecting(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDeviceDisconnecting: " + deviceAddress);
             }
 
             @Override
-            public void onDfuAborted(String s) {
-                Log.e("SBleUpgradeDfu", "onDfuAborted: " + s);
+            public void onDfuAborted(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDfuAborted: " + deviceAddress);
             }
 
             @Override
-            public void onDfuCompleted(String s) {
-                Log.e("SBleUpgradeDfu", "onDfuCompleted: " + s);
+            public void onDfuCompleted(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDfuCompleted: " + deviceAddress);
                 // Only completion, error and progress reach the callback; every other event is
                 // only logged.
                 callback.onSuccess();
             }
 
             @Override
-            public void onDfuProcessStarted(String s) {
-                Log.e("SBleUpgradeDfu", "onDfuProcessStarted: " + s);
+            public void onDfuProcessStarted(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDfuProcessStarted: " + deviceAddress);
             }
 
             @Override
-            public void onDfuProcessStarting(String s) {
-                Log.e("SBleUpgradeDfu", "onDfuProcessStarting: " + s);
+            public void onDfuProcessStarting(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onDfuProcessStarting: " + deviceAddress);
             }
 
             @Override
-            public void onEnablingDfuMode(String s) {
-                Log.e("SBleUpgradeDfu", "onEnablingDfuMode: " + s);
+            public void onEnablingDfuMode(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onEnablingDfuMode: " + deviceAddress);
             }
 
             @Override
-            public void onError(String s, int error, int errorType, String message) {
-                Log.e("SBleUpgradeDfu", "onError: " + s + ", message: " + message);
+            public void onError(String deviceAddress, int error, int errorType, String message) {
+                Log.e("SBleUpgradeDfu", "onError: " + deviceAddress + ", message: " + message);
                 // The error code and message are passed on as given; errorType is dropped.
                 callback.onFail(error, message);
             }
 
             @Override
-            public void onFirmwareValidating(String s) {
-                Log.e("SBleUpgradeDfu", "onFirmwareValidating: " + s);
+            public void onFirmwareValidating(String deviceAddress) {
+                Log.e("SBleUpgradeDfu", "onFirmwareValidating: " + deviceAddress);
             }
 
             @Override
-            public void onProgressChanged(String s, int percent, float v, float v1, int i, int i1) {
-                Log.e("SBleUpgradeDfu", "onProgressChanged: " + s + ",percent: " + percent);
+            public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+                Log.e("SBleUpgradeDfu", "onProgressChanged: " + deviceAddress + ",percent: " + percent);
                 // Only percent is forwarded to the callback.
                 callback.onProgress(percent);
             }
