@@ -21,13 +21,13 @@ public class OutDoorDao extends AbstractDao {
     public static final String TABLENAME = "OUT_DOOR";
 
     @Override
-    public Object getKey(Object obj) {
-        return getKey((OutDoor) obj);
+    public Object getKey(Object entity) {
+        return getKey((OutDoor) entity);
     }
 
     @Override
-    public boolean hasKey(Object obj) {
-        return hasKey((OutDoor) obj);
+    public boolean hasKey(Object entity) {
+        return hasKey((OutDoor) entity);
     }
 
     /**
@@ -98,7 +98,7 @@ public class OutDoorDao extends AbstractDao {
      * its field to null, clearing any old value.
      */
     public void readEntity(Cursor cursor, OutDoor entity, int offset) {
-        String str = null;
+        String stride = null;
         entity.setId(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)));
         entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setStartTime(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -109,14 +109,14 @@ public class OutDoorDao extends AbstractDao {
         entity.setStepNum(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setCadence(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         if (!cursor.isNull(offset + 9)) {
-            str = cursor.getString(offset + 9);
+            stride = cursor.getString(offset + 9);
         }
-        entity.setStride(str);
+        entity.setStride(stride);
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object obj, int offset) {
-        readEntity(cursor, (OutDoor) obj, offset);
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        readEntity(cursor, (OutDoor) entity, offset);
     }
 
     /**
@@ -128,29 +128,29 @@ public class OutDoorDao extends AbstractDao {
     }
 
     /**
-     * z adds IF NOT EXISTS, so calling this against an existing table does nothing instead of
-     * failing.
+     * ifNotExists adds IF NOT EXISTS, so calling this against an existing table does nothing
+     * instead of failing.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean z) {
-        String str = z ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + str + "\"OUT_DOOR\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USER_ID\" TEXT,\"START_TIME\" TEXT,\"END_TIME\" TEXT,\"TOTAL_DISTANE\" TEXT,\"PACE\" TEXT,\"BURN_CALORIES\" TEXT,\"STEP_NUM\" TEXT,\"CADENCE\" TEXT,\"STRIDE\" TEXT);");
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"OUT_DOOR\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USER_ID\" TEXT,\"START_TIME\" TEXT,\"END_TIME\" TEXT,\"TOTAL_DISTANE\" TEXT,\"PACE\" TEXT,\"BURN_CALORIES\" TEXT,\"STEP_NUM\" TEXT,\"CADENCE\" TEXT,\"STRIDE\" TEXT);");
     }
 
     /**
-     * z adds IF EXISTS, so dropping a missing table does not fail.
+     * ifExists adds IF EXISTS, so dropping a missing table does not fail.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean z) {
-        db.execSQL("DROP TABLE " + (z ? "IF EXISTS " : "") + "\"OUT_DOOR\"");
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"OUT_DOOR\"");
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object obj) {
-        bindValues(stmt, (OutDoor) obj);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (OutDoor) entity);
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object obj) {
-        bindValues(stmt, (OutDoor) obj);
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues(stmt, (OutDoor) entity);
     }
 
     /**
@@ -284,7 +284,7 @@ public class OutDoorDao extends AbstractDao {
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object obj, long j) {
-        return updateKeyAfterInsert((OutDoor) obj, j);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((OutDoor) entity, rowId);
     }
 }

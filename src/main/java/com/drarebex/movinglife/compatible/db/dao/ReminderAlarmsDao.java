@@ -21,13 +21,13 @@ public class ReminderAlarmsDao extends AbstractDao {
     public static final String TABLENAME = "REMINDER_ALARMS";
 
     @Override
-    public Object getKey(Object obj) {
-        return getKey((ReminderAlarms) obj);
+    public Object getKey(Object entity) {
+        return getKey((ReminderAlarms) entity);
     }
 
     @Override
-    public boolean hasKey(Object obj) {
-        return hasKey((ReminderAlarms) obj);
+    public boolean hasKey(Object entity) {
+        return hasKey((ReminderAlarms) entity);
     }
 
     /**
@@ -120,8 +120,8 @@ public class ReminderAlarmsDao extends AbstractDao {
     }
 
     @Override
-    public void readEntity(Cursor cursor, Object obj, int offset) {
-        readEntity(cursor, (ReminderAlarms) obj, offset);
+    public void readEntity(Cursor cursor, Object entity, int offset) {
+        readEntity(cursor, (ReminderAlarms) entity, offset);
     }
 
     /**
@@ -133,28 +133,29 @@ public class ReminderAlarmsDao extends AbstractDao {
     }
 
     /**
-     * z adds IF NOT EXISTS, so an existing table is left unchanged instead of raising an error.
+     * ifNotExists adds IF NOT EXISTS, so an existing table is left unchanged instead of raising
+     * an error.
      */
-    public static void createTable(org.greenrobot.greendao.database.Database db, boolean z) {
-        String str = z ? "IF NOT EXISTS " : "";
-        db.execSQL("CREATE TABLE " + str + "\"REMINDER_ALARMS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"CLOCK_ID\" TEXT,\"CREATE_TIME\" TEXT,\"DEVICE_ID\" TEXT,\"HOUR\" TEXT,\"MINUTE\" TEXT,\"ID\" TEXT,\"SERIAL\" TEXT,\"SOUND\" TEXT,\"USER_ID\" TEXT,\"WEEK\" TEXT,\"STATUS\" INTEGER);");
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"REMINDER_ALARMS\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"CLOCK_ID\" TEXT,\"CREATE_TIME\" TEXT,\"DEVICE_ID\" TEXT,\"HOUR\" TEXT,\"MINUTE\" TEXT,\"ID\" TEXT,\"SERIAL\" TEXT,\"SOUND\" TEXT,\"USER_ID\" TEXT,\"WEEK\" TEXT,\"STATUS\" INTEGER);");
     }
 
     /**
-     * z adds IF EXISTS, so dropping a missing table does not fail.
+     * ifExists adds IF EXISTS, so dropping a missing table does not fail.
      */
-    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean z) {
-        db.execSQL("DROP TABLE " + (z ? "IF EXISTS " : "") + "\"REMINDER_ALARMS\"");
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REMINDER_ALARMS\"");
     }
 
     @Override
-    protected void bindValues(SQLiteStatement stmt, Object obj) {
-        bindValues(stmt, (ReminderAlarms) obj);
+    protected void bindValues(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (ReminderAlarms) entity);
     }
 
     @Override
-    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object obj) {
-        bindValues(stmt, (ReminderAlarms) obj);
+    protected void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, Object entity) {
+        bindValues(stmt, (ReminderAlarms) entity);
     }
 
     /**
@@ -312,7 +313,7 @@ public class ReminderAlarmsDao extends AbstractDao {
     }
 
     @Override
-    protected Object updateKeyAfterInsert(Object obj, long j) {
-        return updateKeyAfterInsert((ReminderAlarms) obj, j);
+    protected Object updateKeyAfterInsert(Object entity, long rowId) {
+        return updateKeyAfterInsert((ReminderAlarms) entity, rowId);
     }
 }
