@@ -1149,10 +1149,10 @@ public class ScaleBleConnection {
         void onDeviceVersion(BleDeviceInfo bleInfo);
     }
 
-    public int countOccurrences(String str, String sub) {
+    public int countOccurrences(String text, String sub) {
         int count = 0;
         int startIndex = 0;
-        while ((startIndex = str.toLowerCase().indexOf(sub, startIndex)) != -1) {
+        while ((startIndex = text.toLowerCase().indexOf(sub, startIndex)) != -1) {
             startIndex += sub.length();
             count++;
         }

@@ -116,13 +116,13 @@ public class PlanMealListActivity extends MyActivity {
     /**
      * Replaces the list with matching server results for the first page, 50 per page.
      */
-    private void doSearch(String str) {
+    private void doSearch(String name) {
         page = 1;
-        searchName = str;
+        searchName = name;
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageNumber", String.valueOf(page));
         map.put("pageSize", String.valueOf(50));
-        map.put("name", str);
+        map.put("name", name);
         // Subscribing on the main thread runs dialogAction there when the request starts. Results
         // also arrive on the main thread, so the adapter can be changed directly.
         userService.getMealsClassifyDetail(map)

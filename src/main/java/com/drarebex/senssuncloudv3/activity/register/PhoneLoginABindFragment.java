@@ -483,8 +483,8 @@ public class PhoneLoginABindFragment extends MyLazyFragment {
         }
     }
 
-    public void toast(String str) {
-        SnackbarUtil.ShowSnackbarForRootView(getActivity(), com.cynorel.movinglife.R.color.btn_blue_main, str);
+    public void toast(String message) {
+        SnackbarUtil.ShowSnackbarForRootView(getActivity(), com.cynorel.movinglife.R.color.btn_blue_main, message);
     }
 
     @Override
