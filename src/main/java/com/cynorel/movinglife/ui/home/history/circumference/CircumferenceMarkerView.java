@@ -16,7 +16,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.google.android.material.R;
+import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.base.BaseActivity;
 import com.cynorel.movinglife.ui.home.history.constant.HistoryCircumferenceType;
 import com.cynorel.movinglife.ui.utils.DateUtils;
@@ -48,10 +48,10 @@ public class CircumferenceMarkerView extends MarkerView {
     public CircumferenceMarkerView(Context context, int layoutResource, HistoryCircumferenceType type) {
         super(context, layoutResource);
         this.type = type;
-        label = findViewById(2131363490);
+        label = findViewById(R.id.tvContent);
         container = findViewById(R.id.layout);
         // find views
-        findViewById(2131362745).setVisibility(GONE);
+        findViewById(R.id.markerArrow).setVisibility(GONE);
         label.setClickable(true);
     }
 

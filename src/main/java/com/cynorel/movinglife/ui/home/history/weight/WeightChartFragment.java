@@ -21,6 +21,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.base.BaseFragment;
 import com.cynorel.movinglife.ui.home.history.constant.HistoryWeightType;
 import com.cynorel.movinglife.ui.utils.DrawableFactory;
@@ -55,13 +56,13 @@ import app.weight.WeightManager;
  * setWeightType before the view is created, because both are used without checks.
  */
 public class WeightChartFragment extends BaseFragment {
-    @BindView(2131362090)
+    @BindView(R.id.chart)
     MyLineChart chart;
-    @BindView(2131362701)
+    @BindView(R.id.ll_cover)
     LinearLayout llCover;
-    @BindView(2131362101)
+    @BindView(R.id.chart_unit)
     TextView chartUnit;
-    @BindView(2131362926)
+    @BindView(R.id.notDataLayout)
     View notDataLayout;
     private OnEntrySelectedListener callback;
     private HistoryWeightType weightType = HistoryWeightType.WEIGHT;
@@ -541,19 +542,19 @@ public class WeightChartFragment extends BaseFragment {
         }
 
 
-        TextView timeFilter = rootView.findViewById(2131362922);
+        TextView timeFilter = rootView.findViewById(R.id.no_historical_title);
         timeFilter.setText(getResourceText(2131887112));
 
-        TextView weightUnit = rootView.findViewById(2131362921);
+        TextView weightUnit = rootView.findViewById(R.id.no_historical_content);
         weightUnit.setText(getResourceText(2131886913));
 
-        TextView bmi = rootView.findViewById(2131362918);
+        TextView bmi = rootView.findViewById(R.id.noData);
         bmi.setText(getResourceText(2131887457));
 
         themeColor = getResourceDimension(2131099752);
 
         marker.setColor(themeColor);
-        TextView tvUnit = rootView.findViewById(2131362101);
+        TextView tvUnit = rootView.findViewById(R.id.chart_unit);
         tvUnit.setTextColor(themeColor);
 
         if (chart != null && chart.getData() != null) {

@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
+import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.view.chart.MyLineChart;
 
 /**
@@ -22,13 +23,13 @@ public class WeightChartFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public WeightChartFragment_ViewBinding(WeightChartFragment WeightChartFragment, View view) {
 		this.target = WeightChartFragment;
-		WeightChartFragment.chart = (MyLineChart) Utils.findRequiredViewAsType(view, 2131362090, "field 'chart'",
+		WeightChartFragment.chart = (MyLineChart) Utils.findRequiredViewAsType(view, R.id.chart, "field 'chart'",
 				MyLineChart.class);
-		WeightChartFragment.llCover = (LinearLayout) Utils.findRequiredViewAsType(view, 2131362701, "field 'llCover'",
+		WeightChartFragment.llCover = (LinearLayout) Utils.findRequiredViewAsType(view, R.id.ll_cover, "field 'llCover'",
 				LinearLayout.class);
-		WeightChartFragment.chartUnit = (TextView) Utils.findRequiredViewAsType(view, 2131362101, "field 'chartUnit'",
+		WeightChartFragment.chartUnit = (TextView) Utils.findRequiredViewAsType(view, R.id.chart_unit, "field 'chartUnit'",
 				TextView.class);
-		WeightChartFragment.notDataLayout = Utils.findRequiredView(view, 2131362926, "field 'notDataLayout'");
+		WeightChartFragment.notDataLayout = Utils.findRequiredView(view, R.id.notDataLayout, "field 'notDataLayout'");
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.cynorel.movinglife.ui.home.history.circumference.fullscreen;
 
+import com.cynorel.movinglife.R;
 import com.cynorel.movinglife.base.BaseActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class HistoryCircumferenceChartFullScreenActivity
 
 	@Override
 	public void init() {
-		loadRootFragment(2131362529, new HistoryCircumferenceFullScreenFragment());
+		loadRootFragment(R.id.fl_container, new HistoryCircumferenceFullScreenFragment());
 		hideBars();
 	}
 }
