@@ -2,7 +2,7 @@ package com.cynorel.movinglife.ui.weight.adapter
 
 import android.view.View
 import app.weight.model.CircumferenceMatch
-import butterknife.R
+import com.cynorel.movinglife.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cynorel.movinglife.base.BaseActivity
@@ -63,7 +63,7 @@ class WeightReportBodyTypeAdapter(
             // set. Both get the same tint and the same text colour.
             if (weightReportBodyType.matchState != null) {
                 baseViewHolder.setImageDrawable(
-                    2131362597,
+                    R.id.img,
                     DrawableFactory.getTintedDrawable(
                         activity,
                         selectedIconIds[curType],
@@ -76,7 +76,7 @@ class WeightReportBodyTypeAdapter(
                 )
             } else {
                 baseViewHolder.setImageDrawable(
-                    2131362597,
+                    R.id.img,
                     DrawableFactory.getTintedDrawable(
                         activity,
                         otherIconIds[curType],
@@ -91,7 +91,7 @@ class WeightReportBodyTypeAdapter(
         } else {
             // Rows that are not current take the untinted icon by list position, not by
             // circumference.
-            baseViewHolder.setImageResource(2131362597, normalIconIds[index])
+            baseViewHolder.setImageResource(R.id.img, normalIconIds[index])
         }
     }
 }

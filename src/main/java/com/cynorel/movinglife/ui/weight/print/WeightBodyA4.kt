@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.util2.FormatConfig
 import app.util2.WeightFormat
+import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.CountMetricalData
 import com.cynorel.movinglife.ui.utils.WeightConverter
@@ -37,36 +38,36 @@ class WeightBodyA4 : LinearLayout {
         // This one colour fills the card and the header background, matching the other A4
         // sections.
         val color: Int = activity.getResourceDimension(2131099752)
-        findViewById<CardView>(2131363741).setCardBackgroundColor(color)
-        findViewById<TextView>(2131363692).setBackgroundColor(color)
-        findViewById<TextView>(2131363740).setText(activity.getResourceText(2131887439))
-        findViewById<TextView>(2131363687).setText(activity.getResourceText(2131887447))
-        findViewById<TextView>(2131363702)
+        findViewById<CardView>(R.id.weightPrintA4BodyTitleFlag).setCardBackgroundColor(color)
+        findViewById<TextView>(R.id.weightBodyNormal).setBackgroundColor(color)
+        findViewById<TextView>(R.id.weightPrintA4BodyTitle).setText(activity.getResourceText(2131887439))
+        findViewById<TextView>(R.id.weightBodyMeasurement).setText(activity.getResourceText(2131887447))
+        findViewById<TextView>(R.id.weightBodyValuation)
             .setText(activity.getResourceText(2131887456))
-        findViewById<TextView>(2131363692).setText(activity.getResourceText(2131886338))
-        findViewById<TextView>(2131363709)
+        findViewById<TextView>(R.id.weightBodyNormal).setText(activity.getResourceText(2131886338))
+        findViewById<TextView>(R.id.weightBodyWeightTitle)
             .setText(
                 String.format(
                     WeightConverter.getUnitName(activity),
                     activity.getResourceText(2131887222)
                 )
             )
-        findViewById<TextView>(2131363681)
+        findViewById<TextView>(R.id.weightBodyFatTitle)
             .setText(activity.getResourceText(2131886271))
         // A literal replace is used instead of String.format. Every "%s" gets the same text, and
         // any other "%" in the template is left alone.
-        findViewById<TextView>(2131363685)
+        findViewById<TextView>(R.id.weightBodyInorganicSaltTitle)
             .setText(
                 activity.getResourceText(2131886346).replace(
                     "%s",
                     activity.getResourceText(2131886385)
                 )
             )
-        findViewById<TextView>(2131363695).setText(activity.getResourceText(2131886353))
-        findViewById<TextView>(2131363705).setText(activity.getResourceText(2131886327))
-        findViewById<TextView>(2131363690)
+        findViewById<TextView>(R.id.weightBodyProteinTitle).setText(activity.getResourceText(2131886353))
+        findViewById<TextView>(R.id.weightBodyWaterTitle).setText(activity.getResourceText(2131886327))
+        findViewById<TextView>(R.id.weightBodyMuscleTitle)
             .setText(activity.getResourceText(2131886337))
-        findViewById<TextView>(2131363699)
+        findViewById<TextView>(R.id.weightBodySkeletalMuscleTitle)
             .setText(
                 activity.getResourceText(2131886346).replace(
                     "%s",
@@ -75,7 +76,7 @@ class WeightBodyA4 : LinearLayout {
             )
         // Each value and its status text go through valueOrPlaceholder keyed on the same raw
         // reading, so the value and its status always fall back together.
-        findViewById<TextView>(2131363707).setText(
+        findViewById<TextView>(R.id.weightBodyWeightMeasurement).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getWeight(),
                 WeightFormat.formatPlainByCode(weight.getWeight(), weight.getDivision())
@@ -83,7 +84,7 @@ class WeightBodyA4 : LinearLayout {
         )
         val metrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.WEIGHT, weight)
-        findViewById<TextView>(2131363710).setText(
+        findViewById<TextView>(R.id.weightBodyWeightValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getWeight(),
                 activity.getResourceText(metrical.getTextRes())
@@ -95,7 +96,7 @@ class WeightBodyA4 : LinearLayout {
             weight.getWeightRange().getRangeValues()
         // Only the weight range goes through formatPlain. The other ranges print the raw float
         // text, such as "18.5".
-        findViewById<TextView>(2131363708).setText(
+        findViewById<TextView>(R.id.weightBodyWeightNormal).setText(
             WeightFormat.formatPlain(rangeValues[1]).toString() + " ~ " + WeightFormat.formatPlain(
                 rangeValues[2]
             ).toString()
@@ -104,7 +105,7 @@ class WeightBodyA4 : LinearLayout {
         // itself falls back.
         val fatrangeValues: FloatArray =
             weight.getFatRange().getRangeValues()
-        findViewById<TextView>(2131363679)
+        findViewById<TextView>(R.id.weightBodyFatMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getFat(),
@@ -117,7 +118,7 @@ class WeightBodyA4 : LinearLayout {
             WeightConverter.getMode(weight),
             weight
         )
-        findViewById<TextView>(2131363682).setText(
+        findViewById<TextView>(R.id.weightBodyFatValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getFat(),
                 activity.getResourceText(fatmetrical.getTextRes())
@@ -125,17 +126,17 @@ class WeightBodyA4 : LinearLayout {
         )
         // a fat range with six entries has its standard band at positions 2 and 3
         if (fatrangeValues.size == 6) {
-            findViewById<TextView>(2131363680).setText(
+            findViewById<TextView>(R.id.weightBodyFatNormal).setText(
                 fatrangeValues[2].toString() + " ~ " + fatrangeValues[3].toString()
             )
         } else {
             // Any size other than six uses positions 1 and 2, like the other ranges, so it needs
             // at least three entries.
-            findViewById<TextView>(2131363680).setText(
+            findViewById<TextView>(R.id.weightBodyFatNormal).setText(
                 fatrangeValues[1].toString() + " ~ " + fatrangeValues[2].toString()
             )
         }
-        findViewById<TextView>(2131363683)
+        findViewById<TextView>(R.id.weightBodyInorganicSaltMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getBoneSaltRate(),
@@ -144,7 +145,7 @@ class WeightBodyA4 : LinearLayout {
             )
         val saltratemetrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.BONE_SALT_RATE, weight)
-        findViewById<TextView>(2131363686).setText(
+        findViewById<TextView>(R.id.weightBodyInorganicSaltValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getBoneSaltRate(),
                 activity.getResourceText(saltratemetrical.getTextRes())
@@ -152,11 +153,11 @@ class WeightBodyA4 : LinearLayout {
         )
         val saltraterangeValues: FloatArray =
             weight.getBoneSaltRateRange().getRangeValues()
-        findViewById<TextView>(2131363684).setText(
+        findViewById<TextView>(R.id.weightBodyInorganicSaltNormal).setText(
             saltraterangeValues[1].toString() + " ~ " + saltraterangeValues[2]
                 .toString()
         )
-        findViewById<TextView>(2131363693)
+        findViewById<TextView>(R.id.weightBodyProteinMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getProtein(),
@@ -165,7 +166,7 @@ class WeightBodyA4 : LinearLayout {
             )
         val proteinmetrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.PROTEIN, weight)
-        findViewById<TextView>(2131363696).setText(
+        findViewById<TextView>(R.id.weightBodyProteinValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getProtein(),
                 activity.getResourceText(proteinmetrical.getTextRes())
@@ -173,11 +174,11 @@ class WeightBodyA4 : LinearLayout {
         )
         val proteinrangeValues: FloatArray =
             weight.getProteinRange().getRangeValues()
-        findViewById<TextView>(2131363694).setText(
+        findViewById<TextView>(R.id.weightBodyProteinNormal).setText(
             proteinrangeValues[1].toString() + " ~ " + proteinrangeValues[2]
                 .toString()
         )
-        findViewById<TextView>(2131363703)
+        findViewById<TextView>(R.id.weightBodyWaterMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getMoisture(),
@@ -186,7 +187,7 @@ class WeightBodyA4 : LinearLayout {
             )
         val moisturemetrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.MOISTURE, weight)
-        findViewById<TextView>(2131363706).setText(
+        findViewById<TextView>(R.id.weightBodyWaterValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getMoisture(),
                 activity.getResourceText(moisturemetrical.getTextRes())
@@ -194,11 +195,11 @@ class WeightBodyA4 : LinearLayout {
         )
         val moisturerangeValues: FloatArray =
             weight.getMoistureRange().getRangeValues()
-        findViewById<TextView>(2131363704).setText(
+        findViewById<TextView>(R.id.weightBodyWaterNormal).setText(
             moisturerangeValues[1].toString() + " ~ " + moisturerangeValues[2]
                 .toString()
         )
-        findViewById<TextView>(2131363688)
+        findViewById<TextView>(R.id.weightBodyMuscleMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getMuscle(),
@@ -207,7 +208,7 @@ class WeightBodyA4 : LinearLayout {
             )
         val musclemetrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.MUSCLE, weight)
-        findViewById<TextView>(2131363691).setText(
+        findViewById<TextView>(R.id.weightBodyMuscleValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getMuscle(),
                 activity.getResourceText(musclemetrical.getTextRes())
@@ -215,11 +216,11 @@ class WeightBodyA4 : LinearLayout {
         )
         val musclerangeValues: FloatArray =
             weight.getMuscleRange().getRangeValues()
-        findViewById<TextView>(2131363689).setText(
+        findViewById<TextView>(R.id.weightBodyMuscleNormal).setText(
             musclerangeValues[1].toString() + " ~ " + musclerangeValues[2]
                 .toString()
         )
-        findViewById<TextView>(2131363697)
+        findViewById<TextView>(R.id.weightBodySkeletalMuscleMeasurement)
             .setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getBoneMuscle(),
@@ -228,7 +229,7 @@ class WeightBodyA4 : LinearLayout {
             )
         val bonemusclemetrical: CountMetricalData.ResultStatus =
             CountMetricalData.getResultStatus(CountMetricalData.Mode.BONEMUSCLE, weight)
-        findViewById<TextView>(2131363700).setText(
+        findViewById<TextView>(R.id.weightBodySkeletalMuscleValuation).setText(
             FormatConfig.valueOrPlaceholder(
                 weight.getBoneMuscle(),
                 activity.getResourceText(bonemusclemetrical.getTextRes())
@@ -236,7 +237,7 @@ class WeightBodyA4 : LinearLayout {
         )
         val bonemusclerangeValues: FloatArray =
             weight.getBoneMuscleRange().getRangeValues()
-        findViewById<TextView>(2131363698).setText(
+        findViewById<TextView>(R.id.weightBodySkeletalMuscleNormal).setText(
             bonemusclerangeValues[1].toString() + " ~ " + bonemusclerangeValues[2]
                 .toString()
         )

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.cynorel.movinglife.ui.utils.CountMetricalData
 import com.drarebex.weight.db.model.SWeight
@@ -25,29 +26,29 @@ class WeightBodyTypeA4 : LinearLayout {
         this.weight = weight
         val activity: BaseActivity = getContext() as BaseActivity
         val color: Int = activity.getResourceDimension(2131099752)
-        findViewById<CardView>(2131361995).setCardBackgroundColor(color)
-        findViewById<TextView>(2131361994).setText(activity.getResourceText(2131887440))
-        findViewById<TextView>(2131361993).setText(activity.getResourceText(2131887457))
+        findViewById<CardView>(R.id.bodyTypeTitleFlag).setCardBackgroundColor(color)
+        findViewById<TextView>(R.id.bodyTypeTitle).setText(activity.getResourceText(2131887440))
+        findViewById<TextView>(R.id.bodyTypeNoDataLayout).setText(activity.getResourceText(2131887457))
         // bodyType counts from 1, and 0 means none was measured. Any value other than 0 must be
         // 1..9 to index viewList.
         val bodyType: Int = weight.getBodyType()
         // no body type measured: show the text and hide the list of body types
         if (bodyType == 0) {
-            findViewById<TextView>(2131361993).setVisibility(VISIBLE)
-            findViewById<LinearLayout>(2131361992).setVisibility(GONE)
+            findViewById<TextView>(R.id.bodyTypeNoDataLayout).setVisibility(VISIBLE)
+            findViewById<LinearLayout>(R.id.bodyTypeLayout).setVisibility(GONE)
         } else {
             // The view order must match the order of the BODYSTYPE statuses, since both are
             // indexed by the same i.
             val viewList: List<TextView> = listOf(
-                findViewById(2131361982),
-                findViewById(2131361983),
-                findViewById(2131361984),
-                findViewById(2131361985),
-                findViewById(2131361986),
-                findViewById(2131361987),
-                findViewById(2131361988),
-                findViewById(2131361989),
-                findViewById(2131361990)
+                findViewById(R.id.bodyType0),
+                findViewById(R.id.bodyType1),
+                findViewById(R.id.bodyType2),
+                findViewById(R.id.bodyType3),
+                findViewById(R.id.bodyType4),
+                findViewById(R.id.bodyType5),
+                findViewById(R.id.bodyType6),
+                findViewById(R.id.bodyType7),
+                findViewById(R.id.bodyType8)
             )
             // Every cell is reset to the neutral colours first, so a repeated call leaves only the
             // current type highlighted.

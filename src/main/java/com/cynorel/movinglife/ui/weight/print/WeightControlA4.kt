@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.util2.FormatConfig
 import app.util2.WeightFormat
+import com.cynorel.movinglife.R
 import com.cynorel.movinglife.base.BaseActivity
 import com.drarebex.weight.db.model.SWeight
 
@@ -25,36 +26,36 @@ class WeightControlA4 : LinearLayout {
         this.weight = weight
         val activity: BaseActivity = getContext() as BaseActivity
         val color: Int = activity.getResourceDimension(2131099752)
-        findViewById<CardView>(2131363728).setCardBackgroundColor(color)
-        findViewById<TextView>(2131363729).setText(activity.getResourceText(2131886357))
-        findViewById<TextView>(2131363357).setText(activity.getResourceText(2131886358))
-        findViewById<TextView>(2131363713).setText(activity.getResourceText(2131886359))
-        findViewById<TextView>(2131362470).setText(activity.getResourceText(2131886360))
-        findViewById<TextView>(2131362841).setText(activity.getResourceText(2131886361))
+        findViewById<CardView>(R.id.weightManagementFlag).setCardBackgroundColor(color)
+        findViewById<TextView>(R.id.weightManagementTitle).setText(activity.getResourceText(2131886357))
+        findViewById<TextView>(R.id.standardWeightTitle).setText(activity.getResourceText(2131886358))
+        findViewById<TextView>(R.id.weightControlTitle).setText(activity.getResourceText(2131886359))
+        findViewById<TextView>(R.id.fatControlTitle).setText(activity.getResourceText(2131886360))
+        findViewById<TextView>(R.id.muscleControlTitle).setText(activity.getResourceText(2131886361))
         // Fat of exactly 0 routes each value through valueOrPlaceholder keyed on its own reading.
         // Any other fat prints the formatted values directly, with no fallback.
         if (weight.getFat() == 0.0f) {
-            findViewById<TextView>(2131363358).setText(
+            findViewById<TextView>(R.id.standardWeightValue).setText(
                 FormatConfig.valueOrPlaceholder(
                     weight.getStandardWeight(),
                     WeightFormat.formatWeightDefault(weight.getStandardWeight())
                 )
             )
-            findViewById<TextView>(2131363714)
+            findViewById<TextView>(R.id.weightControlValue)
                 .setText(
                     FormatConfig.valueOrPlaceholder(
                         weight.getWeightControl(),
                         WeightFormat.formatSignedDelta(weight.getWeightControl())
                     )
                 )
-            findViewById<TextView>(2131362471)
+            findViewById<TextView>(R.id.fatControlValue)
                 .setText(
                     FormatConfig.valueOrPlaceholder(
                         weight.getFatControl(),
                         WeightFormat.formatSignedDelta(weight.getFatControl())
                     )
                 )
-            findViewById<TextView>(2131362842)
+            findViewById<TextView>(R.id.muscleControlValue)
                 .setText(
                     FormatConfig.valueOrPlaceholder(
                         weight.getMuscleControl(),
@@ -64,15 +65,15 @@ class WeightControlA4 : LinearLayout {
         } else {
             // This branch formats every value as is, even if a single control value is itself
             // missing.
-            findViewById<TextView>(2131363358).setText(
+            findViewById<TextView>(R.id.standardWeightValue).setText(
                 WeightFormat.formatWeightDefault(
                     weight.getStandardWeight()
                 )
             )
-            findViewById<TextView>(2131363714)
+            findViewById<TextView>(R.id.weightControlValue)
                 .setText(WeightFormat.formatSignedDelta(weight.getWeightControl()))
-            findViewById<TextView>(2131362471).setText(WeightFormat.formatSignedDelta(weight.getFatControl()))
-            findViewById<TextView>(2131362842).setText(
+            findViewById<TextView>(R.id.fatControlValue).setText(WeightFormat.formatSignedDelta(weight.getFatControl()))
+            findViewById<TextView>(R.id.muscleControlValue).setText(
                 WeightFormat.formatSignedDelta(
                     weight.getMuscleControl()
                 )

@@ -3,6 +3,7 @@ package com.cynorel.movinglife.ui.weight.adapter.model
 import app.util2.WeightFormat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.cynorel.movinglife.R
 import com.drarebex.weight.db.model.SWeightUnclaim
 import java.text.Format
 import java.text.ParseException
@@ -19,8 +20,8 @@ class GravidUnclaimAdapter(list: MutableList<SWeightUnclaim>?) :
         val sdf: Format = SimpleDateFormat("MM/dd HH:mm")
         try {
             holder
-                .setText(2131363622, WeightFormat.formatWeightDefault(item.weight))
-                .setText(2131363608, sdf.format(item.timestamp))
+                .setText(R.id.tv_weight, WeightFormat.formatWeightDefault(item.weight))
+                .setText(R.id.tv_time, sdf.format(item.timestamp))
         } catch (e: ParseException) {
             e.printStackTrace()
         }
