@@ -416,7 +416,7 @@ public abstract class ProfilePickerDialogs {
     }
 
     private static void bindBirthdayPickerHeader(BaseActivity context, View view) {
-        ((TextView) view.findViewById(2131363611)).setText(context.getResourceText(R.string.string_user_raw_ratio_input_birthday));
+        ((TextView) view.findViewById(R.id.tv_title_birth)).setText(context.getResourceText(R.string.string_user_raw_ratio_input_birthday));
         view.findViewById(R.id.royal2).setOnClickListener(view1 -> cancelBirthdayPicker(view1));
         view.findViewById(R.id.up).setOnClickListener(view1 -> finishBirthdayPicker(view1));
     }

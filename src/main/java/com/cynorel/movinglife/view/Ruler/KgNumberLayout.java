@@ -260,20 +260,20 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
         // The user info is captured once, so height changes made later are not seen by this view.
         this.userInfo = UserManager.getInstance().getUserCacheHelper().getCurrentUser();
         LayoutInflater.from(paramContext).inflate(2131558628, this);
-        this.valueText = (TextView) findViewById(2131363572);
-        this.unitText = (TextView) findViewById(2131363616);
-        this.primaryGroup = findViewById(2131363353);
-        this.secondaryValueText = (TextView) findViewById(2131363354);
-        this.tertiaryValueText = (TextView) findViewById(2131362666);
-        this.secondaryUnitText = (TextView) findViewById(2131362667);
-        this.unitLabelText = (TextView) findViewById(2131363355);
-        this.bmiRow = findViewById(2131362083);
-        this.bmiLabel = (TextView) findViewById(2131362084);
-        this.bmiValueText = (TextView) findViewById(2131362082);
-        this.extraRow = findViewById(2131362087);
-        this.extraLabelText = (TextView) findViewById(2131362088);
-        this.extraValueText = (TextView) findViewById(2131362085);
-        this.extraDetailText = (TextView) findViewById(2131362086);
+        this.valueText = (TextView) findViewById(R.id.tv_num);
+        this.unitText = (TextView) findViewById(R.id.tv_unit);
+        this.primaryGroup = findViewById(R.id.st_layout);
+        this.secondaryValueText = (TextView) findViewById(R.id.st_num);
+        this.tertiaryValueText = (TextView) findViewById(R.id.lb_num);
+        this.secondaryUnitText = (TextView) findViewById(R.id.lb_unit);
+        this.unitLabelText = (TextView) findViewById(R.id.st_unit);
+        this.bmiRow = findViewById(R.id.change_bmi_layout);
+        this.bmiLabel = (TextView) findViewById(R.id.change_bmi_title);
+        this.bmiValueText = (TextView) findViewById(R.id.change_bmi);
+        this.extraRow = findViewById(R.id.change_weight_layout);
+        this.extraLabelText = (TextView) findViewById(R.id.change_weight_title);
+        this.extraValueText = (TextView) findViewById(R.id.change_weight);
+        this.extraDetailText = (TextView) findViewById(R.id.change_weight_kg);
 
         this.unitText.setText(this.unitName);
 
