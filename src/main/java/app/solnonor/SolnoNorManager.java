@@ -44,10 +44,8 @@ public class SolnoNorManager {
     // callbacks waiting for a request that is in flight
     private Map pendingCallbacks = new HashMap();
 
-    public void init(String baseUrl, String language) {
-        // The second argument is the login token (DeviceManager.unbindDevice passes it), which
-        // ApiClient signs requests with; the language field is set by setLanguage.
-        apiBuilder = new ApiClient(baseUrl, language);
+    public void init(String baseUrl, String token) {
+        apiBuilder = new ApiClient(baseUrl, token);
         this.api = apiBuilder.createService(SolnoNorApi.class);
     }
 

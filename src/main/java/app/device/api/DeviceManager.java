@@ -286,13 +286,12 @@ public class DeviceManager implements ConnectionListener {
     }
 
     /**
-     * Sets the token and language for the API and guide videos, and the resource base URL. No
-     * binding is changed.
+     * Sets the base URL and login token for the API and guide videos, and the resource base URL.
      */
-    public void unbindDevice(String token, String baseUrl, String language) {
-        deviceSearcher.init(token, language);
-        bluetoothHelper.setBaseUrl(baseUrl);
-        solnoNorController.init(token, language);
+    public void initApi(String baseUrl, String resourceBaseUrl, String token) {
+        deviceSearcher.init(baseUrl, token);
+        bluetoothHelper.setBaseUrl(resourceBaseUrl);
+        solnoNorController.init(baseUrl, token);
     }
 
     public void scanCategory(SDeviceCategory deviceCategory, SearchCallback callback) {

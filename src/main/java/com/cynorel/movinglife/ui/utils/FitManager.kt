@@ -46,7 +46,7 @@ object FitManager {
         val token = loginUserInfo.token
         val metric = UserManager.getInstance().isForeign
         val onlyPub = UserManager.getInstance().isAloneLogin
-        DeviceManager.getInstance().unbindDevice(baseUrl, UserHelper.getExplorerUrl(), token)
+        DeviceManager.getInstance().initApi(baseUrl, UserHelper.getExplorerUrl(), token)
         DeviceManager.getInstance().setOffline(onlyPub)
         WeightManager.getInstance().registerDevice(baseUrl, token)
         WeightManager.getInstance().setDebugMode(metric)
