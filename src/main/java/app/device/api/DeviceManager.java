@@ -319,17 +319,17 @@ public class DeviceManager implements ConnectionListener {
         downloadManager.setKeepAlive(enabled);
     }
 
-    public void bindUser(final String deviceId, final String token, final CompletionCallback completionCallback) {
+    public void renameDevice(final String deviceId, final String newName, final CompletionCallback completionCallback) {
         // Offline, the rename is local only and succeeds at once. Online, the local rename waits
         // for server success, so a failure leaves the local name unchanged.
         if (isOffline()) {
-            deviceStore.renameDevice(deviceId, token);
+            deviceStore.renameDevice(deviceId, newName);
             completionCallback.onSuccess();
         } else {
-            deviceSearcher.updateWifiNameSilently(deviceId, token, new ApiCallback() {
+            deviceSearcher.updateWifiNameSilently(deviceId, newName, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    deviceStore.renameDevice(deviceId, token);
+                    deviceStore.renameDevice(deviceId, newName);
                     completionCallback.onSuccess();
                 }
 

@@ -52,7 +52,7 @@ class DeviceNameActivity : BaseActivity() {
         // message.
         if (!TextUtils.isEmpty(name) && name != device.customName) {
             showDialog()
-            DeviceManager.getInstance().bindUser(device.id, name, object : CompletionCallback {
+            DeviceManager.getInstance().renameDevice(device.id, name, object : CompletionCallback {
                 override fun onSuccess() {
                     device.customName = name
                     // 发送通知，通知列表页刷新
