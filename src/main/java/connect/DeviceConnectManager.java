@@ -527,13 +527,13 @@ public class DeviceConnectManager {
     /**
      * 向已连接的体脂秤发送资源，未连接时回调失败
      */
-    public void sendResource(SDevice device, String original, String fileName, DeviceResourceCallback callback) {
+    public void sendResource(SDevice device, String filePath, String version, DeviceResourceCallback callback) {
         // Tape measures never receive resources. A device connected to neither scale manager fails
         // with -102.
         if (defaultManager.isConnected(device)) {
-            defaultManager.upgradeDevice(device, original, fileName, callback);
+            defaultManager.upgradeDevice(device, filePath, version, callback);
         } else if (scaleManager.isConnected(device)) {
-            scaleManager.connectDevice(device, original, fileName, callback);
+            scaleManager.connectDevice(device, filePath, version, callback);
         } else {
             callback.onFail(-102, "device disconnect");
         }

@@ -160,11 +160,11 @@ public class ScaleCommonManager implements DeviceConnectManager {
     }
 
     @Override
-    public void connectDevice(SDevice info, String token, String pin, DeviceResourceCallback callback) {
+    public void connectDevice(SDevice info, String filePath, String version, DeviceResourceCallback callback) {
         if (currentDevice == null) {
             return;
         }
-        selectManager().connectDevice(info, token, pin, callback);
+        selectManager().connectDevice(info, filePath, version, callback);
     }
 
     @Override

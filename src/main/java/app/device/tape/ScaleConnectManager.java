@@ -764,7 +764,7 @@ public class ScaleConnectManager implements ScaleConnector {
         return this.device != null && this.device.getId().equals(device.getId()) && getConnectState(device) == SDeviceConnectState.CONNECTED;
     }
 
-    public void upgradeDevice(SDevice device, String url, String version, DeviceResourceCallback callback) {
+    public void upgradeDevice(SDevice device, String filePath, String version, DeviceResourceCallback callback) {
         if (this.device == null) {
             callback.onFail(-102, "device disconnect");
             return;
@@ -779,7 +779,7 @@ public class ScaleConnectManager implements ScaleConnector {
         if (this.device.getUpgradeType() != null) {
             if (this.device.getUpgradeType() != 1)
                 way = SBleUpgradeWay.Bk;
-            UpgradeManager.getInstance().startUpgrade(deviceTag, url, way, new UpgradeManager.UpgradeCallback() {
+            UpgradeManager.getInstance().startUpgrade(deviceTag, filePath, way, new UpgradeManager.UpgradeCallback() {
                 @Override
                 public void onProgress(float progress) {
                     if (upgradeCallback != null)

@@ -20,14 +20,14 @@ public interface DeviceConnectManager extends ScaleConnector {
     boolean supportsDevice(SDevice device);
 
     /**
-     * 连接设备
+     * 升级设备
      *
      * @param device   设备
-     * @param token    token
-     * @param pin      用户pin
+     * @param filePath 资源文件路径
+     * @param version  资源版本
      * @param callback 结果回调
      */
-    void connectDevice(SDevice device, String token, String pin, DeviceResourceCallback callback);
+    void connectDevice(SDevice device, String filePath, String version, DeviceResourceCallback callback);
 
     void clearDeviceCallback(SDevice device);
 

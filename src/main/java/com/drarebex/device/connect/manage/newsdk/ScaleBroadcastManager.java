@@ -146,7 +146,7 @@ public class ScaleBroadcastManager implements DeviceConnectManager {
     }
 
     @Override
-    public void connectDevice(SDevice device, String token, String pin, DeviceResourceCallback callback) {
+    public void connectDevice(SDevice device, String filePath, String version, DeviceResourceCallback callback) {
         this.deviceCallback = callback;
         callDeviceFail(-103, "device not support");
     }
