@@ -232,8 +232,8 @@ public class DeviceConnectManager {
         bleHandler.postDelayed(() -> connectDirect(device, callback), connectDelay);
     }
 
-    public void sendData(SDevice device, String original, String fileName, CompletionCallback callback) {
-        scaleManager.connectWifi(device, original, fileName, callback);
+    public void connectWifi(SDevice device, String ssid, String password, CompletionCallback callback) {
+        scaleManager.connectWifi(device, ssid, password, callback);
     }
 
     private void connectDirect(SDevice device, StepCallback callback) {
@@ -500,28 +500,28 @@ public class DeviceConnectManager {
         }
     }
 
-    public void setKeepAlive(boolean keepAlive) {
-        scaleManager.setBabyWeighingMode(keepAlive);
+    public void setBabyWeighingMode(boolean babyWeighingMode) {
+        scaleManager.setBabyWeighingMode(babyWeighingMode);
     }
 
-    public void setDefaultOption(boolean state, CompletionCallback callback) {
-        defaultManager.setGravidMode(state, callback);
+    public void setGravidMode(boolean gravidMode, CompletionCallback callback) {
+        defaultManager.setGravidMode(gravidMode, callback);
     }
 
     public void sendPlanCfg(SDevicePlanCfg config, CompletionCallback callback) {
         scaleManager.sendPlanConfig(config, callback);
     }
 
-    public void setScaleOption(String cmd, boolean state, CompletionCallback callback) {
-        scaleManager.setDeviceSetting(cmd, state, callback);
+    public void setPregnantMode(String deviceId, boolean enable, CompletionCallback callback) {
+        scaleManager.setDeviceSetting(deviceId, enable, callback);
     }
 
-    public void queryScaleOption(String query, boolean state, CompletionCallback callback) {
-        scaleManager.setMeasureMode(query, state, callback);
+    public void setWeightMode(String deviceId, boolean enable, CompletionCallback callback) {
+        scaleManager.setMeasureMode(deviceId, enable, callback);
     }
 
-    public void sendScaleOption(String cmd, boolean state, CompletionCallback callback) {
-        scaleManager.setPowerMode(cmd, state, callback);
+    public void setWidgetMode(String deviceId, boolean enable, CompletionCallback callback) {
+        scaleManager.setPowerMode(deviceId, enable, callback);
     }
 
     /**
@@ -544,7 +544,7 @@ public class DeviceConnectManager {
         scaleManager.clearDeviceCallback(device);
     }
 
-    public void setDeviceData(String deviceId, List list) {
+    public void syncUserWeights(String deviceId, List weights) {
         // Only SCALE_FOUR/SCALE_EIGHT modes take data; other ids are ignored.
         switch (SDeviceUtils.getDeviceTypeMode(deviceId)) {
             case SS_BLE_SCALE_EIGHT:
@@ -552,7 +552,7 @@ public class DeviceConnectManager {
             case SS_BLE_SCALE_FOUR_BROADCAST:
             case SS_BLE_SCALE_FOUR:
             case SS_BLE_SCALE_FOUR_WIFI:
-                scaleManager.onUserListUpdate(deviceId, list);
+                scaleManager.onUserListUpdate(deviceId, weights);
                 break;
             default:
                 break;

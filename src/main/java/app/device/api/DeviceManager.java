@@ -129,8 +129,8 @@ public class DeviceManager implements ConnectionListener {
         this.clearDownloadState();
     }
 
-    public void uploadDeviceRecord(SDevice device, String userId, String filePath, CompletionCallback callback) {
-        downloadManager.sendData(device, userId, filePath, callback);
+    public void connectWifi(SDevice device, String ssid, String password, CompletionCallback callback) {
+        downloadManager.connectWifi(device, ssid, password, callback);
     }
 
     public void removeDevice(String token) {
@@ -315,8 +315,8 @@ public class DeviceManager implements ConnectionListener {
         this.listener = listener;
     }
 
-    public void setSyncEnabled(boolean enabled) {
-        downloadManager.setKeepAlive(enabled);
+    public void setBabyWeighingMode(boolean babyWeighingMode) {
+        downloadManager.setBabyWeighingMode(babyWeighingMode);
     }
 
     public void renameDevice(final String deviceId, final String newName, final CompletionCallback completionCallback) {

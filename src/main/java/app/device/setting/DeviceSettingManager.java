@@ -196,7 +196,7 @@ public class DeviceSettingManager {
      */
     public void saveGravidMode(String userId, SGravidModeCfg config, CompletionCallback callback) {
         saveSetting(userId, "", config, false);
-        DeviceConnectManager.getInstance().setDefaultOption(config.isGravidMode(), new CompletionCallback() {
+        DeviceConnectManager.getInstance().setGravidMode(config.isGravidMode(), new CompletionCallback() {
             @Override
             public void onFail(int errorCode, String msg) {
 
@@ -223,7 +223,7 @@ public class DeviceSettingManager {
         // cfg is reassigned above, so it cannot be captured by the anonymous callback. This final
         // copy is what gets saved.
         SDeviceWidgetModeCfg savedCfg = cfg;
-        DeviceConnectManager.getInstance().sendScaleOption(id, cfg.isEnable(), new CompletionCallback() {
+        DeviceConnectManager.getInstance().setWidgetMode(id, cfg.isEnable(), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 Log.e("TAG", "setWeightMode onSuccess");
@@ -247,7 +247,7 @@ public class DeviceSettingManager {
         }
         cfg.setEnable(enable);
         SDevicePregnantModeCfg savedCfg = cfg;
-        DeviceConnectManager.getInstance().setScaleOption(id, cfg.isEnable(), new CompletionCallback() {
+        DeviceConnectManager.getInstance().setPregnantMode(id, cfg.isEnable(), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 Log.e("TAG", "setPregnantMode onSuccess");
@@ -285,7 +285,7 @@ public class DeviceSettingManager {
         }
         cfg.setEnable(enable);
         SDeviceWeightModeCfg savedCfg = cfg;
-        DeviceConnectManager.getInstance().queryScaleOption(id, cfg.isEnable(), new CompletionCallback() {
+        DeviceConnectManager.getInstance().setWeightMode(id, cfg.isEnable(), new CompletionCallback() {
             @Override
             public void onSuccess() {
                 Log.e("TAG", "setWeightMode onSuccess");

@@ -359,7 +359,7 @@ abstract class DeviceLocationUtils {
             val arr = ArrayList<SDeviceSyncUserWeight>()
             // A single-entry list is sent to the device that recorded this weight.
             arr.add(SDeviceSyncUserWeight(weight.userId,weight.timestamp,weight.weight))
-            DeviceConnectManager.getInstance().setDeviceData(weight.deviceId,arr)
+            DeviceConnectManager.getInstance().syncUserWeights(weight.deviceId,arr)
         }
 
         fun toPlanCfg(plan: SUserPlan): SDevicePlanCfg {

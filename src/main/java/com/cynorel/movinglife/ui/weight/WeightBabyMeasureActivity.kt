@@ -138,13 +138,13 @@ class WeightBabyMeasureActivity : BaseActivity() {
         // is paused. Sync stays enabled for the activity's whole lifetime.
         EventBus.getDefault().register(this)
         SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_holdBaby)
-        DeviceManager.getInstance().setSyncEnabled(true)
+        DeviceManager.getInstance().setBabyWeighingMode(true)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        DeviceManager.getInstance().setSyncEnabled(false)
+        DeviceManager.getInstance().setBabyWeighingMode(false)
     }
 
     override fun onResume() {

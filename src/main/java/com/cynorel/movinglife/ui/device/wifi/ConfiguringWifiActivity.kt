@@ -93,7 +93,7 @@ class ConfiguringWifiActivity : BaseActivity() {
         if (connecting) return
         if (DeviceManager.getInstance().getConnectState(device) == SDeviceConnectState.CONNECTED) {
             connecting = true
-            DeviceManager.getInstance().uploadDeviceRecord(device, wifiSsid, wifiPassword, object : CompletionCallback {
+            DeviceManager.getInstance().connectWifi(device, wifiSsid, wifiPassword, object : CompletionCallback {
                 override fun onSuccess() {
                     Log.e(Companion.TAG, "onSuccess: ")
                     // The timeout may already have opened the fail page and finished. This guard
