@@ -104,10 +104,10 @@ public class ScaleCommonManager implements DeviceConnectManager {
     }
 
     @Override
-    public void setMeasureMode(String mac, boolean isToMeasureActivity, CompletionCallback completionCallback) {
+    public void setMeasureMode(String deviceId, boolean isToMeasureActivity, CompletionCallback completionCallback) {
         // Not guarded. With no current device, this call and the similar unguarded ones go to the
         // eight-point manager.
-        selectManager().setMeasureMode(mac, isToMeasureActivity, completionCallback);
+        selectManager().setMeasureMode(deviceId, isToMeasureActivity, completionCallback);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class ScaleCommonManager implements DeviceConnectManager {
     }
 
     @Override
-    public void setPowerMode(String mac, boolean isSaveMode, CompletionCallback completionCallback) {
-        selectManager().setPowerMode(mac, isSaveMode, completionCallback);
+    public void setPowerMode(String deviceId, boolean isSaveMode, CompletionCallback completionCallback) {
+        selectManager().setPowerMode(deviceId, isSaveMode, completionCallback);
     }
 
     @Override
@@ -168,8 +168,8 @@ public class ScaleCommonManager implements DeviceConnectManager {
     }
 
     @Override
-    public void setDeviceSetting(String mac, boolean isToMeasureActivity, CompletionCallback completionCallback) {
-        selectManager().setDeviceSetting(mac, isToMeasureActivity, completionCallback);
+    public void setDeviceSetting(String deviceId, boolean isToMeasureActivity, CompletionCallback completionCallback) {
+        selectManager().setDeviceSetting(deviceId, isToMeasureActivity, completionCallback);
     }
 
     @Override
@@ -187,8 +187,8 @@ public class ScaleCommonManager implements DeviceConnectManager {
     }
 
     @Override
-    public void onUserListUpdate(String token, List userList) {
-        selectManager().onUserListUpdate(token, userList);
+    public void onUserListUpdate(String deviceId, List weights) {
+        selectManager().onUserListUpdate(deviceId, weights);
     }
 
     @Override

@@ -31,7 +31,7 @@ public interface DeviceConnectManager extends ScaleConnector {
 
     void clearDeviceCallback(SDevice device);
 
-    void onUserListUpdate(String token, List pins);
+    void onUserListUpdate(String deviceId, List weights);
 
     /**
      * 连接WIFI
@@ -72,7 +72,7 @@ public interface DeviceConnectManager extends ScaleConnector {
         callback.onFail(-1, "not support");
     }
 
-    default void setDeviceSetting(String pin, boolean autoShutDown, CompletionCallback callback) {
+    default void setDeviceSetting(String deviceId, boolean autoShutDown, CompletionCallback callback) {
         callback.onFail(-1, "not support");
     }
 }

@@ -62,7 +62,7 @@ public class ScaleBroadcastManager implements DeviceConnectManager {
     }
 
     @Override
-    public void onUserListUpdate(String token, List pins) {
+    public void onUserListUpdate(String deviceId, List weights) {
     }
 
     @Override
