@@ -178,7 +178,7 @@ public class DeviceBinder {
       if (DeviceManager.getInstance().isOffline()) {
 
           DeviceDbManager.getInstance().saveDevice(device);
-        DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
+        DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserToken(),device);
           List<SDeviceBindUser> list = new ArrayList<>();
           List<DeviceUserInfo> userList = DeviceManager.getInstance().getUserList();
           for (int index = 0 ; index<userList.size() ; index++) {
@@ -206,14 +206,14 @@ public class DeviceBinder {
                 app.network.DeviceManager.getInstance().loadWifiName(device,new ApiCallback<SDeviceGetWifiSsidRSO>() {
                   @Override
                   public void onSuccess(SDeviceGetWifiSsidRSO sDeviceGetWifiSsidRSO) {
-                      DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
+                      DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserToken(),device);
                       DeviceDbManager.getInstance().saveBindUsers(list);
                       succeedPending();
                   }
 
                   @Override
                   public void onFail(int code, String msg) {
-                    DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserId(),device);
+                    DeviceDbManager.getInstance().deleteBindUserByTokenAndDevice(DeviceManager.getInstance().getCurrentUserToken(),device);
                     DeviceDbManager.getInstance().saveBindUsers(list);
                     succeedPending();
                   }

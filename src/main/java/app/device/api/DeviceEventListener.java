@@ -7,7 +7,7 @@ import com.drarebex.device.model.SDeviceTapeMeasure;
 import com.drarebex.device.model.SDeviceWeight;
 
 /**
- * Passed through DeviceManager.loadCategory to the connect manager for the bound device category.
+ * Passed through DeviceManager.connectBindDevice to the connect manager for the bound device category.
  */
 public interface DeviceEventListener {
     void onConnectStateChanged(SDevice device, SDeviceConnectState state);

@@ -115,7 +115,7 @@ public class DeviceManager implements ConnectionListener {
         this.bleConnector.bind(deviceInfo, bindCallback);
     }
 
-    public void loadDeviceData(SDevice device, ApiCallback callback) {
+    public void checkNewVersion(SDevice device, ApiCallback callback) {
         // Without a new version, the device's cached version is dropped before the check, so stale
         // data is not reused.
         if (!device.hasNewVersion()) {
@@ -133,11 +133,11 @@ public class DeviceManager implements ConnectionListener {
         downloadManager.connectWifi(device, ssid, password, callback);
     }
 
-    public void removeDevice(String token) {
+    public void deleteBindUsers(String token) {
         DeviceDbManager.getInstance().deleteBindUsersByToken(token);
     }
 
-    public void loadCategory(SDeviceCategory deviceCategory, DeviceEventListener eventListener) {
+    public void connectBindDevice(SDeviceCategory deviceCategory, DeviceEventListener eventListener) {
         downloadManager.connectBindDevice(deviceCategory, eventListener);
     }
 
@@ -196,8 +196,7 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public List<SDevice> getUserDevices(String userId) {
-        // The first argument is the active user's token, not a user id.
-        return deviceStore.queryDevicesByTokenAndUser(getCurrentUserId(), userId);
+        return deviceStore.queryDevicesByTokenAndUser(getCurrentUserToken(), userId);
     }
 
     public DevicePlanProvider getPlanProvider() {
@@ -215,7 +214,7 @@ public class DeviceManager implements ConnectionListener {
     /**
      * Returns the selected user's token, or an empty string when no user is selected.
      */
-    public String getCurrentUserId() {
+    public String getCurrentUserToken() {
         DeviceUserInfo activeUser = this.getActiveUser();
         if (activeUser != null) {
             return activeUser.getToken();
@@ -346,12 +345,12 @@ public class DeviceManager implements ConnectionListener {
     /**
      * Sets the guide video language and downloads guides for all devices.
      */
-    public void clearUserData(String language) {
+    public void setLanguage(String language) {
         SolnoNorManager.getInstance().setLanguage(language);
         SolnoNorManager.getInstance().downloadAllDeviceVersions();
     }
 
-    public void setAutoSyncEnabled(boolean scanEnabled) {
+    public void setScanEnabled(boolean scanEnabled) {
         downloadManager.setScanEnabled(scanEnabled);
     }
 
@@ -369,7 +368,7 @@ public class DeviceManager implements ConnectionListener {
         bleCheckManager.startBleCheck(duration, checkListener);
     }
 
-    public void syncDevice(SDevice device) {
+    public void stopUpgrade(SDevice device) {
         syncManager.stopUpgrade(device);
     }
 
@@ -377,7 +376,7 @@ public class DeviceManager implements ConnectionListener {
         bleCheckManager.stopBleCheck();
     }
 
-    public void downloadFirmware(SDevice device, SDeviceResourcesDownloadRSO deviceResourcesList, DeviceResourceCallback resourceCallback) {
+    public void startUpgrade(SDevice device, SDeviceResourcesDownloadRSO deviceResourcesList, DeviceResourceCallback resourceCallback) {
         syncManager.startUpgrade(device, deviceResourcesList, resourceCallback);
     }
 
@@ -397,6 +396,6 @@ public class DeviceManager implements ConnectionListener {
 
     public void bindDevice(SDevice device, BindCallback bindCallback) {
         // Binds under the active user's token, which is an empty string when no user is selected.
-        this.bleConnector.bindDevice(this.getCurrentUserId(), device, bindCallback);
+        this.bleConnector.bindDevice(this.getCurrentUserToken(), device, bindCallback);
     }
 }

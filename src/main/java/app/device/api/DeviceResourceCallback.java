@@ -3,7 +3,7 @@ package app.device.api;
 import com.drarebex.device.db.model.SDevice;
 
 /**
- * Receives firmware upgrade progress from DeviceManager.downloadFirmware.
+ * Receives firmware upgrade progress from DeviceManager.startUpgrade.
  */
 public interface DeviceResourceCallback {
     void onDeviceReady(SDevice device);

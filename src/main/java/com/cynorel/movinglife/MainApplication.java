@@ -360,12 +360,12 @@ public class MainApplication extends Application
 
     /** Connects the bound device of the chosen category; its readings come back to this listener. */
     public void requestDeviceSync() {
-        DeviceManager.getInstance().loadCategory(deviceCategory, this);
+        DeviceManager.getInstance().connectBindDevice(deviceCategory, this);
     }
 
     /** The Wi-Fi set-up needs the bound scale connected. */
     public void startDeviceScan() {
-        DeviceManager.getInstance().loadCategory(SDeviceCategory.SCALE, this);
+        DeviceManager.getInstance().connectBindDevice(SDeviceCategory.SCALE, this);
     }
 
     @Override
@@ -452,12 +452,12 @@ public class MainApplication extends Application
 
     @Override
     public void onActivityResumed(Activity activity) {
-        DeviceManager.getInstance().setAutoSyncEnabled(true);
+        DeviceManager.getInstance().setScanEnabled(true);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        DeviceManager.getInstance().setAutoSyncEnabled(false);
+        DeviceManager.getInstance().setScanEnabled(false);
     }
 
     @Override

@@ -137,17 +137,17 @@ class DeviceUpgradeActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Syncing on exit happens only while connected, so the device list reflects any new
-        // firmware.
+        // Stopping the upgrade on exit happens only while connected, so the device list reflects
+        // any new firmware.
         if (checkDeviceConnected()) {
-            DeviceManager.getInstance().syncDevice(device)
+            DeviceManager.getInstance().stopUpgrade(device)
         }
         EventBusHelper.getInstance().unregister(this)
     }
 
     private fun checkForUpdate() {
         val startTime = System.currentTimeMillis()
-        DeviceManager.getInstance().loadDeviceData(device, object: ApiCallback<Any> {
+        DeviceManager.getInstance().checkNewVersion(device, object: ApiCallback<Any> {
             override fun onFail(code: Int, message: String?) {
                 // A 302 code does not count as a failed check. The screen returns to CheckUpdate
                 // and keeps showing at least one second of "checking". For example, a reply after
@@ -294,7 +294,7 @@ class DeviceUpgradeActivity : BaseActivity() {
                     state = UpgradeState.StartUpgrade
                     scheduleRefresh()
 
-                    DeviceManager.getInstance().syncDevice(device)
+                    DeviceManager.getInstance().stopUpgrade(device)
 
                     findViewById<CircleProgressView>(R.id.progress).setValue(0f)
                     if (exitAfterConfirm) {
@@ -455,7 +455,7 @@ class DeviceUpgradeActivity : BaseActivity() {
         // The stored progress starts at zero for each transfer, so a retry does not carry over the
         // old value.
         progress = 0f
-        DeviceManager.getInstance().downloadFirmware(device, downloadResource, object: DeviceResourceCallback {
+        DeviceManager.getInstance().startUpgrade(device, downloadResource, object: DeviceResourceCallback {
             override fun onDeviceReady(device: SDevice) {
                 runOnUiThread { handleSuccess(device) }
             }

@@ -88,7 +88,7 @@ class LanguageActivity : BaseActivity() {
 
             // 发送事件
             EventBusHelper.getInstance().post(UserProfileCache())
-            DeviceManager.getInstance().clearUserData(
+            DeviceManager.getInstance().setLanguage(
                 activity.getResourceText(R.string.user_data_cleared)
             )
             activity.initTitleBar()

@@ -146,7 +146,7 @@ object FitManager {
                 // after this cleanup.
                 EventBusHelper.getInstance().post(BaseScaleCache())
                 UserHelper.loadCustomInfo(context)
-                DeviceManager.getInstance().clearUserData(context.getResourceText(2131886166))
+                DeviceManager.getInstance().setLanguage(context.getResourceText(2131886166))
                 emitter.onNext(false)
                 emitter.onComplete()
             }

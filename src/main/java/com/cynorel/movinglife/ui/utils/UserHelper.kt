@@ -154,7 +154,7 @@ object UserHelper {
         override fun onSuccess(result: Any?) {
             activity.mainApplication.currentUser = null
             if (!alone) {
-                DeviceManager.getInstance().removeDevice(token)
+                DeviceManager.getInstance().deleteBindUsers(token)
                 DeviceManager.getInstance().reset()
                 WeightManager.getInstance().clearLocalData(list)
                 CircumferenceManager.getInstance().clearData()
@@ -174,7 +174,7 @@ object UserHelper {
             activity.dismissDialog()
             if (402 == code) {
                 if (!alone) {
-                    DeviceManager.getInstance().removeDevice(token)
+                    DeviceManager.getInstance().deleteBindUsers(token)
                     DeviceManager.getInstance().reset()
                     WeightManager.getInstance().clearLocalData(list)
                     CircumferenceManager.getInstance().clearData()
@@ -306,7 +306,7 @@ object UserHelper {
                 val userId: String = user.getUserId()
                 idList.add(userId)
             }
-            DeviceManager.getInstance().removeDevice(token)
+            DeviceManager.getInstance().deleteBindUsers(token)
             DeviceManager.getInstance().reset()
             WeightManager.getInstance().clearLocalData(idList)
             CircumferenceManager.getInstance().clearData()
