@@ -64,18 +64,18 @@ public class DeviceManager implements ConnectionListener {
     private Map deviceMap;
     private boolean offline = false;
     private SBluetoothListenerReceiver bluetoothReceiver = new SBluetoothListenerReceiver(this);
-    private DeviceBinder bleConnector = DeviceBinder.getInstance();
-    private DeviceConnectManager downloadManager = DeviceConnectManager.getInstance();
+    private DeviceBinder deviceBinder = DeviceBinder.getInstance();
+    private DeviceConnectManager connectManager = DeviceConnectManager.getInstance();
     private DeviceDbManager deviceStore = DeviceDbManager.getInstance();
-    private app.network.DeviceManager deviceSearcher = app.network.DeviceManager.getInstance();
-    private DeviceSettingManager measureRecorder = DeviceSettingManager.getInstance();
-    private AppPreferences resourceManager = AppPreferences.getInstance();
-    private UserSession networkClient = UserSession.getInstance();
-    private BleSdkManager tapeMeasureManager = BleSdkManager.getInstance();
-    private ScaleSdk deviceFeatureManager = ScaleSdk.getInstance();
-    private TapeMeasureManager preferences = TapeMeasureManager.getInstance();
-    private DeviceResourceManager bluetoothHelper = DeviceResourceManager.getInstance();
-    private DeviceUpgradeManager syncManager = DeviceUpgradeManager.getInstance();
+    private app.network.DeviceManager deviceApiManager = app.network.DeviceManager.getInstance();
+    private DeviceSettingManager settingManager = DeviceSettingManager.getInstance();
+    private AppPreferences preferences = AppPreferences.getInstance();
+    private UserSession userSession = UserSession.getInstance();
+    private BleSdkManager bleSdkManager = BleSdkManager.getInstance();
+    private ScaleSdk scaleSdk = ScaleSdk.getInstance();
+    private TapeMeasureManager tapeMeasureManager = TapeMeasureManager.getInstance();
+    private DeviceResourceManager resourceManager = DeviceResourceManager.getInstance();
+    private DeviceUpgradeManager upgradeManager = DeviceUpgradeManager.getInstance();
     private DevicePlanProvider planProvider;
     private SolnoNorManager solnoNorController = SolnoNorManager.getInstance();
     private BleCheckManager bleCheckManager = BleCheckManager.getInstance();
@@ -90,13 +90,13 @@ public class DeviceManager implements ConnectionListener {
 
     public void clearDownloadState() {
         SDeviceDownloadDataStateCfg.clearData();
-        syncManager.clearVersionCache();
+        upgradeManager.clearVersionCache();
     }
 
     @Override
     public void onConnected() {
         // A reconnect is scheduled before the outer listener is told.
-        downloadManager.reconnectLater();
+        connectManager.reconnectLater();
         if (listener != null) {
             listener.onConnected();
         }
@@ -105,24 +105,24 @@ public class DeviceManager implements ConnectionListener {
     @Override
     public void onDisconnected() {
         // Connections are released before the outer listener is told.
-        downloadManager.release();
+        connectManager.release();
         if (listener != null) {
             listener.onDisconnected();
         }
     }
 
     public void connectDevice(SDeviceSearchInfo deviceInfo, BindCallback bindCallback) {
-        this.bleConnector.bind(deviceInfo, bindCallback);
+        this.deviceBinder.bind(deviceInfo, bindCallback);
     }
 
     public void checkNewVersion(SDevice device, ApiCallback callback) {
         // Without a new version, the device's cached version is dropped before the check, so stale
         // data is not reused.
         if (!device.hasNewVersion()) {
-            syncManager.removeVersionCache(device);
+            upgradeManager.removeVersionCache(device);
         }
 
-        syncManager.checkNewVersion(device, callback);
+        upgradeManager.checkNewVersion(device, callback);
     }
 
     public void reset() {
@@ -130,7 +130,7 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void connectWifi(SDevice device, String ssid, String password, CompletionCallback callback) {
-        downloadManager.connectWifi(device, ssid, password, callback);
+        connectManager.connectWifi(device, ssid, password, callback);
     }
 
     public void deleteBindUsers(String token) {
@@ -138,11 +138,11 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void connectBindDevice(SDeviceCategory deviceCategory, DeviceEventListener eventListener) {
-        downloadManager.connectBindDevice(deviceCategory, eventListener);
+        connectManager.connectBindDevice(deviceCategory, eventListener);
     }
 
     public void cancelDownload() {
-        downloadManager.reset();
+        connectManager.reset();
     }
 
     /**
@@ -157,9 +157,9 @@ public class DeviceManager implements ConnectionListener {
                 @Override
                 public void onSuccess() {
                     if (!isOffline()) {
-                        deviceSearcher.syncAllDevices(callback);
+                        deviceApiManager.syncAllDevices(callback);
                     } else {
-                        bleConnector.syncUsers(userList);
+                        deviceBinder.syncUsers(userList);
                         DeviceUpgradeManager.getInstance().downloadAllDeviceVersion();
                         callback.onSuccess();
                     }
@@ -169,9 +169,9 @@ public class DeviceManager implements ConnectionListener {
                 @Override
                 public void onFail(int code, String message) {
                     if (!isOffline()) {
-                        deviceSearcher.syncAllDevices(callback);
+                        deviceApiManager.syncAllDevices(callback);
                     } else {
-                        bleConnector.syncUsers(userList);
+                        deviceBinder.syncUsers(userList);
                         DeviceUpgradeManager.getInstance().downloadAllDeviceVersion();
                         callback.onFail(code, message);
                     }
@@ -184,11 +184,11 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public SDeviceConnectState getConnectState(SDevice device) {
-        return downloadManager.getConnectState(device);
+        return connectManager.getConnectState(device);
     }
 
     public void downloadResource(SDevice device, SDeviceResourceVersionRSO resourceVersion, ApiCallback callback) {
-        syncManager.downloadResource(device, resourceVersion, callback);
+        upgradeManager.downloadResource(device, resourceVersion, callback);
     }
 
     public SDevice getDevice(String deviceId) {
@@ -266,14 +266,14 @@ public class DeviceManager implements ConnectionListener {
     public void init(Context context, DevicePlanProvider planProvider) {
         this.planProvider = planProvider;
         deviceStore.setContext(context);
+        bleSdkManager.init(context);
+        scaleSdk.init(context);
         tapeMeasureManager.init(context);
-        deviceFeatureManager.init(context);
-        preferences.init(context);
-        resourceManager.setContext(context);
-        networkClient.init(context);
-        downloadManager.init(context);
-        bluetoothHelper.init(context);
-        syncManager.init(context);
+        preferences.setContext(context);
+        userSession.init(context);
+        connectManager.init(context);
+        resourceManager.init(context);
+        upgradeManager.init(context);
         solnoNorController.setContext(context);
         bleCheckManager.setContext(context);
         // The receiver listens for adapter state changes on the application context, so the
@@ -288,13 +288,13 @@ public class DeviceManager implements ConnectionListener {
      * Sets the base URL and login token for the API and guide videos, and the resource base URL.
      */
     public void initApi(String baseUrl, String resourceBaseUrl, String token) {
-        deviceSearcher.init(baseUrl, token);
-        bluetoothHelper.setBaseUrl(resourceBaseUrl);
+        deviceApiManager.init(baseUrl, token);
+        resourceManager.setBaseUrl(resourceBaseUrl);
         solnoNorController.init(baseUrl, token);
     }
 
     public void scanCategory(SDeviceCategory deviceCategory, SearchCallback callback) {
-        bleConnector.startScan(deviceCategory, callback);
+        deviceBinder.startScan(deviceCategory, callback);
     }
 
     public void setOffline(boolean offline) {
@@ -307,7 +307,7 @@ public class DeviceManager implements ConnectionListener {
 
     public boolean isDeviceConnectable(SDevice device) {
         // Connectable only when online and isMatchWifi holds.
-        return !isOffline() && downloadManager.isMatchWifi(device);
+        return !isOffline() && connectManager.isMatchWifi(device);
     }
 
     public void setListener(ConnectionListener listener) {
@@ -315,7 +315,7 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void setBabyWeighingMode(boolean babyWeighingMode) {
-        downloadManager.setBabyWeighingMode(babyWeighingMode);
+        connectManager.setBabyWeighingMode(babyWeighingMode);
     }
 
     public void renameDevice(final String deviceId, final String newName, final CompletionCallback completionCallback) {
@@ -325,7 +325,7 @@ public class DeviceManager implements ConnectionListener {
             deviceStore.renameDevice(deviceId, newName);
             completionCallback.onSuccess();
         } else {
-            deviceSearcher.updateWifiNameSilently(deviceId, newName, new ApiCallback() {
+            deviceApiManager.updateWifiNameSilently(deviceId, newName, new ApiCallback() {
                 @Override
                 public void onSuccess(Object data) {
                     deviceStore.renameDevice(deviceId, newName);
@@ -351,7 +351,7 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void setScanEnabled(boolean scanEnabled) {
-        downloadManager.setScanEnabled(scanEnabled);
+        connectManager.setScanEnabled(scanEnabled);
     }
 
     public void setUserListAndSync(List userList, boolean offline) {
@@ -359,7 +359,7 @@ public class DeviceManager implements ConnectionListener {
 
         // Offline tears down the connect manager. Online leaves it running.
         if (offline) {
-            downloadManager.destroy();
+            connectManager.destroy();
         }
 
     }
@@ -369,7 +369,7 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void stopUpgrade(SDevice device) {
-        syncManager.stopUpgrade(device);
+        upgradeManager.stopUpgrade(device);
     }
 
     public void stopBleCheck() {
@@ -377,11 +377,11 @@ public class DeviceManager implements ConnectionListener {
     }
 
     public void startUpgrade(SDevice device, SDeviceResourcesDownloadRSO deviceResourcesList, DeviceResourceCallback resourceCallback) {
-        syncManager.startUpgrade(device, deviceResourcesList, resourceCallback);
+        upgradeManager.startUpgrade(device, deviceResourcesList, resourceCallback);
     }
 
     public void stopSearch() {
-        bleConnector.stopScan();
+        deviceBinder.stopScan();
     }
 
     public void setDeviceMap(Map deviceMap) {
@@ -396,6 +396,6 @@ public class DeviceManager implements ConnectionListener {
 
     public void bindDevice(SDevice device, BindCallback bindCallback) {
         // Binds under the active user's token, which is an empty string when no user is selected.
-        this.bleConnector.bindDevice(this.getCurrentUserToken(), device, bindCallback);
+        this.deviceBinder.bindDevice(this.getCurrentUserToken(), device, bindCallback);
     }
 }
