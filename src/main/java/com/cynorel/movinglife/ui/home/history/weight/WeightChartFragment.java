@@ -251,10 +251,10 @@ public class WeightChartFragment extends BaseFragment {
                     // During a drag, the highlight under the touch point is looked up on every
                     // move and passed back to the chart.
                     if (gesture == ChartTouchListener.ChartGesture.DRAG) {
-                        com.github.mikephil.charting.highlight.Highlight entry = chart.getHighlighter()
+                        com.github.mikephil.charting.highlight.Highlight highlight = chart.getHighlighter()
                                 .getHighlight(
                                         event.getX(), event.getY());
-                        chart.highlightValue(entry);
+                        chart.highlightValue(highlight);
                     }
                 }
             });
@@ -342,53 +342,53 @@ public class WeightChartFragment extends BaseFragment {
         // These defaults apply when entries is empty.
         float minValue = 0;
         float maxValue = 100;
-        LineDataSet oldDataSet;
+        LineDataSet dataSet;
         if (old != null && ((LineData) chart.getData())
                 .getDataSetCount() > 0) {
-            oldDataSet = (LineDataSet) ((LineData) chart.getData())
+            dataSet = (LineDataSet) ((LineData) chart.getData())
                     .getDataSetByIndex(0);
-            oldDataSet.setValues(entries);
+            dataSet.setValues(entries);
         } else {
-            oldDataSet = new LineDataSet(entries, "");
+            dataSet = new LineDataSet(entries, "");
 
-            oldDataSet.setDrawIcons(false);
+            dataSet.setDrawIcons(false);
 
-            oldDataSet.disableDashedLine();
+            dataSet.disableDashedLine();
 
-            oldDataSet.setHighlightEnabled(true);
+            dataSet.setHighlightEnabled(true);
 
-            oldDataSet.setColor(themeColor);
-            oldDataSet.setCircleColor(themeColor);
+            dataSet.setColor(themeColor);
+            dataSet.setCircleColor(themeColor);
 
-            oldDataSet.setLineWidth(2f);
-            oldDataSet.setCircleRadius(5f);
-            oldDataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-            oldDataSet.setDrawFilled(true);
+            dataSet.setLineWidth(2f);
+            dataSet.setCircleRadius(5f);
+            dataSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+            dataSet.setDrawFilled(true);
 
             // The gradient runs from the theme colour at 64/255 alpha to white. refreshResources
             // rebuilds it the same way.
-            oldDataSet.setFillDrawable(DrawableFactory.createGradientDrawable(
+            dataSet.setFillDrawable(DrawableFactory.createGradientDrawable(
                     Color.argb(64, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor)), Color.WHITE));
-            oldDataSet.setCircleHoleColor(themeColor);
-            oldDataSet.setCircleHoleRadius(2f);
-            oldDataSet.setDrawCircleHole(false);
+            dataSet.setCircleHoleColor(themeColor);
+            dataSet.setCircleHoleRadius(2f);
+            dataSet.setDrawCircleHole(false);
 
-            oldDataSet.setFormLineWidth(1);
-            oldDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
-            oldDataSet.setFormSize(15f);
+            dataSet.setFormLineWidth(1);
+            dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+            dataSet.setFormSize(15f);
 
-            oldDataSet.setHighLightColor(Color.parseColor("#BDC1D3"));
-            oldDataSet.setHighlightLineWidth(3f);
-            oldDataSet.setValueTextSize(9f);
+            dataSet.setHighLightColor(Color.parseColor("#BDC1D3"));
+            dataSet.setHighlightLineWidth(3f);
+            dataSet.setValueTextSize(9f);
 
-            oldDataSet.setDrawValues(false);
+            dataSet.setDrawValues(false);
 
-            oldDataSet.setFillFormatter(this::getFillLinePosition);
+            dataSet.setFillFormatter(this::getFillLinePosition);
 
 
             // create a data object with the data sets
             ArrayList<com.github.mikephil.charting.interfaces.datasets.ILineDataSet> dataSets = new ArrayList<>();
-            dataSets.add(oldDataSet);
+            dataSets.add(dataSet);
             LineData data = new LineData(dataSets);
 
             // set data
@@ -461,7 +461,7 @@ public class WeightChartFragment extends BaseFragment {
         com.github.mikephil.charting.components.AxisBase leftAxis = chart.getAxisLeft();
         leftAxis.setAxisMinimum(minValue);
         leftAxis.setAxisMaximum(maxValue);
-        oldDataSet.notifyDataSetChanged();
+        dataSet.notifyDataSetChanged();
         ((LineData) chart.getData())
                 .notifyDataChanged();
         chart.notifyDataSetChanged();
@@ -542,14 +542,14 @@ public class WeightChartFragment extends BaseFragment {
         }
 
 
-        TextView timeFilter = rootView.findViewById(R.id.no_historical_title);
-        timeFilter.setText(getResourceText(2131887112));
+        TextView noHistoricalTitle = rootView.findViewById(R.id.no_historical_title);
+        noHistoricalTitle.setText(getResourceText(2131887112));
 
-        TextView weightUnit = rootView.findViewById(R.id.no_historical_content);
-        weightUnit.setText(getResourceText(2131886913));
+        TextView noHistoricalContent = rootView.findViewById(R.id.no_historical_content);
+        noHistoricalContent.setText(getResourceText(2131886913));
 
-        TextView bmi = rootView.findViewById(R.id.noData);
-        bmi.setText(getResourceText(2131887457));
+        TextView noData = rootView.findViewById(R.id.noData);
+        noData.setText(getResourceText(2131887457));
 
         themeColor = getResourceDimension(2131099752);
 
