@@ -197,8 +197,8 @@ public class GoalFragment extends MyLazyFragment{
                                 break;
                             }
                             case 2: {
-                                int st_value = Integer.valueOf(numLayout.secondaryValueText.getText().toString());
-                                float lb_value = Float.valueOf(numLayout.tertiaryValueText.getText().toString());
+                                int st_value = Integer.valueOf(numLayout.stoneValueText.getText().toString());
+                                float lb_value = Float.valueOf(numLayout.poundValueText.getText().toString());
                                 UnitUtils.LtImpl lt = new UnitUtils.LtImpl(); //创建对象
                                 lt.st = st_value;
                                 lt.lb = lb_value;
@@ -243,8 +243,8 @@ public class GoalFragment extends MyLazyFragment{
                     case SleepType:{
                         // Sleep is stored as one number, the first field times 60 plus the second:
                         // 7 and 30 give 450.
-                        int value = Integer.valueOf(String.valueOf(numLayout.secondaryValueText.getText())) * 60;
-                        value += Integer.valueOf(String.valueOf(numLayout.tertiaryValueText.getText()));
+                        int value = Integer.valueOf(String.valueOf(numLayout.stoneValueText.getText())) * 60;
+                        value += Integer.valueOf(String.valueOf(numLayout.poundValueText.getText()));
                         userTarget.setTargetSleep(String.valueOf(value));
                         item.put("targetKey","targetSleep");
                         item.put("targetValue",userTarget.getTargetSleep());

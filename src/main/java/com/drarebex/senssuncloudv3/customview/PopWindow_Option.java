@@ -1834,8 +1834,8 @@ public class PopWindow_Option {
                             case 2:
                                 // For stone, st_num and lb_num hold the stone and pound parts,
                                 // which are combined through stToKg.
-                                int st = Integer.valueOf(String.valueOf(knl.secondaryValueText.getText()));
-                                float lb = Float.valueOf(String.valueOf(knl.tertiaryValueText.getText()));
+                                int st = Integer.valueOf(String.valueOf(knl.stoneValueText.getText()));
+                                float lb = Float.valueOf(String.valueOf(knl.poundValueText.getText()));
                                 LtImpl lt = new LtImpl();
                                 lt.st = st;
                                 lt.lb = lb;
@@ -1884,8 +1884,8 @@ public class PopWindow_Option {
                     case SleepType:
                         // For sleep, st_num and lb_num hold hours and minutes. The target is
                         // stored in minutes: 7 h 30 min gives 450.
-                        int hour = Integer.valueOf(String.valueOf(knl.secondaryValueText.getText()));
-                        int min = Integer.valueOf(String.valueOf(knl.tertiaryValueText.getText()));
+                        int hour = Integer.valueOf(String.valueOf(knl.stoneValueText.getText()));
+                        int min = Integer.valueOf(String.valueOf(knl.poundValueText.getText()));
 
                         userTarget.setTargetSleep(String.valueOf(hour * 60 + min));
                         jsonObject.put("targetKey", "targetSleep");

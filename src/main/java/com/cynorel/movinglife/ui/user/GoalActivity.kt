@@ -70,9 +70,9 @@ class GoalActivity : BaseActivity() {
                     // into kg.
                     unitSt.stone = this@GoalActivity.findViewById<KgNumberLayout>(
                         R.id.knl
-                    ).secondaryValueText.getText().toString().toInt()
+                    ).stoneValueText.getText().toString().toInt()
                     unitSt.pound = this@GoalActivity.findViewById<KgNumberLayout>(R.id.knl)
-                        .tertiaryValueText.getText().toString().toFloat()
+                        .poundValueText.getText().toString().toFloat()
                     target.weight =
                         SWeightUnitTransform.stToKgDivision(
                             unitSt, SWeightUnitTransform.SWeightDivision.WEIGHT_DIVISION_100
@@ -301,7 +301,7 @@ class GoalActivity : BaseActivity() {
                     if (target.weight == "0") {
                         val heightMeters: Float = selectUserInfo.getHeight().toFloat() / 100.0f
                         findViewById<KgNumberLayout>(R.id.knl)
-                            .extraDetailText.setText(
+                            .weightKgText.setText(
                                 WeightFormat.formatWeightDefault(
                                     Math.round(
                                         bmiGoal * heightMeters * heightMeters * 10.0f
@@ -310,7 +310,7 @@ class GoalActivity : BaseActivity() {
                             )
                     } else {
                         findViewById<KgNumberLayout>(R.id.knl)
-                            .extraDetailText.setText(
+                            .weightKgText.setText(
                                 WeightFormat.formatWeightString(
                                     target.weight
                                 )

@@ -37,18 +37,18 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
     private int secondaryColor = getResources().getColor(2131099711);
     public TextView unitText;
     public TextView valueText;
-    private View primaryGroup;
-    public TextView secondaryValueText;
-    public TextView tertiaryValueText;
-    public TextView unitLabelText;
-    public TextView secondaryUnitText;
+    private View stonePoundGroup;
+    public TextView stoneValueText;
+    public TextView poundValueText;
+    public TextView stoneUnitText;
+    public TextView poundUnitText;
     public View bmiRow;
     public TextView bmiLabel;
     public TextView bmiValueText;
-    public View extraRow;
-    public TextView extraLabelText;
-    public TextView extraValueText;
-    public TextView extraDetailText;
+    public View weightRow;
+    public TextView weightLabel;
+    public TextView weightValueText;
+    public TextView weightKgText;
     public String unitName = "kg";//单位
     protected ValueCallback rulerCallback;//与标尺绑定后接收来自标尺的刻度值的接口
     private SUserInfo userInfo;
@@ -112,7 +112,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
             case "kg":
             case "xx":
             case "steps":
-                primaryGroup.setVisibility(View.GONE);
+                stonePoundGroup.setVisibility(View.GONE);
                 unitText.setVisibility(View.VISIBLE);
                 valueText.setVisibility(View.VISIBLE);
 
@@ -150,15 +150,15 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
                 }
 
                 if ("xx".equals(unitName)) {
-                    this.extraRow.setVisibility(View.VISIBLE);
-                    this.extraLabelText.setText(getLocalizedString(2131887222) + ":");
+                    this.weightRow.setVisibility(View.VISIBLE);
+                    this.weightLabel.setText(getLocalizedString(2131887222) + ":");
                     // Height is divided by 100 and squared, then multiplied by scale / 10 and
                     // rounded to 0.1. For height 170 and scale 220: 22 × 2.89 = 63.58, shown as
                     // 63.6.
                     float f = Float.valueOf(this.userInfo.getHeight()).floatValue() / 100.0F;
                     f = Math.round(scale / 10 * f * f * 10) / 10.0F;
-                    this.extraValueText.setText(UnitFormatter.formatWeightDefault(f));
-                    this.extraDetailText.setText(f + "");
+                    this.weightValueText.setText(UnitFormatter.formatWeightDefault(f));
+                    this.weightKgText.setText(f + "");
                 }
                 break;
 
@@ -183,20 +183,20 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
             case "st":
                 unitText.setVisibility(View.GONE);
                 valueText.setVisibility(View.GONE);
-                primaryGroup.setVisibility(View.VISIBLE);
-                secondaryValueText.setVisibility(View.VISIBLE);
-                unitLabelText.setVisibility(View.VISIBLE);
+                stonePoundGroup.setVisibility(View.VISIBLE);
+                stoneValueText.setVisibility(View.VISIBLE);
+                stoneUnitText.setVisibility(View.VISIBLE);
 
-                unitLabelText.setText(((BaseActivity) getContext()).getResourceText(2131887383));
-                secondaryUnitText.setVisibility(View.VISIBLE);
-                secondaryUnitText.setText(((BaseActivity) getContext()).getResourceText(2131887375));
+                stoneUnitText.setText(((BaseActivity) getContext()).getResourceText(2131887383));
+                poundUnitText.setVisibility(View.VISIBLE);
+                poundUnitText.setText(((BaseActivity) getContext()).getResourceText(2131887375));
 
                 // Pounds are 2.2 plus 0.2 per scale step, rounded to 0.1. For example, scale 700
                 // gives 142.2 lb, which is then split into stone and pounds.
                 float totalPounds = Math.round((scale * 0.2F + 2.2F) * 10) / 10.0F;
                 SWeightUnitTransform.SWeightUnitSt st = SWeightUnitTransform.lbToSt(totalPounds);
-                secondaryValueText.setText(st.stone + "");
-                tertiaryValueText.setText(st.pound + "");
+                stoneValueText.setText(st.stone + "");
+                poundValueText.setText(st.pound + "");
 
                 this.bmiRow.setVisibility(View.VISIBLE);
                 this.bmiLabel.setText(getLocalizedString(2131886313) + ":");
@@ -205,7 +205,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
                         Float.valueOf(this.userInfo.getHeight()).floatValue()) * 10) / 10.0F + "");
                 break;
             case "lb":
-                primaryGroup.setVisibility(View.GONE);
+                stonePoundGroup.setVisibility(View.GONE);
                 unitText.setVisibility(View.VISIBLE);
                 valueText.setVisibility(View.VISIBLE);
                 unitText.setText(((BaseActivity) getContext()).getResourceText(2131887375));
@@ -226,16 +226,16 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
                 unitText.setVisibility(View.GONE);
                 valueText.setVisibility(View.GONE);
 
-                primaryGroup.setVisibility(View.VISIBLE);
-                secondaryValueText.setVisibility(View.VISIBLE);
+                stonePoundGroup.setVisibility(View.VISIBLE);
+                stoneValueText.setVisibility(View.VISIBLE);
 
-                unitLabelText.setVisibility(View.VISIBLE);
-                unitLabelText.setText("hr");
-                secondaryUnitText.setText("mins");
+                stoneUnitText.setVisibility(View.VISIBLE);
+                stoneUnitText.setText("hr");
+                poundUnitText.setText("mins");
                 // The scale counts minutes. For example, 450 shows 7 hr 30 mins, and any fraction
                 // is truncated.
-                secondaryValueText.setText((int) scale / 60 + "");
-                tertiaryValueText.setText((int) scale % 60 + "");
+                stoneValueText.setText((int) scale / 60 + "");
+                poundValueText.setText((int) scale % 60 + "");
                 break;
             default:
                 break;
@@ -262,18 +262,18 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
         LayoutInflater.from(paramContext).inflate(2131558628, this);
         this.valueText = (TextView) findViewById(R.id.tv_num);
         this.unitText = (TextView) findViewById(R.id.tv_unit);
-        this.primaryGroup = findViewById(R.id.st_layout);
-        this.secondaryValueText = (TextView) findViewById(R.id.st_num);
-        this.tertiaryValueText = (TextView) findViewById(R.id.lb_num);
-        this.secondaryUnitText = (TextView) findViewById(R.id.lb_unit);
-        this.unitLabelText = (TextView) findViewById(R.id.st_unit);
+        this.stonePoundGroup = findViewById(R.id.st_layout);
+        this.stoneValueText = (TextView) findViewById(R.id.st_num);
+        this.poundValueText = (TextView) findViewById(R.id.lb_num);
+        this.poundUnitText = (TextView) findViewById(R.id.lb_unit);
+        this.stoneUnitText = (TextView) findViewById(R.id.st_unit);
         this.bmiRow = findViewById(R.id.change_bmi_layout);
         this.bmiLabel = (TextView) findViewById(R.id.change_bmi_title);
         this.bmiValueText = (TextView) findViewById(R.id.change_bmi);
-        this.extraRow = findViewById(R.id.change_weight_layout);
-        this.extraLabelText = (TextView) findViewById(R.id.change_weight_title);
-        this.extraValueText = (TextView) findViewById(R.id.change_weight);
-        this.extraDetailText = (TextView) findViewById(R.id.change_weight_kg);
+        this.weightRow = findViewById(R.id.change_weight_layout);
+        this.weightLabel = (TextView) findViewById(R.id.change_weight_title);
+        this.weightValueText = (TextView) findViewById(R.id.change_weight);
+        this.weightKgText = (TextView) findViewById(R.id.change_weight_kg);
 
         this.unitText.setText(this.unitName);
 
@@ -281,19 +281,19 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
         if (unitName.equals("st")) {
             this.valueText.setVisibility(View.GONE);
             this.unitText.setVisibility(View.GONE);
-            this.primaryGroup.setVisibility(View.VISIBLE);
+            this.stonePoundGroup.setVisibility(View.VISIBLE);
         } else {
-            this.primaryGroup.setVisibility(View.GONE);
+            this.stonePoundGroup.setVisibility(View.GONE);
             this.valueText.setVisibility(View.VISIBLE);
             this.unitText.setVisibility(View.VISIBLE);
         }
 
         this.valueText.setTextColor(this.primaryColor);
-        this.secondaryValueText.setTextColor(this.primaryColor);
-        this.tertiaryValueText.setTextColor(this.primaryColor);
+        this.stoneValueText.setTextColor(this.primaryColor);
+        this.poundValueText.setTextColor(this.primaryColor);
         this.unitText.setTextColor(this.secondaryColor);
-        this.secondaryUnitText.setTextColor(this.secondaryColor);
-        this.unitLabelText.setTextColor(this.secondaryColor);
+        this.poundUnitText.setTextColor(this.secondaryColor);
+        this.stoneUnitText.setTextColor(this.secondaryColor);
     }
 
     public void setRulerCallback(ValueCallback paramValueCallback)
@@ -315,7 +315,7 @@ public class KgNumberLayout extends RelativeLayout implements ValueCallback
     public void setmScaleTextColor(int paramInt)
     {
         this.valueText.setTextColor(paramInt);
-        this.secondaryValueText.setTextColor(paramInt);
-        this.tertiaryValueText.setTextColor(paramInt);
+        this.stoneValueText.setTextColor(paramInt);
+        this.poundValueText.setTextColor(paramInt);
     }
 }
