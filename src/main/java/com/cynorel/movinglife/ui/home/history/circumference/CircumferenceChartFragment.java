@@ -62,7 +62,7 @@ public class CircumferenceChartFragment extends BaseFragment {
     private CircumferenceMarkerView markerView;
     private int lineColor;
     private Unbinder unbinder;
-    private CircumferenceValueFormatter statisticsHelper;
+    private CircumferenceValueFormatter leftAxisFormatter;
     private HistoryCircumferenceType circumferenceType = HistoryCircumferenceType.NECK;
     private SCircumferenceStatisticsType statisticsType = SCircumferenceStatisticsType.NECK;
     private CircumferenceAxisFormatter valueFormatter = new CircumferenceAxisFormatter();
@@ -113,7 +113,7 @@ public class CircumferenceChartFragment extends BaseFragment {
     }
 
     /**
-     * Runs from onActivityCreated and uses markerView and statisticsHelper, so initView must have
+     * Runs from onActivityCreated and uses markerView and leftAxisFormatter, so initView must have
      * run first. Apart from reading axisColor, it does nothing while chart is unbound.
      */
     private void setupChart() {
@@ -129,7 +129,7 @@ public class CircumferenceChartFragment extends BaseFragment {
             axisLeft.setDrawGridLines(false);
             axisLeft.enableGridDashedLine(10.0f, 10.0f, 0.0f);
             axisLeft.setAxisLineWidth(1.0f);
-            axisLeft.setValueFormatter(this.statisticsHelper);
+            axisLeft.setValueFormatter(this.leftAxisFormatter);
             axisLeft.setDrawTopYLabelEntry(true);
             axisLeft.setAxisMinimum(0.0f);
             axisLeft.setAxisLineColor(this.axisColor);
@@ -226,7 +226,7 @@ public class CircumferenceChartFragment extends BaseFragment {
      * Both arguments are ignored. The result depends only on the chart's left axis, and is 0 once
      * the chart is unbound.
      */
-    private float getAxisMinimum(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataProvider, LineDataProvider dataSet) {
+    private float getAxisMinimum(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, LineDataProvider dataProvider) {
         if (this.chart == null) {
             return 0.0f;
         }
@@ -393,7 +393,7 @@ public class CircumferenceChartFragment extends BaseFragment {
     public void initView(View view) {
         // The formatter and marker take circumferenceType here and keep it. A later
         // setCircumferenceType changes toEntries but not them.
-        this.statisticsHelper = new CircumferenceValueFormatter(this.circumferenceType);
+        this.leftAxisFormatter = new CircumferenceValueFormatter(this.circumferenceType);
         this.markerView = new CircumferenceMarkerView(getContext(), R.layout.view_chart_marker, this.circumferenceType);
         refreshViews();
     }
@@ -461,7 +461,7 @@ public class CircumferenceChartFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        // setupChart needs markerView and statisticsHelper, which initView creates.
+        // setupChart needs markerView and leftAxisFormatter, which initView creates.
         setupChart();
     }
 
