@@ -500,8 +500,8 @@ class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, Circum
         baseActivity.setImmersiveBar(true)
         baseActivity.setStatusBarColor(Color.WHITE)
         lastResumeTime = System.currentTimeMillis()
-        val spaceChartTabs = rootView.findViewById<SlidingTabLayout?>(R.id.tabs)
-        if (spaceChartTabs != null) {
+        val tabLayout = rootView.findViewById<SlidingTabLayout?>(R.id.tabs)
+        if (tabLayout != null) {
             // Checking a radio button from code fires the group's OnCheckedChangeListener. This
             // flag makes that listener return early, so restoring the saved period here neither
             // resets it nor redraws the chart. It is cleared again before leaving this block.

@@ -403,20 +403,20 @@ class HistoryCircumferenceFullScreenFragment : BaseFragment(), OnTabSelectListen
         // The tip stays hidden on the first tab, the selected tab and the tab after it, and shows
         // on all others. For example, index 3 hides tabs 0, 3 and 4 and shows tabs 1, 2 and 5 to
         // 10.
-        val layers = rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData()
-        val count = layers.size
+        val tabData = rootView.findViewById<SlidingTabLayout>(R.id.tab_layout).getTabData()
+        val count = tabData.size
         for (tabIndex in 0..<count) {
             if (tabIndex == 0) {
-                layers[tabIndex].getTabView()
+                tabData[tabIndex].getTabView()
                     .findViewById<View>(R.id.rtv_msg_tip).setVisibility(View.GONE)
             } else if (tabIndex == index) {
-                layers[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
+                tabData[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
                     .setVisibility(View.GONE)
             } else if (tabIndex == index + 1) {
-                layers[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
+                tabData[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
                     .setVisibility(View.GONE)
             } else {
-                layers[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
+                tabData[tabIndex].getTabView().findViewById<View>(R.id.rtv_msg_tip)
                     .setVisibility(View.VISIBLE)
             }
         }

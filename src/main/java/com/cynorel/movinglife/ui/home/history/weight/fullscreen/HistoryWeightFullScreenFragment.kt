@@ -248,20 +248,20 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         val tabDataList = rootView.findViewById<SlidingTabLayout>(R.id.tl_bar).tabData
         for (i in tabDataList.indices) {
             if (i == 0) {
-                val viewById = tabDataList[i].tabView
+                val separator = tabDataList[i].tabView
                     .findViewById<View>(R.id.v_tab_separator)
-                viewById.visibility = View.GONE
+                separator.visibility = View.GONE
             } else if (i == selected) {
-                val viewById = tabDataList[i].tabView
+                val separator = tabDataList[i].tabView
                     .findViewById<View>(R.id.v_tab_separator)
-                viewById.visibility = View.GONE
+                separator.visibility = View.GONE
             } else if (i == selected + 1) {
-                val viewById = tabDataList[i].tabView
+                val separator = tabDataList[i].tabView
                     .findViewById<View>(R.id.v_tab_separator)
-                viewById.visibility = View.GONE
+                separator.visibility = View.GONE
             } else {
-                val viewById = tabDataList[i].tabView.findViewById<View>(R.id.v_tab_separator)
-                viewById.visibility = View.VISIBLE
+                val separator = tabDataList[i].tabView.findViewById<View>(R.id.v_tab_separator)
+                separator.visibility = View.VISIBLE
             }
         }
     }
@@ -589,9 +589,9 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         if (tabDataList != null && tabDataList.size == titles.size) {
             for (i in tabDataList.indices) {
                 (tabDataList[i] as TabEntity).setTabTitle(titles[i])
-                val viewById = tabDataList[i].tabView
+                val iconView = tabDataList[i].tabView
                     .findViewById<ImageView>(R.id.iv_tab)
-                viewById.background = DrawableFactory.tintBySelectedState(
+                iconView.background = DrawableFactory.tintBySelectedState(
                         (resources.getDrawable(tabIcons[i])),
                         getResourceDimension(R.color.colorAccent),
                         resources.getColor(R.color.primary_gray)
