@@ -266,13 +266,13 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Album pick result: the chosen image's uri comes back in data.
-            9162 -> if (resultCode == RESULT_OK) {
+            Crop.REQUEST_PICK -> if (resultCode == RESULT_OK) {
                 val uri = data!!.data
                 handleImageUri(uri)
             }
 
             // Crop result: the cropped image is read with Crop.getOutput.
-            6709 -> if (resultCode == RESULT_OK) {
+            Crop.REQUEST_CROP -> if (resultCode == RESULT_OK) {
                 val handleCropError = Crop.getOutput(data)
                 handleImageUri(handleCropError)
             } else if (resultCode == Crop.RESULT_ERROR) {

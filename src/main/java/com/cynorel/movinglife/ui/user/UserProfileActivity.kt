@@ -504,7 +504,7 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // This branch handles a picked image returned in data.data.
-            9162 -> if (resultCode == RESULT_OK) {
+            Crop.REQUEST_PICK -> if (resultCode == RESULT_OK) {
                 var inputStream: InputStream? = null
                 try {
                     // The stream is opened only so that a missing or unreadable uri fails here and
@@ -532,7 +532,7 @@ open class UserProfileActivity : BaseActivity(), OnPermissionCallback {
                 CameraFileHelper.cropPhoto(this, photoUri)
             }
 
-            6709 -> {
+            Crop.REQUEST_CROP -> {
                 if (resultCode == RESULT_OK) {
                     try {
                         handleCropResult(data)
