@@ -1,6 +1,7 @@
 package com.cynorel.movinglife.ui.home
 
 import com.bumptech.glide.Glide
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -112,8 +113,8 @@ class PersonFragment : BaseFragment() {
     override fun onSupportVisible() {
         super.onSupportVisible()
         baseActivity.setImmersiveBar(true)
-        // -1 is 0xFFFFFFFF, opaque white, matching the light status bar mode set above.
-        baseActivity.setStatusBarColor(-1)
+        // Opaque white, matching the light status bar mode set above.
+        baseActivity.setStatusBarColor(Color.WHITE)
         updateScaleVisibility()
         updateMessageBadge()
         // Target info shows only in WEIGHT or WEIGHT_CIRCUMFERENCE mode, and then only for a SCALE

@@ -1,6 +1,7 @@
 package com.cynorel.movinglife.ui.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.cynorel.movinglife.R;
@@ -13,7 +14,7 @@ public abstract class BubbleUtils {
      */
     public static TextDrawable createBubble(Context ctx, String time) {
 
-        return buildBubble(TextUtils.isEmpty(time) ? "" : time, 50, -1,
+        return buildBubble(TextUtils.isEmpty(time) ? "" : time, 50, Color.WHITE,
             100, 100, ctx.getResources().getColor(R.color.theme_color));
     }
 

@@ -343,7 +343,7 @@ class TapeDashboardFragment : BaseFragment() {
         saveEnabled = enabled
         val accentColor = getResourceDimension(R.color.red_light)
         if (enabled) {
-            rootView.findViewById<TextView>(R.id.tvSave).background = DrawableFactory.createStrokedRoundRect(baseActivity, -1, 25, accentColor)
+            rootView.findViewById<TextView>(R.id.tvSave).background = DrawableFactory.createStrokedRoundRect(baseActivity, Color.WHITE, 25, accentColor)
             rootView.findViewById<TextView>(R.id.tvSave).setTextColor(accentColor)
         } else {
             // A fill of the accent colour at alpha 25/255 (about 10%), e.g. 0xFFFF0000 becomes
@@ -355,8 +355,7 @@ class TapeDashboardFragment : BaseFragment() {
                 Color.blue(accentColor)
             )
             rootView.findViewById<TextView>(R.id.tvSave).background = DrawableFactory.createRoundRectDrawable(baseActivity, alphaColor, 25)
-            // -1 is 0xFFFFFFFF, white text.
-            rootView.findViewById<TextView>(R.id.tvSave).setTextColor(-1)
+            rootView.findViewById<TextView>(R.id.tvSave).setTextColor(Color.WHITE)
         }
     }
 

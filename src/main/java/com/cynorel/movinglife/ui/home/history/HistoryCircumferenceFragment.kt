@@ -299,9 +299,8 @@ class HistoryCircumferenceFragment : BaseFragment(), OnTabSelectListener, Circum
         val navColorStates: Array<IntArray> = Array(2) { IntArray(1) }
         navColorStates[0] = intArrayOf(-android.R.attr.state_checked)
         navColorStates[1] = intArrayOf(android.R.attr.state_checked)
-        // -16777216 is 0xFF000000, opaque black, used for unchecked buttons. Checked buttons take
-        // the theme colour.
-        val navColors = intArrayOf(-16777216, themeColor)
+        // Opaque black for unchecked buttons. Checked buttons take the theme colour.
+        val navColors = intArrayOf(Color.BLACK, themeColor)
         val tabColors = ColorStateList(navColorStates, navColors)
         rootView.findViewById<RadioButton>(R.id.history_chart_button_day).setTextColor(tabColors)
         rootView.findViewById<RadioButton>(R.id.history_chart_button_year).setTextColor(tabColors)

@@ -1,6 +1,7 @@
 package com.cynorel.movinglife.ui.weight.report
 
 import android.app.Dialog
+import android.graphics.Color
 import com.cynorel.movinglife.ui.utils.ErrorToaster
 import app.dialog.DialogListener
 import app.devicedata2.WeightRecordHolder
@@ -1026,7 +1027,7 @@ class WeightReportSupFragment : BaseFragment() {
 
         // The mark panel gets a rounded outline in the accent colour.
         rootView.findViewById<LinearLayout>(R.id.markLinearLayout).background = DrawableFactory.createStrokedRoundRect(
-            getBaseActivity(), -1,
+            getBaseActivity(), Color.WHITE,
             25,
             e3ba6d
         )
@@ -1040,7 +1041,7 @@ class WeightReportSupFragment : BaseFragment() {
         val saveAndPrintBackground =
             DrawableFactory.createStrokedRoundRect(
                 context,
-                -1,
+                Color.WHITE,
                 25,
                 getBaseActivity().getResourceDimension(R.color.color_51_202_155)
             )

@@ -537,10 +537,10 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         }
 
         rootView.findViewById<ImageView>(R.id.iv_back_step).setOnClickListener {
-            // Immersive mode and a white status bar (-1) are restored before the activity
+            // Immersive mode and a white status bar are restored before the activity
             // finishes.
             baseActivity.setImmersiveBar(true)
-            baseActivity.setStatusBarColor(-1) // -1 is WHITE
+            baseActivity.setStatusBarColor(Color.WHITE)
 
             baseActivity.finish()
         }
