@@ -5,6 +5,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.util2.UnitFormatter
@@ -154,12 +155,12 @@ class PrideVelHelper(private val baseActivity: BaseActivity, private val maxMetr
 
 
     /**
-     * Not cancelable, so only the confirm and cancel buttons close the dialog. A width of -1 fills
-     * the screen width.
+     * Not cancelable, so only the confirm and cancel buttons close the dialog. It fills the screen
+     * width.
      */
     fun showDialog(){
         prideVel = DismissOnClickDialog(baseActivity, view)
-            .setWidth(-1)
+            .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
             .setGravity(Gravity.BOTTOM)
             .setCancelable(false)
             .show()

@@ -8,8 +8,10 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -121,12 +123,11 @@ public abstract class ProfilePickerDialogs {
                 Dialog dialog = birthdayPicker.getDialog();
                 dialog.setCanceledOnTouchOutside(false);
                 android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                // -1 is MATCH_PARENT, 80 below is Gravity.BOTTOM: a full-width sheet at the bottom
-                // of the screen.
-                layoutParams.width = -1;
+                // A full-width sheet at the bottom of the screen.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = DensityUtils.dp2px(context, 320.0f);
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.getWindow().setGravity(80);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
             }
         } else if (type == 2) {
             // Unlike the pickers, this dialog's guard is cleared in its own OnDismissListener
@@ -164,10 +165,10 @@ public abstract class ProfilePickerDialogs {
                 }
             });
             android.view.WindowManager.LayoutParams attributes = sexDialog.getWindow().getAttributes();
-            attributes.width = -1;
+            attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
             attributes.height = DensityUtils.dp2px(context, 280.0f);
             sexDialog.getWindow().setAttributes(attributes);
-            sexDialog.getWindow().setGravity(80);
+            sexDialog.getWindow().setGravity(Gravity.BOTTOM);
         } else if (type != 3) {
             if (type == 4) {
                 if (optionsPicker != null) {
@@ -235,10 +236,10 @@ public abstract class ProfilePickerDialogs {
                 Dialog dialog = weightPicker.getDialog();
                 dialog.setCanceledOnTouchOutside(false);
                 android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = DensityUtils.dp2px(context, 280.0f);
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.getWindow().setGravity(80);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
                 // Assigned only after show() and the layout changes, unlike types 3 and 7 which
                 // assign at build time.
                 optionsPicker = weightPicker;
@@ -284,11 +285,11 @@ public abstract class ProfilePickerDialogs {
                     optionsPicker.setOnDismissListener(obj -> resetHeightPicker(obj));
                     Dialog dialog = optionsPicker.getDialog();
                     android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                    layoutParams.width = -1;
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     dialog.setCanceledOnTouchOutside(false);
                     layoutParams.height = DensityUtils.dp2px(context, 280.0f);
                     dialog.getWindow().setAttributes(layoutParams);
-                    dialog.getWindow().setGravity(80);
+                    dialog.getWindow().setGravity(Gravity.BOTTOM);
                 }
             } else {
                 if (optionsPicker != null) {
@@ -318,10 +319,10 @@ public abstract class ProfilePickerDialogs {
                 activityPicker.setOnDismissListener(obj -> resetActivityLevelPicker(obj));
                 Dialog dialog = activityPicker.getDialog();
                 android.view.WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = DensityUtils.dp2px(context, 280.0f);
                 dialog.getWindow().setAttributes(layoutParams);
-                dialog.getWindow().setGravity(80);
+                dialog.getWindow().setGravity(Gravity.BOTTOM);
                 weightDialog = activityPicker;
                 // The guard is set after show(), so the early return above only covers pickers
                 // fully set up.
@@ -372,11 +373,11 @@ public abstract class ProfilePickerDialogs {
             optionsPicker.setOnDismissListener(obj -> resetHeightPicker(obj));
             Dialog heightDialog = optionsPicker.getDialog();
             android.view.WindowManager.LayoutParams layoutParams = heightDialog.getWindow().getAttributes();
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             heightDialog.setCanceledOnTouchOutside(false);
             layoutParams.height = DensityUtils.dp2px(context, 280.0f);
             heightDialog.getWindow().setAttributes(layoutParams);
-            heightDialog.getWindow().setGravity(80);
+            heightDialog.getWindow().setGravity(Gravity.BOTTOM);
         }
     }
 

@@ -261,9 +261,8 @@ public class BooheeRuler extends ViewGroup
             default:
                 break;
         }
-        // The inner ruler fills this group (MATCH_PARENT both ways). Its real rectangle comes from
-        // onLayout.
-        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // The inner ruler fills this group. Its real rectangle comes from onLayout.
+        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.innerRuler.setLayoutParams(localLayoutParams);
         if (this.rulerCallback != null)
             this.innerRuler.setRulerCallback(this.rulerCallback);

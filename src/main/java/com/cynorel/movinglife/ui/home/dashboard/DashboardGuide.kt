@@ -2,6 +2,7 @@ package com.cynorel.movinglife.ui.home.dashboard
 
 import app.user2.UserManager
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -27,7 +28,7 @@ abstract class DashboardGuide {
          private fun showScaleDialog(activity: BaseActivity,device:SDevice) {
 
              val view = activity.layoutInflater.inflate(R.layout.dialog_scale_detail, null)
-            val baseDialog = (DismissOnClickDialog(activity, view).setWidth(-1) as DismissOnClickDialog).show()
+            val baseDialog = (DismissOnClickDialog(activity, view).setWidth(ViewGroup.LayoutParams.MATCH_PARENT) as DismissOnClickDialog).show()
 
 
              view.findViewById<TextView>(R.id.tv_title_position).text = activity.getResourceText(R.string.weight_position_title)
@@ -69,7 +70,7 @@ abstract class DashboardGuide {
              // Keeps the indicator in step with later changes to the adapter's data.
              adapter.registerAdapterDataObserver(view.findViewById<CircleIndicator2>(R.id.indicator).getAdapterDataObserver());
 
-            (DismissOnClickDialog(activity, view).setWidth(-1) as DismissOnClickDialog).show()
+            (DismissOnClickDialog(activity, view).setWidth(ViewGroup.LayoutParams.MATCH_PARENT) as DismissOnClickDialog).show()
 
 
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -460,7 +461,7 @@ class PlanActivity : BaseActivity() {
             }
             // Not cancelable, so only iv_close or the create-plan button closes it.
             val mNoTargetDialog = DismissOnClickDialog(this, dialogView)
-                .setWidth(-1)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setCancelable(false)
                 .create()
             handleCompletedDialog(dialogView, mNoTargetDialog)

@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -216,9 +217,8 @@ class WeightReportSupFragment : BaseFragment() {
         val tvMessage: TextView = view.findViewById(android.R.id.message)
         tvMessage.text = getResourceText(R.string.home_matching)
         var syncCircumferenceDialog: BaseDialog? = null
-        // Width -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
         syncCircumferenceDialog = DismissOnClickDialog(getBaseActivity(), view)
-            .setWidth(-2)
+            .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
             .setCancelable(false)
             .show()
         // The match waits a fixed 2000 ms behind a dialog that cannot be cancelled. The same
