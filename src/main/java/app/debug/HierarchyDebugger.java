@@ -5,6 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public class HierarchyDebugger implements SensorEventListener {
          SensorManager manager = (SensorManager)this.activity.getSystemService("sensor");
          this.sensorManager = manager;
          // Stays registered until unregisterSensor is called.
-         manager.registerListener(this, manager.getDefaultSensor(1), 3);
+         manager.registerListener(this, manager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
       }
    }
 
@@ -138,11 +139,11 @@ public class HierarchyDebugger implements SensorEventListener {
             FrameLayout container = (FrameLayout)content;
             ImageView button = new ImageView(this.activity);
             button.setImageResource(R.drawable.fragmentation_ic_stack);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-            params.gravity = 8388613;
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.END;
             // Converts 18 by display metrics. For example, if that gives 54 px, the top margin is
             // 378 px and the drag slop is 13 px.
-            int margin = (int)TypedValue.applyDimension(1, 18.0F, this.activity.getResources().getDisplayMetrics());
+            int margin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, this.activity.getResources().getDisplayMetrics());
             params.topMargin = margin * 7;
             params.rightMargin = margin;
             button.setLayoutParams(params);
@@ -166,7 +167,7 @@ public class HierarchyDebugger implements SensorEventListener {
    public void onSensorChanged(SensorEvent event) {
       int type = event.sensor.getType();
       float[] values = event.values;
-      if (type == 1) {
+      if (type == Sensor.TYPE_ACCELEROMETER) {
          boolean shaken;
          // Counts as a shake when any axis reaches 12 in magnitude. Each such event calls
          // showHierarchy, which won't open a second dialog.
@@ -189,7 +190,7 @@ public class HierarchyDebugger implements SensorEventListener {
       if (current == null || !current.isShowing()) {
          DebugHierarchyViewContainer container = new DebugHierarchyViewContainer(this.activity);
          container.bindFragmentRecords(this.getActiveTree());
-         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
          AlertDialog created = (new AlertDialog.Builder(this.activity)
             .setView(container)
             .setPositiveButton(17039360, null)
@@ -232,10 +233,10 @@ public class HierarchyDebugger implements SensorEventListener {
          float rawX = event.getRawX();
          float rawY = event.getRawY();
          int action = event.getAction();
-         if (action != 0) {
-            if (action != 1) {
-               if (action != 2) {
-                  if (action != 3) {
+         if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+               if (action != MotionEvent.ACTION_MOVE) {
+                  if (action != MotionEvent.ACTION_CANCEL) {
                      return false;
                   }
                } else {
