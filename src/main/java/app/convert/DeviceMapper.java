@@ -1,5 +1,6 @@
 package app.convert;
 
+import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
 import com.drarebex.device.bind.model.SDeviceSearchInfo;
@@ -150,19 +151,19 @@ public abstract class DeviceMapper {
     }
 
     /**
-     * 0, 1 and 2 map to disconnect, connecting and connected; any other state is treated as
-     * disconnected.
+     * The BluetoothProfile states map to disconnect, connecting and connected; any other state is
+     * treated as disconnected.
      */
     public static SDeviceConnectState toConnectState(int state) {
         SDeviceConnectState connectState = SDeviceConnectState.DISCONNECT;
         switch (state) {
-            case 0:
+            case BluetoothProfile.STATE_DISCONNECTED:
                 connectState = SDeviceConnectState.DISCONNECT;
                 break;
-            case 1:
+            case BluetoothProfile.STATE_CONNECTING:
                 connectState = SDeviceConnectState.CONNECTING;
                 break;
-            case 2:
+            case BluetoothProfile.STATE_CONNECTED:
                 connectState = SDeviceConnectState.CONNECTED;
                 break;
         }

@@ -1,6 +1,7 @@
 package ble.connect;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 
@@ -286,8 +287,8 @@ public class BleSdkManager {
     }
 
     public int getConnectionState() {
-        // 0 before init.
-        return protocol == null ? 0 : protocol.getConnectionState();
+        // STATE_DISCONNECTED before init.
+        return protocol == null ? BluetoothProfile.STATE_DISCONNECTED : protocol.getConnectionState();
     }
 
 

@@ -63,7 +63,7 @@ public class ScaleBleConnection {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case BluetoothProfile.STATE_DISCONNECTED:
                     if (statusListener != null) {
                         statusListener.onStatus("result-status-disconnect");
                     }
@@ -379,7 +379,7 @@ public class ScaleBleConnection {
                         Logger.i("BleConnectService", "Attempting to start service discovery:");
                     }
                 }, 500);
-                connectionState = 2;
+                connectionState = BluetoothProfile.STATE_CONNECTED;
                 commandQueue.clear();
             } else {
                 if (connectionState != BluetoothProfile.STATE_DISCONNECTED) {
@@ -507,7 +507,7 @@ public class ScaleBleConnection {
                                 Logger.i("BleConnectService", "cant find the notify and write");
                                 disconnect();
                             } else {
-                                connectionState = 2;
+                                connectionState = BluetoothProfile.STATE_CONNECTED;
 
                                 connectionHandler.sendEmptyMessage(connectionState);
                                 Logger.i("BleConnectService", "连接成功");
@@ -968,11 +968,11 @@ public class ScaleBleConnection {
         }
 
         bluetoothGatt = device.connectGatt(context, false, gattCallback,
-                2);
+                BluetoothDevice.TRANSPORT_LE);
         Logger.d("BleConnectService", "Trying to create a new connection.");
 
         connectedAddress = address;
-        connectionState = 1;
+        connectionState = BluetoothProfile.STATE_CONNECTING;
         return true;
     }
 
@@ -1072,7 +1072,7 @@ public class ScaleBleConnection {
             @Override
             public void run() {
                 try {
-                    if (commandQueue.size() > 0 && writeCharacteristic != null && connectionState == 2) {
+                    if (commandQueue.size() > 0 && writeCharacteristic != null && connectionState == BluetoothProfile.STATE_CONNECTED) {
                         String command = (String) commandQueue.get(0);
                         String strings[] = command.split("-");
                         if (sdkManager.connectKey.equals("1115") &&

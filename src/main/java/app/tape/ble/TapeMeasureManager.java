@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -54,7 +55,7 @@ public class TapeMeasureManager {
     private BluetoothGattCharacteristic writeCharacteristic;
     private final UUID serviceUuid = UUID.fromString("0783b03e-8535-b5a0-7140-a304d2495cb7");
     public final UUID alternateServiceUuid = UUID.fromString("0000fff0-0000-1000-8000-00805f9b34fb");
-    private int connectionState = 0;
+    private int connectionState = BluetoothProfile.STATE_DISCONNECTED;
     private BluetoothGattCallback gattCallback = new TapeGattCallback();
 
     private BleSdkManager.ConnectionListener connectionListener = null;
@@ -77,7 +78,7 @@ public class TapeMeasureManager {
     };
 
     /**
-     * what values follow connectionState: 0 means disconnected and 2 means connected. 3 carries
+     * what values follow connectionState: STATE_DISCONNECTED or STATE_CONNECTED. 3 carries
      * raw notification bytes. Routing through the main looper moves parsing and callbacks off the
      * GATT callback thread.
      */
@@ -85,8 +86,8 @@ public class TapeMeasureManager {
         @Override
         public void handleMessage(Message message) {
             int what = message.what;
-            if (what != 0) {
-                if (what != 2) {
+            if (what != BluetoothProfile.STATE_DISCONNECTED) {
+                if (what != BluetoothProfile.STATE_CONNECTED) {
                     if (what == 3) {
                         byte[] data = (byte[]) message.obj;
                         parseData(data);
@@ -152,8 +153,8 @@ public class TapeMeasureManager {
         public void onConnectionStateChange(BluetoothGatt bluetoothGatt2, int status, int newState) {
             Logger.error("BleTapeMeasureManager",
                     "status: " + status + " newState: " + newState);
-            // 2 is the GATT "connected" state. Service discovery starts 500 ms later.
-            if (newState == 2) {
+            // Service discovery starts 500 ms later.
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 messageHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -162,17 +163,17 @@ public class TapeMeasureManager {
                         Logger.info("BleTapeMeasureManager", "Attempting to start service discovery:");
                     }
                 }, 500);
-                // Kept at 1 until discovery finishes, so that a drop during discovery still reports a
-                // disconnection.
-                connectionState = 1;
+                // Kept at STATE_CONNECTING until discovery finishes, so that a drop during discovery
+                // still reports a disconnection.
+                connectionState = BluetoothProfile.STATE_CONNECTING;
                 discoveredServices.clear();
                 return;
             }
 
             // Reports the disconnection only once. disconnect() may already have set the state to
-            // 0 and sent the message.
-            if (connectionState != 0) {
-                connectionState = 0;
+            // STATE_DISCONNECTED and sent the message.
+            if (connectionState != BluetoothProfile.STATE_DISCONNECTED) {
+                connectionState = BluetoothProfile.STATE_DISCONNECTED;
                 messageHandler.sendEmptyMessage(connectionState);
             }
 
@@ -204,15 +205,13 @@ public class TapeMeasureManager {
                             service = bluetoothGatt2.getService(alternateServiceUuid);
                         }
                         for (BluetoothGattCharacteristic bluetoothGattCharacteristic : service.getCharacteristics()) {
-                            // 16 is PROPERTY_NOTIFY, 32 is PROPERTY_INDICATE and 4 is
-                            // PROPERTY_WRITE_NO_RESPONSE. If several characteristics match, the
-                            // last one found wins.
-                            if ((bluetoothGattCharacteristic.getProperties() & 16) != 0
-                                    || (bluetoothGattCharacteristic.getProperties() & 32) > 0) {
+                            // If several characteristics match, the last one found wins.
+                            if ((bluetoothGattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0
+                                    || (bluetoothGattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) > 0) {
                                 notifyCharacteristic = bluetoothGattCharacteristic;
                                 setNotification(notifyCharacteristic, true);
                             }
-                            if ((bluetoothGattCharacteristic.getProperties() & 4) > 0) {
+                            if ((bluetoothGattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) > 0) {
                                 writeCharacteristic = bluetoothGattCharacteristic;
                             }
                         }
@@ -223,7 +222,7 @@ public class TapeMeasureManager {
                             disconnect();
                             return;
                         }
-                        connectionState = 2;
+                        connectionState = BluetoothProfile.STATE_CONNECTED;
                         messageHandler.sendEmptyMessage(connectionState);
                         Logger.info("BleTapeMeasureManager", "连接成功");
                         if (pendingDevices == null) {
@@ -318,7 +317,7 @@ public class TapeMeasureManager {
     private void sendNextCommand() {
         if (commandQueue.size() > 0) {
             TapeSetting tapeSetting = (TapeSetting) commandQueue.get(0);
-            if (connectionState == 0) {
+            if (connectionState == BluetoothProfile.STATE_DISCONNECTED) {
                 commandQueue.remove(tapeSetting);
                 notifyFailure(tapeSetting.getCallback(), -1, "device disconnect");
             } else if (!tapeSetting.isWriting()) {
@@ -359,7 +358,7 @@ public class TapeMeasureManager {
             return false;
         }
 
-        if (connectionState != 0) {
+        if (connectionState != BluetoothProfile.STATE_DISCONNECTED) {
             return false;
         }
 
@@ -369,10 +368,10 @@ public class TapeMeasureManager {
             return false;
         }
 
-        bluetoothGatt = remoteDevice.connectGatt(context, false, gattCallback, 2);
+        bluetoothGatt = remoteDevice.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
         Logger.debug("BleTapeMeasureManager", "Trying to create a new connection.");
         deviceAddress = address;
-        connectionState = 1;
+        connectionState = BluetoothProfile.STATE_CONNECTING;
         return true;
     }
 
@@ -391,9 +390,9 @@ public class TapeMeasureManager {
         bluetoothGatt.close();
         bluetoothGatt = null;
 
-        // The listener is told only when the state was not already 0.
-        if (connectionState != 0) {
-            connectionState = 0;
+        // The listener is told only when the state was not already STATE_DISCONNECTED.
+        if (connectionState != BluetoothProfile.STATE_DISCONNECTED) {
+            connectionState = BluetoothProfile.STATE_DISCONNECTED;
             messageHandler.sendEmptyMessage(connectionState);
         }
     }
@@ -440,7 +439,7 @@ public class TapeMeasureManager {
             if (enable) {
                 // Notification is preferred when the characteristic offers both. Indication is
                 // used only otherwise.
-                if ((bluetoothGattCharacteristic.getProperties() & 16) != 0) {
+                if ((bluetoothGattCharacteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                 } else {
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);

@@ -199,14 +199,13 @@ public class BluetoothBaseAdapter {
 
                 if (bc.getUuid().toString().startsWith("0000fff2")) {
 
-                    // Bit 4 is PROPERTY_WRITE_NO_RESPONSE and bit 8 is PROPERTY_WRITE. When both
-                    // are set (0x0C), the second check runs last and the write type ends as
-                    // WRITE_TYPE_DEFAULT.
-                    if ((bc.getProperties() & 4) != 0) {
+                    // When both write properties are set, the second check runs last and the
+                    // write type ends as WRITE_TYPE_DEFAULT.
+                    if ((bc.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE) != 0) {
                         mWriteCharacteristic = bc;
                         bc.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
                     }
-                    if ((bc.getProperties() & 8) != 0) {
+                    if ((bc.getProperties() & BluetoothGattCharacteristic.PROPERTY_WRITE) != 0) {
                         mWriteCharacteristic = bc;
                         bc.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
                     }
