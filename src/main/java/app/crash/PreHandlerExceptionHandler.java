@@ -48,7 +48,7 @@ public final class PreHandlerExceptionHandler extends AbstractContextElement imp
    @Override
    public void handleException(ExecutionContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
       // The pre-handler is only called below API 28; from 28 up this does nothing.
-      if (Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
          Method preHandlerGetter = this.findPreHandler();
          Object result;
          if (preHandlerGetter != null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -143,7 +144,7 @@ public final class PermissionUtils {
         requestCallback();
     }
 
-    @RequiresApi(api = 23)
+    @RequiresApi(api = Build.VERSION_CODES.M)
     public static class PermissionActivity extends Activity {
         /**
          * Any touch finishes the activity and consumes the event.

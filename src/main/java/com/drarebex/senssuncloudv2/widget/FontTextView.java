@@ -1,6 +1,7 @@
 package com.drarebex.senssuncloudv2.widget;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
@@ -39,7 +40,7 @@ public class FontTextView extends com.cynorel.movinglife.view.FontTextView {
             int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, piece.getSize(),
                     context.getResources().getDisplayMetrics());
             builder.setSpan(new AbsoluteSizeSpan(px), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            if (piece.getTypeface() != null && android.os.Build.VERSION.SDK_INT >= 28) {
+            if (piece.getTypeface() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 builder.setSpan(new TypefaceSpan(piece.getTypeface()), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }

@@ -458,7 +458,7 @@ public class SdkPresenter {
         // On API 31 and above only the Bluetooth permissions are checked. Below 31 the location
         // permissions and the location service are checked. Permissions are reported first, then
         // location, then Bluetooth being off.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             //判断是否有蓝牙权限
             if (checkPermissions(context
                     , Manifest.permission.BLUETOOTH_CONNECT

@@ -85,7 +85,7 @@ public enum XsBluetoothManager {
      * there is nothing to ask for, so it returns true.
      */
     public boolean checkPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             SdkPresenter p =SdkPresenter.getInstance();
             return p.checkPermissions(context, Manifest.permission.BLUETOOTH_CONNECT , Manifest.permission.BLUETOOTH_SCAN);
         } else {

@@ -37,12 +37,12 @@ import app.weight.WeightManager
 abstract class DeviceLocationUtils {
     companion object {
         fun isAndroid12OrAbove(activity: BaseActivity): Boolean {
-            // API level 31 is Android 12. The activity parameter is not used in the check.
-            return Build.VERSION.SDK_INT >= 31
+            // The activity parameter is not used in the check.
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
         }
 
         fun isBelowAndroid12(activity: BaseActivity): Boolean {
-            return Build.VERSION.SDK_INT < 31
+            return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
         }
 
         fun isBluetoothEnabled(): Boolean {

@@ -236,7 +236,7 @@ public class ConfigFragment extends MyLazyFragment {
                         public void onConfirm(Dialog dialog) {
                             dialog.dismiss();
                             Intent intent;
-                            if (Build.VERSION.SDK_INT > 10) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                                 //3.0以上打开设置界面
                                 intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                             } else {

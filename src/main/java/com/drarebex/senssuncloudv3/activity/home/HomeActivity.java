@@ -402,7 +402,7 @@ public class HomeActivity extends MyActivity {
                             Intent wifiSettingsIntent;
                             // Above SDK 10 the standard wireless settings action is used. Older
                             // releases open the settings component directly.
-                            if (android.os.Build.VERSION.SDK_INT > 10) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                                 wifiSettingsIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                             } else {
                                 wifiSettingsIntent = new Intent();
