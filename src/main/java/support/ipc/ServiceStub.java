@@ -22,7 +22,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
     public boolean onTransact(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         boolean onTransact;
         // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder.
-        if (i > 16777215) {
+        if (i > IBinder.LAST_CALL_TRANSACTION) {
             onTransact = super.onTransact(i, parcel, reply, flags);
         } else {
             // Consumes the interface token, so dispatchTransaction reads arguments right after it;

@@ -1,5 +1,6 @@
 package app.events.ondevice
 
+import android.content.Context
 import com.facebook.appevents.AppEvent
 import com.facebook.FacebookSdk
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
@@ -108,8 +109,7 @@ object OnDeviceEvents {
                             }
 
                             try {
-                                // Mode 0 is Context.MODE_PRIVATE.
-                                val preferences = context.getSharedPreferences(preferenceName, 0)
+                                val preferences = context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
                                 // For "Subscribe", the key is "SubscribepingForOnDevice".
                                 val key = eventName + "pingForOnDevice"
                                 val lastPing: Long = preferences.getLong(key, 0L)

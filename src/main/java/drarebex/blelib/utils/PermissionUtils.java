@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 
 import androidx.annotation.RequiresApi;
 
@@ -34,7 +35,7 @@ public final class PermissionUtils {
         PackageManager pm = ActivityTracker.getApplication().getPackageManager();
 
         try {
-            PackageInfo pi = pm.getPackageInfo(packageName, 4096);
+            PackageInfo pi = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
             return Arrays.asList(pi.requestedPermissions);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -156,7 +157,8 @@ public final class PermissionUtils {
 
         protected void onCreate(Bundle savedInstanceState) {
             // Window flags are added before super.onCreate.
-            this.getWindow().addFlags(262160);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                    | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
             super.onCreate(savedInstanceState);
             // With no pending request the activity logs a failure and finishes at once.
             if (instance == null || instance.mPermissionsRequest == null) {

@@ -1,6 +1,7 @@
 package com.drarebex.senssuncloudv3.customview;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -73,9 +74,9 @@ public class SearchView extends View {
         rotateAnimator = ObjectAnimator.ofFloat(this, "rotation", 0, 360);
         rotateAnimator.setDuration(1500);
         rotateAnimator.setInterpolator(new LinearInterpolator());
-        // -1 means infinite repeats. With the linear interpolator, the 0 to 360 turn loops every
-        // 1.5 s without easing at the seam.
-        rotateAnimator.setRepeatCount(-1);
+        // With the linear interpolator, the 0 to 360 turn loops every 1.5 s without easing at the
+        // seam.
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.start();
     }
 
