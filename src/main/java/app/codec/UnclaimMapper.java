@@ -158,7 +158,7 @@ public abstract class UnclaimMapper {
         // New records start as not uploaded, unread and not notified, with no auto-claim user and
         // fixed state and pin values.
         weightUnclaim.setUpload(false);
-        weightUnclaim.setState(10);
+        weightUnclaim.setState(SWeightUnclaim.STATE_UN_CLAIM);
         weightUnclaim.setCreateTime(System.currentTimeMillis());
         weightUnclaim.setAutoClaimUserId(null);
         weightUnclaim.setPin("ffff");

@@ -163,13 +163,13 @@ public class UnclaimWeightManager {
                 public void onSuccess(Object result) {
                     SWeightUploadDataRSO rso = (SWeightUploadDataRSO) result;
                     Log.e("TAG", "saveWeights, onSuccess: " + rso);
-                    // On errcode 506 the whole batch is still stored with state 13. It is then
-                    // split by the comma-separated batch ids in the message.
+                    // On errcode 506 the whole batch is still stored with STATE_HAND_CLAIM. It is
+                    // then split by the comma-separated batch ids in the message.
                     if (rso != null && rso.getErrcode() == 506) {
                         List<SWeightUnclaim> failUploadUnclaims = new ArrayList<>();
                         for (SWeight weight : tempList) {
                             SWeightUnclaim unclaim = weight.getWeightUnclaim();
-                            unclaim.setState(13);
+                            unclaim.setState(SWeightUnclaim.STATE_HAND_CLAIM);
                             failUploadUnclaims.add(unclaim);
                         }
                         WeightRepository.getInstance().saveUnclaims(failUploadUnclaims);
@@ -206,13 +206,13 @@ public class UnclaimWeightManager {
                         // the retry.
                         return;
                     } else {
-                        // With errcode 0 every record in the batch is stored with state 13 and
-                        // credited to the selected user.
+                        // With errcode 0 every record in the batch is stored with STATE_HAND_CLAIM
+                        // and credited to the selected user.
                         List<SWeightUnclaim> successUploadUnclaims = new ArrayList<>();
 
                         for (SWeight weight : tempList) {
                             SWeightUnclaim unclaim = weight.getWeightUnclaim();
-                            unclaim.setState(13);
+                            unclaim.setState(SWeightUnclaim.STATE_HAND_CLAIM);
                             successUploadUnclaims.add(unclaim);
                         }
                         WeightRepository.getInstance().saveUnclaims(successUploadUnclaims);
@@ -250,11 +250,11 @@ public class UnclaimWeightManager {
 
     public void confirmUnclaim(List<SWeightUnclaim> unclaims, UploadCallback callback) {
         SWeightUser currentUser = WeightManager.getInstance().getCurrentUser();
-        // With alone login nothing is sent to the server. Records are only marked state 14
-        // locally, and callback receives null.
+        // With alone login nothing is sent to the server. Records are only marked
+        // STATE_IGNORE_CLAIM locally, and callback receives null.
         if (currentUser.isAloneLogin()) {
             for (SWeightUnclaim unclaim : unclaims) {
-                unclaim.setState(14);
+                unclaim.setState(SWeightUnclaim.STATE_IGNORE_CLAIM);
             }
             WeightRepository.getInstance().saveUnclaims(unclaims);
             callback.onSuccess(null);
@@ -265,7 +265,7 @@ public class UnclaimWeightManager {
                 @Override
                 public void onSuccess(Object result) {
                     for (SWeightUnclaim unclaim : unclaims) {
-                        unclaim.setState(14);
+                        unclaim.setState(SWeightUnclaim.STATE_IGNORE_CLAIM);
                     }
                     WeightRepository.getInstance().saveUnclaims(unclaims);
                     callback.onSuccess(result);

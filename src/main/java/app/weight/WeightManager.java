@@ -768,7 +768,7 @@ public class WeightManager {
 
                 if (weight.isHistory()) {
                     SWeightUnclaim unclaim = UnclaimMapper.toUnclaim(weight, this.currentUser);
-                    unclaim.setState(11);
+                    unclaim.setState(SWeightUnclaim.STATE_AUTO_CLAIM);
                     unclaim.setAutoClaimUserId(this.currentUser.getUserId());
                     unclaim.setUpload(true);
                     unclaim.setReportId(weight.getBatchId());

@@ -183,7 +183,7 @@ public class WeightRepository {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         // Same conditions as countNotifiableUnclaims; change both together.
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
@@ -240,7 +240,7 @@ public class WeightRepository {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder()
                 .where(
                         SWeightUnclaimDao.Properties.UserId.eq(userId),
-                        SWeightUnclaimDao.Properties.State.eq(11),
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM),
                         SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull(),
                         SWeightUnclaimDao.Properties.IsDelete.eq(false),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull()
@@ -260,7 +260,7 @@ public class WeightRepository {
     public List<SWeightUnclaim> listUnreadUnclaims(String userId) {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
@@ -282,7 +282,7 @@ public class WeightRepository {
                         SWeightUnclaimDao.Properties.DeviceId.notEq(""),
                         SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
-                        SWeightUnclaimDao.Properties.State.eq(11)
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM)
                 )
                 .orderAsc(SWeightUnclaimDao.Properties.CreateTime)
                 .list();
@@ -303,7 +303,7 @@ public class WeightRepository {
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.Upload.eq(true),
                         SWeightUnclaimDao.Properties.IsDelete.eq(false),
-                        SWeightUnclaimDao.Properties.State.notEq(11)
+                        SWeightUnclaimDao.Properties.State.notEq(SWeightUnclaim.STATE_AUTO_CLAIM)
                 )
                 .orderAsc(SWeightUnclaimDao.Properties.CreateTime)
                 .limit(1)
@@ -396,7 +396,7 @@ public class WeightRepository {
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.Upload.eq(true),
                         SWeightUnclaimDao.Properties.IsDelete.eq(false),
-                        SWeightUnclaimDao.Properties.State.notEq(11)
+                        SWeightUnclaimDao.Properties.State.notEq(SWeightUnclaim.STATE_AUTO_CLAIM)
                 )
                 .orderDesc(SWeightUnclaimDao.Properties.CreateTime)
                 .limit(1)
@@ -415,10 +415,10 @@ public class WeightRepository {
         WhereCondition selection4 = SWeightUnclaimDao.Properties.Pin.notEq("FFFF");
         WhereCondition selection5 = SWeightUnclaimDao.Properties.Pin.notEq("ffff");
         WhereCondition selection6 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
-        WhereCondition selection7 = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selection7 = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM);
         QueryBuilder<SWeightUnclaim> statement = stmt.where(selection, selectionArgs, selection1, selection2, selection3, selection4, selection5, selection6, selection7);
         if (sortByTimeAsc) {
-            // Orders by CreateTime, where the other State 10 lists order by Timestamp.
+            // Orders by CreateTime, where the other STATE_UN_CLAIM lists order by Timestamp.
             statement.orderDesc(SWeightUnclaimDao.Properties.CreateTime);
         } else {
             statement.orderAsc(SWeightUnclaimDao.Properties.CreateTime);
@@ -439,7 +439,7 @@ public class WeightRepository {
                         SWeightUnclaimDao.Properties.DeviceId.notEq(""),
                         SWeightUnclaimDao.Properties.CreateTime.isNotNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
-                        SWeightUnclaimDao.Properties.State.eq(11)
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM)
                 )
                 .orderDesc(SWeightUnclaimDao.Properties.CreateTime)
                 .limit(1)
@@ -593,7 +593,7 @@ public class WeightRepository {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
                 .where(
                         SWeightUnclaimDao.Properties.UserId.eq(userId),
-                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM),
                         SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.Sensors.isNotNull(),
@@ -608,7 +608,7 @@ public class WeightRepository {
     public int countNotifiableUnclaims(String userId) {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(11);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
@@ -657,7 +657,7 @@ public class WeightRepository {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
                 .where(
                         SWeightUnclaimDao.Properties.UserId.eq(userId),
-                        SWeightUnclaimDao.Properties.State.eq(11),
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_AUTO_CLAIM),
                         SWeightUnclaimDao.Properties.AutoClaimUserId.isNotNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.IsDelete.eq(false),
@@ -695,7 +695,7 @@ public class WeightRepository {
                 .where(
                         SWeightUnclaimDao.Properties.UserId.eq(userId),
                         SWeightUnclaimDao.Properties.DeviceId.eq(deviceId),
-                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM),
                         SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.IsDelete.eq(false),
@@ -715,7 +715,7 @@ public class WeightRepository {
     public List<SWeightUnclaim> listUnreadUnclaimsSorted(String userId, boolean sortByTimeAsc) {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.IsDelete.eq(false);
@@ -733,7 +733,7 @@ public class WeightRepository {
     public List<SWeightUnclaim> listUnreadPendingUnclaims(String userId) {
         QueryBuilder<SWeightUnclaim> stmt = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.Sensors.isNotNull();
@@ -757,7 +757,7 @@ public class WeightRepository {
         long count = getDaoSession().getSWeightUnclaimDao().queryBuilder()
                 .where(
                         SWeightUnclaimDao.Properties.UserId.eq(userId),
-                        SWeightUnclaimDao.Properties.State.eq(10),
+                        SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM),
                         SWeightUnclaimDao.Properties.AutoClaimUserId.isNull(),
                         SWeightUnclaimDao.Properties.ExtendData.isNotNull(),
                         SWeightUnclaimDao.Properties.Sensors.isNotNull(),
@@ -771,7 +771,7 @@ public class WeightRepository {
     public List<SWeightUnclaim> listUnreadPendingUnclaimsForUser(String userId) {
         QueryBuilder<SWeightUnclaim> b = getDaoSession().getSWeightUnclaimDao().queryBuilder();
         WhereCondition selection = SWeightUnclaimDao.Properties.UserId.eq(userId);
-        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(10);
+        WhereCondition selectionArgs = SWeightUnclaimDao.Properties.State.eq(SWeightUnclaim.STATE_UN_CLAIM);
         WhereCondition selection1 = SWeightUnclaimDao.Properties.AutoClaimUserId.isNull();
         WhereCondition selection2 = SWeightUnclaimDao.Properties.ExtendData.isNotNull();
         WhereCondition selection3 = SWeightUnclaimDao.Properties.Sensors.isNotNull();

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Downloads unclaimed weights (state 10) and auto-claimed weights (state 11) for userId. Each
- * chain pages until an empty page arrives. The unclaim chain ends by uploading pending pinned
- * records, and that in turn starts the auto-claim chain. page, startTime, endTime and failCount
- * are shared by both chains, so only one chain may run at a time.
+ * Downloads unclaimed weights (STATE_UN_CLAIM) and auto-claimed weights (STATE_AUTO_CLAIM) for
+ * userId. Each chain pages until an empty page arrives. The unclaim chain ends by uploading
+ * pending pinned records, and that in turn starts the auto-claim chain. page, startTime, endTime
+ * and failCount are shared by both chains, so only one chain may run at a time.
  */
 public class UnclaimDataDownloader {
     private int page = 1;
@@ -89,7 +89,7 @@ public class UnclaimDataDownloader {
             unclaim.setWeight(rso.getWeight());
             unclaim.setTimestamp(rso.getRecordTime());
             unclaim.setUpload(true);
-            unclaim.setState(11);
+            unclaim.setState(SWeightUnclaim.STATE_AUTO_CLAIM);
 
             SWeightUnclaimExtendData ext = new SWeightUnclaimExtendData();
 
@@ -148,7 +148,7 @@ public class UnclaimDataDownloader {
             unclaim.setWeight(rso.getWeight());
             unclaim.setTimestamp(rso.getRecordTime());
             unclaim.setUpload(true);
-            unclaim.setState(10);
+            unclaim.setState(SWeightUnclaim.STATE_UN_CLAIM);
             unclaim.setWeightSensors(weightSensors);
             SWeightUnclaimExtendData ext = new SWeightUnclaimExtendData();
             ext.setWeightLb(rso.getWeightLb());
@@ -237,8 +237,8 @@ public class UnclaimDataDownloader {
                 }
 
                 pendingWeights.remove(p);
-                // State 12 is persisted only after saveWeightLocally succeeds.
-                p.setState(12);
+                // STATE_AUTO_CLAIM_UPLOAD is persisted only after saveWeightLocally succeeds.
+                p.setState(SWeightUnclaim.STATE_AUTO_CLAIM_UPLOAD);
                 WeightRepository.getInstance().saveUnclaim(p);
 
                 uploadNextPending();
@@ -269,15 +269,15 @@ public class UnclaimDataDownloader {
                 weight.setHistory(true);
                 WeightManager.getInstance().saveWeightLocally(weight, user, callback);
             } else {
-                // State 15 is persisted when no user matches the weight's userId. The weight
-                // branch below does the same when the mapper returns null.
-                p.setState(15);
+                // STATE_UN_CLAIM_OTHER_USER is persisted when no user matches the weight's userId.
+                // The weight branch below does the same when the mapper returns null.
+                p.setState(SWeightUnclaim.STATE_UN_CLAIM_OTHER_USER);
                 WeightRepository.getInstance().saveUnclaim(p);
                 pendingWeights.remove(p);
                 uploadNextPending();
             }
         } else {
-            p.setState(15);
+            p.setState(SWeightUnclaim.STATE_UN_CLAIM_OTHER_USER);
             WeightRepository.getInstance().saveUnclaim(p);
             pendingWeights.remove(p);
             uploadNextPending();
