@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Runs the scan of the capture screen: preview frames go to a decode thread, a found code goes to
- * the screen (handleDecode), otherwise the next frame is taken. Message 8 restarts the scan.
+ * the screen (handleDecode), otherwise the next frame is taken. RESTART_PREVIEW restarts the scan.
  */
 public class CaptureActivityHandler extends Handler {
     public static final int RESTART_PREVIEW = 8;

@@ -217,7 +217,7 @@ public class QrWifiScaleCaptureActivity extends MyActivity implements SurfaceHol
     public void restartPreviewAfterDelay(long delayMS) {
         // Does nothing while no capture handler exists, for example after onPause.
         if (handler != null) {
-            handler.sendEmptyMessageDelayed(8, delayMS);
+            handler.sendEmptyMessageDelayed(CaptureActivityHandler.RESTART_PREVIEW, delayMS);
         }
     }
 
