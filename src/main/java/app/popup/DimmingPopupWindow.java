@@ -3,6 +3,7 @@ package app.popup;
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -66,8 +67,8 @@ public class DimmingPopupWindow extends PopupWindow {
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.ActionBottomMenu);
-        // Color 0 is fully transparent, so only the inflated layout's own background is visible.
-        this.setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so only the inflated layout's own background is visible.
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // A touch released above the top of the view with id menu counts as a tap on the empty
         // area and closes the popup. Returning true consumes every touch on the content view.

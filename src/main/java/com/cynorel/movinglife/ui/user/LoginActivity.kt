@@ -3,6 +3,7 @@ package com.cynorel.movinglife.ui.user
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -141,7 +142,7 @@ class LoginActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.login_text_agreement).setText(spannable)
         findViewById<TextView>(R.id.login_text_agreement).setMovementMethod(LinkMovementMethod.getInstance())
-        findViewById<TextView>(R.id.login_text_agreement).setBackgroundColor(0)
+        findViewById<TextView>(R.id.login_text_agreement).setBackgroundColor(Color.TRANSPARENT)
     }
 
     private fun onForgotPasswordClick(view: View) {
@@ -374,7 +375,7 @@ class LoginActivity : BaseActivity() {
             .setMessage(getResourceText(R.string.signout_clear_information_warning))
             .setPositiveText(getResourceText(R.string.msg_remove_info_confirm))
             .setNegativeText("")
-            .setMessageGravity(3)
+            .setMessageGravity(Gravity.LEFT)
             .setOnButtonClickListener(listener)
             .setCancelable(false) as MessageDialog)
             .show()

@@ -407,10 +407,10 @@ class HistoryWeightFragment : BaseFragment(), OnTabSelectListener, WeightCacheSo
     private fun updateTimeFilerSelection(type: SWeightCacheFilerType) {
         mainApplication.weightFilter.weightFilter = type
 
-        timeFilerView.findViewById<LinearLayout>(R.id.ll_morning).setBackgroundColor(0)
-        timeFilerView.findViewById<LinearLayout>(R.id.ll_afternoon).setBackgroundColor(0)
-        timeFilerView.findViewById<LinearLayout>(R.id.ll_evening).setBackgroundColor(0)
-        timeFilerView.findViewById<LinearLayout>(R.id.ll_all_day).setBackgroundColor(0)
+        timeFilerView.findViewById<LinearLayout>(R.id.ll_morning).setBackgroundColor(Color.TRANSPARENT)
+        timeFilerView.findViewById<LinearLayout>(R.id.ll_afternoon).setBackgroundColor(Color.TRANSPARENT)
+        timeFilerView.findViewById<LinearLayout>(R.id.ll_evening).setBackgroundColor(Color.TRANSPARENT)
+        timeFilerView.findViewById<LinearLayout>(R.id.ll_all_day).setBackgroundColor(Color.TRANSPARENT)
         val panelColor: Int = Color.parseColor("#19366E8E")
         when (type) {
             SWeightCacheFilerType.Morning -> {
