@@ -14,6 +14,6 @@ final class ConnectionFailureTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.callbacks.onFailed(new ConnectionResult(4));
+        this.owner.callbacks.onFailed(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
     }
 }

@@ -88,8 +88,8 @@ public class GoogleAuth extends ActivityResultHandler {
 
     @Override
     public boolean canHandleResult() {
-        // Available only when this check on the context returns 0.
-        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        // Available only when Play services report SUCCESS for the context.
+        return com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     @Override
