@@ -48,12 +48,12 @@ public class ScaleBleManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case STATUS_DISCONNECTED:
                     if (statusListener != null) {
                         statusListener.onStatus("result-status-disconnect");
                     }
                     break;
-                case 2:
+                case STATUS_CONNECTED:
                     if (statusListener != null) {
                         statusListener.onStatus("result-status-connect");
                     }

@@ -440,7 +440,7 @@ public class DeviceBindUtils {
                         try {
                             JSONObject jsonObject = JSON.parseObject(JSON.toJSON(response).toString());
                             // The bind response must carry a "pin" field. Any exception while
-                            // parsing or storing is reported as failure code 404.
+                            // parsing or storing is reported as failure code NETWORK_ERROR.
                             String pin = jsonObject.getString("pin");
                             deviceSensor.setPin(pin);
                             deviceSensor.setCreateTimeStamp(Calendar.getInstance().getTimeInMillis() / 1000 * 1000);
@@ -471,7 +471,7 @@ public class DeviceBindUtils {
                         }catch (Exception e){
                             e.printStackTrace();
                             if (callback!=null) {
-                                callback.onFail(404);
+                                callback.onFail(NETWORK_ERROR);
                             }
                         }
                     }

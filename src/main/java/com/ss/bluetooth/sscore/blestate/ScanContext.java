@@ -218,7 +218,7 @@ public class ScanContext extends BluetoothContext {
     public synchronized void switchStateIfNeeded(ParseType type) {
         // Any parsed packet pushes the next check 10 s away and clears the restart count, so a
         // working scan is never restarted.
-        countDown = 10;
+        countDown = DEFAULT_COUNT;
         // 收到包，设置成正常扫描
         fakeScan = false;
         restartCount = 0; // 重置重启计数
