@@ -16,12 +16,12 @@ public abstract class ImpedanceCodec {
 
     public static String encodeImpedance(SWeightHtImpedance impedance) {
         Gson gson = new GsonBuilder().create();
-        // Only when all ten decoded values are zero is the encoded set written, flagged 1; one
-        // non-zero decoded value selects the decoded set, flagged 0, and the encoded values are
-        // dropped.
+        // Only when all ten decoded values are zero is the encoded set written, flagged
+        // ENCRYPT_TRUE; one non-zero decoded value selects the decoded set, flagged ENCRYPT_FALSE,
+        // and the encoded values are dropped.
         if (impedance.bhZ20KhzLeftArmDeCode == 0 && impedance.bhZ20KhzRightArmDeCode == 0 && impedance.bhZ20KhzLeftLegDeCode == 0 && impedance.bhZ20KhzRightLegDeCode == 0 && impedance.bhZ20KhzTrunkDeCode == 0 && impedance.bhZ100KhzLeftArmDeCode == 0 && impedance.bhZ100KhzRightArmDeCode == 0 && impedance.bhZ100KhzLeftLegDeCode == 0 && impedance.bhZ100KhzRightLegDeCode == 0 && impedance.bhZ100KhzTrunkDeCode == 0) {
             SWeightHtEnImpedance deEn = new SWeightHtEnImpedance();
-            deEn.setEncrypt(1);
+            deEn.setEncrypt(SWeightHtBaseImpedance.ENCRYPT_TRUE);
             deEn.bhZ20KhzLeftArmEnCode = impedance.bhZ20KhzLeftArmEnCode;
             deEn.bhZ20KhzRightArmEnCode = impedance.bhZ20KhzRightArmEnCode;
             deEn.bhZ20KhzLeftLegEnCode = impedance.bhZ20KhzLeftLegEnCode;
@@ -37,7 +37,7 @@ public abstract class ImpedanceCodec {
         }
 
         SWeightHtDeImpedance de = new SWeightHtDeImpedance();
-        de.setEncrypt(0);
+        de.setEncrypt(SWeightHtBaseImpedance.ENCRYPT_FALSE);
         de.bhZ20KhzLeftArmDeCode = impedance.bhZ20KhzLeftArmDeCode;
         de.bhZ20KhzRightArmDeCode = impedance.bhZ20KhzRightArmDeCode;
         de.bhZ20KhzLeftLegDeCode = impedance.bhZ20KhzLeftLegDeCode;
@@ -62,8 +62,8 @@ public abstract class ImpedanceCodec {
         SWeightHtBaseImpedance base = gson.fromJson(json, SWeightHtBaseImpedance.class);
         SWeightHtImpedance impedance = new SWeightHtImpedance();
 
-        // Any flag other than 1 is read as the decoded form.
-        if (base.isEncrypt() == 1) {
+        // Any flag other than ENCRYPT_TRUE is read as the decoded form.
+        if (base.isEncrypt() == SWeightHtBaseImpedance.ENCRYPT_TRUE) {
             SWeightHtEnImpedance deEn = gson.fromJson(json, SWeightHtEnImpedance.class);
             impedance.bhZ20KhzLeftArmEnCode = deEn.bhZ20KhzLeftArmEnCode;
             impedance.bhZ20KhzRightArmEnCode = deEn.bhZ20KhzRightArmEnCode;

@@ -122,8 +122,8 @@ public abstract class WeightConverter {
         // extractUserFromWeight loses the fraction.
         extendData.setHeight((int) user.getHeight());
         extendData.setAge(user.getAge());
-        // Sex is stored as 1 for male and 0 otherwise; readers treat only 1 as male.
-        extendData.setSex(user.isMale() ? 1 : 0);
+        // Sex is stored as MALE or FEMALE; readers treat only MALE as male.
+        extendData.setSex(user.isMale() ? SWeightExtendData.MALE : SWeightExtendData.FEMALE);
         extendData.setActivity(user.getActivity());
         extendData.setAlgVersion(data.getAlgVersion());
         extendData.setWeightLB(data.getWeightLb());
@@ -255,8 +255,8 @@ public abstract class WeightConverter {
         SWeightAnalysisUser analysisUser = new SWeightAnalysisUser();
         analysisUser.setHeight(extendData.getHeight());
         analysisUser.setAge(extendData.getAge());
-        // Any sex code other than 1 reads as not male.
-        analysisUser.setMale(extendData.getSex() == 1);
+        // Any sex code other than MALE reads as not male.
+        analysisUser.setMale(extendData.getSex() == SWeightExtendData.MALE);
         analysisUser.setActivity(extendData.getActivity());
         analysisUser.setWeight(weight.getWeight());
         return analysisUser;
@@ -328,7 +328,7 @@ public abstract class WeightConverter {
         if (extendData != null) {
             environmentUser.setHeight(extendData.getHeight());
             environmentUser.setAge(extendData.getAge());
-            environmentUser.setMale(extendData.getSex() == 1);
+            environmentUser.setMale(extendData.getSex() == SWeightExtendData.MALE);
             environmentUser.setActivity(extendData.getActivity());
         } else if (!TextUtils.isEmpty(weightData.getUserEncrypt())) {
             // A null decode result keeps the values from the steps above.
