@@ -246,10 +246,10 @@ public class DevSmartBandForJeckInfoLongSitSett extends MyActivity implements Vi
             case R.id.beginTime:
                 // beginTv is handed to the picker. LongSitSet later reads the time back from its
                 // text, split on ':'.
-                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
             case R.id.endTime:
-                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
         }
     }

@@ -119,10 +119,10 @@ public class DevSmartBandForJeckInfoNightSett extends MyActivity implements Comp
 
         switch (v.getId()) {
             case R.id.beginTime:
-                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
             case R.id.endTime:
-                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
         }
     }

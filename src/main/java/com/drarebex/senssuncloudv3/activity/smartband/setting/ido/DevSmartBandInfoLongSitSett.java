@@ -227,13 +227,13 @@ public class DevSmartBandInfoLongSitSett extends BaseBleActivity implements Comp
         switch (v.getId()) {
             case R.id.beginTime:
                 //　左边弹框
-                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoLongSitSett.this, beginTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoLongSitSett.this, beginTv, PopWindow_Option_old.TYPE_TIME, null);
 
                 break;
 
             case R.id.endTime:
                 //　右边弹框
-                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoLongSitSett.this, endTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoLongSitSett.this, endTv, PopWindow_Option_old.TYPE_TIME, null);
 
 
 

@@ -127,11 +127,11 @@ public class DevSmartBandInfoNightSett extends BaseBleActivity implements Compou
         switch (v.getId()) {
             case R.id.beginTime:
                 //　左边弹框
-                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoNightSett.this, beginTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoNightSett.this, beginTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
             case R.id.endTime:
                 //　右边弹框
-                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoNightSett.this, endTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, DevSmartBandInfoNightSett.this, endTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
 
             default:

@@ -145,10 +145,10 @@ public class DevSmartBandForNewYcInfoNightSett extends MyActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.beginTime:
-                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, beginTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
             case R.id.endTime:
-                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, 6, null);
+                PopWindow_Option_old.showPopWindow(pop, v, this, endTv, PopWindow_Option_old.TYPE_TIME, null);
                 break;
             default:
                 break;
