@@ -273,24 +273,24 @@ public class SubProfileFragment extends MyLazyFragment implements OnPermission {
                 // Confirm validates mUser's fields rather than these TextViews. A choice therefore
                 // only counts once it is in mUser, which is passed to the popup together with the
                 // TextView.
-                PopWindow_Option.showPopWindow(getActivity(), 2, tvGender, mUser);
+                PopWindow_Option.showPopWindow(getActivity(), PopWindow_Option.TYPT_GENDER, tvGender, mUser);
                 break;
             case com.cynorel.movinglife.R.id.linear_birthday:
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                PopWindow_Option.showPopWindow(getActivity(), 1, tvBirth, mUser);
+                PopWindow_Option.showPopWindow(getActivity(), PopWindow_Option.TYPT_BIRTH, tvBirth, mUser);
                 break;
             case com.cynorel.movinglife.R.id.linear_height:
                 isChange = true;
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                PopWindow_Option.showPopWindow(getActivity(), 3, tvHeight, mUser);
+                PopWindow_Option.showPopWindow(getActivity(), PopWindow_Option.TYPT_HEIGHT, tvHeight, mUser);
                 break;
             case com.cynorel.movinglife.R.id.linear_weight:
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                PopWindow_Option.showPopWindow(getActivity(), 4, tvWeight, mUser);
+                PopWindow_Option.showPopWindow(getActivity(), PopWindow_Option.TYPT_WEIGHT, tvWeight, mUser);
                 break;
             case com.cynorel.movinglife.R.id.linear_activity:
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-                PopWindow_Option.showPopWindow(getActivity(), 6, tvActivity, mUser);
+                PopWindow_Option.showPopWindow(getActivity(), PopWindow_Option.TYPT_ACTIVITY, tvActivity, mUser);
                 break;
             case com.cynorel.movinglife.R.id.tv_next:
                 Confirm();
