@@ -97,7 +97,7 @@ public class BluetoothStateReceiver extends BroadcastReceiver {
                 EventCenter.sendEvent(CBType.bleState.name(), BluetoothStateEnum.powerOff.name());
                 // EventCenter ignores the status code and both flags, so this acts like the
                 // two-argument sendEvent.
-                EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.disconnect.name(), 0, true, true);
+                EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.disconnect.name(), EventCenter.OK, true, true);
                 
                 // 停止所有扫描操作
                 if (context instanceof ScanContext) {

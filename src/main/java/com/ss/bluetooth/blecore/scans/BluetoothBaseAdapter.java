@@ -680,7 +680,7 @@ public class BluetoothBaseAdapter {
      * 调用 JS 函数回调
      */
     public void execJsCallback(String type, String value) {
-        EventCenter.sendEvent(type, value, 0, true, true);
+        EventCenter.sendEvent(type, value, EventCenter.OK, true, true);
     }
 
     public void getBLEDeviceCharacteristics(Task callback, final JSONArray args) {

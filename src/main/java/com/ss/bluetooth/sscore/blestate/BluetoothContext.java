@@ -132,7 +132,7 @@ public abstract class BluetoothContext {
 
     public void doDisconnect() {
         // The doDisconnect event is sent before bleOption is cleared and the connection is closed.
-        EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.doDisconnect.name(), 0, true, true);
+        EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.doDisconnect.name(), EventCenter.OK, true, true);
         //设置蓝牙连接状态为无连接
         context.setBleOption(null);
         SdkPresenter.getInstance().closeBLEConnection();

@@ -41,7 +41,7 @@ public class SimulateConnectionContext extends BluetoothContext {
     public void doDisconnect() {
         // Unlike the base class, bleOption is kept and no BLE connection is closed.
         SdkPresenter.getInstance().broadcastDisconnect();
-        EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.doDisconnect.name(), 0, true, true);
+        EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.doDisconnect.name(), EventCenter.OK, true, true);
     }
 
     @Override

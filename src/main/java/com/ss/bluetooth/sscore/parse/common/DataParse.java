@@ -229,7 +229,7 @@ public class DataParse implements IParse {
         public void run() {
             if (SdkPresenter.getInstance().getContext() instanceof SimulateConnectionContext) {
                 EventCenter.log("超时 自动断开连接");
-                EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.disconnect.name(), 0, true, true);
+                EventCenter.sendEvent(CBType.deviceStatus.name(), DeviceStatus.disconnect.name(), EventCenter.OK, true, true);
             }
             if (countHandler != null) {
                 countHandler.removeCallbacks(this);
