@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cynorel.movinglife.R;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -56,8 +57,8 @@ public class WechatLogin extends ActivityResultHandler  {
         try {
             // Null data throws here, and the catch below reports it through onError.
             String accessToken = data.getStringExtra("ACCESS_TOKEN_FLAG");
-            // Only resultCode 0 counts as success; any other code becomes an error message.
-            if (resultCode != 0) {
+            // Only ERR_OK counts as success; any other code becomes an error message.
+            if (resultCode != BaseResp.ErrCode.ERR_OK) {
                 onError("wechat login error:" + resultCode);
             } else {
                 onSuccess2(new AuthResult(accessToken));
