@@ -2,6 +2,7 @@ package brarenix;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
@@ -64,8 +65,8 @@ public final class BrareNixManager {
         }
         try {
             Context context = FacebookSdk.getApplicationContext();
-            // 128 is PackageManager.GET_META_DATA; without it metaData is not filled in.
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            // Without GET_META_DATA, metaData is not filled in.
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo == null) {
                 return false;
             }

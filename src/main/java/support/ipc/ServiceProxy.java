@@ -58,11 +58,11 @@ public abstract class ServiceProxy implements IInterface {
     }
 
     /**
-     * Flag 1 is FLAG_ONEWAY: no reply parcel, and transact returns without waiting.
+     * FLAG_ONEWAY: no reply parcel, and transact returns without waiting.
      */
     protected final void transactOneWay(int i, Parcel parcel) throws RemoteException {
         try {
-            binder.transact(i, parcel, null, 1);
+            binder.transact(i, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             parcel.recycle();
         }

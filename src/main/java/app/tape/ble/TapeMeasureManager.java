@@ -343,8 +343,9 @@ public class TapeMeasureManager {
     }
 
     /**
-     * Refused unless idle (state 0). State 1 means a connection attempt is pending. autoConnect is
-     * false, and transport 2 is TRANSPORT_LE. init() must have succeeded first.
+     * Refused unless idle (STATE_DISCONNECTED). STATE_CONNECTING means a connection attempt is
+     * pending. autoConnect is false, and transport is TRANSPORT_LE. init() must have succeeded
+     * first.
      */
     public synchronized boolean connect(String address) {
         if (address == null) {

@@ -52,9 +52,8 @@ public class CircleAnimView extends View {
         paint.setAntiAlias(true);
         paint.setColor(getResources().getColor(2131100653));
 
-        // Pivot type 1 is Animation.RELATIVE_TO_SELF, so 0.5f, 0.5f turns the view about its own
-        // centre.
-        rotateAnimation = new RotateAnimation(0, 360, 1, 0.5f, 1, 0.5f);
+        // Pivots of 0.5f relative to self turn the view about its own centre.
+        rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         LinearInterpolator lin = new LinearInterpolator();
         rotateAnimation.setInterpolator(lin);
         //设置动画执行时间

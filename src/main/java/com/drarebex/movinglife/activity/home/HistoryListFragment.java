@@ -182,11 +182,10 @@ public class HistoryListFragment extends MyLazyFragment {
                 ScaleRecord record = test.get(0);
                 currentTime = record.getTimestamp();
                 calendar.setTimeInMillis(currentTime);
-                // Calendar.SUNDAY is 1. With Monday as the week start, this moves to the Sunday
-                // that closes the record's week. For example, a newest record on Wednesday the
-                // 10th gives Sunday the 14th.
+                // With Monday as the week start, this moves to the Sunday that closes the record's
+                // week. For example, a newest record on Wednesday the 10th gives Sunday the 14th.
                 calendar.setFirstDayOfWeek(Calendar.MONDAY);
-                calendar.set(Calendar.DAY_OF_WEEK, 1);
+                calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                 currentTime = calendar.getTimeInMillis();
                 // Clear before sort() reloads from the newest week, so pages are not appended
                 // twice.

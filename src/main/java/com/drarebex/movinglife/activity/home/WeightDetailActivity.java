@@ -254,9 +254,8 @@ public class WeightDetailActivity extends MyActivity {
             calendar0.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar0.setTimeInMillis(scaleRecord.getTimestamp());
 
-            // Day 1 is Calendar.SUNDAY and day 7 is Calendar.SATURDAY, so the range covers Sunday
-            // through Saturday of the record's week.
-            calendar0.set(Calendar.DAY_OF_WEEK,1);
+            // The range covers Sunday through Saturday of the record's week.
+            calendar0.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
             calendar0.set(Calendar.HOUR_OF_DAY, 0);
             calendar0.set(Calendar.MINUTE, 0);
             calendar0.set(Calendar.SECOND, 0);
@@ -264,7 +263,7 @@ public class WeightDetailActivity extends MyActivity {
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setFirstDayOfWeek(Calendar.SUNDAY);
             calendar1.setTimeInMillis(scaleRecord.getTimestamp());
-            calendar1.set(Calendar.DAY_OF_WEEK,7);
+            calendar1.set(Calendar.DAY_OF_WEEK,Calendar.SATURDAY);
             calendar1.set(Calendar.HOUR_OF_DAY, 23);
             calendar1.set(Calendar.MINUTE, 59);
             calendar1.set(Calendar.SECOND, 59);

@@ -311,7 +311,7 @@ public class AddBodyRangeActivity extends MyActivity implements RulerView.OnValu
                             BodyRangeRepository.insertOrUpdate(mContext, br);
                             Intent intent = new Intent();//数据是使用Intent返回
                             intent.putExtra("BodyRange", br);
-                            setResult(-1, intent);//-1==RESULT_OK
+                            setResult(RESULT_OK, intent);
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -347,7 +347,7 @@ public class AddBodyRangeActivity extends MyActivity implements RulerView.OnValu
                             BodyRangeRepository.insertOrUpdate(mContext, br);
                             Intent intent = new Intent();//数据是使用Intent返回
                             intent.putExtra("BodyRange", br);
-                            setResult(-1, intent);//-1==RESULT_OK
+                            setResult(RESULT_OK, intent);
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -276,13 +276,12 @@ public class CircumferenceChartFragment extends BaseFragment {
                 this.chart.moveViewToX(circumferenceEntry.getX() - 4.0f);
                 this.chart.highlightValue(circumferenceEntry.getX(), 0);
             }
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.notDataLayout.setVisibility(8);
+            this.notDataLayout.setVisibility(View.GONE);
             return;
         }
         // An empty result also clears statisticsProvider before the empty layout is shown.
         this.statisticsProvider.clear();
-        this.notDataLayout.setVisibility(0);
+        this.notDataLayout.setVisibility(View.VISIBLE);
     }
 
     /**
