@@ -135,7 +135,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so events still arrive while the activity
-        // is paused. Sync stays enabled for the activity's whole lifetime.
+        // is paused. Baby weighing mode stays on for the activity's whole lifetime.
         EventBus.getDefault().register(this)
         SStatisticsManage.getInstance().sendEvent(SStatisticsManage.SStatisticsEvent.scale_holdBaby)
         DeviceManager.getInstance().setBabyWeighingMode(true)
