@@ -407,9 +407,9 @@ public class WeightManager {
         analysisEngine.setEnabled(status);
     }
 
-    public void registerDevice(String deviceKey, String secretKey) {
-        syncClient.updateUserInfo(context, deviceKey, secretKey);
-        serverClient.init(deviceKey, secretKey);
+    public void initApi(String baseUrl, String token) {
+        syncClient.initApi(context, baseUrl, token);
+        serverClient.init(baseUrl, token);
     }
 
     public SWeightUser getCurrentUser() {

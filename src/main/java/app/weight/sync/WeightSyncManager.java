@@ -222,8 +222,8 @@ public class WeightSyncManager {
         return pendingUsers;
     }
 
-    public void updateUserInfo(Context context, String userId, String nickname) {
-        app.net.api.WeightRepository.getInstance().init(userId, nickname);
+    public void initApi(Context context, String baseUrl, String token) {
+        app.net.api.WeightRepository.getInstance().init(baseUrl, token);
     }
 
     /**

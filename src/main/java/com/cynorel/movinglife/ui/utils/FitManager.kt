@@ -48,7 +48,7 @@ object FitManager {
         val onlyPub = UserManager.getInstance().isAloneLogin
         DeviceManager.getInstance().initApi(baseUrl, UserHelper.getExplorerUrl(), token)
         DeviceManager.getInstance().setOffline(onlyPub)
-        WeightManager.getInstance().registerDevice(baseUrl, token)
+        WeightManager.getInstance().initApi(baseUrl, token)
         WeightManager.getInstance().setDebugMode(metric)
         CircumferenceManager.getInstance().saveToken(baseUrl, token)
         CircumferenceManager.getInstance().setMetric(metric)
