@@ -21,7 +21,7 @@ import repository.CircumferenceRepository;
 
 /**
  * Singleton facade over local storage, network sync and statistics for the current user. Most
- * methods read the user set by setUser, and saveToken needs init to have supplied a Context first.
+ * methods read the user set by setUser, and initApi needs init to have supplied a Context first.
  */
 public class CircumferenceManager {
 
@@ -196,12 +196,12 @@ public class CircumferenceManager {
     }
 
     /**
-     * Registers the token with the sync service and then stores it locally; context is null until
-     * init runs.
+     * Points the circumference API client at the base URL with the login token; context is null
+     * until init runs.
      */
-    public void saveToken(String userId, String token) {
-        netService.bindDevice(context, userId, token);
-        tokenStore.init(userId, token);
+    public void initApi(String baseUrl, String token) {
+        netService.initApi(context, baseUrl, token);
+        tokenStore.init(baseUrl, token);
     }
 
     public void addStateListener(StateListener listener) {

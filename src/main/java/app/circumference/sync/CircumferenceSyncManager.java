@@ -157,8 +157,8 @@ public class CircumferenceSyncManager {
         });
     }
 
-    public void bindDevice(Context context, String accessToken, String deviceId) {
-        repository.CircumferenceRepository.getInstance().init(accessToken, deviceId);
+    public void initApi(Context context, String baseUrl, String token) {
+        repository.CircumferenceRepository.getInstance().init(baseUrl, token);
     }
 
     public void uploadAllForUser(SCircumferenceUser user, final CircumferenceCallback callback) {

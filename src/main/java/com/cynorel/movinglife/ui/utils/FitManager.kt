@@ -50,7 +50,7 @@ object FitManager {
         DeviceManager.getInstance().setOffline(onlyPub)
         WeightManager.getInstance().initApi(baseUrl, token)
         WeightManager.getInstance().setDebugMode(metric)
-        CircumferenceManager.getInstance().saveToken(baseUrl, token)
+        CircumferenceManager.getInstance().initApi(baseUrl, token)
         CircumferenceManager.getInstance().setMetric(metric)
     }
 
