@@ -338,5 +338,14 @@ public class AlarmItemWifiScaleActivity extends MyActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picker answers the chosen alarmClockName index as the "sound" extra.
+        if (requestCode == SelAlarmMusicStatus && resultCode == RESULT_OK) {
+            alarm.setSound(data.getStringExtra("sound"));
+            alarmName.setText(getResources().getStringArray(R.array.alarmClockName)[Integer.valueOf(alarm.getSound())]);
+        }
+    }
 
 }
