@@ -5,12 +5,12 @@ import app.dialog.DialogListener
 
 class ReportDialogCallback(private val fragment: SearchScaleDetectionFragment) : DialogListener {
     override fun onDialogShow(dialog: Dialog) {
-        // Showing the dialog switches the screen to the upload-failure layout.
+        // MessageDialog's positive button: the screen switches to the upload-failure layout.
         fragment.state = SearchScaleDetectionFragment.DetectionState.FailReport
     }
 
     override fun onDialogDismiss(dialog: Dialog) {
-        // Dismissing restarts the check, which also clears deviceId.
+        // MessageDialog's negative (Back) button: the check restarts, which also clears deviceId.
         fragment.state = SearchScaleDetectionFragment.DetectionState.Checking
     }
 }

@@ -79,8 +79,8 @@ class SearchScaleDetectionFragment : ScaleBindFragment() {
                         rootView.findViewById<TextView>(R.id.tvStatus).text = getResourceText(R.string.tip_detection)
                     }
 
-                    // Both outcomes show the same dialog. Its callback moves to FailReport on show
-                    // and back to Checking on dismiss.
+                    // Both outcomes show the same dialog. Its callback moves to FailReport on the
+                    // positive button and back to Checking on the negative one.
                     DetectionState.CheckFinish, DetectionState.CheckFail ->{
                         val icSize = DensityUtils.dp2px(baseActivity, 40f)
                         MessageDialog(baseActivity)
