@@ -174,8 +174,9 @@ class WeightBabyMeasureActivity : BaseActivity() {
                     )
                     return
                 }
-                // The dialog is not cancelable; its dismissal resets both weights so a new cycle
-                // can start.
+                // The dialog is not cancelable. MessageDialog calls onDialogShow for its positive
+                // button and onDialogDismiss for its negative one, which resets both weights so a
+                // new cycle can start.
                 MessageDialog(this).setTitle(getResourceText(2131886999)).setMessageGravity(Gravity.CENTER)
                     .setMessage(
                         buildStyledWeight(
@@ -188,8 +189,7 @@ class WeightBabyMeasureActivity : BaseActivity() {
                     .setNegativeText(getResourceText(2131887122))
                     .setOnButtonClickListener(object : DialogListener {
                         override fun onDialogShow(dialog: Dialog) {
-                            // Navigation starts as soon as the dialog shows, whichever button is
-                            // pressed later.
+                            // Positive button: member selection opens with the difference.
                             ActivityNavigator.openBabySelectMember(this@WeightBabyMeasureActivity, event.weight.device, resultWeight, event.weight.division)
                         }
 
