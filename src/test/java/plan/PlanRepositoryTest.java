@@ -2,6 +2,7 @@ package plan;
 
 import com.cynorel.movinglife.Answer;
 import com.cynorel.movinglife.AppTestSupport;
+import com.drarebex.senssuncloudv3.utils.MD5Utils;
 import com.drarebex.user.db.model.SUserInfo;
 import com.drarebex.user.db.model.SUserPlan;
 import com.drarebex.user.settting.cfg.SUserDownloadDataStateCfg;
@@ -12,7 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.http.ApiClient;
 import app.user2.UserManager;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -77,5 +86,24 @@ public class PlanRepositoryTest {
             UserManager.getInstance().getUserCacheHelper().logout(loggedOut);
             loggedOut.get();
         }
+    }
+
+    interface SignedPost {
+        @POST("v1/weight/plan/addPlan")
+        Call<ResponseBody> post(@Body RequestBody body);
+
+        @POST("v1/weight/plan/addPlan")
+        Call<ResponseBody> post();
+    }
+
+    /** The plans' signed client signs a post's body with the time; a post without a body is signed too. */
+    @Test
+    public void signedClientSignsTheBody() throws Exception {
+        SignedPost api = new ApiClient(AppTestSupport.cloud().regionUrl(true), "").createService(SignedPost.class);
+        String body = "{\"weightTarget\":70}";
+        Request sent = api.post(RequestBody.create(body, MediaType.get("application/json; charset=UTF-8"))).execute().raw().request();
+        String signed = MD5Utils.Md5(body + sent.header("time") + "SIGN_SALT_PLACEHOLDER");
+        assertEquals(MD5Utils.Md5("SIGN_PREFIX_PLACEHOLDER" + signed), sent.header("sign"));
+        assertNotNull(api.post().execute().raw().request().header("sign"));
     }
 }

@@ -3,7 +3,6 @@ package app.http;
 import android.util.Log;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,6 +18,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.Buffer;
 
 import retrofit2.Retrofit;
 
@@ -86,7 +86,7 @@ public class ApiClient {
             return chain.proceed(requestBuilder.build());
         }
 
-        private Map<String, Object> buildParams(Request request) {
+        private Map<String, Object> buildParams(Request request) throws IOException {
             Map<String, Object> params = new HashMap<>();
             long time = System.currentTimeMillis();
             params.put("time", time);
@@ -97,7 +97,7 @@ public class ApiClient {
             return params;
         }
 
-        private String bodyString(Request request) {
+        private String bodyString(Request request) throws IOException {
             String settings = "";
             HttpUrl urlSettings = request.url();
             if ("GET".equals(request.method())) {
@@ -108,8 +108,10 @@ public class ApiClient {
             } else {
                 if (urlSettings.uri().getPath().contains("getFile")) {
                     Log.e("TAG", "dio interceptors:!${options.path} && uploadImage");
-                } else {
-                    settings = request.body().contentType().charset(Charset.forName("UTF-8")).toString();
+                } else if (request.body() != null) {
+                    Buffer buffer = new Buffer();
+                    request.body().writeTo(buffer);
+                    settings = buffer.readUtf8();
                 }
             }
             return settings;
