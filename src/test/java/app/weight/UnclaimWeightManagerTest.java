@@ -1,6 +1,8 @@
 package app.weight;
 
 import com.cynorel.movinglife.Answer;
+import com.cynorel.movinglife.ui.utils.UserHelper;
+import com.drarebex.user.db.model.SUserInfo;
 import com.drarebex.weight.db.model.SWeightUnclaim;
 import com.drarebex.weight.model.SWeightUser;
 import com.drarebex.weight.model.WeightClaimResult;
@@ -13,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.weight.db.WeightRepository;
+import app.weight.sync.UnclaimDataDownloader;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,5 +49,30 @@ public class UnclaimWeightManagerTest {
         assertEquals(12, result.getSelectUserClaimed().size());
         assertEquals(12, result.getSuccessWeights().size());
         assertEquals(71f, WeightRepository.getInstance().findNewestWeightByUser("guest").getWeight(), 0.001f);
+    }
+
+    /** A failed request for unassigned readings is sent once more, and the download then runs to its end. */
+    @Test
+    public void failedUnclaimRequestIsSentAgain() {
+        SUserInfo user = Answer.logIn("kim@example.com");
+        app.net.api.WeightRepository.getInstance().init("http://127.0.0.1:1/", user.getToken());
+        Answer ready = new Answer();
+        new UnclaimDataDownloader(user.getUserId(), true, new ActionListener() {
+            @Override
+            public void onReady() {
+                ready.onSuccess();
+            }
+
+            @Override
+            public void onLoaded() {
+            }
+
+            @Override
+            public void onFailed() {
+                ready.onFail(1, "failed");
+            }
+        }).downloadUnclaimData();
+        app.net.api.WeightRepository.getInstance().init(UserHelper.INSTANCE.getBaseUrl(), user.getToken());
+        ready.get();
     }
 }

@@ -399,7 +399,7 @@ public class UnclaimDataDownloader {
                 return;
             }
             failCount++;
-            if (failCount > 0) {
+            if (failCount > 1) {
                 done = true;
                 return;
             }
