@@ -2,8 +2,10 @@ package com.cynorel.movinglife.ui.home.history;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,7 +50,10 @@ public class HistoryWeightFragmentTest {
         marker.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         WeightDataListActivity list = AppTestSupport.<WeightDataListActivity>launch(AppTestSupport.nextStartedActivity(10000)).get();
         assertEquals(2, ((RecyclerView) list.findViewById(R.id.recycle_view)).getAdapter().getItemCount());
-        AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.tv_help), HistoryWeightChartFullScreenActivity.class);
+        HistoryWeightChartFullScreenActivity full = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.tv_help), HistoryWeightChartFullScreenActivity.class);
+        // picking "Reference" marks that option, not "No reference"
+        full.findViewById(R.id.rl_reference).performClick();
+        assertEquals(Color.parseColor("#BEC1D4"), ((TextView) full.findViewById(R.id.tv_no_reference)).getCurrentTextColor());
         WeightHistoryActivity calendar = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.iv_setting), WeightHistoryActivity.class);
         assertEquals(2, ((RecyclerView) calendar.findViewById(R.id.lv_scale_history_list)).getAdapter().getItemCount());
     }

@@ -546,12 +546,12 @@ class HistoryWeightFullScreenFragment : BaseFragment() , OnTabSelectListener, We
         }
         rootView.findViewById<LinearLayout>(R.id.rl_no_reference).setOnClickListener {
             // Each option stores the flag, recolours both options, then reloads the visible chart.
-            mainApplication.chartSettings.sortAscending = false
+            mainApplication.chartSettings.sortAscending = true
             updateSelectionColors()
             reloadCurrentChart()
         }
         rootView.findViewById<LinearLayout>(R.id.rl_reference).setOnClickListener {
-            mainApplication.chartSettings.sortAscending = true
+            mainApplication.chartSettings.sortAscending = false
             updateSelectionColors()
             reloadCurrentChart()
         }
