@@ -431,11 +431,11 @@ class PlanActivity : BaseActivity() {
     }
 
     private fun onRecordClick(planActivity: PlanActivity, view: View){
-        ActivityNavigator.openPlanEdit(this@PlanActivity)
+        ActivityNavigator.openPlanHistory(this@PlanActivity)
     }
 
     private fun onEditClick(planActivity: PlanActivity, view: View){
-        ActivityNavigator.openPlanHistory(this@PlanActivity)
+        ActivityNavigator.openPlanEdit(this@PlanActivity)
     }
 
     private fun showCompletedDialog() {

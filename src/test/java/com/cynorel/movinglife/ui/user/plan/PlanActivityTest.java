@@ -80,8 +80,9 @@ public class PlanActivityTest {
 
         assertEquals(shown.getResourceText(R.string.weight_loss), ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
         // the history lists finished plans only: the one under way isn't there yet
-        PlanHistoryActivity history = AppTestSupport.clickAndLaunch(shown.findViewById(R.id.tv_edit), PlanHistoryActivity.class);
+        PlanHistoryActivity history = AppTestSupport.clickAndLaunch(shown.findViewById(R.id.tv_record), PlanHistoryActivity.class);
         assertNull(((RecyclerView) history.findViewById(R.id.recyclerView)).getAdapter());
+        AppTestSupport.clickAndLaunch(shown.findViewById(R.id.tv_edit), PlanEditActivity.class);
     }
 
     /** In stones and pounds a target of 170 lb (the latest weighing, 77.1 kg) shows on the wheels as 12 st 2.0 lb. */
