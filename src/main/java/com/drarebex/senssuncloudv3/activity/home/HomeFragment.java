@@ -748,6 +748,8 @@ public class HomeFragment extends MyLazyFragment implements BottomNavigationView
             add.setUserId("add");
             userVoList.add(add);
         }
+        userListAdapter.setData(userVoList);
+        userListAdapter.notifyDataSetChanged();
     }
 
     public void startBrotherFragment(SupportFragment targetFragment) {
