@@ -177,11 +177,8 @@ public class HeartRateActivity extends MyActivity {
             // whole seconds, e.g. 1,700,000,123,456 becomes 1,700,000,123,000.
             List<ScaleRecord> scaleRecords = ScaleRecordRepository.getScaleRecordForSignDateBetween(mContext
                     , (long) (beginTime.getTime() / 1000 * 1000), (long) (endTime.getTime() / 1000 * 1000), "171", 23, false);
-            // With no samples for the day, the minute totals and the curve keep whatever they last
-            // showed.
-            if (scaleRecords.size() != 0) {
-                showCurView(scaleRecords);
-            }
+            // With no samples for the day, the minute totals show 0 and the curve is empty.
+            showCurView(scaleRecords);
 
             //时间戳
             Calendar calendar1 = Calendar.getInstance();
