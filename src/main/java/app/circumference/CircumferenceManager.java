@@ -160,7 +160,7 @@ public class CircumferenceManager {
 
     public SCircumference getLatestCircumference() {
         if (user != null) {
-            return circumferenceDb.findLatest(user.getUserId());
+            return circumferenceDb.findEarliest(user.getUserId());
         } else {
             return null;
         }

@@ -69,6 +69,7 @@ public class CircumferenceHistoryActivityTest {
         HomeActivity home = TapeDashboardFragmentTest.homeWithTape("hal@example.com");
         save(System.currentTimeMillis() - 3 * 86_400_000L, 82f);
         save(System.currentTimeMillis(), 80f);
+        assertEquals(80f, CircumferenceManager.getInstance().getLatestCircumference().getWaist(), 0.01);
         home.findViewById(R.id.history).performClick();
         AppTestSupport.waitUntil(() -> home.findViewById(R.id.history_chart_button_week) != null, 10000);
         home.findViewById(R.id.history_chart_button_week).performClick();
