@@ -69,7 +69,7 @@ final class AccountRoutes {
 
     private static Object login(Req r) {
         Store.Account a = inRegion(r, r.need("account"));
-        if (a == null || !a.password.equals(r.need("password"))) {
+        if (a == null || !a.password.equals(r.field("password"))) {
             throw new Fail(401, "wrong account or password");
         }
         return map("errcode", 0, "token", newToken(r, a), "tokenExpiration", "");
@@ -111,7 +111,7 @@ final class AccountRoutes {
         }
         useCode(r, login, code);
         Store.Account a = newAccount(r, login, name == null ? login : name);
-        a.password = r.need("password");
+        a.password = r.field("password");
         return map("errcode", 0, "token", newToken(r, a));
     }
 
@@ -136,7 +136,7 @@ final class AccountRoutes {
             throw new Fail(404, "no such account");
         }
         useCode(r, login.trim(), code);
-        a.password = r.need("newPassword");
+        a.password = r.field("newPassword");
         return ok();
     }
 
@@ -159,10 +159,10 @@ final class AccountRoutes {
 
     private static Object changePassword(Req r) {
         Store.Account a = r.account();
-        if (!a.password.equals(r.need("oldPassword"))) {
+        if (!a.password.equals(r.field("oldPassword"))) {
             throw new Fail(401, "wrong password");
         }
-        a.password = r.need("newPassword");
+        a.password = r.field("newPassword");
         r.server.store.tokens.values().removeIf(a.id::equals);
         return ok();
     }

@@ -238,6 +238,7 @@ public final class CloudServer {
         final String region;
         final List<String> path = new ArrayList<>();
         final Map<String, String> params = new LinkedHashMap<>();
+        final Map<String, String> form = new LinkedHashMap<>();
         final byte[] body;
         final String contentType;
         final String token;
@@ -263,7 +264,8 @@ public final class CloudServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             contentType = type == null ? "" : type;
             if (contentType.startsWith("application/x-www-form-urlencoded")) {
-                parseQuery(new String(body, StandardCharsets.UTF_8), params);
+                parseQuery(new String(body, StandardCharsets.UTF_8), form);
+                params.putAll(form);
             }
             token = ex.getRequestHeaders().getFirst("token");
             host = ex.getRequestHeaders().getFirst("Host");
@@ -277,6 +279,15 @@ public final class CloudServer {
             String value = params.get(name);
             if (value == null || value.isEmpty()) {
                 throw new Fail(400, "missing parameter " + name);
+            }
+            return value;
+        }
+
+        /** A form field of the body only, as the real API takes passwords; 400 when it isn't there. */
+        String field(String name) {
+            String value = form.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new Fail(400, "missing form field " + name);
             }
             return value;
         }

@@ -21,23 +21,28 @@ public interface UserApi {
     rx.Observable<Object> sendEmailCode(@Query("client_id") String clientId, @Query("email") String email);
 
     @POST("v1/user/resetPasswordByEmailCode")
-    rx.Observable<Object> resetPasswordByEmail(@Query("client_id") String clientId, @Query("email") String email, @Query("newPassword") String password, @Query("code") String code);
+    @FormUrlEncoded
+    rx.Observable<Object> resetPasswordByEmail(@Query("client_id") String clientId, @Query("email") String email, @Field("newPassword") String password, @Query("code") String code);
 
     @POST("v1/user/sendVerifyCode")
     @FormUrlEncoded
     rx.Observable<Object> sendVerifyCode(@Query("client_id") String clientId, @Field("phone") String phone, @Field("creTime") String time, @Field("sign") String sign);
 
     @POST("v1/user/resetPasswordByPhone")
-    rx.Observable<Object> resetPasswordByPhone(@Query("client_id") String clientId, @Query("phone") String phone, @Query("newPassword") String password, @Query("authcode") String authcode);
+    @FormUrlEncoded
+    rx.Observable<Object> resetPasswordByPhone(@Query("client_id") String clientId, @Query("phone") String phone, @Field("newPassword") String password, @Query("authcode") String authcode);
 
     @POST("v1/user/registerByPhone")
-    rx.Observable<SUserRegisterRSO> registerByPhone(@Query("client_id") String clientId, @Query("classifyName") String classifyName, @Query("password") String password, @Query("phone") String phone, @Query("name") String name, @Query("authcode") String authcode);
+    @FormUrlEncoded
+    rx.Observable<SUserRegisterRSO> registerByPhone(@Query("client_id") String clientId, @Query("classifyName") String classifyName, @Field("password") String password, @Query("phone") String phone, @Query("name") String name, @Query("authcode") String authcode);
 
     @POST("v1/user/registerByEmailCode")
-    rx.Observable<SUserRegisterRSO> registerByEmail(@Query("client_id") String clientId, @Query("email") String email, @Query("password") String password, @Query("code") String code);
+    @FormUrlEncoded
+    rx.Observable<SUserRegisterRSO> registerByEmail(@Query("client_id") String clientId, @Query("email") String email, @Field("password") String password, @Query("code") String code);
 
     @POST("v1/user/loginCheck")
-    rx.Observable<SUserLoginRSO> login(@Query("client_id") String clientId, @Query("account") String account, @Query("password") String password);
+    @FormUrlEncoded
+    rx.Observable<SUserLoginRSO> login(@Query("client_id") String clientId, @Query("account") String account, @Field("password") String password);
 
     @GET("v1/user/logout")
     rx.Observable<Object> logout();
@@ -50,7 +55,8 @@ public interface UserApi {
     rx.Observable<SUserInfo> getUserInfo();
 
     @POST("v1/user/updatePasswordCheck")
-    rx.Observable<Object> updatePassword(@Query("oldPassword") String password, @Query("newPassword") String newPassword);
+    @FormUrlEncoded
+    rx.Observable<Object> updatePassword(@Field("oldPassword") String password, @Field("newPassword") String newPassword);
 
     @POST("v1/facebookAuth/registerOrLoginByToken")
     @FormUrlEncoded

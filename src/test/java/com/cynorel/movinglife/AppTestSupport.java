@@ -101,8 +101,8 @@ public final class AppTestSupport {
         String base = cloud().regionUrl(foreign);
         cloudCall(base + "v1/user/sendEmailCode?email=" + enc(email), "GET", null);
         String hash = Md5Signer.sign(Base64Encoder.encode(password.getBytes()));
-        String reply = cloudCall(base + "v1/user/registerByEmailCode?email=" + enc(email) + "&password=" + enc(hash)
-                + "&code=" + cloud().verificationCode(email), "POST", null);
+        String reply = cloudCall(base + "v1/user/registerByEmailCode?email=" + enc(email)
+                + "&code=" + cloud().verificationCode(email), "POST", null, "password=" + enc(hash));
         String token = reply.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
         cloudCall(base + "v1/user/updateUser?name=Ann&sex=1&birthday=1990-05-20&height=170&weight=60.00&activity=2", "POST", token);
         return token;
@@ -114,11 +114,21 @@ public final class AppTestSupport {
 
     /** Calls the cloud replacement as a client would (url from cloud().regionUrl); an error answer throws with its status. */
     public static String cloudCall(String url, String method, String token) {
+        return cloudCall(url, method, token, null);
+    }
+
+    /** cloudCall with a form body (passwords go in the body, as the app sends them); null sends none. */
+    public static String cloudCall(String url, String method, String token, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
             c.setRequestMethod(method);
             if (token != null) {
                 c.setRequestProperty("token", token);
+            }
+            if (form != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
             }
             if (c.getResponseCode() != 200) {
                 throw new IllegalStateException(url + " -> " + c.getResponseCode());

@@ -30,7 +30,7 @@ public class ChangePassWordActivityTest {
         ((EditText) change.findViewById(R.id.et_re_new)).setText("longer123");
         assertEquals(MainActivity.class.getName(), AppTestSupport.clickForNext(change.findViewById(R.id.tv_save)));
         assertNull(UserManager.getInstance().getUserCacheHelper().getCurrentUser());
-        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/loginCheck?account=ivy@example.com&password="
-                + Md5Signer.sign(Base64Encoder.encode("longer123".getBytes())), "POST", null);
+        AppTestSupport.cloudCall(AppTestSupport.cloud().regionUrl(true) + "v1/user/loginCheck?account=ivy@example.com", "POST", null,
+                "password=" + Md5Signer.sign(Base64Encoder.encode("longer123".getBytes())));
     }
 }

@@ -32,8 +32,8 @@ public class DeleteAccountActivityTest {
         assertEquals(LoginActivity.class.getName(),
                 AppTestSupport.clickForNext(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message_positive)));
         assertNull(UserManager.getInstance().getUserCacheHelper().getCurrentUser());
-        String login = AppTestSupport.cloud().regionUrl(true) + "v1/user/loginCheck?account=jon@example.com&password="
-                + Md5Signer.sign(Base64Encoder.encode("secret1".getBytes()));
-        assertThrows(IllegalStateException.class, () -> AppTestSupport.cloudCall(login, "POST", null));
+        String login = AppTestSupport.cloud().regionUrl(true) + "v1/user/loginCheck?account=jon@example.com";
+        String password = "password=" + Md5Signer.sign(Base64Encoder.encode("secret1".getBytes()));
+        assertThrows(IllegalStateException.class, () -> AppTestSupport.cloudCall(login, "POST", null, password));
     }
 }
