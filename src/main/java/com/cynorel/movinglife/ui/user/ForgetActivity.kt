@@ -79,7 +79,7 @@ class ForgetActivity : BaseActivity() {
             // succeeds or fails.
             showDialog()
 
-            UserManager.getInstance().userCacheHelper.registerAccount(
+            UserManager.getInstance().userCacheHelper.resetPassword(
                 userName, newPass, code, ResetPasswordCallback(this)
             )
         }
