@@ -287,7 +287,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
 
         refreshConnectState()
 
-        val color = getResourceDimension(R.color.backgroundColor)
+        val color = getResourceDimension(R.dimen.circlesize)
 
         (parentFragment as BaseFragment).rootView.findViewById<LinearLayout>(R.id.dashboard_layout_02).setBackgroundColor(color)
 
@@ -354,7 +354,7 @@ class ScaleFourDashboardFragment : BaseFragment() {
         showFirstUseTip()
         rootView.findViewById<MovingScaleView>(R.id.scaleView).resetRangeTips()
         rootView.findViewById<MovingScaleView>(R.id.scaleView).refresh()
-        val color = getResourceDimension(R.color.backgroundColor)
+        val color = getResourceDimension(R.dimen.circlesize)
         baseActivity.setImmersiveBar(false)
         baseActivity.setStatusBarColor(color)
         DashboardGuide.showGuideDialog(baseActivity)
