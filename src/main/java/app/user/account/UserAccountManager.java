@@ -306,7 +306,7 @@ public class UserAccountManager {
      * @param newPassword 忘记密码后的重设密码
      * @param vCode       验证码
      */
-    public void resetPassword(String account, String newPassword, String vCode, ResultCallback callback) {
+    public void registerAccount(String account, String newPassword, String vCode, ResultCallback callback) {
         if (StringUtils.isEmail(account)) {
             apiClient.resetPasswordByEmail(appId, account
                     , Md5Signer.sign(Base64Encoder.encode(newPassword.getBytes())), vCode)

@@ -79,7 +79,7 @@ class ForgetActivity : BaseActivity() {
             // succeeds or fails.
             showDialog()
 
-            UserManager.getInstance().userCacheHelper.resetPassword(
+            UserManager.getInstance().userCacheHelper.registerAccount(
                 userName, newPass, code, ResetPasswordCallback(this)
             )
         }
