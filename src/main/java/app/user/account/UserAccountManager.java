@@ -108,7 +108,7 @@ public class UserAccountManager {
         userDbManager.saveUserInfo(cache);
     }
 
-    public void deleteAccount(final ResultCallback callback) {
+    public void refreshSession(final ResultCallback callback) {
         SUserInfo currentUser = getCurrentUser();
         if (currentUser == null) {
             callback.onFail(-1, "login user null");

@@ -70,7 +70,7 @@ class DeleteAccountActivity : BaseActivity() {
                     dialog.dismiss()
                     activity.showDialog()
                     val mUserHelper = UserManager.getInstance().userCacheHelper
-                    mUserHelper.deleteAccount(object : ResultCallback {
+                    mUserHelper.refreshSession(object : ResultCallback {
                         override fun onSuccess(result: Any?) {
                             Log.e("TAG", "onSuccess: " + result)
                             activity.dismissDialog()
