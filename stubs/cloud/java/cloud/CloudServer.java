@@ -283,7 +283,7 @@ public final class CloudServer {
             return value;
         }
 
-        /** A form field of the body only, as the real API takes passwords; 400 when it isn't there. */
+        /** A form field of the body only (passwords are read so); 400 when it isn't there. */
         String field(String name) {
             String value = form.get(name);
             if (value == null || value.isEmpty()) {

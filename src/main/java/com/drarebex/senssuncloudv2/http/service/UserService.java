@@ -35,26 +35,32 @@ import rx.Observable;
  */
 public interface UserService {
 
+    @FormUrlEncoded
     @POST(APIConstant.loginUrl)
-    Observable<Object> loginUrl(@QueryMap Map<String, String> map);
+    Observable<Object> loginUrl(@FieldMap Map<String, String> map);
 
     @GET(APIConstant.loginOutUrl)
     Observable<Object> loginOutUrl();
 
+    @FormUrlEncoded
     @POST(APIConstant.registerUrl)
-    Observable<Object> registerUrl(@QueryMap Map<String, String> map);
+    Observable<Object> registerUrl(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST(APIConstant.registerByPhone)
-    Observable<Object> registerByPhone(@QueryMap Map<String, String> map);
+    Observable<Object> registerByPhone(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST(APIConstant.registerByEmailUrl)
-    Observable<Object> registerByEmailUrl(@QueryMap Map<String, String> map);
+    Observable<Object> registerByEmailUrl(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST(APIConstant.resetPasswordByPhone)
-    Observable<Object> resetPasswordByPhone(@QueryMap Map<String, String> map);
+    Observable<Object> resetPasswordByPhone(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST(APIConstant.resetPasswordByEmailCodeUrl)
-    Observable<Object> resetPasswordByEmailCodeUrl(@QueryMap Map<String, String> map);
+    Observable<Object> resetPasswordByEmailCodeUrl(@FieldMap Map<String, String> map);
 
     @GET(APIConstant.sendEmailCodeUrl)
     Observable<Object> sendEmailCodeUrl(@Query("email") String email);
@@ -66,8 +72,9 @@ public interface UserService {
     @POST(APIConstant.getCheckExist)
     Observable<Object> getCheckExist(@QueryMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST(APIConstant.updatePasswordUrl)
-    Observable<Object> updatePasswordUrl(@QueryMap Map<String, String> map);
+    Observable<Object> updatePasswordUrl(@FieldMap Map<String, String> map);
 
     @GET(APIConstant.checkWXBind)
     Observable<Object> checkPhoneIsBind(@Query("phone") String phone, @Query("type") String type);
