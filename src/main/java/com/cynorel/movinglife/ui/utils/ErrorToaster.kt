@@ -93,8 +93,7 @@ object ErrorToaster {
             }
             610->{
                 // Code 610 shows one of two texts depending on isOverseas. The ids are plain
-                // numbers rather than R.string references, so the build does not keep them in step
-                // with the resources.
+                // numbers rather than R.string references; public.xml keeps them on those texts.
                 val resId = if(UserHelper.isOverseas()){
                     2131886156
                 } else {
