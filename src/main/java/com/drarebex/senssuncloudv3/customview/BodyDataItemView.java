@@ -198,6 +198,7 @@ public class BodyDataItemView extends LinearLayout {
                 expandInfo.setText(R.string.bodyMassIndexDesc);
                 break;
             case FAT:
+            case FATWEIGHT:
                 UserVo user = MyApp.getCurrentUser(getContext());
                 if (user != null) {
 
@@ -224,9 +225,6 @@ public class BodyDataItemView extends LinearLayout {
                     String info = MessageFormat.format(getContext().getString(R.string.bodyFatDesc), "14-33%");
                     expandInfo.setText(info);
                 }
-                break;
-            case FATWEIGHT:
-                expandInfo.setText(R.string.bodyFatDesc);
                 break;
             case SUBFAT:
                 expandInfo.setText(R.string.bodySubcutaneousFatDesc);
