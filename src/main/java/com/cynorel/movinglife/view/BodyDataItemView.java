@@ -226,6 +226,7 @@ public class BodyDataItemView extends LinearLayout {
             // value leaves expandInfo as it was.
             case FAT:
             case FAT5:
+            case FATWEIGHT:
                 String tip = "14-33%";
                 if (userInfo != null) {
                     int age = UserHelper.getAge(userInfo.getBirthday());
@@ -248,10 +249,6 @@ public class BodyDataItemView extends LinearLayout {
                     expandInfo.setText(MessageFormat.format(getString(2131886264),
                                                             tip));
                 }
-                break;
-            case FATWEIGHT:
-                // Same resource as FAT but not formatted, so any {0} in it is shown as written.
-                expandInfo.setText(getString(2131886264));
                 break;
             case SUBFAT:
             case SUBFATWEIGHT:
