@@ -65,10 +65,13 @@ public class SharePopupWindow extends BasePopupWindow {
         };
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
         recyclerView.setAdapter(adapter);
-        // Grid order follows the order PackageManager returns, which also decides which app sits
-        // at position 0.
+        // Position 0 is the album entry; the apps follow it in the order PackageManager returns.
         List<ResolveInfo> list = getShareApps(getContext());
         List<AppInfo> infos = new ArrayList<>();
+        AppInfo album = new AppInfo();
+        album.setLogo(getContext().getDrawable(android.R.drawable.ic_menu_gallery));
+        album.setName(getContext().getString(R.string.common_save));
+        infos.add(album);
         for (ResolveInfo info : list) {
             AppInfo appInfo = new AppInfo();
             appInfo.setLogo(info.loadIcon(packageManager));
@@ -86,7 +89,7 @@ public class SharePopupWindow extends BasePopupWindow {
         // starts.
         adapter.setOnItemClickListener((adapter, view1, position) -> {
             dismiss();
-            // Position 0 saves the image to the album instead of launching that app.
+            // Position 0 is the album entry: it saves the image to the album.
             if(position == 0){
                 addBitmapToAlbum();
                 return;
