@@ -22,6 +22,7 @@ import com.drarebex.senssuncloudv2.http.service.WifiService;
 import com.drarebex.senssuncloudv2.service.BroadCast;
 import com.drarebex.senssuncloudv2.service.wifiScale.UnClaimData;
 import com.drarebex.senssuncloudv3.activity.common.GlobalV3;
+import com.drarebex.senssuncloudv3.bean.CountWeightV2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -72,8 +73,8 @@ public class UnclaimActivity extends MyActivity {
     @Override
     protected void initView() {
 
-        // Picks the label added after each raw value: 1 is lb, 2 is st, 3 is jin and anything else
-        // is kg. The value itself is never converted.
+        // Picks the label added after each value: 1 is lb, 2 is st, 3 is jin and anything else is
+        // kg. weightText converts the kg value to it.
         switch (GlobalV3.sysUnit) {
             case 1:
                 unit_Str = getString(com.cynorel.movinglife.R.string.unit_lb);
@@ -89,6 +90,21 @@ public class UnclaimActivity extends MyActivity {
                 break;
         }
 
+    }
+
+    /** The kg value in the system unit with its label; stones show as st plus the remaining lb. */
+    private String weightText(String value) {
+        CountWeightV2 weight = new CountWeightV2(value, "KG", null);
+        switch (GlobalV3.sysUnit) {
+            case 1:
+                return weight.getLbWeight() + " " + unit_Str;
+            case 2:
+                return weight.getStWeight() + " " + unit_Str + " " + weight.getStlbWeight() + " " + getString(R.string.unit_lb);
+            case 3:
+                return weight.getJinWeight() + " " + unit_Str;
+            default:
+                return value + " " + unit_Str;
+        }
     }
 
     @Override
@@ -166,7 +182,7 @@ public class UnclaimActivity extends MyActivity {
                 SimpleDateFormat dataFormat = new SimpleDateFormat("MM/dd HH:mm");
                 try {
                     helper.
-                            setText(R.id.tv_weight, item1.getValue() + " " + unit_Str).
+                            setText(R.id.tv_weight, weightText(item1.getValue())).
                             setText(R.id.tv_time, dataFormat.format(simpleDateFormat.parse(item1.getTimestamp())));
 
                 } catch (ParseException e) {
@@ -186,7 +202,7 @@ public class UnclaimActivity extends MyActivity {
                 SimpleDateFormat dataFormat = new SimpleDateFormat("MM/dd HH:mm");
                 try {
                     helper.
-                            setText(R.id.tv_weight, item1.getValue() + " " + unit_Str)
+                            setText(R.id.tv_weight, weightText(item1.getValue()))
                             .setText(R.id.tv_time, dataFormat.format(simpleDateFormat.parse(item1.getTimestamp())));
 
                 } catch (ParseException e) {
@@ -206,7 +222,7 @@ public class UnclaimActivity extends MyActivity {
                 String weight = unClaimData.getValue();
                 new MessageDialog.Builder(UnclaimActivity.this)
                         .setTitle("我的体重？")
-                        .setMessage(weight + " " + unit_Str)
+                        .setMessage(weightText(weight))
                         .setConfirm("确定")
                         .setCancel("取消")
                         .setListener(new MessageDialog.OnListener() {
