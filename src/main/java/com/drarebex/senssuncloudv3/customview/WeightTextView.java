@@ -46,8 +46,7 @@ public class WeightTextView extends View {
     boolean isWeight = true;
 
     public WeightTextView(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public WeightTextView(Context context, @Nullable AttributeSet attrs) {
