@@ -66,7 +66,7 @@ public class AvailabilityBase {
 
         str = stringBuilder.toString();
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri.Builder appendQueryParameter = Uri.parse("market://details").buildUpon().appendQueryParameter("", "com.google.android.gms");
+        Uri.Builder appendQueryParameter = Uri.parse("market://details").buildUpon().appendQueryParameter("id", "com.google.android.gms");
         if (!TextUtils.isEmpty(str)) {
           appendQueryParameter.appendQueryParameter("pcampaignid", str);
         }
