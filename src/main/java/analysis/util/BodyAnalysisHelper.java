@@ -587,7 +587,9 @@ public abstract class BodyAnalysisHelper {
         float[] scoreRangeValue = {0, mStandard.bhMuscleStorageLevelListMin, mStandard.bhMuscleStorageLevelListStandard, mStandard.bhMuscleStorageLevelListMax, 10.0f};
         if (mScore < scoreRangeValue[1]) {
             index = 1;
-        } else if (mScore < scoreRangeValue[2] || mScore < scoreRangeValue[3]) {
+        } else if (mScore < scoreRangeValue[2]) {
+            index = 2;
+        } else if (mScore < scoreRangeValue[3]) {
             index = 3;
         } else {
             index = 4;
@@ -1222,7 +1224,7 @@ public abstract class BodyAnalysisHelper {
 
         float mStore = analysis.getMuscleStorageLevel();
         float[] storeRangeValue = {0, standard.bhMuscleStorageLevelListMin, standard.bhMuscleStorageLevelListStandard, standard.bhMuscleStorageLevelListMax, 10.0f};
-        // Unlike the eight-electrode version, this gives four states, each interval closed below
+        // As in the eight-electrode version, this gives four states, each interval closed below
         // and open above.
         if (mStore < storeRangeValue[1]) {
             index = 1;

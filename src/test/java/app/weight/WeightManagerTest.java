@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import analysis.util.BodyAnalysisHelper;
+import com.drarebex.weight.analysis.model.SWeightAnalysis;
+import com.drarebex.weight.analysis.model.SWeightAnalysisUser;
 import com.drarebex.weight.analysis.model.constant.SWeightAnalysisDeviceType;
 import com.drarebex.weight.db.model.SWeightSensor;
 import com.drarebex.weight.model.SWeightDownloadDataStateCfg;
@@ -107,5 +110,19 @@ public class WeightManagerTest {
         float[] bounds = eight.getBoneMuscleRange().getRangeValues();
         assertEquals(34.7f, bounds[1], 0.01f);
         assertEquals(48.5f, bounds[2], 0.01f);
+    }
+
+    /** A 282X eight-electrode scale rates a muscle storage level of 4, between Min 3 and Standard 5, as state 2. */
+    @Test
+    public void eightElectrodeMuscleStorageBelowStandardIsState2() {
+        SWeightAnalysisUser user = new SWeightAnalysisUser();
+        user.setMale(true);
+        user.setAge(30);
+        user.setHeight(170);
+        SWeightAnalysis analysis = new SWeightAnalysis();
+        analysis.setWeight(65f);
+        analysis.setMuscleStorageLevel(4f);
+        BodyAnalysisHelper.fillEightElectrodeRanges(user, analysis, SWeightAnalysisDeviceType.WEIGHT_ANALYSIS_SCALE_EIGHT_282X_INBODY_2);
+        assertEquals(2, analysis.getMuscleStorageLevelRange().getState());
     }
 }
