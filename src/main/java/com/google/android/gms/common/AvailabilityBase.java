@@ -109,7 +109,7 @@ public class AvailabilityBase {
 
   public int getErrorCode(Context context, int i) {
     i = AvailabilityUtil.checkErrorCode(context, i);
-    if (AvailabilityUtil.isUserRecoverable(context, i)) {
+    if (i == 1 && isPackageInstalled(context, "com.google.android.gms")) {
       return 18;
     }
     return i;
