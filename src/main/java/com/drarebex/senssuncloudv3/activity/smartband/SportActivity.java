@@ -311,8 +311,7 @@ public class SportActivity extends MyActivity {
                         break;
                     case 0:
                         // The merge and database writes run on a plain thread rather than the UI
-                        // thread. The CurveView call at the end reaches the views only through
-                        // SetValueViewHandler.
+                        // thread. The CurveView call at the end is posted back to the UI thread.
                         new Thread() {
                             @Override
                             public void run() {
@@ -466,7 +465,7 @@ public class SportActivity extends MyActivity {
                                 // Read back from the database so the chart shows the merged values
                                 // rather than the raw download.
                                 List<ScaleRecord> scaleRecords = ScaleRecordRepository.getScaleRecordForSignDateBetween(SportActivity.this, beginTime.getTime(), endTime.getTime(), "071", 21, false);
-                                CurveView(scaleRecords);
+                                runOnUiThread(() -> CurveView(scaleRecords));
 
                                 dialog.dismiss();
                             }
@@ -485,8 +484,7 @@ public class SportActivity extends MyActivity {
 
     /**
      * Built without a Looper argument while the activity is being constructed, so this handler
-     * runs on the main thread. That is what lets CurveView, called from the download thread,
-     * update the text views.
+     * runs on the main thread and may update the text views.
      */
     private Handler SetValueViewHandler = new Handler() {
         @Override
