@@ -174,6 +174,11 @@ public class MetricalData implements Serializable {
         this.weightDivision = weightDivision;
         this.heartRate = heartRate;
         this.DeviceId = DeviceId;
+        this.z12 = z12;
+        this.z13 = z13;
+        this.z14 = z14;
+        this.z23 = z23;
+        this.z24 = z24;
         // Missing impedance and weight default to "0" so the later Float.valueOf calls do not
         // fail.
         this.ZuKang = Impedance != null ? Impedance : "0";
@@ -184,8 +189,8 @@ public class MetricalData implements Serializable {
         // so it is kept; vs computed 23.2 the result is "23.2". Fat is never null after this line.
         this.Fat = checkDeviation(BodyFat, CountMetricalData.CountFat(DeviceId, ZuKang, this.WeightKG, mUserVo) * 10) ? BodyFat : String.format(Locale.CHINA, "%.1f", CountMetricalData.CountFat(DeviceId, ZuKang, this.WeightKG, mUserVo));
         LOG.e("Fat", ":" + this.Fat);
-        // A Fat of 0 also ends here, because this test runs before the zero check below.
-        if (new BigDecimal(Fat).floatValue() <= 4) {
+        // A Fat of 0 is left to the zero check below.
+        if (new BigDecimal(Fat).floatValue() != 0 && new BigDecimal(Fat).floatValue() <= 4) {
             AbnormalPro4(mUserVo);
             return;
         }
