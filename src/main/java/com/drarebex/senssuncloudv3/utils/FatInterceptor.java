@@ -110,15 +110,15 @@ public class FatInterceptor {
      */
     private float testFat(@NonNull MetricalData curr, @NonNull ScaleRecord last) {
         // Moves a fifth of the way from the last fat toward the current one, rounded to one
-        // decimal. For example, last 20.0 and current 25.0 give 21.0. A parse failure returns 0f,
-        // which process() stores as the new fat.
+        // decimal. For example, last 20.0 and current 25.0 give 21.0. A parse failure returns NaN,
+        // and process() then keeps the current data as measured.
         float currF, lastF;
         try {
             currF = Float.valueOf(curr.getFat());
             lastF = Float.valueOf(RecordControl.getValue(last, "03"));
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            return 0f;
+            return Float.NaN;
         }
         //保留一位小数
         return Math.round(((currF - lastF) / 5 + lastF) * 10) / 10f;
@@ -163,7 +163,7 @@ public class FatInterceptor {
                 } else {
                     //生成新体脂
                     float fat = testFat(currMetricalData, lastRecord);
-                    endMetricalData = currMetricalData.getNewMetricalData(fat, userVo);
+                    endMetricalData = Float.isNaN(fat) ? currMetricalData : currMetricalData.getNewMetricalData(fat, userVo);
                     result = END_NEW_FAT;
                 }
             } else {
