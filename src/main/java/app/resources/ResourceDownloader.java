@@ -119,6 +119,7 @@ public class ResourceDownloader {
     public class DownloadTask extends AsyncTask<Response<ResponseBody>, SResourcesDownloadRSO, Boolean> {
         public String dir;
         public RequestCallback callback;
+        public String error;
 
         public DownloadTask(String dir, RequestCallback callback) {
             this.dir = dir;
@@ -148,8 +149,8 @@ public class ResourceDownloader {
                 Log.e("TAG", "onResponse: " + fileName + "," + headers.get("Transfer-Encoding"));
                 String filePath = dir + File.separator + fileName;
                 byte[] fileReader = new byte[1024];
-                // The path is set before writing, so it is reported even when the copy stops part
-                // way.
+                // The path is set before writing; a copy that stops part way is reported through
+                // onFail instead.
                 result.setFilePath(filePath);
                 fileOutputStream = new FileOutputStream(filePath);
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
@@ -164,6 +165,7 @@ public class ResourceDownloader {
                 fileOutputStream.flush();
             } catch (Exception e) {
                 e.printStackTrace();
+                error = e.toString();
             } finally {
                 if (fileOutputStream != null) {
                     try {
@@ -194,7 +196,11 @@ public class ResourceDownloader {
         @Override
         public void onProgressUpdate(SResourcesDownloadRSO[] values) {
             super.onProgressUpdate(values);
-            // Success is reported whether or not the copy completed.
+            // Success is reported only when the copy completed.
+            if (error != null) {
+                callback.onFail(-1, error);
+                return;
+            }
             callback.onSuccess(values[0]);
         }
     }

@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -51,6 +54,28 @@ public class ResourceDownloaderTest {
             assertArrayEquals(Files.readAllBytes(pack), Files.readAllBytes(file.toPath()));
         } finally {
             given.stop();
+        }
+    }
+
+    /** A pack served without its Content-Disposition header is a failed download, not a saved pack. */
+    @Test
+    public void aPackWithoutItsNameIsAFailure() throws Exception {
+        Answer.startApp();
+        ResourceDownloader downloader = ResourceDownloader.getInstance();
+        HttpServer nameless = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        nameless.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 3);
+            ex.getResponseBody().write(new byte[] {1, 2, 3});
+            ex.close();
+        });
+        nameless.start();
+        try {
+            downloader.setBaseUrl("http://127.0.0.1:" + nameless.getAddress().getPort() + "/");
+            Answer saved = new Answer();
+            downloader.download("movinglife", "resource", Files.createTempDirectory("pack").toString(), saved);
+            assertEquals(-1, saved.failCode());
+        } finally {
+            nameless.stop(0);
         }
     }
 }
