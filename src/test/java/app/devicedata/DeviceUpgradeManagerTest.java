@@ -9,8 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+
+import app.upgrade.resource.DeviceResourceManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,5 +52,35 @@ public class DeviceUpgradeManagerTest {
         DeviceUpgradeManager.getInstance().checkNewVersion(scale, longer);
         assertEquals("1.0.3.1", ((SDeviceResourceVersionRSO) longer.get()).getVersion());
         assertTrue(DeviceUpgradeManager.getInstance().isNewVersionAvailable(scale));
+    }
+
+    /** A firmware download whose connection drops part way is a failed download, not a saved package. */
+    @Test
+    public void aDroppedDownloadIsAFailure() throws Exception {
+        Answer.logIn("ida@example.com");
+        SDevice scale = new SDevice();
+        scale.setId("SS00010318A1B2C3D4E5FD");
+        scale.setMac("A1:B2:C3:D4:E5:FD");
+        SDeviceResourceVersionRSO version = new SDeviceResourceVersionRSO();
+        version.setVersion("1.0.4");
+        version.setFileName("scale.zip");
+        HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        dropping.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, 10);
+            ex.getResponseBody().write(new byte[] {1, 2, 3});
+            ex.getResponseBody().flush();
+            ex.close();
+        });
+        dropping.start();
+        String cloudUrl = DeviceResourceManager.getInstance().getBaseUrl();
+        try {
+            DeviceResourceManager.getInstance().setBaseUrl("http://127.0.0.1:" + dropping.getAddress().getPort() + "/");
+            Answer saved = new Answer();
+            DeviceUpgradeManager.getInstance().downloadResource(scale, version, saved);
+            assertEquals(-1, saved.failCode());
+        } finally {
+            DeviceResourceManager.getInstance().setBaseUrl(cloudUrl);
+            dropping.stop(0);
+        }
     }
 }

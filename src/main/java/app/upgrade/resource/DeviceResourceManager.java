@@ -143,6 +143,7 @@ public class DeviceResourceManager {
         private String fileName;
         private String version;
         private ApiCallback callback;
+        private String error;
 
         public DownloadTask(String version, String dir, String fileName, ApiCallback callback) {
             this.version = version;
@@ -185,6 +186,7 @@ public class DeviceResourceManager {
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                this.error = e.toString();
             } finally {
                 if (fos != null) {
                     try {
@@ -208,6 +210,11 @@ public class DeviceResourceManager {
 
         protected void onDownloadProgress(SDeviceResourcesDownloadRSO... values) {
             super.onProgressUpdate(values);
+            // A failed or rejected download is reported as a failure, not as a file.
+            if (this.error != null) {
+                this.callback.onFail(-1, this.error);
+                return;
+            }
             this.callback.onSuccess(values[0]);
         }
 
