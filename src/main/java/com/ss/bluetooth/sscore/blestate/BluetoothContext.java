@@ -32,8 +32,8 @@ public abstract class BluetoothContext {
     // 重连状态控制 防止并发重连
     private final AtomicBoolean isReconnecting = new AtomicBoolean(false);
     /**
-     * Counts reconnects that have been started. It is reset to 0 by a reconnect callback or by
-     * resetReconnectState.
+     * Counts reconnects that have been started. It is reset to 0 by a successful reconnect
+     * callback or by resetReconnectState.
      */
     private final AtomicInteger reconnectAttempts = new AtomicInteger(0);
 
@@ -296,12 +296,14 @@ public abstract class BluetoothContext {
                 SdkPresenter.getInstance().connectWithoutOverTime(context.connectingXsId, new ICallback<SSdkCode>() {
                     @Override
                     public void onCall(SSdkCode sSdkCode) {
-                        // The result code is not checked. Any callback resets the counter,
-                        // registers the device and frees the reconnect flag.
+                        // Only SUCCESS resets the counter and registers the device. Any
+                        // callback frees the reconnect flag.
                         try {
-                            reconnectAttempts.set(0); // 重连成功后重置计数
-                            registerOperation(conedDevice);
-                            Log.i(TAG, "reconnect: 重连成功，设备已注册");
+                            if (sSdkCode == SSdkCode.SUCCESS) {
+                                reconnectAttempts.set(0); // 重连成功后重置计数
+                                registerOperation(conedDevice);
+                                Log.i(TAG, "reconnect: 重连成功，设备已注册");
+                            }
                         } catch (Exception e) {
                             Log.e(TAG, "reconnect: 注册操作失败: " + e.getMessage(), e);
                         } finally {
