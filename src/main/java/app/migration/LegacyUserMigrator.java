@@ -63,8 +63,8 @@ public final class LegacyUserMigrator implements ObservableOnSubscribe {
                     //user
                     List userList = userSession.getUserList();
                     List<SUserInfo> userIfos = new ArrayList<>();
-                    // A null user list throws here. The catch block then still marks the migration
-                    // done.
+                    // A null user list throws here. The catch block then reports the failure and
+                    // leaves the migration not done.
                     Iterator userIterator = userList.iterator();
 
                     while (userIterator.hasNext()) {
@@ -189,7 +189,7 @@ public final class LegacyUserMigrator implements ObservableOnSubscribe {
                     Log.e("TAG", "compatible: userInfos : " + userIfos);
                     Log.e("TAG", "compatible: userSettings : " + userSettings);
                     // Users and settings are written in two separate transactions. If the second
-                    // fails, the user rows stay, and the catch block still marks the migration
+                    // fails, the user rows stay, and the catch block leaves the migration not
                     // done.
                     userDatabase.getDaoSession().getSUserInfoDao().insertOrReplaceInTx(userIfos);
                     userDatabase.getDaoSession().getSUserSettingDao().insertOrReplaceInTx(userSettings);
@@ -198,10 +198,8 @@ public final class LegacyUserMigrator implements ObservableOnSubscribe {
                     this.callback.onSuccess(null);
                 }
             } catch (Exception e) {
-                // A failure still sets the flag, so the migration is not retried on the next
-                // start.
-                UserPrefs.instance.markOldDbCompatible();
-                this.callback.onSuccess(null);
+                // A failure leaves the flag unset, so the migration is retried on the next start.
+                this.callback.onFail(-1, e.toString());
                 e.printStackTrace();
             }
 
