@@ -113,7 +113,7 @@ public class DeviceDbManager {
 
     private static void syncCompatibleData(final CompletionCallback completionCallback, List<DeviceUserInfo> mDeviceUserInfoList, Boolean aBoolean) {
         // Once the flag is set, the conversion is skipped for good. Every exit below sets it,
-        // including failures.
+        // except a failure.
         if (AppPreferences.getInstance().isOldDbCompatible()) {
             //自动绑定兼容
             completionCallback.onSuccess();
@@ -203,10 +203,8 @@ public class DeviceDbManager {
             completionCallback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            // A failure is still marked done and reported as success, so the conversion is never
-            // retried.
-            AppPreferences.getInstance().setOldDbCompatible(true);
-            completionCallback.onSuccess();
+            // A failure is reported and not marked done, so the conversion is retried next time.
+            completionCallback.onFail(-1, e.toString());
         }
     }
 
