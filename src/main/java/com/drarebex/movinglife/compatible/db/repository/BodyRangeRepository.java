@@ -44,9 +44,9 @@ public class BodyRangeRepository {
     public static List<BodyRange> getAllBodyRanges(Context context, boolean dese) {
         QueryBuilder<BodyRange> qb;
         if (dese) {
-            qb = getBodyRangeDao(context).queryBuilder().orderAsc(BodyRangeDao.Properties.RecordDate);
-        } else {
             qb = getBodyRangeDao(context).queryBuilder().orderDesc(BodyRangeDao.Properties.RecordDate);
+        } else {
+            qb = getBodyRangeDao(context).queryBuilder().orderAsc(BodyRangeDao.Properties.RecordDate);
 
         }
         return qb.build().list();
