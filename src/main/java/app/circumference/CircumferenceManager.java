@@ -160,7 +160,7 @@ public class CircumferenceManager {
 
     public SCircumference getLatestCircumference() {
         if (user != null) {
-            return circumferenceDb.findEarliest(user.getUserId());
+            return circumferenceDb.findLatest(user.getUserId());
         } else {
             return null;
         }

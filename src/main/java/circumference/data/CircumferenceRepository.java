@@ -88,7 +88,7 @@ public class CircumferenceRepository {
         return getDaoSession().getSCircumferenceDao()
                 .queryBuilder()
                 .where(SCircumferenceDao.Properties.UserId.eq(userId))
-                .orderAsc(SCircumferenceDao.Properties.Timestamp)
+                .orderDesc(SCircumferenceDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
     }
@@ -97,7 +97,7 @@ public class CircumferenceRepository {
         return getDaoSession().getSCircumferenceDao()
                 .queryBuilder()
                 .where(SCircumferenceDao.Properties.UserId.eq(userId))
-                .orderDesc(SCircumferenceDao.Properties.Timestamp)
+                .orderAsc(SCircumferenceDao.Properties.Timestamp)
                 .limit(1)
                 .unique();
     }

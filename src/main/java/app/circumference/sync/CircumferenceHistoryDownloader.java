@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Downloads a device's history page by page in two passes. The first pass fetches after the record
- * from findEarliest, the second fetches before the record from findLatest. A persisted flag stops
+ * from findLatest, the second fetches before the record from findEarliest. A persisted flag stops
  * it once both passes come back empty.
  */
 public class CircumferenceHistoryDownloader {
@@ -76,14 +76,14 @@ public class CircumferenceHistoryDownloader {
             startTime = DateUtils.withYear(System.currentTimeMillis(), 2010);
             endTime = System.currentTimeMillis();
             if (fetchNewer) {
-                SCircumference newest = CircumferenceRepository.getInstance().findEarliest(deviceId);
+                SCircumference newest = CircumferenceRepository.getInstance().findLatest(deviceId);
                 if (newest != null) {
                     // Timestamps are milliseconds, as with currentTimeMillis. Starting one second
                     // past the stored record keeps it out of the window.
                     startTime = newest.getTimestamp() + 1000;
                 }
             } else {
-                SCircumference newest = CircumferenceRepository.getInstance().findLatest(deviceId);
+                SCircumference newest = CircumferenceRepository.getInstance().findEarliest(deviceId);
                 if (newest != null) {
                     endTime = newest.getTimestamp() - 1000;
                 }
