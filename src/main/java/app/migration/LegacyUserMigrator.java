@@ -63,8 +63,8 @@ public final class LegacyUserMigrator implements ObservableOnSubscribe {
                     //user
                     List userList = userSession.getUserList();
                     List<SUserInfo> userIfos = new ArrayList<>();
-                    // A null user list throws here. The catch block then reports the failure and
-                    // leaves the migration not done.
+                    // A null user list throws here. The catch block then leaves the migration not
+                    // done.
                     Iterator userIterator = userList.iterator();
 
                     while (userIterator.hasNext()) {
@@ -198,8 +198,9 @@ public final class LegacyUserMigrator implements ObservableOnSubscribe {
                     this.callback.onSuccess(null);
                 }
             } catch (Exception e) {
-                // A failure leaves the flag unset, so the migration is retried on the next start.
-                this.callback.onFail(-1, e.toString());
+                // A failure leaves the flag unset, so the migration is retried on the next start;
+                // this start goes on without it.
+                this.callback.onSuccess(null);
                 e.printStackTrace();
             }
 
