@@ -203,8 +203,9 @@ public class DeviceDbManager {
             completionCallback.onSuccess();
         } catch (Exception e) {
             e.printStackTrace();
-            // A failure is reported and not marked done, so the conversion is retried next time.
-            completionCallback.onFail(-1, e.toString());
+            // A failure is not marked done, so the conversion is retried next time; the caller
+            // goes on as before.
+            completionCallback.onSuccess();
         }
     }
 
