@@ -140,9 +140,10 @@ class PlanEditFatActivity : BaseActivity() {
             .setSelected(getMainApplication().getUserPlan()!!.fatTarget.toInt())
 
         // The tenths digit of the target picks the decimal wheel's index because that wheel starts
-        // at 0. For example, a target of 21.5 gives (21.5 % 1) * 10 = 5.
+        // at 0. For example, a target of 21.5 gives (21.5 % 1) * 10 = 5. It is rounded, since a
+        // float such as 21.3 holds 21.2999992 and would give 2.
         findViewById<PlanWheelPicker>(R.id.pickerFatDecimal)
-            .setSelected(((getMainApplication().getUserPlan()!!.fatTarget %1) * 10).toInt())
+            .setSelected(Math.round((getMainApplication().getUserPlan()!!.fatTarget %1) * 10))
     }
 
     private fun onSaveClick(view: View) {

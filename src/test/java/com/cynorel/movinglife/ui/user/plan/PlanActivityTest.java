@@ -103,6 +103,21 @@ public class PlanActivityTest {
         assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_3)).getSelected());
     }
 
+    /** The latest weighing's 21.3 % fat, the plan's first target fat, shows on the fat wheels as 21.3. */
+    @Test
+    public void targetFatShowsOnTheWheels() {
+        Weighing w = new Weighing("kim@example.com", "SS00010304A1B2C3D4E5F6");
+        w.measure(77.1f, 21.3f, 510);
+        w.home.findViewById(R.id.user).performClick();
+        PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).setSelected(70);
+        PlanEditFatActivity fat = AppTestSupport.clickAndLaunch(edit.findViewById(R.id.tv_edit_plan_weight_skip), PlanEditFatActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(21, ((PlanWheelPicker) fat.findViewById(R.id.pickerFatInt)).getSelected());
+        assertEquals(3, ((PlanWheelPicker) fat.findViewById(R.id.pickerFatDecimal)).getSelected());
+    }
+
     private static String header(SUserPlan plan, long startDaysAgo, long endDaysAhead) {
         plan.setStartTime(System.currentTimeMillis() - startDaysAgo * 86_400_000L);
         plan.setEndTime(System.currentTimeMillis() + endDaysAhead * 86_400_000L + 3_600_000L);
