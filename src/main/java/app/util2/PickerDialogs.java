@@ -191,7 +191,7 @@ public class PickerDialogs {
         // Weight unit: 0 = kg, 1 = lb, 2 = st
         switch (unitCfg.getWeightUnit()) {
             case 0:
-                picker1.setRange(0, 100);
+                picker1.setRange(0, 200);
                 tt1.setText(".");
                 picker2.setRange(0, 9);
                 picker3.setVisibility(View.GONE);
@@ -199,7 +199,7 @@ public class PickerDialogs {
                 tt3.setText(activity.getResourceText(R.string.common_weight_kg));
                 break;
             case 1:
-                picker1.setRange(0, 220);
+                picker1.setRange(0, 440);
                 tt1.setText(".");
                 picker2.setRange(0, 9);
                 picker3.setVisibility(View.GONE);
@@ -207,7 +207,7 @@ public class PickerDialogs {
                 tt3.setText(activity.getResourceText(R.string.common_weight_lb));
                 break;
             case 2:
-                picker1.setRange(0, 15);
+                picker1.setRange(0, 31);
                 tt1.setText(":");
                 // 0 to 13 whole pounds, since a stone is 14 pounds. picker3 holds the tenths.
                 picker2.setRange(0, 13);

@@ -153,7 +153,7 @@ class PlanEditActivity : BaseActivity() {
 
         when (unit.weightUnit) {
             2 -> {
-                pickerWeight1.setRange(0, 15)
+                pickerWeight1.setRange(0, 31)
                 findViewById<TextView>(R.id.tv_point1).text = ":"
                 // The pound wheel stops at 13 because a stone holds 14 pounds.
                 pickerWeight1_1.setRange(0, 13)
@@ -185,7 +185,7 @@ class PlanEditActivity : BaseActivity() {
 
             }
             0 -> {
-                pickerWeight1.setRange(0, 100)
+                pickerWeight1.setRange(0, 200)
                 findViewById<TextView>(R.id.tv_point1).text = "."
                 pickerWeight1_1.setRange(0, 9)
                 findViewById<TextView>(R.id.tv_point1_1).visibility = View.GONE
@@ -201,7 +201,7 @@ class PlanEditActivity : BaseActivity() {
                 }, 50)
             }
             1 -> {
-                pickerWeight1.setRange(0, 220)
+                pickerWeight1.setRange(0, 440)
                 findViewById<TextView>(R.id.tv_point1).text = "."
                 pickerWeight1_1.setRange(0, 9)
                 findViewById<TextView>(R.id.tv_point1_1).visibility = View.GONE

@@ -118,6 +118,18 @@ public class PlanActivityTest {
         assertEquals(3, ((PlanWheelPicker) fat.findViewById(R.id.pickerFatDecimal)).getSelected());
     }
 
+    /** A user weighing 120 kg finds the target wheels on 120.0, the latest weighing. */
+    @Test
+    public void targetAbove100KgShowsOnTheWheels() {
+        Weighing w = new Weighing("max@example.com", "SS00010304A1B2C3D4E5F6");
+        w.measure(120f, 30f, 510);
+        w.home.findViewById(R.id.user).performClick();
+        PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(120, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).getSelected());
+        assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_2)).getSelected());
+    }
+
     private static String header(SUserPlan plan, long startDaysAgo, long endDaysAhead) {
         plan.setStartTime(System.currentTimeMillis() - startDaysAgo * 86_400_000L);
         plan.setEndTime(System.currentTimeMillis() + endDaysAhead * 86_400_000L + 3_600_000L);
