@@ -32,8 +32,8 @@ class FatScaleEightGuideFragment : BaseFragment {
     constructor() : super()
 
     /**
-     * The device lives only in this field, not in fragment arguments. A fragment rebuilt by the
-     * platform through the no-arg constructor has a null device, and initView then returns early.
+     * newInstance also keeps the device in the fragment arguments. A fragment rebuilt by the
+     * platform through the no-arg constructor takes it back from there in initView.
      */
     constructor(device: SDevice) : super() {
         this.device = device
@@ -52,6 +52,7 @@ class FatScaleEightGuideFragment : BaseFragment {
     override fun initView(view: View) {
         // Without a device nothing is bound: no guide load, no click listener, no gendered image.
         // The texts keep their layout defaults.
+        if (device == null) device = arguments?.getParcelable(DeviceGuideActivity.KEY_DEVICE_FLAG)
         if (device == null) {
             return
         }
@@ -130,11 +131,13 @@ class FatScaleEightGuideFragment : BaseFragment {
 
     companion object {
         /**
-         * The device is passed straight to the constructor, not through a Bundle, so it is not
-         * restored if the platform rebuilds the fragment.
+         * The device goes to the constructor and into the arguments Bundle, so it is restored if
+         * the platform rebuilds the fragment.
          */
         fun newInstance(device: SDevice): FatScaleEightGuideFragment {
-            return FatScaleEightGuideFragment(device)
+            val fragment = FatScaleEightGuideFragment(device)
+            fragment.arguments = Bundle().apply { putParcelable(DeviceGuideActivity.KEY_DEVICE_FLAG, device) }
+            return fragment
         }
     }
 }

@@ -15,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.db.DeviceDbManager;
 import app.user2.UserManager;
@@ -22,6 +26,7 @@ import app.weight.Weighing;
 import device.ScaleStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,5 +60,23 @@ public class DeviceGuideActivityTest {
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             assertNotEquals(WeightUnusualActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }
+    }
+
+    /**
+     * After the platform rebuilds the eight-electrode guide (rotation), a back press still leaves
+     * a guide whose picture opens the guide video.
+     */
+    @Test
+    public void eightElectrodeGuideKeepsItsDeviceWhenRebuilt() {
+        Weighing w = new Weighing("ivy@example.com", "SS00010327A1B2C3D4E5F8");
+        w.measure(71.4f, 22.5f, 510);
+        AppTestSupport.waitUntil(() -> w.home.findViewById(R.id.tv_time_details) != null, 10000);
+        ActivityController<DeviceGuideActivity> guide = AppTestSupport.launch(AppTestSupport.clickForIntent(w.home.findViewById(R.id.tv_time_details)));
+        guide.recreate();
+        guide.get().onBackPressedSupport();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertFalse(guide.get().isFinishing());
+        assertTrue(guide.get().getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.fatscale8_img).hasOnClickListeners());
     }
 }
