@@ -95,9 +95,7 @@ public class PlanActivityTest {
         Answer saved = new Answer();
         UserManager.getInstance().getNetworkApi().saveUnitCfg(w.user, cfg, saved);
         saved.get();
-        w.home.findViewById(R.id.user).performClick();
-        PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PlanEditActivity edit = openPlanEdit(w);
         assertEquals(12, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).getSelected());
         assertEquals(2, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_2)).getSelected());
         assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_3)).getSelected());
@@ -108,9 +106,7 @@ public class PlanActivityTest {
     public void targetFatShowsOnTheWheels() {
         Weighing w = new Weighing("kim@example.com", "SS00010304A1B2C3D4E5F6");
         w.measure(77.1f, 21.3f, 510);
-        w.home.findViewById(R.id.user).performClick();
-        PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        PlanEditActivity edit = openPlanEdit(w);
         ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).setSelected(70);
         PlanEditFatActivity fat = AppTestSupport.clickAndLaunch(edit.findViewById(R.id.tv_edit_plan_weight_skip), PlanEditFatActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -123,11 +119,17 @@ public class PlanActivityTest {
     public void targetAbove100KgShowsOnTheWheels() {
         Weighing w = new Weighing("max@example.com", "SS00010304A1B2C3D4E5F6");
         w.measure(120f, 30f, 510);
+        PlanEditActivity edit = openPlanEdit(w);
+        assertEquals(120, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).getSelected());
+        assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_2)).getSelected());
+    }
+
+    /** Opens the plan editor from the home screen's user page, as a user taps it. */
+    private static PlanEditActivity openPlanEdit(Weighing w) {
         w.home.findViewById(R.id.user).performClick();
         PlanEditActivity edit = AppTestSupport.clickAndLaunch(w.home.findViewById(R.id.ll_plan), PlanEditActivity.class);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals(120, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_1)).getSelected());
-        assertEquals(0, ((PlanWheelPicker) edit.findViewById(R.id.wheel_edit_weight_2)).getSelected());
+        return edit;
     }
 
     private static String header(SUserPlan plan, long startDaysAgo, long endDaysAhead) {
