@@ -161,7 +161,7 @@ class FeedBackActivity : BaseActivity(), OnPermissionCallback {
         updateImages()
 
         /*提交反馈*/
-        val padding = getResourceDimension(R.dimen.margin_large)
+        val padding = resources.getDimensionPixelSize(R.dimen.margin_large)
         findViewById<TextView>(R.id.tvSubmit).setOnClickListener{
             val tvRecordType = findViewById<TextView>(R.id.tvRecordType)
             if (TextUtils.isEmpty(tvRecordType.text.toString())) {

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.cynorel.movinglife.Answer;
@@ -85,6 +87,20 @@ public class FeedBackActivityTest {
 
         FeedBackActivity again = AppTestSupport.clickAndLaunch(settings.findViewById(R.id.ll_version_cloud), FeedBackActivity.class);
         AppTestSupport.clickAndLaunch(((com.hjq.bar.TitleBar) again.findViewById(R.id.tb_title)).getRightView(), FeedBackHistoryActivity.class);
+    }
+
+    /** The warning for a missing type is a bar whose text is inset by margin_large on each side, so it can be read. */
+    @Test
+    public void missingTypeWarningIsInsetByTheMargin() {
+        SettingActivity settings = openSettings("fir@example.com");
+        FeedBackActivity feedback = AppTestSupport.clickAndLaunch(settings.findViewById(R.id.ll_version_cloud), FeedBackActivity.class);
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        ViewGroup content = feedback.findViewById(android.R.id.content);
+        ViewGroup bar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(feedback.getResourceText(R.string.user_feekback_error_type_hint), ((TextView) bar.getChildAt(0)).getText().toString());
+        int margin = feedback.getResources().getDimensionPixelSize(R.dimen.margin_large);
+        assertEquals(margin, bar.getPaddingLeft());
+        assertEquals(margin, bar.getPaddingTop());
     }
 
     /** Nothing is sent without a type, without a text, or with a malformed e-mail; the mended form is. */
